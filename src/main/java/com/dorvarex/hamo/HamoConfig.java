@@ -1,0 +1,11 @@
+package com.dorvarex.hamo;
+
+/**
+ * Neither this class nor its nested entry type declares any members.
+ */
+public final class HamoConfig {
+
+    public static final class HamoConfigEntry {
+
+    }
+}

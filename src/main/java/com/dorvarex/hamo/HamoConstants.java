@@ -1,0 +1,9 @@
+package com.dorvarex.hamo;
+
+/**
+ * Declares no members yet, so nothing here can be referenced.
+ */
+@SuppressWarnings("PMD")
+public final class HamoConstants {
+
+}

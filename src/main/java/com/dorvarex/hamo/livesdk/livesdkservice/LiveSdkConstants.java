@@ -1,0 +1,7 @@
+package com.dorvarex.hamo.livesdk.livesdkservice;
+
+/**
+ * Declares no members.
+ */
+public class LiveSdkConstants {
+}

@@ -1,0 +1,7 @@
+package com.dorvarex.hamo.livingroom_sdk;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.fentezo.hagotv.common.component.api
+
+import android.arch.lifecycle.i
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
+import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
+
+/**
+ * 听众列表
+ */
+interface IAuditoriumApi : IComponentApiCommon {
+
+    /**
+     * 听众列表数据
+     */
+    fun getAuditoriumData(): i<List<UserInfo>>
+
+}

@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.common.component.api.impl
+
+private val INVALID_VALUE = -2
+/**
+ * Differs from the -1L that LiveRankImpl posts when a contribution request fails.
+ */
+fun getInvalidValue() = INVALID_VALUE

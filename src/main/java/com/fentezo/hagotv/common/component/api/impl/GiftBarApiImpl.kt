@@ -1,0 +1,50 @@
+package com.fentezo.hagotv.common.component.api.impl
+
+import android.arch.lifecycle.i
+import com.fentezo.hagotv.common.component.api.IGiftBarApi
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
+
+/**
+ * Holds gift bar display state for one component. apiData is lateinit, so reading it before init
+ * throws UninitializedPropertyAccessException.
+ */
+class GiftBarApiImpl : IGiftBarApi{
+    private val TAG = "AuditoriumApiImpl"
+    private val isShowLiveData = i<Boolean>()
+    private val showGiftBarUidLiveData = i<Long>()
+    private val isInitingLiveData = i<Boolean>()
+
+    override fun init(data: IComponentApiData) {
+        // Sets the initing flag before apiData is stored.
+        isInitingLiveData.value = true
+        apiData = data
+    }
+
+    override fun clear() {
+        // Only resets the initing flag. apiData, the show flag and the uid keep their last values.
+        isInitingLiveData.value = false
+    }
+    /**
+     * 是否显示
+     */
+    override fun showOrHide(isShow: Boolean) {
+       isShowLiveData.value = isShow
+    }
+
+    override fun getIsShowData(): i<Boolean> {
+        return isShowLiveData
+    }
+
+    override val isInitingData: i<Boolean>
+        get() = isInitingLiveData
+
+    override fun setShowGiftBarWithUid(uid: Long) {
+        showGiftBarUidLiveData.value = uid
+    }
+
+    override fun getShowGiftBarWithUidData(): i<Long>{
+        return showGiftBarUidLiveData
+    }
+
+    lateinit var apiData: IComponentApiData
+}

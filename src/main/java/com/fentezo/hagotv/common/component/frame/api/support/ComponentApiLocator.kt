@@ -1,0 +1,19 @@
+package com.fentezo.hagotv.common.component.frame.api.support
+
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiBuilder
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
+import tv.athena.core.axis.Axis
+
+object ComponentApiLocator {
+    /**
+     * Returns null both when no builder service exists and when no api is stored under exactly
+     * this class.
+     */
+    fun <I> getApi(clazz: Class<I>) : I? {
+        return Axis.getService(IComponentApiBuilder::class.java)?.getApi(clazz)
+    }
+
+    fun getApiData(): IComponentApiData? {
+        return Axis.getService(IComponentApiBuilder::class.java)?.getApiData()
+    }
+}

@@ -1,0 +1,22 @@
+package com.fentezo.hagotv.common.component.framev2.impl
+
+import com.fentezo.hagotv.common.component.framev2.IComponentApi
+import com.fentezo.hagotv.common.component.framev2.IComponentModel
+import com.fentezo.hagotv.common.component.framev2.IComponentView
+
+/**
+ * One node of the component tree: the component, its views by key, an optional model, and child
+ * nodes in build order.
+ */
+internal class ComponentConfig(val component: BaseComponent<*>,
+                               val attachViews: HashMap<String, IComponentView>,
+                               val componentModel: IComponentModel<IComponentApi<*>>?,
+                               val childs: ArrayList<ComponentConfig>) {
+
+
+    override fun toString(): String {
+        return "ComponentConfig(component=$component, attachViews=$attachViews, componentModel=$componentModel, childs=$childs)"
+    }
+
+
+}

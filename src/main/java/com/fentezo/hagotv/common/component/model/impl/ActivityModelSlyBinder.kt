@@ -1,0 +1,38 @@
+package com.fentezo.hagotv.common.component.model.impl
+
+import android.os.Message
+import java.lang.ref.WeakReference
+import tv.athena.core.sly.SlyBridge
+import tv.athena.service.api.a.a
+import tv.athena.service.api.a.b
+
+class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispatcher: SlyBridge) : SlyBridge.IMessageHandler {
+
+    /**
+     * A weak reference, so the binder does not keep the model alive. Messages that arrive after
+     * the model is collected are dropped.
+     */
+    private val target = WeakReference(model)
+
+    override fun messages(): ArrayList<SlyBridge.a> {
+        val list = ArrayList<SlyBridge.a>()
+        // Registers both event types this binder handles below.
+        list.add(SlyBridge.a(b::class.java,  true, false, 0))
+        list.add(SlyBridge.a(a::class.java,  true, false, 0))
+
+        return list
+    }
+
+    override fun handlerMessage(message: Message) {
+        val model = target.get() ?: return
+
+        // The two type checks are independent. An object matching neither type is ignored.
+        if (message.obj is b) {
+            model.onActivityUnBroadcastEvent(message.obj as b)
+        }
+        if (message.obj is a) {
+            model.onActivityBroadcastEvent(message.obj as a)
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.fentezo.hagotv.common.component.ui
+
+import com.dorvarex.hamo.livingroom.event.LiveRoomIds
+import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
+import com.fentezo.hagotv.common.component.frame.ui.BaseComponent
+import com.fentezo.hagotv.liveroom.R
+import com.fentezo.hagotv.liveroom.fragment.LiveRoomChatFragment
+import com.yy.mobile.framework.platform.dialog.ConfirmDialog
+import tv.athena.annotation.MessageBinding
+import tv.athena.auth.api.c
+
+class ChatComponent : BaseComponent() {
+    private val tag = "ChatComponent"
+
+    private var containerId: Int = 0
+
+    val chatFragment: LiveRoomChatFragment? = LiveRoomChatFragment()
+
+    override fun initData() {
+        tv.athena.klog.api.b.b(tag, "initData ChatComponent")
+        // The fragment is placed here only with a non-zero containerId. Otherwise
+        // ChatAndSeatComponent hosts it.
+        if (containerId != 0) {
+            chatFragment?.let {
+                showFragment(it, containerId, tag)
+            }
+        }
+        // Registers this for onChatLoginOverEvent. clearData unregisters it.
+        tv.athena.core.sly.a.a.a(this)
+    }
+
+    override fun clearData() {
+        tv.athena.core.sly.a.a.b(this)
+    }
+
+    @MessageBinding
+    fun onChatLoginOverEvent(topChannelInfo: LiveRoomIds?) {
+        topChannelInfo?.let {
+            // The dialog appears only when the event uid matches c.a() and its topSid matches the
+            // current sid.
+            if (it.uid == c.a() && topChannelInfo.topSid == ComponentApiLocator.instance.apiData?.sid) {
+                // The dialog cannot be dismissed by touching outside it, only by confirming.
+                ConfirmDialog.Builder()
+                        .content(getContext()!!.getString(R.string.live_multi_error4))
+                        .confirmText(getContext()!!.getString(R.string.confirm))
+                        .hideCancel(true)
+                        .canceledOnTouchOutside(false)
+                        .build()
+                        .show(getContext())
+            }
+        }
+    }
+}

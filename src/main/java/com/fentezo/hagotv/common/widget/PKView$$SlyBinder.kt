@@ -1,0 +1,34 @@
+package com.fentezo.hagotv.common.widget
+
+import android.os.Message
+import tv.athena.core.sly.SlyBridge
+import tv.athena.revenue.api.event.d
+import java.lang.ref.WeakReference
+
+/**
+ * Routes messages carrying d to PKView.giftBroadcastInfo.
+ */
+class `PKView$$SlyBinder` internal constructor(view: PKView, private val messageDispatcher: SlyBridge) : SlyBridge.IMessageHandler {
+    /**
+     * Held weakly so the binder does not keep the view alive; once it is collected, messages are
+     * dropped.
+     */
+    private val target = WeakReference<PKView>(view)
+
+    override fun messages(): ArrayList<SlyBridge.a> {
+        var msgList = ArrayList<SlyBridge.a>()
+        msgList.add(SlyBridge.a(d::class.java, true, false, 0L))
+        return msgList
+    }
+
+    override fun handlerMessage(message: Message) {
+        var view = target.get()
+        if (view == null) {
+            return
+        }
+        // Payloads of any other type are ignored.
+        if (message.obj is d) {
+            view.giftBroadcastInfo(message.obj as d)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.fentezo.hagotv.follow.control
+
+import android.os.Message
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import tv.athena.core.sly.SlyBridge
+
+class `PageControl$$SlyBinder` internal constructor(control: PageControl, messageDispatcher: SlyBridge) :
+    SlyBridge.IMessageHandler {
+    /**
+     * Held weakly so the binder never keeps the control alive; once collected, messages are
+     * dropped.
+     */
+    private val target: WeakReference<PageControl> = WeakReference(control)
+    private val messageDispatcher: SlyBridge
+    /**
+     * One entry per handled message class, matching the checks in handlerMessage.
+     */
+    override fun messages(): ArrayList<SlyBridge.a> {
+        val methodList = ArrayList<SlyBridge.a>()
+        var methodInfo =
+            SlyBridge.a(tv.athena.auth.api.a.c::class.java, true, false, 0)
+        methodList.add(methodInfo)
+        methodInfo = SlyBridge.a(
+            tv.athena.auth.api.a.b::class.java,
+            true,
+            false,
+            0
+        )
+        methodList.add(methodInfo)
+        return methodList
+    }
+
+    override fun handlerMessage(message: Message) {
+        val target = target.get() ?: return
+        if (message.obj is tv.athena.auth.api.a.c) {
+            target.onLogOut(message.obj as tv.athena.auth.api.a.c)
+        }
+        if (message.obj is tv.athena.auth.api.a.b) {
+            target.onLoginSuccess(message.obj as tv.athena.auth.api.a.b)
+        }
+    }
+
+    init {
+        this.messageDispatcher = messageDispatcher
+    }
+}

@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.framework.bean;
+
+/**
+ * Empty marker interface that declares no constants or methods.
+ */
+public interface StatisticsStartBroadcastNotifyPageDef {
+}

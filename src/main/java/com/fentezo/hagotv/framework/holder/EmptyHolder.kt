@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.framework.holder
+
+/**
+ * Declares no members and holds no state.
+ */
+object EmptyHolder {
+}

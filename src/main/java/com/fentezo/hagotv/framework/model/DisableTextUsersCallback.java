@@ -1,0 +1,53 @@
+package com.fentezo.hagotv.framework.model;
+
+import com.google.protobuf.nano.h;
+import com.fentezo.hagotv.framework.api.IDataCallback;
+import com.yy.igame.vip.pojo.proto.nano.IgameVip;
+import com.yy.mobile.framework.service.ProtocolService;
+
+import org.jetbrains.annotations.NotNull;
+
+import tv.athena.service.api.ServiceFailResult;
+import tv.athena.service.api.d;
+import tv.athena.util.FP;
+
+/**
+ * callback must be set before a response arrives; onMessageSuccess uses it without a null check.
+ */
+final class DisableTextUsersCallback implements ProtocolService.CallBack {
+    IDataCallback callback;
+
+    @Override
+    @NotNull
+    public h get() {
+        return createResponse();
+    }
+
+
+    @Override
+    public void onMessageSuccess(d svcResp) {
+        tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess : " + svcResp.d());
+        // Delivers c only when code a is 0 and FP.a on c is false. Every other case, and FP.a
+        // true, is reported as -1 with "no data".
+        if (((IgameVip.d) svcResp.d()).a == 0 &&
+                !FP.a(((IgameVip.d) svcResp.d()).c)) {
+            callback.onDataLoaded(((IgameVip.d) svcResp.d()).c);
+        } else {
+            tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess " + "no data");
+            callback.onDataNotAvailable(-1, "no data");
+        }
+    }
+
+    /**
+     * Failure is only logged; callback is not called.
+     */
+    @Override
+    public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
+        tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+    }
+
+    @NotNull
+    public IgameVip.d createResponse() {
+        return new IgameVip.d();
+    }
+}

@@ -1,0 +1,99 @@
+package com.fentezo.hagotv.framework.model
+
+import android.net.Uri
+import com.google.protobuf.nano.h
+import com.fentezo.hagotv.framework.setting.EnvServiceSetting
+import com.fentezo.hagotv.schemalaunch.api.IHagoUriService
+import com.yy.igame.user.bean.proto.nano.User
+import com.yy.mobile.framework.service.ApiCallback
+import com.yy.mobile.framework.service.ErrorBean
+import com.yy.mobile.framework.service.HagoSvcReq
+import com.yy.mobile.framework.service.ProtocolService
+import com.yy.mobile.framework.webview.util.WebViewUrlExt
+import tv.athena.klog.api.b
+import tv.athena.service.api.IMessageCallback
+import tv.athena.service.api.ServiceFailResult
+import tv.athena.service.api.d
+import tv.athena.util.l
+import tv.athena.util.q
+
+class GuideBindPhoneApi {
+
+    companion object {
+        private var bindUrl = "https://account.example/aq/mobile/bind/index.do"
+    }
+
+    /**
+     * Appends the app id, auth ticket and uid to the bind page URL, then opens the result as an
+     * in-app web page through the app's own URI scheme.
+     */
+    fun openBindPhonePage() {
+        val appId = EnvServiceSetting.instance.getAppId().toString()
+        b.b("GuideBindPhoneApi", "initBindPhone appId " +appId)
+        val token = tv.athena.auth.api.b.a(appId)
+        b.b("GuideBindPhoneApi", "initBindPhone ticket length " + (token?.length ?: 0))
+        val uid = tv.athena.auth.api.c.a()
+        b.b("GuideBindPhoneApi", "initBindPhone uid " +uid)
+        val sb = StringBuilder(bindUrl)
+        sb.append("?")
+        sb.append("appid=$appId")
+        sb.append("&callback=js")
+        sb.append("&ticket=$token")
+        sb.append("&ticketType=0")
+        sb.append("&uid=$uid")
+        val url = WebViewUrlExt.urlAppend(sb.toString(), "bind_phone")
+
+        b.b("GuideBindPhoneApi", "initBindPhone $bindUrl")
+        val axisUriString =
+            "hamo://web/h5?url=${Uri.encode(url)}"
+
+        tv.athena.core.axis.a.a(IHagoUriService::class.java)!!.handleUriString(axisUriString)
+    }
+
+    fun fetchUserMobileMask(callback: ApiCallback<User.i>) {
+        // When this check fails, the caller gets onNetworkError and no request is sent.
+        if (!l.c(q.a())) {
+            callback.onNetworkError()
+            return
+        }
+        val hagoSvcReq = HagoSvcReq()
+        hagoSvcReq.mFunctionName = "getUserMobileMask"
+        hagoSvcReq.mServerName = "igameUser"
+        hagoSvcReq.mReqParam = User.h() as h
+        ProtocolService.sendMsg(hagoSvcReq, MobileMaskCallback(callback))
+    }
+
+    class MobileMaskCallback(private val callback: ApiCallback<User.i>?):
+        IMessageCallback {
+        override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
+            val log ="getUserMobileMask onMessageFail resultcode=${errorCode.a()};desc=${errorCode.b()}"
+            b.b("GuideBindPhoneApi",log)
+            // Only the service result code is passed on; the description goes to the log alone.
+            callback?.onFailure(ErrorBean(errorCode.a(), ""))
+        }
+
+        override fun onMessageSuccess(response: d) {
+            // Success needs both a 200 transport result and a zero code inside the reply. Anything
+            // else goes to onFailure carrying both codes.
+            if (response.a() == 200 && (response.d() as User.i).a == 0) {
+                val log ="getUserMobileMask onMessageSuccess phoneBind=${(response.d() as User.i).c};mask=${(response.d() as User.i).d}"
+                b.b("GuideBindPhoneApi",log)
+                callback?.onSuccess(response.d() as User.i)
+            } else {
+                callback?.onFailure(ErrorBean(response.a(), (response.d() as User.i).a, ""))
+                val log ="getUserMobileMask onMessageFail resultcode=${response.a()};code=${(response.d() as User.i).a}"
+                b.b("GuideBindPhoneApi",log)
+            }
+        }
+
+        override fun get(): h {
+            return createResponse() as h
+        }
+
+        fun createResponse(): User.i {
+            return User.i()
+        }
+
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.fentezo.hagotv.framework.model;
+
+import com.google.protobuf.nano.h;
+import com.fentezo.hagotv.framework.api.IDataCallback;
+import com.yy.igame.index.pojo.proto.nano.IgameIndex;
+import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
+import com.yy.mobile.framework.service.HagoSvcReq;
+import com.yy.mobile.framework.service.ProtocolService;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import tv.athena.service.api.ServiceFailResult;
+
+/**
+ * Static helpers that each build one protobuf request, wrap it in a HagoSvcReq carrying a server
+ * name and a function name, and send it through ProtocolService. The result arrives in the
+ * caller's callback.
+ */
+public class RevenueModel {
+
+    private static String TAG = "RevenueModel";
+
+    /**
+     * Arguments are copied into the request as given, with no range checks. pageNo and pageSize
+     * are passed to the server unchanged.
+     */
+    public static void getLiveContributionRank(int type,long uid, long anchorUid, int pageNo, int pageSize, ProtocolService.CallBack<IgameRevenue.LiveContributionRankResp> callBack) {
+        IgameRevenue.LiveContributionRankReq getLiveContributionRankReq = new IgameRevenue.LiveContributionRankReq();
+        getLiveContributionRankReq.pageNo = pageNo;
+        getLiveContributionRankReq.pageSize = pageSize;
+        getLiveContributionRankReq.uid = uid;
+        getLiveContributionRankReq.type = type;
+        getLiveContributionRankReq.anchorUid = anchorUid;
+        HagoSvcReq req = new HagoSvcReq();
+        // These two strings pick the remote service and method. Changing either one sends the
+        // request somewhere else, even though the request object stays the same.
+        req.mFunctionName = "getLiveContributionRank";
+        req.mServerName = "igameRevenue";
+        req.mReqParam = getLiveContributionRankReq;
+        ProtocolService.sendMsg(req, callBack);
+    }
+
+    public static void getVoiceRoomContributionRank(int type, long uid, int pageNo, int pageSize, ProtocolService.CallBack<IgameRevenue.VoiceRoomContributionRankResp> callBack) {
+        IgameRevenue.VoiceRoomContributionRankReq getRoomUserContributionRankReq = new IgameRevenue.VoiceRoomContributionRankReq();
+        getRoomUserContributionRankReq.type = type;
+        getRoomUserContributionRankReq.uid = uid;
+        getRoomUserContributionRankReq.pageNo = pageNo;
+        getRoomUserContributionRankReq.pageSize = pageSize;
+        HagoSvcReq req = new HagoSvcReq();
+        req.mFunctionName = "getVoiceRoomContributionRank";
+        req.mServerName = "igameRevenue";
+        req.mReqParam = getRoomUserContributionRankReq;
+        ProtocolService.sendMsg(req, callBack);
+    }
+
+    public static void feedbackGiftGivingUserInfo(String txId, ProtocolService.CallBack<IgameRevenue.FeedbackGiftGivingUserInfoResp> callBack) {
+        IgameRevenue.FeedbackGiftGivingUserInfoReq queryGiftGivingUserInfo = new IgameRevenue.FeedbackGiftGivingUserInfoReq();
+        queryGiftGivingUserInfo.txId = txId;
+        HagoSvcReq req = new HagoSvcReq();
+        req.mFunctionName = "feedbackGiftGivingUserInfo";
+        req.mServerName = "igameRevenue";
+        req.mReqParam = queryGiftGivingUserInfo;
+        ProtocolService.sendMsg(req, callBack);
+    }
+
+    public static void thanksUserGiftGiving(IgameRevenue.GiftRecipient recipient,long uid, ProtocolService.CallBack<IgameRevenue.ThanksUserGiftGivingResp> callBack) {
+        IgameRevenue.ThanksUserGiftGivingReq thanksUserGiftGiving = new IgameRevenue.ThanksUserGiftGivingReq();
+        thanksUserGiftGiving.uid = uid;
+        thanksUserGiftGiving.recipient = recipient;
+        HagoSvcReq req = new HagoSvcReq();
+        req.mFunctionName = "thanksUserGiftGiving";
+        req.mServerName = "igameRevenue";
+        req.mReqParam = thanksUserGiftGiving;
+        ProtocolService.sendMsg(req, callBack);
+    }
+
+    /**
+     * The two anchor hour rank calls go to "igameIndex", not "igameRevenue", and use IgameIndex
+     * message types.
+     */
+    public static void getAnchorHourRank(long uid, ProtocolService.CallBack<IgameIndex.AnchorHourRankResp> callBack) {
+        IgameIndex.AnchorHourRankReq getAnchorHourRankReq = new IgameIndex.AnchorHourRankReq();
+        getAnchorHourRankReq.uid = uid;
+        HagoSvcReq req = new HagoSvcReq();
+        req.mFunctionName = "getAnchorHourRank";
+        req.mServerName = "igameIndex";
+        req.mReqParam = getAnchorHourRankReq;
+        ProtocolService.sendMsg(req, callBack);
+    }
+
+    public static void getAnchorHourRankDetail(long uid, ProtocolService.CallBack<IgameIndex.AnchorHourRankDetailResp> callBack) {
+        IgameIndex.AnchorHourRankDetailReq originalReq = new IgameIndex.AnchorHourRankDetailReq();
+        originalReq.uid = uid;
+        HagoSvcReq req = new HagoSvcReq();
+        req.mFunctionName = "getAnchorHourRankDetail";
+        req.mServerName = "igameIndex";
+        req.mReqParam = originalReq;
+        ProtocolService.sendMsg(req, callBack);
+    }
+
+    /**
+     * The callback always receives a Boolean, and false stands in for any failure or empty result.
+     * A null callback is allowed; the request is still sent and failures are still logged.
+     */
+    public static void queryIsFirstCharge(long uid, final IDataCallback<Boolean> callback) {
+        IgameRevenue.IsFirstChargeReq req = new IgameRevenue.IsFirstChargeReq();
+        req.uid = uid;
+        HagoSvcReq req1 = new HagoSvcReq();
+        req1.mFunctionName = "isFirstCharge";
+        req1.mServerName = "igameRevenue";
+        req1.mReqParam = req;
+        ProtocolService.sendMsg(req1, new ProtocolService.CallBack() {
+            @NotNull
+            @Override
+            public h get() {
+                // The anonymous CallBack is raw-typed. The result is cast to IsFirstChargeResp
+                // below, so get() must return an instance of that same type.
+                return createEmptyInfo();
+            }
+
+            @Override
+            public void onMessageSuccess(@NotNull tv.athena.service.api.d dataIrResult) {
+                if (callback != null) {
+                    boolean isFirst = false;
+                    // A null result or a null payload leaves isFirst false instead of throwing.
+                    if (dataIrResult != null && dataIrResult.d() != null) {
+                        IgameRevenue.IsFirstChargeResp info = (IgameRevenue.IsFirstChargeResp) dataIrResult.d();
+                        isFirst = info.isFirstCharge;
+                        tv.athena.klog.api.b.c(TAG, "queryIsFirstChargeInfo=" + dataIrResult.d());
+                    }
+                    // This runs even when the payload was missing, so each success produces
+                    // exactly one answer.
+                    callback.onDataLoaded(isFirst);
+                }
+            }
+
+            @Override
+            public void onMessageFail(@NotNull ServiceFailResult serviceFailResult, @Nullable Exception e) {
+                // A failure is reported as false, which callers cannot tell apart from "not a
+                // first charge". e may be null.
+                if (callback != null) {
+                    callback.onDataLoaded(false);
+                }
+                tv.athena.klog.api.b.a(TAG, "queryIsFirstChargeInfo error", e, new Object[0]);
+            }
+
+            @NotNull
+            public IgameRevenue.IsFirstChargeResp createEmptyInfo() {
+                return new IgameRevenue.IsFirstChargeResp();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.framework.util;
+
+public interface HiidoConstant {
+
+    interface UserCardHiddoEvent {
+    }
+}

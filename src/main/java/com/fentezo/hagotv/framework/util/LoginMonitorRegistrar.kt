@@ -1,0 +1,16 @@
+package com.fentezo.hagotv.framework.util
+
+import kotlinx.coroutines.experimental.CoroutineScope
+import tv.athena.core.sly.registry.SlyRegistry
+
+/**
+ * Background task started from LoginMonitor's init. It returns whatever SlyRegistry.register
+ * reports.
+ */
+internal object LoginMonitorRegistrar : (CoroutineScope) -> Boolean
+{
+    override fun invoke(scope: CoroutineScope): Boolean {
+        return SlyRegistry.register(LoginMonitor)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.fentezo.hagotv.framework.util
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+
+object NavigationUtil {
+
+    /**
+     * A null activity makes this a silent no-op.
+     */
+    fun jumpToHome(activity: Activity?) {
+        try {
+            val intent = Intent()
+            intent.action = "com.fentezo.hagotv.ACTION_HOME"
+            activity?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // Used only when no activity handles the home action. The failure is logged after the
+            // fallback was tried.
+            try {
+                ARouter.getInstance().build("/home/activity")
+                        .navigation()
+                tv.athena.klog.api.b.a("NavigationUtil", "jumpMain fail", e)
+            } catch (e2: Exception) {
+                tv.athena.klog.api.b.a("NavigationUtil", "jump Main fail again", e2)
+            }
+        } catch (se: SecurityException) {
+            tv.athena.klog.api.b.a("NavigationUtil", "jumpMain fail", se)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentezo.hagotv.framework.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewLayoutUtil {
+    public static void setViewSize(View view,float w,float h){
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        // The cast truncates toward zero, so 12.9 becomes 12. Passing -1 or -2 yields MATCH_PARENT
+        // or WRAP_CONTENT.
+        lp.width = (int)w;
+        lp.height = (int)h;
+        view.setLayoutParams(lp);
+    }
+    public static<T> void setBottomMargin(View view,float bottomMargin){
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.bottomMargin = (int)bottomMargin;
+        view.setLayoutParams(lp);
+    }
+}

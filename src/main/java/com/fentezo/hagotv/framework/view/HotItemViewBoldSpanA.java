@@ -1,0 +1,22 @@
+package com.fentezo.hagotv.framework.view;
+
+import android.text.TextPaint;
+import android.text.style.StyleSpan;
+
+class HotItemViewBoldSpanA extends StyleSpan {
+    final HotItemView owner;
+
+    HotItemViewBoldSpanA(HotItemView owner, int style) {
+        super(style);
+        this.owner = owner;
+    }
+
+    /**
+     * Fake bold is set before super, which never clears it, so text always draws bold.
+     */
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setFakeBoldText(true);
+        super.updateDrawState(ds);
+    }
+}

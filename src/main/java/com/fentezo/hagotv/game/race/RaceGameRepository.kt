@@ -1,0 +1,57 @@
+package com.fentezo.hagotv.game.race
+
+import com.fentezo.hagotv.framework.api.IDataCallback
+import com.yy.igame.games.pojo.proto.nano.IgameGames
+import com.yy.mobile.framework.service.ProtocolService
+import tv.athena.klog.api.b
+import tv.athena.service.api.ServiceFailResult
+import tv.athena.service.api.d
+
+object RaceGameRepository  {
+    private var repositoryName = "RaceGameRepository"
+    private var gamesServiceName = "igameGames"
+    private var gameEntranceMethodName = "getGameEntrance"
+
+    /**
+     * Only logs the result. No caller is notified on success or failure.
+     */
+    class AckUnicastCallback : ProtocolService.CallBack<IgameGames.b> {
+        override fun get(): IgameGames.b {
+            return IgameGames.b()
+        }
+
+        override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
+            b.b(repositoryName, "ackUnicastReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+        }
+
+        override fun onMessageSuccess(response: d<IgameGames.b>) {
+            b.b(repositoryName, "ackUnicastReq onMessageSuccess [code : ${response.d().a} - ${response.d()}]")
+        }
+    }
+
+    class QueryGameEntryCallback(private val callback: IDataCallback) : ProtocolService.CallBack<IgameGames.g> {
+        override fun get(): IgameGames.g {
+            return IgameGames.g()
+        }
+
+        override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
+            b.b(repositoryName, "queryGameEntry onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+            // Transport failures pass the service's own code and message to the caller unchanged.
+            callback.onDataNotAvailable(errorCode.a(), errorCode.b())
+        }
+
+        override fun onMessageSuccess(response: d<IgameGames.g>) {
+            b.b(repositoryName, "queryGameEntry onMessageSuccess [code : ${response.d().a} - ${response.d()}]")
+            // Result code 0 means success. Any other code reaches the caller as -1 with an empty
+            // message, and the real code appears only in the log.
+            if(response.d().a == 0){
+                callback.onDataLoaded(response.d())
+            } else {
+                b.b(repositoryName, "queryGameEntry() not data" + response.d().a)
+                callback.onDataNotAvailable(-1, "")
+            }
+
+        }
+    }
+
+}

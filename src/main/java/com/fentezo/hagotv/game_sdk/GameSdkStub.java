@@ -1,0 +1,3 @@
+package com.fentezo.hagotv.game_sdk;
+
+public final class GameSdkStub {}

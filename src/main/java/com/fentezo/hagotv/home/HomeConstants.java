@@ -1,0 +1,6 @@
+package com.fentezo.hagotv.home;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class HomeConstants {}

@@ -1,0 +1,3 @@
+package com.fentezo.hagotv.home_sdk;
+
+public final class HomeSdkMarker {}

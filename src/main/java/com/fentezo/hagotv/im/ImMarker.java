@@ -1,0 +1,3 @@
+package com.fentezo.hagotv.im;
+
+public final class ImMarker {}

@@ -1,0 +1,4 @@
+package com.fentezo.hagotv.im.bean;
+
+public class ConversationBase {
+}

@@ -1,0 +1,71 @@
+package com.fentezo.hagotv.im.bean;
+
+import com.yy.cim.CIM;
+import com.yy.cim.builtin.TextChatMessage;
+import com.yy.cim.conversation.Conversation;
+import com.yy.cim.services.chat.ChatMessageStateFactory;
+import com.yy.cim.services.chat.ChatMessageStates;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConversationExtraHelper {
+    public static ConversationExtraHelper instance = new ConversationExtraHelper();
+
+    public ExtraInfo parseExtra(Conversation conversation) {
+        if (conversation == null) return null;
+
+        try {
+            String extra = conversation.getExtra();
+            if (extra == null) return null;
+            JSONObject jsonObject = new JSONObject(extra);
+            String msgContent = jsonObject.getString("cim_msgContent");
+            long timestamp = jsonObject.getLong("cim_timestamp");
+            String stateString = jsonObject.getString("cim_state");
+            ChatMessageStates.State state = ChatMessageStateFactory.fromString(stateString);
+            return new ExtraInfo(msgContent, timestamp, state);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public void saveMessage(Conversation conversation, CIM.Message message, CIM.Completion completion) {
+        if (conversation == null) return;
+
+        try {
+            if (message instanceof TextChatMessage) {
+                TextChatMessage tmpMessage = (TextChatMessage) message;
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("cim_msgContent", tmpMessage.getText());
+                jsonObject.put("cim_timestamp", tmpMessage.getTimestamp());
+                jsonObject.put("cim_state", ChatMessageStateFactory.toString(tmpMessage.getState()));
+
+                conversation.setExtra(jsonObject.toString(), new CIM.Completion() {
+                    @Override
+                    public void onSuccess() {
+                        completion.onSuccess();
+                    }
+
+                    @Override
+                    public void onFailed(CIM.Error error) {
+                        completion.onFailed(error);
+                    }
+                });
+            }
+        } catch (JSONException e) {
+            return;
+        }
+    }
+
+    public class ExtraInfo {
+        public String msgContent;
+        public long timestamp;
+        public ChatMessageStates.State state;
+
+        public ExtraInfo(String msgContent, long timestamp, ChatMessageStates.State state) {
+            this.msgContent = msgContent;
+            this.timestamp = timestamp;
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.liveroom;
+
+/**
+ * Final and empty: it cannot be subclassed and declares no members.
+ */
+public final class LiveRoomKeys {
+}

@@ -1,0 +1,33 @@
+package com.fentezo.hagotv.liveroom.core.impl
+
+import com.google.protobuf.nano.h
+import com.fentezo.hagotv.framework.log.AppLog
+import com.yy.igame.channel.protocol.yyp.bean.nano.Channel
+import com.yy.mobile.framework.service.ProtocolService
+import tv.athena.service.api.ServiceFailResult
+
+/**
+ * Success and failure are only logged. Nothing is retried or reported back to the code that sent
+ * the entrance request.
+ */
+class EntranceWaterCallback : ProtocolService.CallBack {
+
+    /**
+     * Returns a new default-constructed Channel.ErrorInfo on every call.
+     */
+    override fun get(): h {
+        return createRequest()
+    }
+
+    override fun onMessageSuccess(response: tv.athena.service.api.d) {
+        tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "entrance water")
+    }
+
+    override fun onMessageFail(errorCode: ServiceFailResult, exception: java.lang.Exception?) {
+        AppLog.log(AbstractChannelImpl.getTag(), "entranceChannelfail %s", "failed")
+    }
+
+    private fun createRequest(): Channel.ErrorInfo {
+        return Channel.ErrorInfo()
+    }
+}

@@ -1,0 +1,8 @@
+package com.fentezo.hagotv.liveroom.usercard
+
+/**
+ * Declares no members and holds no state.
+ */
+class UserCardUtil {
+
+}

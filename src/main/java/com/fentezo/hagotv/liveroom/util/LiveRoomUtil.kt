@@ -1,0 +1,6 @@
+package com.fentezo.hagotv.liveroom.util
+
+/**
+ * Declares no members.
+ */
+object LiveRoomUtil

@@ -1,0 +1,45 @@
+package com.fentezo.hagotv.liveroom.voice.rank;
+
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import tv.athena.core.sly.SlyBridge;
+import tv.athena.service.api.a.a;
+
+/**
+ * Keeps the view only through a WeakReference, so the binder alone does not keep a detached view
+ * alive.
+ */
+public class VoiceRankMessageView$$SlyBinder implements SlyBridge.IMessageHandler {
+    private SlyBridge messageDispatcher;
+    private WeakReference<VoiceRankMessageView> target;
+
+    VoiceRankMessageView$$SlyBinder(VoiceRankMessageView target, SlyBridge messageDispatcher) {
+        this.target = new WeakReference<>(target);
+        this.messageDispatcher = messageDispatcher;
+    }
+
+    @Override
+    public ArrayList<SlyBridge.a> messages() {
+        ArrayList<SlyBridge.a> hadlerList = new ArrayList<>();
+        hadlerList.add(new SlyBridge.a(a.class, true, false, 0L));
+        return hadlerList;
+    }
+
+    @Override
+    public void handlerMessage(Message msg) {
+        VoiceRankMessageView owner = this.target.get();
+        // Messages arriving after the view is collected are dropped.
+        if (owner == null) {
+            return;
+        }
+
+            // Objects of any other type are ignored.
+            if(msg.obj instanceof a) {
+                owner.registerBroadcast((a)msg.obj);
+            }
+
+    }
+}

@@ -1,0 +1,95 @@
+package com.fentezo.hagotv.liveroom.voice.rank;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+import android.util.AttributeSet;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.fentezo.hagotv.common.widget.BaseRankMessageView;
+import com.fentezo.hagotv.framework.setting.EnvServiceSetting;
+import com.fentezo.hagotv.liveroom.component.IComponent;
+import com.fentezo.hagotv.liveroom.voice.VoiceRoomManager;
+import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
+import com.yy.mobile.framework.service.HagoSvcUtils;
+
+import tv.athena.annotation.MessageBinding;
+
+public class VoiceRankMessageView extends BaseRankMessageView implements IComponent{
+
+
+    public VoiceRankMessageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VoiceRankMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void initView(Context context, AttributeSet attrs) {
+        super.initView(context, attrs);
+
+    }
+
+    /**
+     * Only messages with e() "rankBroadcast", d() "igame-revenue.yy.com", b() equal to the
+     * entrance group type and c() equal to the current top sid are shown. All others are dropped
+     * without a trace.
+     */
+    @MessageBinding
+    public void registerBroadcast(tv.athena.service.api.a.a event) {
+        if("rankBroadcast".equals(event.e()) && "igame-revenue.yy.com".equals(event.d()) && EnvServiceSetting.instance.getEntranceGroupType() == event.b() && VoiceRoomManager.instance.getCurrentTopSid()==event.c()) {
+            tv.athena.klog.api.b.b(TAG, "log broadcast:" +
+                    ",serverName:" + event.d() +
+                    ",functionName:" + event.e() +
+                    ",groupType:" + event.b() +
+                    ",groupId:" + event.c() +
+                    ",uid:" + event.a());
+            // If IgameRevenue.p.a throws, the stack trace is printed and nothing is shown.
+            try {
+                IgameRevenue.p msg = IgameRevenue.p.a(event.f());
+                showMessage(msg);
+            } catch (InvalidProtocolBufferNanoException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    @Override
+    protected long getTopSid() {
+        return 0;
+    }
+
+    @Override
+    public void distroy() {
+
+    }
+
+    @Override
+    public void show(FragmentManager fm, int frameId) {
+
+    }
+
+    /**
+     * Registration and subscription pair with onDetachedFromWindow, which reads the group type and
+     * top sid again when it unsubscribes.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        tv.athena.core.sly.a.a.a(this);
+        HagoSvcUtils.subscribeBroadcast(EnvServiceSetting.instance.getEntranceGroupType(), VoiceRoomManager.instance.getCurrentTopSid());
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        tv.athena.core.sly.a.a.b(this);
+        HagoSvcUtils.unSubscribeBroadcast(EnvServiceSetting.instance.getEntranceGroupType(),VoiceRoomManager.instance.getCurrentTopSid());
+    }
+
+
+
+
+
+}

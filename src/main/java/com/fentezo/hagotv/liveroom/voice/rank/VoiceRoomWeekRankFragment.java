@@ -1,0 +1,105 @@
+package com.fentezo.hagotv.liveroom.voice.rank;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.fentezo.hagotv.common.fragment.BaseWeekRankFragment;
+import com.fentezo.hagotv.framework.widget.PageState;
+import com.fentezo.hagotv.liveroom.voice.VoiceRoomManager;
+import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
+
+/**
+ * Week rank list for the current voice room. Rank data and page state come from
+ * VoiceRoomManager.instance.getRank().
+ */
+public class VoiceRoomWeekRankFragment extends BaseWeekRankFragment {
+    @Override
+    protected Object getCurrentData() {
+        return hideMyRank();
+    }
+
+    public VoiceRoomWeekRankFragment() {
+    }
+
+    /**
+     * Returns a new instance with no arguments, the same as the public constructor.
+     */
+    public static VoiceRoomWeekRankFragment showMyRank() {
+        return new VoiceRoomWeekRankFragment();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void onViewReady(View view) {
+        // Every page state is forwarded unchanged to updatePageState.
+        VoiceRoomManager.instance.getRank().observeLiveWeekRank(this,(state -> onPageStateChanged(state)));
+    }
+
+    private void onPageStateChanged(PageState state) {
+        updatePageState(state);
+    }
+
+
+    @Override
+    protected void loadData() {
+        if (VoiceRoomManager.instance == null) {
+            return;
+        }else {
+            // The tag is the literal "BaseWeekRankFragment", not logTag as in the day fragment.
+            tv.athena.klog.api.b.b("BaseWeekRankFragment", "refresh request");
+            // Passes 3, the current top sid, loadedCount and 30; the day fragment passes 2 in the
+            // first position.
+            VoiceRoomManager.instance.getRank().getVoiceContributionWeekRank(3, VoiceRoomManager.instance.getCurrentTopSid(),loadedCount, 30);
+        }
+    }
+
+    @Override
+    protected long getUid() {
+        if (VoiceRoomManager.instance == null) {
+            tv.athena.klog.api.b.b("BaseWeekRankFragment", "VoiceRoomManager is null");
+            return 0;
+        } else {
+            // Returns the current top sid, or 0 above when the manager is null.
+            return VoiceRoomManager.instance.getCurrentTopSid();
+        }
+    }
+
+    @Override
+    protected long getSid3() {
+        return VoiceRoomManager.instance.getCurrentStreamerId();
+    }
+
+    /**
+     * getRankList and getMyRankItem read fields c and d of the same object that getCurrentData
+     * returns.
+     */
+    @Override
+    protected IgameRevenue.n[] getRankList() {
+        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList().c;
+    }
+
+    @Override
+    protected IgameRevenue.n getMyRankItem() {
+        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList().d;
+    }
+
+    protected IgameRevenue.j hideMyRank() {
+        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList();
+    }
+
+    @Override
+    protected boolean canShowMyRank() {
+        return true;
+    }
+
+    @Override
+    protected int getUserCardType() {
+        return 1;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fentezo.hagotv.liveroom.widget
+
+/**
+ * Marker interface with no members.
+ */
+interface ILiveBaseView

@@ -1,0 +1,3 @@
+package com.fentezo.hagotv.personalcenter.time;
+
+public class Placeholder {}

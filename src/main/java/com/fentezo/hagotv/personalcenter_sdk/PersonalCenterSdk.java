@@ -1,0 +1,8 @@
+package com.fentezo.hagotv.personalcenter_sdk;
+
+/**
+ * Has no members, so it holds no state and offers no calls.
+ */
+public final class PersonalCenterSdk {
+
+}

@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.search;
+
+/**
+ * Final and empty; it declares no state and no members.
+ */
+public final class SearchHelper {
+}

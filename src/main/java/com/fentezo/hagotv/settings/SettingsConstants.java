@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.settings;
+
+/**
+ * Has no members. final prevents subclassing.
+ */
+public final class SettingsConstants {
+}

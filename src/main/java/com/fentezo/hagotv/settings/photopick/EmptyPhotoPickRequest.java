@@ -1,0 +1,4 @@
+package com.fentezo.hagotv.settings.photopick;
+
+public class EmptyPhotoPickRequest {
+}

@@ -1,0 +1,33 @@
+package com.fentezo.hagotv.settings.utils;
+
+import java.util.Comparator;
+
+/**
+ * Compare two strings according to numeric value of their names
+ * as translated to integer
+ */
+final class DateFormatCache$1 implements Comparator {
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        return compareNumericNames((String) lhs, (String) rhs);
+    }
+
+    /**
+     * Each name needs its first "." after its last "/", with a decimal integer between them. For
+     * example, "dir/12.jpg" gives 12. Otherwise substring or parseInt throws.
+     */
+    public int compareNumericNames(String lhs, String rhs) {
+        int docid1, docid2;
+        String docStr1 = lhs.substring(lhs.lastIndexOf("/") + 1, lhs.indexOf("."));
+        String docStr2 = rhs.substring(rhs.lastIndexOf("/") + 1, rhs.indexOf("."));
+        docid1 = Integer.parseInt(docStr1);
+        docid2 = Integer.parseInt(docStr2);
+
+        // Returns 1 only when lhs is larger, otherwise -1.
+        if (docid1 > docid2) {
+            return 1;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fentezo.hagotv.settings.utils;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class ReservedHolder {
+}

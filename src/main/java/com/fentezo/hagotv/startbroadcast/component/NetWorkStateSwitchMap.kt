@@ -1,0 +1,1 @@
+package com.fentezo.hagotv.startbroadcast.component

@@ -1,0 +1,43 @@
+package com.fentezo.hagotv.startbroadcast.linkmic.normal.impl;
+
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import tv.athena.core.sly.SlyBridge;
+import tv.athena.service.api.a.b;
+
+public class InviteLineConnectingImpl$$SlyBinder implements SlyBridge.IMessageHandler {
+   /**
+    * A weak reference, so the binder does not keep the instance alive. Once it is collected,
+    * messages are dropped.
+    */
+   private WeakReference<InviteLineConnectingImpl> target;
+   private SlyBridge messageDispatcher;
+
+   InviteLineConnectingImpl$$SlyBinder(InviteLineConnectingImpl target, SlyBridge messageDispatcher) {
+      this.target = new WeakReference<>(target);
+      this.messageDispatcher = messageDispatcher;
+   }
+
+   @Override
+   public ArrayList<SlyBridge.a> messages() {
+      ArrayList<SlyBridge.a> messages = new ArrayList<>();
+      messages.add(new SlyBridge.a(b.class, true, false, 0L));
+      return messages;
+   }
+
+   @Override
+   public void handlerMessage(Message msg) {
+      InviteLineConnectingImpl target = this.target.get();
+      if(target != null) {
+         // Only objects of the bound class b are passed to registerUnicast; anything else is
+         // ignored.
+         if (msg.obj instanceof b) {
+            target.registerUnicast((b)msg.obj);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,74 @@
+package com.fentezo.hagotv.startbroadcast.util
+
+import com.fentezo.hagotv.framework.util.HiidoUtils
+import com.yy.hiidostatis.defs.obj.Property
+import tv.athena.auth.api.c
+import tv.athena.klog.api.KLog
+
+/**
+ * Wrappers over HiidoUtils.sendEvent that log type and label first. The default reportType differs
+ * per method.
+ */
+object HiidoReporter2{
+    val emptyString  = ""
+    /**
+     * fromSource, firstValue and secondValue are read when their report method runs, so set them
+     * before calling.
+     */
+    var fromSource  = ""
+    var firstValue = 3
+    var secondValue = 3
+
+    fun reportEvent(reportType: String = "10501",label: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $label")
+        HiidoUtils.sendEvent (reportType,label)
+    }
+
+    fun reportEventWithProperty(reportType: String = "10510",
+                                label: String,
+                                property: Property) {
+        KLog.b("BroadcastHiidoReport","$reportType -- $label")
+        HiidoUtils.sendEvent (reportType,label,property)
+    }
+
+    fun reportBroadcastEvent(reportType: String = "10503",label: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $label")
+        HiidoUtils.sendEvent (reportType,label)
+    }
+
+    /**
+     * Sends key1 from fromSource and key2 from c.a(), under fixed type 10510 and label 0008.
+     */
+    fun reportUserSourceEvent(reportType: String = "10510", label: String){
+        val property = Property().apply {
+            putString("key2", "${c.a()}")
+            putString("key1",fromSource)
+        }
+        reportEventWithProperty("10510","0008",property)
+    }
+    fun reportFirstValueEvent(reportType: String = "10510", label: String){
+        val property = Property().apply {
+            putString("key2", "${c.a()}")
+            // The Int is sent as a double, so 3 becomes 3.0.
+            putDouble("key1",firstValue.toDouble())
+        }
+        reportEventWithProperty("10510","0009",property)
+    }
+    fun reportSecondValueEvent(reportType: String = "10510", label: String){
+        val property = Property().apply {
+            putString("key2", "${c.a()}")
+            putDouble("key1",secondValue.toDouble())
+        }
+        reportEventWithProperty("10510","0010",property)
+    }
+
+    fun reportCustomEvent(reportType: String = "12002",label: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $label")
+        HiidoUtils.sendEvent (reportType,label)
+    }
+
+    fun reportTimedEvent(reportType: String = "11004",label: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $label")
+        HiidoUtils.sendEvent (reportType,label)
+    }
+}

@@ -1,0 +1,28 @@
+package com.yy.mobile.push.whatsapp
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.yy.mobile.framework.platform.basecomponent.BaseActivity
+import com.yy.mobile.push.R
+import com.yy.mobile.push.api.IStickerService
+import tv.athena.core.axis.a
+import tv.athena.klog.api.b
+
+@Route(path = "/push/whatsapp")
+class WhatsAppActivity : BaseActivity() {
+
+    companion object {
+        val TAG: String = "WhatsAppActivity"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        b.c(TAG, "WhatsAppActivity onCreate")
+        setContentView(R.layout.activity_whats_app)
+        // The !! throws if no IStickerService is registered. The dialog is shown right away on
+        // every create.
+        val stickerService = a.a(IStickerService::class.java)
+        stickerService!!.newStickerDialogFragment("full_screen")
+            .show(fragmentManager, "StickerDialogFragment")
+    }
+}

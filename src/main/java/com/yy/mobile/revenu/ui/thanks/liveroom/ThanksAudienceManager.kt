@@ -1,0 +1,85 @@
+package com.yy.mobile.revenu.ui.thanks.liveroom
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException
+import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue
+import com.yy.mobile.framework.service.HagoSvcUtils
+import java.util.LinkedList
+import tv.athena.annotation.MessageBinding
+import tv.athena.core.sly.a
+import tv.athena.klog.api.KLog
+
+/**
+ * This holds the queue of thanks users and hands them one at a time to the component.
+ */
+class ThanksAudienceManager {
+    private var component: ThanksAudienceComponent? = null
+    private val mLinkList = LinkedList<IgameRevenue.ThanksUser>()
+    private var sid = 0L
+
+    companion object{
+        private const val TAG = "ThanksAudienceManager"
+    }
+
+    fun init(component: ThanksAudienceComponent, sid: Long) {
+        this.component = component
+        this.sid = sid
+        a.a.a(this)
+        // 2147483675 is the broadcast group type the thanks broadcasts arrive on
+        HagoSvcUtils.subscribeBroadcast(2147483675L, sid)
+    }
+
+    /**
+     * It unsubscribes with the same group type and sid used in init. Clearing component makes any
+     * later showNext a no-op.
+     */
+    fun destroy() {
+        a.a.b(this)
+        component = null
+        mLinkList.clear()
+        HagoSvcUtils.unSubscribeBroadcast(2147483675L, sid)
+    }
+
+    @MessageBinding
+    fun registerBroadcast(event: tv.athena.service.api.a.a) {
+        // A broadcast is handled only if all four fields match, including this room's sid.
+        if ("thanksUserGiftGivingBroadcast" == event.e()
+            && "igameRevenue" == event.d() && 2147483675L == event.b() && sid == event.c()) {
+            KLog.b(TAG, "log broadcast:" +
+                    ",serverName:${event.d()}" +
+                    ",functionName:${event.e()}" +
+                    ",groupType:${event.b()}" +
+                    ",groupId:${event.c()}" +
+                    ",uid:${event.a()}")
+            // A payload that fails to parse is logged and dropped, and the queue is unchanged.
+            try {
+                val response = IgameRevenue.ThanksBroadcast.parseFrom(event.f()).user
+                putItem(response)
+                showNext()
+            } catch (e: InvalidProtocolBufferNanoException) {
+                KLog.a(TAG, "parseInfo error", e)
+            }
+        }
+    }
+
+    private fun putItem(one: IgameRevenue.ThanksUser) {
+        // An entry equal to one still waiting is skipped. An entry already removed for display can
+        // be queued again.
+        if (!mLinkList.contains(one)) {
+            mLinkList.add(one)
+        }
+    }
+
+    /**
+     * This does nothing while an item is showing or the queue is empty. The animation's stop
+     * callback calls it again.
+     */
+    fun showNext() {
+        component?.let { component ->
+            if (!component.isShowing && mLinkList.size > 0) {
+                val one = mLinkList.removeFirst()
+                KLog.b(TAG, "showNext,user:$one")
+                component.showThanks(one)
+            }
+        }
+    }
+}

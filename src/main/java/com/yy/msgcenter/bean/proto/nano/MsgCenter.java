@@ -1,0 +1,2368 @@
+package com.yy.msgcenter.bean.proto.nano;
+
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+
+public interface MsgCenter {
+  /**
+   * Each field is written only when it differs from its default ("" or 0), and the size method
+   * applies the same tests. Changing a condition in one without the other makes the computed size
+   * disagree with the bytes written. A zero or empty value looks the same on the wire as an unset
+   * field.
+   */
+  public final static class Ticket extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String token;
+    
+    
+    public long expiry;
+    
+    
+    public int scope;
+    
+    public Ticket() {
+      reset();
+    }
+    
+    /**
+     * The constructor calls this, so these are also the defaults of a new instance. Strings start
+     * as "" rather than null because the write and size methods call equals on them.
+     */
+    public Ticket reset() {
+      token = "";
+      expiry = 0L;
+      scope = 0;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      // token must not be null: this test calls equals on it and would throw.
+      if (!token.equals("")) {
+        output.a(1, token);
+      }
+      if (expiry != 0L) {
+        output.b(2, expiry);
+      }
+      if (scope != 0) {
+        output.a(3, scope);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!token.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, token);
+      }
+      if (expiry != 0L) {
+        size += CodedOutputByteBufferNano
+          .g(2, expiry);
+      }
+      if (scope != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, scope);
+      }
+      return size;
+    }
+    
+    /**
+     * Merges into this instance. Fields absent from the input keep their current values, and a
+     * field that appears twice keeps the last value read. Call reset first to parse into a clean
+     * object.
+     */
+    public Ticket mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        // Java matches case labels by value, so default listed first still catches only tags not
+        // named below.
+        switch (tag) {
+          // No field has number 0, so tag 0 ends parsing and returns this.
+          case 0:
+            
+            return this;
+          default: {
+            // Tags not listed below go to this helper. When it returns false, parsing stops and
+            // keeps what was read so far.
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          // A tag is the field number shifted left three bits plus the wire type. 10 is field 1
+          // length-delimited, 16 is field 2 varint and 24 is field 3 varint.
+          case 10: {
+            token = input.k();
+            break;
+          }
+          case 16: {
+            expiry = input.f();
+            break;
+          }
+          case 24: {
+            scope = input.g();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    /**
+     * Delegates to mergeFrom, so it returns this same instance.
+     */
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Status extends
+      com.google.protobuf.nano.h {
+    
+    
+    public int code;
+    
+    
+    public java.lang.String message;
+    
+    public Status() {
+      reset();
+    }
+    
+    public Status reset() {
+      code = 0;
+      message = "";
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (code != 0) {
+        output.a(1, code);
+      }
+      if (!message.equals("")) {
+        output.a(2, message);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (code != 0) {
+        size += CodedOutputByteBufferNano
+          .g(1, code);
+      }
+      if (!message.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(2, message);
+      }
+      return size;
+    }
+    
+    public Status mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          // 8 is field 1 as a varint (1 << 3 | 0). 18 is field 2 length-delimited (2 << 3 | 2).
+          case 8: {
+            code = input.g();
+            break;
+          }
+          case 18: {
+            message = input.k();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Batch extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public long timestamp;
+    
+    
+    public int type;
+    
+    
+    public java.lang.String[] tags;
+    
+    public Batch() {
+      reset();
+    }
+    
+    public Batch reset() {
+      name = "";
+      timestamp = 0L;
+      type = 0;
+      tags = com.google.protobuf.nano.k.f;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      if (timestamp != 0L) {
+        output.b(2, timestamp);
+      }
+      if (type != 0) {
+        output.a(3, type);
+      }
+      // Null elements are skipped here and in the size count, so a null entry in tags produces no
+      // output and no error.
+      if (tags != null && tags.length > 0) {
+        for (int i = 0; i < tags.length; i++) {
+          java.lang.String element = tags[i];
+          if (element != null) {
+            output.a(4, element);
+          }
+        }
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (timestamp != 0L) {
+        size += CodedOutputByteBufferNano
+          .g(2, timestamp);
+      }
+      if (type != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, type);
+      }
+      if (tags != null && tags.length > 0) {
+        int dataCount = 0;
+        int dataSize = 0;
+        for (int i = 0; i < tags.length; i++) {
+          java.lang.String element = tags[i];
+          if (element != null) {
+            dataCount++;
+            dataSize += CodedOutputByteBufferNano
+              .b(element);
+          }
+        }
+        size += dataSize;
+        // dataCount counts only the non-null elements written above, each with a one-byte tag,
+        // since 34 is below 128. For example, {"x", null, "y"} adds 2 tag bytes.
+        size += 1 * dataCount;
+      }
+      return size;
+    }
+    
+    public Batch mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 16: {
+            timestamp = input.f();
+            break;
+          }
+          case 24: {
+            type = input.g();
+            break;
+          }
+          // Tag 34 is field 4, length-delimited (4 << 3 | 2). Strings from this occurrence are
+          // appended after any already in tags and never replace them.
+          case 34: {
+            int arrayLength = com.google.protobuf.nano.k
+                .b(input, 34);
+            int i = tags == null ? 0 : tags.length;
+            java.lang.String[] newArray =
+                new java.lang.String[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(tags, 0, newArray, 0, i);
+            }
+            // Each string but the last is followed by a tag read that steps past the next
+            // element's tag 34. The last is read alone so the outer loop sees the tag after the
+            // run. With 1 existing tag and a count of 2, index 0 is copied, index 1 is read here
+            // and index 2 below.
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = input.k();
+              input.a();
+            }
+            newArray[i] = input.k();
+            tags = newArray;
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Settings extends
+      com.google.protobuf.nano.h {
+    
+    
+    public int level;
+    
+    
+    public java.lang.String label;
+    
+    
+    public java.util.Map<java.lang.Integer, java.lang.Boolean> flags;
+    
+    public Settings() {
+      reset();
+    }
+    
+    public Settings reset() {
+      level = 0;
+      label = "";
+      flags = null;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (level != 0) {
+        output.a(1, level);
+      }
+      if (!label.equals("")) {
+        output.a(2, label);
+      }
+      // A null map writes nothing. A non-null map, even an empty one, is passed on to the helper.
+      if (flags != null) {
+        com.google.protobuf.nano.g
+          .a(output, flags, 3,
+              5,
+              8);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (level != 0) {
+        size += CodedOutputByteBufferNano
+          .g(1, level);
+      }
+      if (!label.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(2, label);
+      }
+      if (flags != null) {
+        size += com.google.protobuf.nano.g
+          .a(flags, 3,
+              5,
+              8);
+      }
+      return size;
+    }
+    
+    public Settings mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      // The factory is fetched once per call, before any tag is read, and shared by every map
+      // entry in this parse.
+      com.google.protobuf.nano.MapFactories.MapFactory factoryInstance =
+          com.google.protobuf.nano.MapFactories.a();
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 8: {
+            level = input.g();
+            break;
+          }
+          case 18: {
+            label = input.k();
+            break;
+          }
+          // Tag 26 is field 3 length-delimited. Each occurrence is handed to the helper together
+          // with the current map, and the result replaces flags.
+          case 26: {
+            flags = com.google.protobuf.nano.g
+              .a(input, flags, factoryInstance,
+                  5, 8,
+                  null, 8, 16);
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class IdList extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public long seq;
+    
+    
+    public int[] ids;
+    
+    public IdList() {
+      reset();
+    }
+    
+    public IdList reset() {
+      name = "";
+      seq = 0L;
+      ids = com.google.protobuf.nano.k.a;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      if (seq != 0L) {
+        output.b(2, seq);
+      }
+      // Every element is written, zeros included, each with its own field-3 tag. Unlike the scalar
+      // fields, there is no skip for default values.
+      if (ids != null && ids.length > 0) {
+        for (int i = 0; i < ids.length; i++) {
+          output.a(3, ids[i]);
+        }
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (seq != 0L) {
+        size += CodedOutputByteBufferNano
+          .g(2, seq);
+      }
+      if (ids != null && ids.length > 0) {
+        int dataSize = 0;
+        for (int i = 0; i < ids.length; i++) {
+          dataSize += CodedOutputByteBufferNano
+            .g(ids[i]);
+        }
+        size += dataSize;
+        // One byte per element covers its tag, since 24 is below 128 and fits in a single varint
+        // byte. The loop above adds only the values.
+        size += 1 * ids.length;
+      }
+      return size;
+    }
+    
+    public IdList mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 16: {
+            seq = input.f();
+            break;
+          }
+          // Tag 24 is field 3 as a varint (3 << 3 | 0), the unpacked form the writer emits.
+          // Elements from every occurrence are appended after those already in ids. For example, 2
+          // existing ids and a count of 3 give an array of 5: indexes 0 to 1 are copied and 2 to 4
+          // are read.
+          case 24: {
+            int arrayLength = com.google.protobuf.nano.k
+                .b(input, 24);
+            int i = ids == null ? 0 : ids.length;
+            int[] newArray = new int[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(ids, 0, newArray, 0, i);
+            }
+            // Each read but the last is followed by a tag read, which steps past the tag of the
+            // next element in the same run. The last element is read without it, so the outer loop
+            // reads the tag that follows the run.
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = input.g();
+              input.a();
+            }
+            newArray[i] = input.g();
+            ids = newArray;
+            break;
+          }
+          // Tag 26 is field 3 with wire type 2 (3 << 3 | 2): the ids arrive as one packed,
+          // length-prefixed block. The writer above only emits the unpacked form, one tag 24 per
+          // element. Both forms are accepted and both append to ids.
+          case 26: {
+            int length = input.s();
+            int oldLimit = input.d(length);
+            // Packed form: count the elements first, then rewind and read them.
+            int startPos = input.y();
+            int arrayLength = 0;
+            while (input.w() > 0) {
+              input.g();
+              arrayLength++;
+            }
+            input.f(startPos);
+            int i = ids == null ? 0 : ids.length;
+            int[] newArray = new int[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(ids, 0, newArray, 0, i);
+            }
+            // Packed values carry no tag of their own, so no tag read sits between reads here. The
+            // loop must read exactly the count found in the first pass, because the array has no
+            // spare slots.
+            for (; i < newArray.length; i++) {
+              newArray[i] = input.g();
+            }
+            ids = newArray;
+            input.e(oldLimit);
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Result extends
+      com.google.protobuf.nano.h {
+    
+    
+    public int code;
+    
+    
+    public java.lang.String detail;
+    
+    public Result() {
+      reset();
+    }
+    
+    public Result reset() {
+      code = 0;
+      detail = "";
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (code != 0) {
+        output.a(1, code);
+      }
+      if (!detail.equals("")) {
+        output.a(2, detail);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (code != 0) {
+        size += CodedOutputByteBufferNano
+          .g(1, code);
+      }
+      if (!detail.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(2, detail);
+      }
+      return size;
+    }
+    
+    public Result mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          // As in Status, 8 is field 1 varint and 18 is field 2 length-delimited.
+          case 8: {
+            code = input.g();
+            break;
+          }
+          case 18: {
+            detail = input.k();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Notice extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String title;
+    
+    
+    public int priority;
+    
+    
+    public java.lang.String summary;
+    
+    
+    public java.lang.String[] labels;
+    
+    public Notice() {
+      reset();
+    }
+    
+    public Notice reset() {
+      title = "";
+      priority = 0;
+      summary = "";
+      labels = com.google.protobuf.nano.k.f;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!title.equals("")) {
+        output.a(1, title);
+      }
+      if (priority != 0) {
+        output.a(2, priority);
+      }
+      if (!summary.equals("")) {
+        output.a(3, summary);
+      }
+      if (labels != null && labels.length > 0) {
+        for (int i = 0; i < labels.length; i++) {
+          java.lang.String element = labels[i];
+          if (element != null) {
+            output.a(4, element);
+          }
+        }
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!title.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, title);
+      }
+      if (priority != 0) {
+        size += CodedOutputByteBufferNano
+          .g(2, priority);
+      }
+      if (!summary.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(3, summary);
+      }
+      if (labels != null && labels.length > 0) {
+        int dataCount = 0;
+        int dataSize = 0;
+        for (int i = 0; i < labels.length; i++) {
+          java.lang.String element = labels[i];
+          if (element != null) {
+            dataCount++;
+            dataSize += CodedOutputByteBufferNano
+              .b(element);
+          }
+        }
+        size += dataSize;
+        // Only non-null labels are counted, one tag byte each (34 is below 128), matching the null
+        // test in the write loop.
+        size += 1 * dataCount;
+      }
+      return size;
+    }
+    
+    public Notice mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            title = input.k();
+            break;
+          }
+          case 16: {
+            priority = input.g();
+            break;
+          }
+          // 26 is field 3 length-delimited, so summary shares its wire type with title and labels.
+          case 26: {
+            summary = input.k();
+            break;
+          }
+          case 34: {
+            int arrayLength = com.google.protobuf.nano.k
+                .b(input, 34);
+            int i = labels == null ? 0 : labels.length;
+            java.lang.String[] newArray =
+                new java.lang.String[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(labels, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = input.k();
+              input.a();
+            }
+            newArray[i] = input.k();
+            labels = newArray;
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Message2 extends
+      com.google.protobuf.nano.h {
+    
+    /**
+     * Holds the one zero-length array handed out by emptyArray. A zero-length array has no
+     * elements to change, so every caller can share it.
+     */
+    private static volatile Message2[] cache;
+    
+    public java.lang.String text;
+    
+    
+    public MsgCenter.Sender sender;
+    
+    
+    public java.lang.String subtitle;
+    
+    
+    public java.lang.String url;
+    
+    
+    public java.lang.String footer;
+    
+    
+    public int level;
+    
+    
+    public MsgCenter.Badge badge;
+    
+    
+    public boolean urgent;
+    
+    
+    public long timestamp;
+    
+    
+    public java.util.Map<java.lang.String, java.lang.String> extras;
+    
+    
+    public int priority;
+    
+    /**
+     * Double-checked initialization. The second null test inside the lock stops two threads that
+     * both saw null from each creating an array. volatile on cache makes the stored reference
+     * visible to readers that skip the lock.
+     */
+    public static Message2[] emptyArray() {
+      
+      if (cache == null) {
+        synchronized (
+            com.google.protobuf.nano.g.c) {
+          if (cache == null) {
+            cache = new Message2[0];
+          }
+        }
+      }
+      return cache;
+    }
+    
+    public Message2() {
+      reset();
+    }
+    
+    public Message2 reset() {
+      text = "";
+      sender = null;
+      subtitle = "";
+      url = "";
+      footer = "";
+      level = 0;
+      badge = null;
+      urgent = false;
+      timestamp = 0L;
+      extras = null;
+      priority = 0;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!text.equals("")) {
+        output.a(1, text);
+      }
+      if (sender != null) {
+        output.b(2, sender);
+      }
+      if (!subtitle.equals("")) {
+        output.a(3, subtitle);
+      }
+      if (!url.equals("")) {
+        output.a(4, url);
+      }
+      if (!footer.equals("")) {
+        output.a(5, footer);
+      }
+      if (level != 0) {
+        output.a(6, level);
+      }
+      if (badge != null) {
+        output.b(7, badge);
+      }
+      // Only true is written, so false and unset read back the same.
+      if (urgent) {
+        output.a(8, urgent);
+      }
+      if (timestamp != 0L) {
+        output.b(9, timestamp);
+      }
+      // A null extras map writes nothing, and the size method applies the same null test.
+      if (extras != null) {
+        com.google.protobuf.nano.g
+          .a(output, extras, 10,
+              9,
+              9);
+      }
+      if (priority != 0) {
+        output.a(11, priority);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!text.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, text);
+      }
+      if (sender != null) {
+        size += CodedOutputByteBufferNano
+          .d(2, sender);
+      }
+      if (!subtitle.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(3, subtitle);
+      }
+      if (!url.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(4, url);
+      }
+      if (!footer.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(5, footer);
+      }
+      if (level != 0) {
+        size += CodedOutputByteBufferNano
+          .g(6, level);
+      }
+      if (badge != null) {
+        size += CodedOutputByteBufferNano
+          .d(7, badge);
+      }
+      if (urgent) {
+        size += CodedOutputByteBufferNano
+          .b(8, urgent);
+      }
+      if (timestamp != 0L) {
+        size += CodedOutputByteBufferNano
+          .g(9, timestamp);
+      }
+      if (extras != null) {
+        size += com.google.protobuf.nano.g
+          .a(extras, 10,
+              9,
+              9);
+      }
+      if (priority != 0) {
+        size += CodedOutputByteBufferNano
+          .g(11, priority);
+      }
+      return size;
+    }
+    
+    public Message2 mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      com.google.protobuf.nano.MapFactories.MapFactory factoryInstance =
+          com.google.protobuf.nano.MapFactories.a();
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            text = input.k();
+            break;
+          }
+          case 18: {
+            // An existing sender is reused rather than replaced. A second occurrence of field 2
+            // therefore lands on the same object, and fields it lacks keep their earlier values.
+            if (sender == null) {
+              sender = new MsgCenter.Sender();
+            }
+            input.a(sender);
+            break;
+          }
+          case 26: {
+            subtitle = input.k();
+            break;
+          }
+          case 34: {
+            url = input.k();
+            break;
+          }
+          case 42: {
+            footer = input.k();
+            break;
+          }
+          // 48 is field 6 varint. 58 is field 7 length-delimited (7 << 3 | 2).
+          case 48: {
+            level = input.g();
+            break;
+          }
+          case 58: {
+            // As with sender, an existing badge is merged into rather than replaced.
+            if (badge == null) {
+              badge = new MsgCenter.Badge();
+            }
+            input.a(badge);
+            break;
+          }
+          // 64 is field 8 and 72 is field 9, both varints. 88 below is field 11 as a varint.
+          case 64: {
+            urgent = input.j();
+            break;
+          }
+          case 72: {
+            timestamp = input.f();
+            break;
+          }
+          // Tag 82 is field 10 length-delimited (10 << 3 | 2). Each entry occurrence goes through
+          // the helper with the current map.
+          case 82: {
+            extras = com.google.protobuf.nano.g
+              .a(input, extras, factoryInstance,
+                  9, 9,
+                  null, 10, 18);
+            break;
+          }
+          case 88: {
+            priority = input.g();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Badge extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public int kind;
+    
+    
+    public java.lang.String value;
+    
+    public Badge() {
+      reset();
+    }
+    
+    public Badge reset() {
+      name = "";
+      kind = 0;
+      value = "";
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      if (kind != 0) {
+        output.a(2, kind);
+      }
+      if (!value.equals("")) {
+        output.a(3, value);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (kind != 0) {
+        size += CodedOutputByteBufferNano
+          .g(2, kind);
+      }
+      if (!value.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(3, value);
+      }
+      return size;
+    }
+    
+    public Badge mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 16: {
+            int value = input.g();
+            // Unknown enum values are ignored.
+            switch (value) {
+              case 0:
+              case 1:
+              case 2:
+                // Only 0, 1 and 2 are stored. Any other value leaves kind at whatever it held
+                // before, not at 0.
+                kind = value;
+                break;
+            }
+            break;
+          }
+          case 26: {
+            value = input.k();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Sender extends
+      com.google.protobuf.nano.h {
+    
+    
+    public long id;
+    
+    
+    public java.lang.String nickname;
+    
+    
+    public java.lang.String avatar;
+    
+    
+    public int gender;
+    
+    
+    public MsgCenter.Attachment attachment;
+    
+    public Sender() {
+      reset();
+    }
+    
+    public Sender reset() {
+      id = 0L;
+      nickname = "";
+      avatar = "";
+      gender = 0;
+      attachment = null;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (id != 0L) {
+        output.b(1, id);
+      }
+      if (!nickname.equals("")) {
+        output.a(2, nickname);
+      }
+      if (!avatar.equals("")) {
+        output.a(3, avatar);
+      }
+      if (gender != 0) {
+        output.a(4, gender);
+      }
+      if (attachment != null) {
+        output.b(5, attachment);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (id != 0L) {
+        size += CodedOutputByteBufferNano
+          .g(1, id);
+      }
+      if (!nickname.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(2, nickname);
+      }
+      if (!avatar.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(3, avatar);
+      }
+      if (gender != 0) {
+        size += CodedOutputByteBufferNano
+          .g(4, gender);
+      }
+      if (attachment != null) {
+        size += CodedOutputByteBufferNano
+          .d(5, attachment);
+      }
+      return size;
+    }
+    
+    public Sender mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 8: {
+            id = input.f();
+            break;
+          }
+          case 18: {
+            nickname = input.k();
+            break;
+          }
+          case 26: {
+            avatar = input.k();
+            break;
+          }
+          // 32 is field 4 as a varint (4 << 3 | 0).
+          case 32: {
+            int value = input.g();
+            // Unknown enum values are ignored.
+            switch (value) {
+              case 0:
+              case 1:
+                // Only 0 and 1 are stored. Other values leave gender unchanged.
+                gender = value;
+                break;
+            }
+            break;
+          }
+          case 42: {
+            // An existing attachment is reused, so repeated occurrences of field 5 merge into one
+            // object.
+            if (attachment == null) {
+              attachment = new MsgCenter.Attachment();
+            }
+            input.a(attachment);
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Attachment extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String label;
+    
+    
+    public java.lang.String url;
+    
+    
+    public int size;
+    
+    public Attachment() {
+      reset();
+    }
+    
+    public Attachment reset() {
+      label = "";
+      url = "";
+      size = 0;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!label.equals("")) {
+        output.a(1, label);
+      }
+      if (!url.equals("")) {
+        output.a(2, url);
+      }
+      // No local named size exists in this method, so size here is the int field itself.
+      if (size != 0) {
+        output.a(3, size);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!label.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, label);
+      }
+      if (!url.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(2, url);
+      }
+      // The local total named size, declared above, hides the field of the same name. That is why
+      // the field is read as this.size in this test and the next call. Dropping this. would test
+      // and add the running total instead.
+      if (this.size != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, this.size);
+      }
+      return size;
+    }
+    
+    public Attachment mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            label = input.k();
+            break;
+          }
+          case 18: {
+            url = input.k();
+            break;
+          }
+          case 24: {
+            size = input.g();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class MessageGroup extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public Message2[] messages;
+    
+    
+    public int total;
+    
+    
+    public java.lang.String cursor;
+    
+    public MessageGroup() {
+      reset();
+    }
+    
+    public MessageGroup reset() {
+      name = "";
+      // Starts as the shared empty array, so a fresh instance allocates nothing here. Parsing
+      // always builds a new array rather than writing into this one.
+      messages = Message2.emptyArray();
+      total = 0;
+      cursor = "";
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      // Null elements are skipped here and in the size method, so a null slot writes nothing.
+      if (messages != null && messages.length > 0) {
+        for (int i = 0; i < messages.length; i++) {
+          Message2 element = messages[i];
+          if (element != null) {
+            output.b(2, element);
+          }
+        }
+      }
+      if (total != 0) {
+        output.a(3, total);
+      }
+      if (!cursor.equals("")) {
+        output.a(4, cursor);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (messages != null && messages.length > 0) {
+        for (int i = 0; i < messages.length; i++) {
+          Message2 element = messages[i];
+          if (element != null) {
+            size += CodedOutputByteBufferNano
+              .d(2, element);
+          }
+        }
+      }
+      if (total != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, total);
+      }
+      if (!cursor.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(4, cursor);
+      }
+      return size;
+    }
+    
+    public MessageGroup mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 18: {
+            int arrayLength = com.google.protobuf.nano.k
+                .b(input, 18);
+            int i = messages == null ? 0 : messages.length;
+            Message2[] newArray =
+                new Message2[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(messages, 0, newArray, 0, i);
+            }
+            // Each new element but the last is followed by a tag read for the next element of the
+            // run. The last one is read below without it.
+            for (; i < newArray.length - 1; i++) {
+              // Each element is a new Message2, so parsed messages never share state with elements
+              // copied from the old array.
+              newArray[i] = new Message2();
+              input.a(newArray[i]);
+              input.a();
+            }
+            newArray[i] = new Message2();
+            input.a(newArray[i]);
+            messages = newArray;
+            break;
+          }
+          case 24: {
+            total = input.g();
+            break;
+          }
+          case 34: {
+            cursor = input.k();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Profile2 extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public int width;
+    
+    
+    public int height;
+    
+    
+    public int depth;
+    
+    
+    public long size;
+    
+    
+    public boolean visible;
+    
+    
+    public java.lang.String note;
+    
+    public Profile2() {
+      reset();
+    }
+    
+    public Profile2 reset() {
+      name = "";
+      width = 0;
+      height = 0;
+      depth = 0;
+      size = 0L;
+      visible = false;
+      note = "";
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      if (width != 0) {
+        output.a(2, width);
+      }
+      if (height != 0) {
+        output.a(3, height);
+      }
+      if (depth != 0) {
+        output.a(4, depth);
+      }
+      if (size != 0L) {
+        output.b(5, size);
+      }
+      // Only true is written. An unset visible and a false one are indistinguishable on the wire.
+      if (visible) {
+        output.a(6, visible);
+      }
+      if (!note.equals("")) {
+        output.a(7, note);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (width != 0) {
+        size += CodedOutputByteBufferNano
+          .g(2, width);
+      }
+      if (height != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, height);
+      }
+      if (depth != 0) {
+        size += CodedOutputByteBufferNano
+          .g(4, depth);
+      }
+      // The running total named size hides the long field size. Only this. selects the field in
+      // this test and the call below.
+      if (this.size != 0L) {
+        size += CodedOutputByteBufferNano
+          .g(5, this.size);
+      }
+      if (visible) {
+        size += CodedOutputByteBufferNano
+          .b(6, visible);
+      }
+      if (!note.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(7, note);
+      }
+      return size;
+    }
+    
+    public Profile2 mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 16: {
+            width = input.g();
+            break;
+          }
+          case 24: {
+            height = input.g();
+            break;
+          }
+          case 32: {
+            depth = input.g();
+            break;
+          }
+          // 40 is field 5 varint and 48 is field 6 varint. 58 below is field 7 length-delimited.
+          case 40: {
+            size = input.f();
+            break;
+          }
+          case 48: {
+            visible = input.j();
+            break;
+          }
+          case 58: {
+            note = input.k();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Option extends
+      com.google.protobuf.nano.h {
+    
+    private static volatile Option[] cache;
+    
+    public int weight;
+    
+    
+    public boolean enabled;
+    
+    
+    public int rank;
+    
+    /**
+     * Same double-checked, volatile-backed initialization as Message2.emptyArray.
+     */
+    public static Option[] emptyArray() {
+      
+      if (cache == null) {
+        synchronized (
+            com.google.protobuf.nano.g.c) {
+          if (cache == null) {
+            cache = new Option[0];
+          }
+        }
+      }
+      return cache;
+    }
+    
+    public Option() {
+      reset();
+    }
+    
+    public Option reset() {
+      weight = 0;
+      enabled = false;
+      rank = 0;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (weight != 0) {
+        output.a(1, weight);
+      }
+      if (enabled) {
+        output.a(2, enabled);
+      }
+      if (rank != 0) {
+        output.a(3, rank);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (weight != 0) {
+        size += CodedOutputByteBufferNano
+          .g(1, weight);
+      }
+      if (enabled) {
+        size += CodedOutputByteBufferNano
+          .b(2, enabled);
+      }
+      if (rank != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, rank);
+      }
+      return size;
+    }
+    
+    public Option mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 8: {
+            weight = input.g();
+            break;
+          }
+          case 16: {
+            enabled = input.j();
+            break;
+          }
+          case 24: {
+            rank = input.g();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class OptionGroup extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public Option[] options;
+    
+    
+    public int count;
+    
+    
+    public java.lang.String description;
+    
+    public OptionGroup() {
+      reset();
+    }
+    
+    public OptionGroup reset() {
+      name = "";
+      // Starts as the shared empty array from Option.emptyArray.
+      options = Option.emptyArray();
+      count = 0;
+      description = "";
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      // Null options are skipped both here and when sizing.
+      if (options != null && options.length > 0) {
+        for (int i = 0; i < options.length; i++) {
+          Option element = options[i];
+          if (element != null) {
+            output.b(2, element);
+          }
+        }
+      }
+      if (count != 0) {
+        output.a(3, count);
+      }
+      if (!description.equals("")) {
+        output.a(4, description);
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (options != null && options.length > 0) {
+        for (int i = 0; i < options.length; i++) {
+          Option element = options[i];
+          if (element != null) {
+            size += CodedOutputByteBufferNano
+              .d(2, element);
+          }
+        }
+      }
+      if (count != 0) {
+        size += CodedOutputByteBufferNano
+          .g(3, count);
+      }
+      if (!description.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(4, description);
+      }
+      return size;
+    }
+    
+    public OptionGroup mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 18: {
+            int arrayLength = com.google.protobuf.nano.k
+                .b(input, 18);
+            // Options from this occurrence are appended to the existing array. Each element is a
+            // new Option.
+            int i = options == null ? 0 : options.length;
+            Option[] newArray =
+                new Option[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(options, 0, newArray, 0, i);
+            }
+            // Same pattern as the other repeated fields: a tag read after every element but the
+            // last, and the final element read after the loop.
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = new Option();
+              input.a(newArray[i]);
+              input.a();
+            }
+            newArray[i] = new Option();
+            input.a(newArray[i]);
+            options = newArray;
+            break;
+          }
+          case 24: {
+            count = input.g();
+            break;
+          }
+          case 34: {
+            description = input.k();
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+  public final static class Selection2 extends
+      com.google.protobuf.nano.h {
+    
+    
+    public java.lang.String name;
+    
+    
+    public int[] values;
+    
+    public Selection2() {
+      reset();
+    }
+    
+    public Selection2 reset() {
+      name = "";
+      values = com.google.protobuf.nano.k.a;
+      q_2 = -1;
+      return this;
+    }
+    
+    @Override
+    public void a(
+        CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!name.equals("")) {
+        output.a(1, name);
+      }
+      if (values != null && values.length > 0) {
+        for (int i = 0; i < values.length; i++) {
+          output.a(2, values[i]);
+        }
+      }
+      super.a(output);
+    }
+    
+    @Override
+    protected int b() {
+      int size = super.b();
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano
+          .b(1, name);
+      }
+      if (values != null && values.length > 0) {
+        int dataSize = 0;
+        for (int i = 0; i < values.length; i++) {
+          dataSize += CodedOutputByteBufferNano
+            .g(values[i]);
+        }
+        size += dataSize;
+        // One tag byte per element, because tag 16 is below 128. Every element counts, zeros
+        // included, matching the write loop.
+        size += 1 * values.length;
+      }
+      return size;
+    }
+    
+    public Selection2 mergeFrom(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      while (true) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.k.a(input, tag)) {
+              
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            name = input.k();
+            break;
+          }
+          case 16: {
+            int arrayLength = com.google.protobuf.nano.k
+                .b(input, 16);
+            int i = values == null ? 0 : values.length;
+            int[] newArray = new int[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(values, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = input.g();
+              input.a();
+            }
+            newArray[i] = input.g();
+            values = newArray;
+            break;
+          }
+          // Tag 18 is field 2 length-delimited, the packed form of values. The writer emits only
+          // tag 16 per element, but both forms are read and both append.
+          case 18: {
+            int length = input.s();
+            int oldLimit = input.d(length);
+            // Packed form: count the elements first, then rewind and read them.
+            int startPos = input.y();
+            int arrayLength = 0;
+            while (input.w() > 0) {
+              input.g();
+              arrayLength++;
+            }
+            input.f(startPos);
+            int i = values == null ? 0 : values.length;
+            int[] newArray = new int[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(values, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length; i++) {
+              newArray[i] = input.g();
+            }
+            values = newArray;
+            input.e(oldLimit);
+            break;
+          }
+        }
+      }
+    }
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    
+    @Override
+    public com.google.protobuf.nano.h b(
+            com.google.protobuf.nano.b input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
+
+    
+  }
+  
+}

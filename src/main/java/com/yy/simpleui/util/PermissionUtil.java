@@ -1,0 +1,146 @@
+package com.yy.simpleui.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.b;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Singleton that sends every permission result to all registered listeners. Listeners can tell
+ * requests apart only by requestCode.
+ */
+public class PermissionUtil {
+
+    public static final int REQUEST_PERMISSION_SETTING = 0x00cb;
+    private LinkedList<OnPermissionResult> mListeners = new LinkedList<>();
+
+    private PermissionUtil(){}
+
+    /**
+     * Holder class: the instance is built by class initialization on the first getInstance call
+     * and is shared for the life of the process.
+     */
+    private static final class InternalPermission {
+        private static final PermissionUtil instance = new PermissionUtil();
+    }
+
+    public static PermissionUtil getInstance(){
+        return InternalPermission.instance;
+    }
+
+    /**
+     * Duplicates are ignored. The singleton keeps a strong reference to the listener until
+     * unRegisterPermission is called.
+     */
+    public void registerPermission(OnPermissionResult listener){
+        if (!mListeners.contains(listener)){
+            mListeners.add(listener);
+        }
+    }
+
+    public void unRegisterPermission(OnPermissionResult listener){
+        if (mListeners.contains(listener)){
+            mListeners.remove(listener);
+        }
+    }
+
+    /**
+     * Null entries are skipped. When permission.b is false, hasPermanentDenied is the negation of
+     * permission.c.
+     */
+    private void notifyPermission(int requestCode, b permission){
+        Iterator<OnPermissionResult> iterator = mListeners.iterator();
+        while(iterator.hasNext()){
+            OnPermissionResult result = iterator.next();
+            if (result == null) {
+                continue;
+            }
+            if (permission.b){
+                result.hasPermission(requestCode);
+            } else {
+                result.noPermission(requestCode, !permission.c);
+            }
+        }
+    }
+
+    /**
+     * Below Android M (API 23) there are no runtime permissions, so each request is reported as
+     * granted at once, on this thread. That is one callback when combined, otherwise one per
+     * permission. From M on, results arrive later through the observable.
+     */
+    public void requestPermission(final FragmentActivity activity, final int requestCode, boolean requestCombined, final String...permission){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
+            if (requestCombined) {
+                notifyPermission(requestCode, new b(permission.toString(), true));
+            } else {
+                for (String p : permission) {
+                    notifyPermission(requestCode, new b(p, true));
+                }
+            }
+        } else {
+
+            final RxPermissions rxPermissions = new RxPermissions(activity);
+            final Observable<b> observable = requestCombined ? rxPermissions.d(permission) : rxPermissions.c(permission);
+            observable.a(new Consumer<b>() {
+                @Override
+                public void accept(b result) throws Exception {
+                    notifyPermission(requestCode, result);
+                }
+            });
+        }
+    }
+
+    /**
+     * Same as the FragmentActivity overload, but RxPermissions is bound to the fragment.
+     */
+    public void requestPermission(final Fragment fragment, final int requestCode, boolean requestCombined, final String...permission){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
+            if (requestCombined) {
+                notifyPermission(requestCode, new b(permission.toString(), true));
+            } else {
+                for (String p : permission) {
+                    notifyPermission(requestCode, new b(p, true));
+                }
+            }
+        } else {
+
+            final RxPermissions rxPermissions = new RxPermissions(fragment);
+            final Observable<b> observable = requestCombined ? rxPermissions.d(permission) : rxPermissions.c(permission);
+            observable.a(new Consumer<b>() {
+                @Override
+                public void accept(b result) throws Exception {
+                    notifyPermission(requestCode, result);
+                }
+            });
+        }
+    }
+
+    /**
+     * 启动应用的设置
+     *
+     */
+    public static void toSetting(Activity activity, String packageName) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", packageName, null));
+        // When the settings screen returns, the activity's onActivityResult receives
+        // REQUEST_PERMISSION_SETTING.
+        activity.startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
+    }
+
+    //Listen for authorization results
+    public interface OnPermissionResult {
+        void hasPermission(int requestCode);
+        void noPermission(int requestCode, boolean hasPermanentDenied);
+    }
+}
