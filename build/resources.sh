@@ -15,7 +15,7 @@ for aar in $T/aar/*.aar; do
     rm -rf "$work" && mkdir -p "$work"
     unzip -qo "$aar" -d "$work"
     for jar in "$work"/classes.jar "$work"/libs/*.jar; do
-      [ -f "$jar" ] && (cd $T/classes && unzip -qo "$jar" -x 'META-INF/*')
+      [ -f "$jar" ] && (cd $T/classes && unzip -qo "$jar" -x 'META-INF/*' 2>&1 | grep -v 'excluded filename not matched' || true)
     done
     touch "$work/.done"
   fi

@@ -10,7 +10,7 @@ public interface MsgCenter {
    * field.
    */
   public final static class Ticket extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String token;
@@ -33,41 +33,41 @@ public interface MsgCenter {
       token = "";
       expiry = 0L;
       scope = 0;
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // token must not be null: this test calls equals on it and would throw.
       if (!token.equals("")) {
-        output.a(1, token);
+        output.writeString(1, token);
       }
       if (expiry != 0L) {
-        output.b(2, expiry);
+        output.writeInt64(2, expiry);
       }
       if (scope != 0) {
-        output.a(3, scope);
+        output.writeInt32(3, scope);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!token.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, token);
+          .computeStringSize(1, token);
       }
       if (expiry != 0L) {
         size += CodedOutputByteBufferNano
-          .g(2, expiry);
+          .computeInt64Size(2, expiry);
       }
       if (scope != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, scope);
+          .computeInt32Size(3, scope);
       }
       return size;
     }
@@ -78,10 +78,10 @@ public interface MsgCenter {
      * object.
      */
     public Ticket mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         // Java matches case labels by value, so default listed first still catches only tags not
         // named below.
         switch (tag) {
@@ -92,7 +92,7 @@ public interface MsgCenter {
           default: {
             // Tags not listed below go to this helper. When it returns false, parsing stops and
             // keeps what was read so far.
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
@@ -101,15 +101,15 @@ public interface MsgCenter {
           // A tag is the field number shifted left three bits plus the wire type. 10 is field 1
           // length-delimited, 16 is field 2 varint and 24 is field 3 varint.
           case 10: {
-            token = input.k();
+            token = input.readString();
             break;
           }
           case 16: {
-            expiry = input.f();
+            expiry = input.readInt64();
             break;
           }
           case 24: {
-            scope = input.g();
+            scope = input.readInt32();
             break;
           }
         }
@@ -126,21 +126,12 @@ public interface MsgCenter {
     
     
     
-    /**
-     * Delegates to mergeFrom, so it returns this same instance.
-     */
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Status extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public int code;
@@ -155,48 +146,48 @@ public interface MsgCenter {
     public Status reset() {
       code = 0;
       message = "";
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (code != 0) {
-        output.a(1, code);
+        output.writeInt32(1, code);
       }
       if (!message.equals("")) {
-        output.a(2, message);
+        output.writeString(2, message);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (code != 0) {
         size += CodedOutputByteBufferNano
-          .g(1, code);
+          .computeInt32Size(1, code);
       }
       if (!message.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(2, message);
+          .computeStringSize(2, message);
       }
       return size;
     }
     
     public Status mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
@@ -204,11 +195,11 @@ public interface MsgCenter {
           }
           // 8 is field 1 as a varint (1 << 3 | 0). 18 is field 2 length-delimited (2 << 3 | 2).
           case 8: {
-            code = input.g();
+            code = input.readInt32();
             break;
           }
           case 18: {
-            message = input.k();
+            message = input.readString();
             break;
           }
         }
@@ -225,18 +216,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Batch extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -258,23 +243,23 @@ public interface MsgCenter {
       name = "";
       timestamp = 0L;
       type = 0;
-      tags = com.google.protobuf.nano.k.f;
-      q_2 = -1;
+      tags = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       if (timestamp != 0L) {
-        output.b(2, timestamp);
+        output.writeInt64(2, timestamp);
       }
       if (type != 0) {
-        output.a(3, type);
+        output.writeInt32(3, type);
       }
       // Null elements are skipped here and in the size count, so a null entry in tags produces no
       // output and no error.
@@ -282,27 +267,27 @@ public interface MsgCenter {
         for (int i = 0; i < tags.length; i++) {
           java.lang.String element = tags[i];
           if (element != null) {
-            output.a(4, element);
+            output.writeString(4, element);
           }
         }
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (timestamp != 0L) {
         size += CodedOutputByteBufferNano
-          .g(2, timestamp);
+          .computeInt64Size(2, timestamp);
       }
       if (type != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, type);
+          .computeInt32Size(3, type);
       }
       if (tags != null && tags.length > 0) {
         int dataCount = 0;
@@ -312,7 +297,7 @@ public interface MsgCenter {
           if (element != null) {
             dataCount++;
             dataSize += CodedOutputByteBufferNano
-              .b(element);
+              .computeStringSizeNoTag(element);
           }
         }
         size += dataSize;
@@ -324,38 +309,38 @@ public interface MsgCenter {
     }
     
     public Batch mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 16: {
-            timestamp = input.f();
+            timestamp = input.readInt64();
             break;
           }
           case 24: {
-            type = input.g();
+            type = input.readInt32();
             break;
           }
           // Tag 34 is field 4, length-delimited (4 << 3 | 2). Strings from this occurrence are
           // appended after any already in tags and never replace them.
           case 34: {
-            int arrayLength = com.google.protobuf.nano.k
-                .b(input, 34);
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 34);
             int i = tags == null ? 0 : tags.length;
             java.lang.String[] newArray =
                 new java.lang.String[i + arrayLength];
@@ -367,10 +352,10 @@ public interface MsgCenter {
             // run. With 1 existing tag and a count of 2, index 0 is copied, index 1 is read here
             // and index 2 below.
             for (; i < newArray.length - 1; i++) {
-              newArray[i] = input.k();
-              input.a();
+              newArray[i] = input.readString();
+              input.readTag();
             }
-            newArray[i] = input.k();
+            newArray[i] = input.readString();
             tags = newArray;
             break;
           }
@@ -388,18 +373,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Settings extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public int level;
@@ -418,44 +397,44 @@ public interface MsgCenter {
       level = 0;
       label = "";
       flags = null;
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (level != 0) {
-        output.a(1, level);
+        output.writeInt32(1, level);
       }
       if (!label.equals("")) {
-        output.a(2, label);
+        output.writeString(2, label);
       }
       // A null map writes nothing. A non-null map, even an empty one, is passed on to the helper.
       if (flags != null) {
-        com.google.protobuf.nano.g
-          .a(output, flags, 3,
+        com.google.protobuf.nano.InternalNano
+          .serializeMapField(output, flags, 3,
               5,
               8);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (level != 0) {
         size += CodedOutputByteBufferNano
-          .g(1, level);
+          .computeInt32Size(1, level);
       }
       if (!label.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(2, label);
+          .computeStringSize(2, label);
       }
       if (flags != null) {
-        size += com.google.protobuf.nano.g
-          .a(flags, 3,
+        size += com.google.protobuf.nano.InternalNano
+          .computeMapFieldSize(flags, 3,
               5,
               8);
       }
@@ -463,38 +442,38 @@ public interface MsgCenter {
     }
     
     public Settings mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       // The factory is fetched once per call, before any tag is read, and shared by every map
       // entry in this parse.
       com.google.protobuf.nano.MapFactories.MapFactory factoryInstance =
-          com.google.protobuf.nano.MapFactories.a();
+          com.google.protobuf.nano.MapFactories.getMapFactory();
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 8: {
-            level = input.g();
+            level = input.readInt32();
             break;
           }
           case 18: {
-            label = input.k();
+            label = input.readString();
             break;
           }
           // Tag 26 is field 3 length-delimited. Each occurrence is handed to the helper together
           // with the current map, and the result replaces flags.
           case 26: {
-            flags = com.google.protobuf.nano.g
-              .a(input, flags, factoryInstance,
+            flags = com.google.protobuf.nano.InternalNano
+              .mergeMapEntry(input, flags, factoryInstance,
                   5, 8,
                   null, 8, 16);
             break;
@@ -513,18 +492,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class IdList extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -542,47 +515,47 @@ public interface MsgCenter {
     public IdList reset() {
       name = "";
       seq = 0L;
-      ids = com.google.protobuf.nano.k.a;
-      q_2 = -1;
+      ids = com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       if (seq != 0L) {
-        output.b(2, seq);
+        output.writeInt64(2, seq);
       }
       // Every element is written, zeros included, each with its own field-3 tag. Unlike the scalar
       // fields, there is no skip for default values.
       if (ids != null && ids.length > 0) {
         for (int i = 0; i < ids.length; i++) {
-          output.a(3, ids[i]);
+          output.writeInt32(3, ids[i]);
         }
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (seq != 0L) {
         size += CodedOutputByteBufferNano
-          .g(2, seq);
+          .computeInt64Size(2, seq);
       }
       if (ids != null && ids.length > 0) {
         int dataSize = 0;
         for (int i = 0; i < ids.length; i++) {
           dataSize += CodedOutputByteBufferNano
-            .g(ids[i]);
+            .computeInt32SizeNoTag(ids[i]);
         }
         size += dataSize;
         // One byte per element covers its tag, since 24 is below 128 and fits in a single varint
@@ -593,27 +566,27 @@ public interface MsgCenter {
     }
     
     public IdList mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 16: {
-            seq = input.f();
+            seq = input.readInt64();
             break;
           }
           // Tag 24 is field 3 as a varint (3 << 3 | 0), the unpacked form the writer emits.
@@ -621,8 +594,8 @@ public interface MsgCenter {
           // existing ids and a count of 3 give an array of 5: indexes 0 to 1 are copied and 2 to 4
           // are read.
           case 24: {
-            int arrayLength = com.google.protobuf.nano.k
-                .b(input, 24);
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 24);
             int i = ids == null ? 0 : ids.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
@@ -632,10 +605,10 @@ public interface MsgCenter {
             // next element in the same run. The last element is read without it, so the outer loop
             // reads the tag that follows the run.
             for (; i < newArray.length - 1; i++) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             ids = newArray;
             break;
           }
@@ -643,16 +616,16 @@ public interface MsgCenter {
           // length-prefixed block. The writer above only emits the unpacked form, one tag 24 per
           // element. Both forms are accepted and both append to ids.
           case 26: {
-            int length = input.s();
-            int oldLimit = input.d(length);
+            int length = input.readRawVarint32();
+            int oldLimit = input.pushLimit(length);
             // Packed form: count the elements first, then rewind and read them.
-            int startPos = input.y();
+            int startPos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(startPos);
+            input.rewindToPosition(startPos);
             int i = ids == null ? 0 : ids.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
@@ -662,10 +635,10 @@ public interface MsgCenter {
             // loop must read exactly the count found in the first pass, because the array has no
             // spare slots.
             for (; i < newArray.length; i++) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             ids = newArray;
-            input.e(oldLimit);
+            input.popLimit(oldLimit);
             break;
           }
         }
@@ -682,18 +655,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Result extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public int code;
@@ -708,48 +675,48 @@ public interface MsgCenter {
     public Result reset() {
       code = 0;
       detail = "";
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (code != 0) {
-        output.a(1, code);
+        output.writeInt32(1, code);
       }
       if (!detail.equals("")) {
-        output.a(2, detail);
+        output.writeString(2, detail);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (code != 0) {
         size += CodedOutputByteBufferNano
-          .g(1, code);
+          .computeInt32Size(1, code);
       }
       if (!detail.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(2, detail);
+          .computeStringSize(2, detail);
       }
       return size;
     }
     
     public Result mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
@@ -757,11 +724,11 @@ public interface MsgCenter {
           }
           // As in Status, 8 is field 1 varint and 18 is field 2 length-delimited.
           case 8: {
-            code = input.g();
+            code = input.readInt32();
             break;
           }
           case 18: {
-            detail = input.k();
+            detail = input.readString();
             break;
           }
         }
@@ -778,18 +745,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Notice extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String title;
@@ -811,49 +772,49 @@ public interface MsgCenter {
       title = "";
       priority = 0;
       summary = "";
-      labels = com.google.protobuf.nano.k.f;
-      q_2 = -1;
+      labels = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!title.equals("")) {
-        output.a(1, title);
+        output.writeString(1, title);
       }
       if (priority != 0) {
-        output.a(2, priority);
+        output.writeInt32(2, priority);
       }
       if (!summary.equals("")) {
-        output.a(3, summary);
+        output.writeString(3, summary);
       }
       if (labels != null && labels.length > 0) {
         for (int i = 0; i < labels.length; i++) {
           java.lang.String element = labels[i];
           if (element != null) {
-            output.a(4, element);
+            output.writeString(4, element);
           }
         }
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!title.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, title);
+          .computeStringSize(1, title);
       }
       if (priority != 0) {
         size += CodedOutputByteBufferNano
-          .g(2, priority);
+          .computeInt32Size(2, priority);
       }
       if (!summary.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(3, summary);
+          .computeStringSize(3, summary);
       }
       if (labels != null && labels.length > 0) {
         int dataCount = 0;
@@ -863,7 +824,7 @@ public interface MsgCenter {
           if (element != null) {
             dataCount++;
             dataSize += CodedOutputByteBufferNano
-              .b(element);
+              .computeStringSizeNoTag(element);
           }
         }
         size += dataSize;
@@ -875,37 +836,37 @@ public interface MsgCenter {
     }
     
     public Notice mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            title = input.k();
+            title = input.readString();
             break;
           }
           case 16: {
-            priority = input.g();
+            priority = input.readInt32();
             break;
           }
           // 26 is field 3 length-delimited, so summary shares its wire type with title and labels.
           case 26: {
-            summary = input.k();
+            summary = input.readString();
             break;
           }
           case 34: {
-            int arrayLength = com.google.protobuf.nano.k
-                .b(input, 34);
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 34);
             int i = labels == null ? 0 : labels.length;
             java.lang.String[] newArray =
                 new java.lang.String[i + arrayLength];
@@ -913,10 +874,10 @@ public interface MsgCenter {
               java.lang.System.arraycopy(labels, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; i++) {
-              newArray[i] = input.k();
-              input.a();
+              newArray[i] = input.readString();
+              input.readTag();
             }
-            newArray[i] = input.k();
+            newArray[i] = input.readString();
             labels = newArray;
             break;
           }
@@ -934,18 +895,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Message2 extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     /**
      * Holds the one zero-length array handed out by emptyArray. A zero-length array has no
@@ -994,7 +949,7 @@ public interface MsgCenter {
       
       if (cache == null) {
         synchronized (
-            com.google.protobuf.nano.g.c) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (cache == null) {
             cache = new Message2[0];
           }
@@ -1019,127 +974,127 @@ public interface MsgCenter {
       timestamp = 0L;
       extras = null;
       priority = 0;
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!text.equals("")) {
-        output.a(1, text);
+        output.writeString(1, text);
       }
       if (sender != null) {
-        output.b(2, sender);
+        output.writeMessage(2, sender);
       }
       if (!subtitle.equals("")) {
-        output.a(3, subtitle);
+        output.writeString(3, subtitle);
       }
       if (!url.equals("")) {
-        output.a(4, url);
+        output.writeString(4, url);
       }
       if (!footer.equals("")) {
-        output.a(5, footer);
+        output.writeString(5, footer);
       }
       if (level != 0) {
-        output.a(6, level);
+        output.writeInt32(6, level);
       }
       if (badge != null) {
-        output.b(7, badge);
+        output.writeMessage(7, badge);
       }
       // Only true is written, so false and unset read back the same.
       if (urgent) {
-        output.a(8, urgent);
+        output.writeBool(8, urgent);
       }
       if (timestamp != 0L) {
-        output.b(9, timestamp);
+        output.writeInt64(9, timestamp);
       }
       // A null extras map writes nothing, and the size method applies the same null test.
       if (extras != null) {
-        com.google.protobuf.nano.g
-          .a(output, extras, 10,
+        com.google.protobuf.nano.InternalNano
+          .serializeMapField(output, extras, 10,
               9,
               9);
       }
       if (priority != 0) {
-        output.a(11, priority);
+        output.writeInt32(11, priority);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!text.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, text);
+          .computeStringSize(1, text);
       }
       if (sender != null) {
         size += CodedOutputByteBufferNano
-          .d(2, sender);
+          .computeMessageSize(2, sender);
       }
       if (!subtitle.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(3, subtitle);
+          .computeStringSize(3, subtitle);
       }
       if (!url.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(4, url);
+          .computeStringSize(4, url);
       }
       if (!footer.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(5, footer);
+          .computeStringSize(5, footer);
       }
       if (level != 0) {
         size += CodedOutputByteBufferNano
-          .g(6, level);
+          .computeInt32Size(6, level);
       }
       if (badge != null) {
         size += CodedOutputByteBufferNano
-          .d(7, badge);
+          .computeMessageSize(7, badge);
       }
       if (urgent) {
         size += CodedOutputByteBufferNano
-          .b(8, urgent);
+          .computeBoolSize(8, urgent);
       }
       if (timestamp != 0L) {
         size += CodedOutputByteBufferNano
-          .g(9, timestamp);
+          .computeInt64Size(9, timestamp);
       }
       if (extras != null) {
-        size += com.google.protobuf.nano.g
-          .a(extras, 10,
+        size += com.google.protobuf.nano.InternalNano
+          .computeMapFieldSize(extras, 10,
               9,
               9);
       }
       if (priority != 0) {
         size += CodedOutputByteBufferNano
-          .g(11, priority);
+          .computeInt32Size(11, priority);
       }
       return size;
     }
     
     public Message2 mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       com.google.protobuf.nano.MapFactories.MapFactory factoryInstance =
-          com.google.protobuf.nano.MapFactories.a();
+          com.google.protobuf.nano.MapFactories.getMapFactory();
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            text = input.k();
+            text = input.readString();
             break;
           }
           case 18: {
@@ -1148,24 +1103,24 @@ public interface MsgCenter {
             if (sender == null) {
               sender = new MsgCenter.Sender();
             }
-            input.a(sender);
+            input.readMessage(sender);
             break;
           }
           case 26: {
-            subtitle = input.k();
+            subtitle = input.readString();
             break;
           }
           case 34: {
-            url = input.k();
+            url = input.readString();
             break;
           }
           case 42: {
-            footer = input.k();
+            footer = input.readString();
             break;
           }
           // 48 is field 6 varint. 58 is field 7 length-delimited (7 << 3 | 2).
           case 48: {
-            level = input.g();
+            level = input.readInt32();
             break;
           }
           case 58: {
@@ -1173,29 +1128,29 @@ public interface MsgCenter {
             if (badge == null) {
               badge = new MsgCenter.Badge();
             }
-            input.a(badge);
+            input.readMessage(badge);
             break;
           }
           // 64 is field 8 and 72 is field 9, both varints. 88 below is field 11 as a varint.
           case 64: {
-            urgent = input.j();
+            urgent = input.readBool();
             break;
           }
           case 72: {
-            timestamp = input.f();
+            timestamp = input.readInt64();
             break;
           }
           // Tag 82 is field 10 length-delimited (10 << 3 | 2). Each entry occurrence goes through
           // the helper with the current map.
           case 82: {
-            extras = com.google.protobuf.nano.g
-              .a(input, extras, factoryInstance,
+            extras = com.google.protobuf.nano.InternalNano
+              .mergeMapEntry(input, extras, factoryInstance,
                   9, 9,
                   null, 10, 18);
             break;
           }
           case 88: {
-            priority = input.g();
+            priority = input.readInt32();
             break;
           }
         }
@@ -1212,18 +1167,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Badge extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -1242,66 +1191,66 @@ public interface MsgCenter {
       name = "";
       kind = 0;
       value = "";
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       if (kind != 0) {
-        output.a(2, kind);
+        output.writeInt32(2, kind);
       }
       if (!value.equals("")) {
-        output.a(3, value);
+        output.writeString(3, value);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (kind != 0) {
         size += CodedOutputByteBufferNano
-          .g(2, kind);
+          .computeInt32Size(2, kind);
       }
       if (!value.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(3, value);
+          .computeStringSize(3, value);
       }
       return size;
     }
     
     public Badge mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 16: {
-            int value = input.g();
+            int value = input.readInt32();
             // Unknown enum values are ignored.
             switch (value) {
               case 0:
@@ -1315,7 +1264,7 @@ public interface MsgCenter {
             break;
           }
           case 26: {
-            value = input.k();
+            value = input.readString();
             break;
           }
         }
@@ -1332,18 +1281,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Sender extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public long id;
@@ -1370,89 +1313,89 @@ public interface MsgCenter {
       avatar = "";
       gender = 0;
       attachment = null;
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (id != 0L) {
-        output.b(1, id);
+        output.writeInt64(1, id);
       }
       if (!nickname.equals("")) {
-        output.a(2, nickname);
+        output.writeString(2, nickname);
       }
       if (!avatar.equals("")) {
-        output.a(3, avatar);
+        output.writeString(3, avatar);
       }
       if (gender != 0) {
-        output.a(4, gender);
+        output.writeInt32(4, gender);
       }
       if (attachment != null) {
-        output.b(5, attachment);
+        output.writeMessage(5, attachment);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (id != 0L) {
         size += CodedOutputByteBufferNano
-          .g(1, id);
+          .computeInt64Size(1, id);
       }
       if (!nickname.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(2, nickname);
+          .computeStringSize(2, nickname);
       }
       if (!avatar.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(3, avatar);
+          .computeStringSize(3, avatar);
       }
       if (gender != 0) {
         size += CodedOutputByteBufferNano
-          .g(4, gender);
+          .computeInt32Size(4, gender);
       }
       if (attachment != null) {
         size += CodedOutputByteBufferNano
-          .d(5, attachment);
+          .computeMessageSize(5, attachment);
       }
       return size;
     }
     
     public Sender mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 8: {
-            id = input.f();
+            id = input.readInt64();
             break;
           }
           case 18: {
-            nickname = input.k();
+            nickname = input.readString();
             break;
           }
           case 26: {
-            avatar = input.k();
+            avatar = input.readString();
             break;
           }
           // 32 is field 4 as a varint (4 << 3 | 0).
           case 32: {
-            int value = input.g();
+            int value = input.readInt32();
             // Unknown enum values are ignored.
             switch (value) {
               case 0:
@@ -1469,7 +1412,7 @@ public interface MsgCenter {
             if (attachment == null) {
               attachment = new MsgCenter.Attachment();
             }
-            input.a(attachment);
+            input.readMessage(attachment);
             break;
           }
         }
@@ -1486,18 +1429,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Attachment extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String label;
@@ -1516,74 +1453,74 @@ public interface MsgCenter {
       label = "";
       url = "";
       size = 0;
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!label.equals("")) {
-        output.a(1, label);
+        output.writeString(1, label);
       }
       if (!url.equals("")) {
-        output.a(2, url);
+        output.writeString(2, url);
       }
       // No local named size exists in this method, so size here is the int field itself.
       if (size != 0) {
-        output.a(3, size);
+        output.writeInt32(3, size);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!label.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, label);
+          .computeStringSize(1, label);
       }
       if (!url.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(2, url);
+          .computeStringSize(2, url);
       }
       // The local total named size, declared above, hides the field of the same name. That is why
       // the field is read as this.size in this test and the next call. Dropping this. would test
       // and add the running total instead.
       if (this.size != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, this.size);
+          .computeInt32Size(3, this.size);
       }
       return size;
     }
     
     public Attachment mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            label = input.k();
+            label = input.readString();
             break;
           }
           case 18: {
-            url = input.k();
+            url = input.readString();
             break;
           }
           case 24: {
-            size = input.g();
+            size = input.readInt32();
             break;
           }
         }
@@ -1600,18 +1537,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class MessageGroup extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -1636,85 +1567,85 @@ public interface MsgCenter {
       messages = Message2.emptyArray();
       total = 0;
       cursor = "";
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       // Null elements are skipped here and in the size method, so a null slot writes nothing.
       if (messages != null && messages.length > 0) {
         for (int i = 0; i < messages.length; i++) {
           Message2 element = messages[i];
           if (element != null) {
-            output.b(2, element);
+            output.writeMessage(2, element);
           }
         }
       }
       if (total != 0) {
-        output.a(3, total);
+        output.writeInt32(3, total);
       }
       if (!cursor.equals("")) {
-        output.a(4, cursor);
+        output.writeString(4, cursor);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (messages != null && messages.length > 0) {
         for (int i = 0; i < messages.length; i++) {
           Message2 element = messages[i];
           if (element != null) {
             size += CodedOutputByteBufferNano
-              .d(2, element);
+              .computeMessageSize(2, element);
           }
         }
       }
       if (total != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, total);
+          .computeInt32Size(3, total);
       }
       if (!cursor.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(4, cursor);
+          .computeStringSize(4, cursor);
       }
       return size;
     }
     
     public MessageGroup mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 18: {
-            int arrayLength = com.google.protobuf.nano.k
-                .b(input, 18);
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 18);
             int i = messages == null ? 0 : messages.length;
             Message2[] newArray =
                 new Message2[i + arrayLength];
@@ -1727,20 +1658,20 @@ public interface MsgCenter {
               // Each element is a new Message2, so parsed messages never share state with elements
               // copied from the old array.
               newArray[i] = new Message2();
-              input.a(newArray[i]);
-              input.a();
+              input.readMessage(newArray[i]);
+              input.readTag();
             }
             newArray[i] = new Message2();
-            input.a(newArray[i]);
+            input.readMessage(newArray[i]);
             messages = newArray;
             break;
           }
           case 24: {
-            total = input.g();
+            total = input.readInt32();
             break;
           }
           case 34: {
-            cursor = input.k();
+            cursor = input.readString();
             break;
           }
         }
@@ -1757,18 +1688,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Profile2 extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -1803,118 +1728,118 @@ public interface MsgCenter {
       size = 0L;
       visible = false;
       note = "";
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       if (width != 0) {
-        output.a(2, width);
+        output.writeInt32(2, width);
       }
       if (height != 0) {
-        output.a(3, height);
+        output.writeInt32(3, height);
       }
       if (depth != 0) {
-        output.a(4, depth);
+        output.writeInt32(4, depth);
       }
       if (size != 0L) {
-        output.b(5, size);
+        output.writeInt64(5, size);
       }
       // Only true is written. An unset visible and a false one are indistinguishable on the wire.
       if (visible) {
-        output.a(6, visible);
+        output.writeBool(6, visible);
       }
       if (!note.equals("")) {
-        output.a(7, note);
+        output.writeString(7, note);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (width != 0) {
         size += CodedOutputByteBufferNano
-          .g(2, width);
+          .computeInt32Size(2, width);
       }
       if (height != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, height);
+          .computeInt32Size(3, height);
       }
       if (depth != 0) {
         size += CodedOutputByteBufferNano
-          .g(4, depth);
+          .computeInt32Size(4, depth);
       }
       // The running total named size hides the long field size. Only this. selects the field in
       // this test and the call below.
       if (this.size != 0L) {
         size += CodedOutputByteBufferNano
-          .g(5, this.size);
+          .computeInt64Size(5, this.size);
       }
       if (visible) {
         size += CodedOutputByteBufferNano
-          .b(6, visible);
+          .computeBoolSize(6, visible);
       }
       if (!note.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(7, note);
+          .computeStringSize(7, note);
       }
       return size;
     }
     
     public Profile2 mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 16: {
-            width = input.g();
+            width = input.readInt32();
             break;
           }
           case 24: {
-            height = input.g();
+            height = input.readInt32();
             break;
           }
           case 32: {
-            depth = input.g();
+            depth = input.readInt32();
             break;
           }
           // 40 is field 5 varint and 48 is field 6 varint. 58 below is field 7 length-delimited.
           case 40: {
-            size = input.f();
+            size = input.readInt64();
             break;
           }
           case 48: {
-            visible = input.j();
+            visible = input.readBool();
             break;
           }
           case 58: {
-            note = input.k();
+            note = input.readString();
             break;
           }
         }
@@ -1931,18 +1856,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Option extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     private static volatile Option[] cache;
     
@@ -1961,7 +1880,7 @@ public interface MsgCenter {
       
       if (cache == null) {
         synchronized (
-            com.google.protobuf.nano.g.c) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (cache == null) {
             cache = new Option[0];
           }
@@ -1978,70 +1897,70 @@ public interface MsgCenter {
       weight = 0;
       enabled = false;
       rank = 0;
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (weight != 0) {
-        output.a(1, weight);
+        output.writeInt32(1, weight);
       }
       if (enabled) {
-        output.a(2, enabled);
+        output.writeBool(2, enabled);
       }
       if (rank != 0) {
-        output.a(3, rank);
+        output.writeInt32(3, rank);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (weight != 0) {
         size += CodedOutputByteBufferNano
-          .g(1, weight);
+          .computeInt32Size(1, weight);
       }
       if (enabled) {
         size += CodedOutputByteBufferNano
-          .b(2, enabled);
+          .computeBoolSize(2, enabled);
       }
       if (rank != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, rank);
+          .computeInt32Size(3, rank);
       }
       return size;
     }
     
     public Option mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 8: {
-            weight = input.g();
+            weight = input.readInt32();
             break;
           }
           case 16: {
-            enabled = input.j();
+            enabled = input.readBool();
             break;
           }
           case 24: {
-            rank = input.g();
+            rank = input.readInt32();
             break;
           }
         }
@@ -2058,18 +1977,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class OptionGroup extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -2093,85 +2006,85 @@ public interface MsgCenter {
       options = Option.emptyArray();
       count = 0;
       description = "";
-      q_2 = -1;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       // Null options are skipped both here and when sizing.
       if (options != null && options.length > 0) {
         for (int i = 0; i < options.length; i++) {
           Option element = options[i];
           if (element != null) {
-            output.b(2, element);
+            output.writeMessage(2, element);
           }
         }
       }
       if (count != 0) {
-        output.a(3, count);
+        output.writeInt32(3, count);
       }
       if (!description.equals("")) {
-        output.a(4, description);
+        output.writeString(4, description);
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (options != null && options.length > 0) {
         for (int i = 0; i < options.length; i++) {
           Option element = options[i];
           if (element != null) {
             size += CodedOutputByteBufferNano
-              .d(2, element);
+              .computeMessageSize(2, element);
           }
         }
       }
       if (count != 0) {
         size += CodedOutputByteBufferNano
-          .g(3, count);
+          .computeInt32Size(3, count);
       }
       if (!description.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(4, description);
+          .computeStringSize(4, description);
       }
       return size;
     }
     
     public OptionGroup mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 18: {
-            int arrayLength = com.google.protobuf.nano.k
-                .b(input, 18);
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 18);
             // Options from this occurrence are appended to the existing array. Each element is a
             // new Option.
             int i = options == null ? 0 : options.length;
@@ -2184,20 +2097,20 @@ public interface MsgCenter {
             // last, and the final element read after the loop.
             for (; i < newArray.length - 1; i++) {
               newArray[i] = new Option();
-              input.a(newArray[i]);
-              input.a();
+              input.readMessage(newArray[i]);
+              input.readTag();
             }
             newArray[i] = new Option();
-            input.a(newArray[i]);
+            input.readMessage(newArray[i]);
             options = newArray;
             break;
           }
           case 24: {
-            count = input.g();
+            count = input.readInt32();
             break;
           }
           case 34: {
-            description = input.k();
+            description = input.readString();
             break;
           }
         }
@@ -2214,18 +2127,12 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }
   
   public final static class Selection2 extends
-      com.google.protobuf.nano.h {
+      com.google.protobuf.nano.MessageNano {
     
     
     public java.lang.String name;
@@ -2239,38 +2146,38 @@ public interface MsgCenter {
     
     public Selection2 reset() {
       name = "";
-      values = com.google.protobuf.nano.k.a;
-      q_2 = -1;
+      values = com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY;
+      cachedSize = -1;
       return this;
     }
     
     @Override
-    public void a(
+    public void writeTo(
         CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (!name.equals("")) {
-        output.a(1, name);
+        output.writeString(1, name);
       }
       if (values != null && values.length > 0) {
         for (int i = 0; i < values.length; i++) {
-          output.a(2, values[i]);
+          output.writeInt32(2, values[i]);
         }
       }
-      super.a(output);
+      super.writeTo(output);
     }
     
     @Override
-    protected int b() {
-      int size = super.b();
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
       if (!name.equals("")) {
         size += CodedOutputByteBufferNano
-          .b(1, name);
+          .computeStringSize(1, name);
       }
       if (values != null && values.length > 0) {
         int dataSize = 0;
         for (int i = 0; i < values.length; i++) {
           dataSize += CodedOutputByteBufferNano
-            .g(values[i]);
+            .computeInt32SizeNoTag(values[i]);
         }
         size += dataSize;
         // One tag byte per element, because tag 16 is below 128. Every element counts, zeros
@@ -2281,64 +2188,64 @@ public interface MsgCenter {
     }
     
     public Selection2 mergeFrom(
-            com.google.protobuf.nano.b input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             
             return this;
           default: {
-            if (!com.google.protobuf.nano.k.a(input, tag)) {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
               
               return this;
             }
             break;
           }
           case 10: {
-            name = input.k();
+            name = input.readString();
             break;
           }
           case 16: {
-            int arrayLength = com.google.protobuf.nano.k
-                .b(input, 16);
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 16);
             int i = values == null ? 0 : values.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               java.lang.System.arraycopy(values, 0, newArray, 0, i);
             }
             for (; i < newArray.length - 1; i++) {
-              newArray[i] = input.g();
-              input.a();
+              newArray[i] = input.readInt32();
+              input.readTag();
             }
-            newArray[i] = input.g();
+            newArray[i] = input.readInt32();
             values = newArray;
             break;
           }
           // Tag 18 is field 2 length-delimited, the packed form of values. The writer emits only
           // tag 16 per element, but both forms are read and both append.
           case 18: {
-            int length = input.s();
-            int oldLimit = input.d(length);
+            int length = input.readRawVarint32();
+            int oldLimit = input.pushLimit(length);
             // Packed form: count the elements first, then rewind and read them.
-            int startPos = input.y();
+            int startPos = input.getPosition();
             int arrayLength = 0;
-            while (input.w() > 0) {
-              input.g();
+            while (input.getBytesUntilLimit() > 0) {
+              input.readInt32();
               arrayLength++;
             }
-            input.f(startPos);
+            input.rewindToPosition(startPos);
             int i = values == null ? 0 : values.length;
             int[] newArray = new int[i + arrayLength];
             if (i != 0) {
               java.lang.System.arraycopy(values, 0, newArray, 0, i);
             }
             for (; i < newArray.length; i++) {
-              newArray[i] = input.g();
+              newArray[i] = input.readInt32();
             }
             values = newArray;
-            input.e(oldLimit);
+            input.popLimit(oldLimit);
             break;
           }
         }
@@ -2355,12 +2262,6 @@ public interface MsgCenter {
     
     
     
-    @Override
-    public com.google.protobuf.nano.h b(
-            com.google.protobuf.nano.b input)
-            throws java.io.IOException {
-      return mergeFrom(input);
-    }
 
     
   }

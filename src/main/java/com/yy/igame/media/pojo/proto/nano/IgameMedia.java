@@ -36,18 +36,18 @@ public interface IgameMedia {
          * value makes writeTo throw NullPointerException. Fields go out in ascending field-number
          * order.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.a(1, kind); if (!name.equals("")) output.writeString(2, name); if (!value.equals("")) output.writeString(3, value); super.writeTo(output); }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.writeInt32(1, kind); if (!name.equals("")) output.writeString(2, name); if (!value.equals("")) output.writeString(3, value); super.writeTo(output); }
         /**
          * Must skip exactly the same default-valued fields as writeTo. If the two disagree, the
          * cached size no longer matches the bytes actually written.
          */
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.g(1, kind); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return !value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, value) : size; }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, kind); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return !value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, value) : size; }
         /**
          * A tag of 0 marks the end of the input. Unknown tags are skipped, and when
          * parseUnknownField returns false the message ends there. A scalar field that appears more
          * than once is overwritten, so the last value read wins.
          */
-        @Override public Comment mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) kind = input.g(); else if (tag == 18) name = input.k(); else if (tag == 26) value = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Comment mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) kind = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) value = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -57,14 +57,14 @@ public interface IgameMedia {
         public long id; public int mode;
         public EntryMode() { clear(); }
         public EntryMode clear() { id = 0L; mode = 0; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (id != 0L) output.b(1, id); if (mode != 0) output.a(2, mode); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (id != 0L) size += CodedOutputByteBufferNano.g(1, id); return mode != 0 ? size + CodedOutputByteBufferNano.g(2, mode) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (id != 0L) output.writeInt64(1, id); if (mode != 0) output.writeInt32(2, mode); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (id != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, id); return mode != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(2, mode) : size; }
         /**
          * mode accepts only 0 and 1. Any other number is still consumed from the input but
          * dropped, so mode keeps its previous value (0 after clear). The switch has no default and
          * no break, so only the listed cases assign.
          */
-        @Override public EntryMode mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) id = input.f(); else if (tag == 16) { int value = input.g(); switch (value) { case 0: case 1: mode = value; } } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public EntryMode mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) id = input.readInt64(); else if (tag == 16) { int value = input.readInt32(); switch (value) { case 0: case 1: mode = value; } } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -75,13 +75,13 @@ public interface IgameMedia {
         public int code; public String message; public boolean flag; public int mode;
         public ModeResult() { clear(); }
         public ModeResult clear() { code = 0; message = ""; flag = false; mode = 0; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.a(1, code); if (!message.equals("")) output.writeString(2, message); if (flag) output.writeBool(3, flag); if (mode != 0) output.a(4, mode); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.g(1, code); if (!message.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, message); if (flag) size += CodedOutputByteBufferNano.computeBoolSize(3, flag); return mode != 0 ? size + CodedOutputByteBufferNano.g(4, mode) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!message.equals("")) output.writeString(2, message); if (flag) output.writeBool(3, flag); if (mode != 0) output.writeInt32(4, mode); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); if (!message.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, message); if (flag) size += CodedOutputByteBufferNano.computeBoolSize(3, flag); return mode != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(4, mode) : size; }
         /**
          * Tag 24 is field 3 as a varint and tag 32 is field 4. Only mode values 0 and 1 are kept;
          * others are read and discarded, leaving mode unchanged.
          */
-        @Override public ModeResult mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) code = input.g(); else if (tag == 18) message = input.k(); else if (tag == 24) flag = input.j(); else if (tag == 32) { int value = input.g(); switch (value) { case 0: case 1: mode = value; } } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public ModeResult mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) message = input.readString(); else if (tag == 24) flag = input.readBool(); else if (tag == 32) { int value = input.readInt32(); switch (value) { case 0: case 1: mode = value; } } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -101,16 +101,16 @@ public interface IgameMedia {
          * still written, so the element count survives a round trip. Example: {0, 4} writes two
          * entries.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (timestamp != 0L) output.b(1, timestamp); if (flags != 0) output.a(2, flags); if (sizes != null && sizes.length > 0) for (int i = 0; i < sizes.length; i++) output.a(3, sizes[i]); if (offsets != null && offsets.length > 0) for (int i = 0; i < offsets.length; i++) output.a(4, offsets[i]); if (keyFrame) output.writeBool(5, keyFrame); super.writeTo(output); }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (timestamp != 0L) output.writeInt64(1, timestamp); if (flags != 0) output.writeInt32(2, flags); if (sizes != null && sizes.length > 0) for (int i = 0; i < sizes.length; i++) output.writeInt32(3, sizes[i]); if (offsets != null && offsets.length > 0) for (int i = 0; i < offsets.length; i++) output.writeInt32(4, offsets[i]); if (keyFrame) output.writeBool(5, keyFrame); super.writeTo(output); }
         /**
          * The "length * 1" term adds one tag byte per element, because tags 24 and 32 are below
          * 128 and fit in a single byte. For sizes = {5, 7, 9} that is 3 tag bytes plus the encoded
          * values. A field number of 16 or more gives a tag of at least 128, which takes two bytes,
          * so this multiplier only holds while both fields stay at 15 or below.
          */
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (timestamp != 0L) size += CodedOutputByteBufferNano.g(1, timestamp); if (flags != 0) size += CodedOutputByteBufferNano.g(2, flags); if (sizes != null && sizes.length > 0) { int dataSize = 0; for (int i = 0; i < sizes.length; i++) dataSize += CodedOutputByteBufferNano.g(sizes[i]); size += dataSize + sizes.length * 1; } if (offsets != null && offsets.length > 0) { int dataSize = 0; for (int i = 0; i < offsets.length; i++) dataSize += CodedOutputByteBufferNano.g(offsets[i]); size += dataSize + offsets.length * 1; } return keyFrame ? size + CodedOutputByteBufferNano.computeBoolSize(5, keyFrame) : size; }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (timestamp != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, timestamp); if (flags != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, flags); if (sizes != null && sizes.length > 0) { int dataSize = 0; for (int i = 0; i < sizes.length; i++) dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(sizes[i]); size += dataSize + sizes.length * 1; } if (offsets != null && offsets.length > 0) { int dataSize = 0; for (int i = 0; i < offsets.length; i++) dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(offsets[i]); size += dataSize + offsets.length * 1; } return keyFrame ? size + CodedOutputByteBufferNano.computeBoolSize(5, keyFrame) : size; }
         // tags 26 and 34 carry the packed form of the repeated fields 3 and 4
-        @Override public Frame mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) timestamp = input.f(); else if (tag == 16) flags = input.g(); else if (tag == 24) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 24); int oldLength = sizes == null ? 0 : sizes.length; int[] values = new int[length + oldLength]; if (oldLength != 0) System.arraycopy(sizes, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = input.g(); input.a(); } values[oldLength] = input.g(); sizes = values; } else if (tag == 26) { int byteLength = input.d(input.s()); int start = input.y(); int byteCount = 0; while (input.w() > 0) { input.g(); ++byteCount; } input.f(start); int oldLength = sizes == null ? 0 : sizes.length; int[] values = new int[byteCount + oldLength]; if (oldLength != 0) System.arraycopy(sizes, 0, values, 0, oldLength); for (; oldLength < values.length; ++oldLength) values[oldLength] = input.g(); sizes = values; input.e(byteLength); } else if (tag == 32) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 32); int oldLength = offsets == null ? 0 : offsets.length; int[] values = new int[length + oldLength]; if (oldLength != 0) System.arraycopy(offsets, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = input.g(); input.a(); } values[oldLength] = input.g(); offsets = values; } else if (tag == 34) { int byteLength = input.d(input.s()); int start = input.y(); int byteCount = 0; while (input.w() > 0) { input.g(); ++byteCount; } input.f(start); int oldLength = offsets == null ? 0 : offsets.length; int[] values = new int[byteCount + oldLength]; if (oldLength != 0) System.arraycopy(offsets, 0, values, 0, oldLength); for (; oldLength < values.length; ++oldLength) values[oldLength] = input.g(); offsets = values; input.e(byteLength); } else if (tag == 40) keyFrame = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Frame mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) timestamp = input.readInt64(); else if (tag == 16) flags = input.readInt32(); else if (tag == 24) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 24); int oldLength = sizes == null ? 0 : sizes.length; int[] values = new int[length + oldLength]; if (oldLength != 0) System.arraycopy(sizes, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = input.readInt32(); input.readTag(); } values[oldLength] = input.readInt32(); sizes = values; } else if (tag == 26) { int byteLength = input.pushLimit(input.readRawVarint32()); int start = input.getPosition(); int byteCount = 0; while (input.getBytesUntilLimit() > 0) { input.readInt32(); ++byteCount; } input.rewindToPosition(start); int oldLength = sizes == null ? 0 : sizes.length; int[] values = new int[byteCount + oldLength]; if (oldLength != 0) System.arraycopy(sizes, 0, values, 0, oldLength); for (; oldLength < values.length; ++oldLength) values[oldLength] = input.readInt32(); sizes = values; input.popLimit(byteLength); } else if (tag == 32) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 32); int oldLength = offsets == null ? 0 : offsets.length; int[] values = new int[length + oldLength]; if (oldLength != 0) System.arraycopy(offsets, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = input.readInt32(); input.readTag(); } values[oldLength] = input.readInt32(); offsets = values; } else if (tag == 34) { int byteLength = input.pushLimit(input.readRawVarint32()); int start = input.getPosition(); int byteCount = 0; while (input.getBytesUntilLimit() > 0) { input.readInt32(); ++byteCount; } input.rewindToPosition(start); int oldLength = offsets == null ? 0 : offsets.length; int[] values = new int[byteCount + oldLength]; if (oldLength != 0) System.arraycopy(offsets, 0, values, 0, oldLength); for (; oldLength < values.length; ++oldLength) values[oldLength] = input.readInt32(); offsets = values; input.popLimit(byteLength); } else if (tag == 40) keyFrame = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -120,9 +120,9 @@ public interface IgameMedia {
         public int level; public String name;
         public Badge() { clear(); }
         public Badge clear() { level = 0; name = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (level != 0) output.a(1, level); if (!name.equals("")) output.writeString(2, name); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (level != 0) size += CodedOutputByteBufferNano.g(1, level); return !name.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, name) : size; }
-        @Override public Badge mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) level = input.g(); else if (tag == 18) name = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (level != 0) output.writeInt32(1, level); if (!name.equals("")) output.writeString(2, name); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (level != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, level); return !name.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, name) : size; }
+        @Override public Badge mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) level = input.readInt32(); else if (tag == 18) name = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -133,9 +133,9 @@ public interface IgameMedia {
         public long start; public long end;
         public Range() { clear(); }
         public Range clear() { start = 0L; end = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (start != 0L) output.b(1, start); if (end != 0L) output.b(2, end); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (start != 0L) size += CodedOutputByteBufferNano.g(1, start); return end != 0L ? size + CodedOutputByteBufferNano.g(2, end) : size; }
-        @Override public Range mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) start = input.f(); else if (tag == 16) end = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (start != 0L) output.writeInt64(1, start); if (end != 0L) output.writeInt64(2, end); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (start != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, start); return end != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, end) : size; }
+        @Override public Range mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) start = input.readInt64(); else if (tag == 16) end = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -146,12 +146,12 @@ public interface IgameMedia {
         public int index; public String text; public boolean selected;
         public Option() { clear(); }
         public Option clear() { index = 0; text = ""; selected = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (index != 0) output.a(1, index); if (!text.equals("")) output.writeString(2, text); if (selected) output.writeBool(3, selected); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (index != 0) size += CodedOutputByteBufferNano.g(1, index); if (!text.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, text); return selected ? size + CodedOutputByteBufferNano.computeBoolSize(3, selected) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (index != 0) output.writeInt32(1, index); if (!text.equals("")) output.writeString(2, text); if (selected) output.writeBool(3, selected); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (index != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, index); if (!text.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, text); return selected ? size + CodedOutputByteBufferNano.computeBoolSize(3, selected) : size; }
         /**
          * Tag 24 is field 3 read as a bool. A later occurrence overwrites an earlier one.
          */
-        @Override public Option mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) index = input.g(); else if (tag == 18) text = input.k(); else if (tag == 24) selected = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Option mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) index = input.readInt32(); else if (tag == 18) text = input.readString(); else if (tag == 24) selected = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -161,9 +161,9 @@ public interface IgameMedia {
         public long time;
         public Stamp() { clear(); }
         public Stamp clear() { time = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (time != 0L) output.b(1, time); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); return time != 0L ? size + CodedOutputByteBufferNano.g(1, time) : size; }
-        @Override public Stamp mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) time = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (time != 0L) output.writeInt64(1, time); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); return time != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(1, time) : size; }
+        @Override public Stamp mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) time = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -173,9 +173,9 @@ public interface IgameMedia {
         public int level; public String text;
         public Title() { clear(); }
         public Title clear() { level = 0; text = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (level != 0) output.a(1, level); if (!text.equals("")) output.writeString(2, text); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (level != 0) size += CodedOutputByteBufferNano.g(1, level); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, text) : size; }
-        @Override public Title mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) level = input.g(); else if (tag == 18) text = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (level != 0) output.writeInt32(1, level); if (!text.equals("")) output.writeString(2, text); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (level != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, level); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, text) : size; }
+        @Override public Title mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) level = input.readInt32(); else if (tag == 18) text = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -187,7 +187,7 @@ public interface IgameMedia {
         public Text clear() { content = ""; cachedSize = -1; return this; }
         @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!content.equals("")) output.writeString(1, content); super.writeTo(output); }
         @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); return !content.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(1, content) : size; }
-        @Override public Text mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 10) content = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Text mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) content = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -198,12 +198,12 @@ public interface IgameMedia {
         public int kind; public String name; public String source; public long start; public long end;
         public Event() { clear(); }
         public Event clear() { kind = 0; name = ""; source = ""; start = 0L; end = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.a(1, kind); if (!name.equals("")) output.writeString(2, name); if (!source.equals("")) output.writeString(3, source); if (start != 0L) output.b(4, start); if (end != 0L) output.b(5, end); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.g(1, kind); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (!source.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, source); if (start != 0L) size += CodedOutputByteBufferNano.g(4, start); return end != 0L ? size + CodedOutputByteBufferNano.g(5, end) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.writeInt32(1, kind); if (!name.equals("")) output.writeString(2, name); if (!source.equals("")) output.writeString(3, source); if (start != 0L) output.writeInt64(4, start); if (end != 0L) output.writeInt64(5, end); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, kind); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (!source.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, source); if (start != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, start); return end != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(5, end) : size; }
         /**
          * Fields 4 and 5 are longs with tags 32 and 40. Nothing checks that start <= end.
          */
-        @Override public Event mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) kind = input.g(); else if (tag == 18) name = input.k(); else if (tag == 26) source = input.k(); else if (tag == 32) start = input.f(); else if (tag == 40) end = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Event mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) kind = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) source = input.readString(); else if (tag == 32) start = input.readInt64(); else if (tag == 40) end = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -213,13 +213,13 @@ public interface IgameMedia {
         public long duration; public int codec; public String format; public int quality; public String language; public boolean hasAudio; public boolean hasVideo;
         public Detail() { clear(); }
         public Detail clear() { duration = 0L; codec = 0; format = ""; quality = 0; language = ""; hasAudio = false; hasVideo = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (duration != 0L) output.b(1, duration); if (codec != 0) output.a(2, codec); if (!format.equals("")) output.writeString(3, format); if (quality != 0) output.a(4, quality); if (!language.equals("")) output.writeString(5, language); if (hasAudio) output.writeBool(6, hasAudio); if (hasVideo) output.writeBool(7, hasVideo); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (duration != 0L) size += CodedOutputByteBufferNano.g(1, duration); if (codec != 0) size += CodedOutputByteBufferNano.g(2, codec); if (!format.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, format); if (quality != 0) size += CodedOutputByteBufferNano.g(4, quality); if (!language.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, language); if (hasAudio) size += CodedOutputByteBufferNano.computeBoolSize(6, hasAudio); return hasVideo ? size + CodedOutputByteBufferNano.computeBoolSize(7, hasVideo) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (duration != 0L) output.writeInt64(1, duration); if (codec != 0) output.writeInt32(2, codec); if (!format.equals("")) output.writeString(3, format); if (quality != 0) output.writeInt32(4, quality); if (!language.equals("")) output.writeString(5, language); if (hasAudio) output.writeBool(6, hasAudio); if (hasVideo) output.writeBool(7, hasVideo); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (duration != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, duration); if (codec != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, codec); if (!format.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, format); if (quality != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, quality); if (!language.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, language); if (hasAudio) size += CodedOutputByteBufferNano.computeBoolSize(6, hasAudio); return hasVideo ? size + CodedOutputByteBufferNano.computeBoolSize(7, hasVideo) : size; }
         /**
          * quality keeps only 0 or 1. Other numbers are read and dropped, leaving the prior value.
          * format uses tag 26 (field 3) and language tag 42 (field 5).
          */
-        @Override public Detail mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) duration = input.f(); else if (tag == 16) codec = input.g(); else if (tag == 26) format = input.k(); else if (tag == 32) { int value = input.g(); switch (value) { case 0: case 1: quality = value; } } else if (tag == 42) language = input.k(); else if (tag == 48) hasAudio = input.j(); else if (tag == 56) hasVideo = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Detail mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) duration = input.readInt64(); else if (tag == 16) codec = input.readInt32(); else if (tag == 26) format = input.readString(); else if (tag == 32) { int value = input.readInt32(); switch (value) { case 0: case 1: quality = value; } } else if (tag == 42) language = input.readString(); else if (tag == 48) hasAudio = input.readBool(); else if (tag == 56) hasVideo = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -234,11 +234,11 @@ public interface IgameMedia {
          * Null elements inside items are skipped on write, so the count read back can be smaller
          * than items.length.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (cover != null) output.b(1, cover); if (sort != 0) output.a(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) output.b(3, item); } if (total != 0L) output.b(4, total); super.writeTo(output); }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (cover != null) output.writeMessage(1, cover); if (sort != 0) output.writeInt32(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) output.writeMessage(3, item); } if (total != 0L) output.writeInt64(4, total); super.writeTo(output); }
         /**
          * Null items are skipped here too, keeping the size in step with writeTo.
          */
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (cover != null) size += CodedOutputByteBufferNano.d(1, cover); if (sort != 0) size += CodedOutputByteBufferNano.g(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) size += CodedOutputByteBufferNano.d(3, item); } return total != 0L ? size + CodedOutputByteBufferNano.g(4, total) : size; }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (cover != null) size += CodedOutputByteBufferNano.computeMessageSize(1, cover); if (sort != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(3, item); } return total != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(4, total) : size; }
         /**
          * A repeated cover merges into the instance already held instead of replacing it, so
          * fields from an earlier cover survive unless overwritten. sort keeps only 0 through 7.
@@ -248,7 +248,7 @@ public interface IgameMedia {
          * items already held plus a run of 2 gives an array of 5, with the first 3 copied
          * unchanged.
          */
-        @Override public Playlist mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 10) { if (cover == null) cover = new Segment(); input.readMessage(cover); } else if (tag == 16) { int value = input.g(); switch (value) { case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: sort = value; } } else if (tag == 26) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26); int oldLength = items == null ? 0 : items.length; Segment[] values = new Segment[length + oldLength]; if (oldLength != 0) System.arraycopy(items, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Segment(); input.readMessage(values[oldLength]); input.a(); } values[oldLength] = new Segment(); input.readMessage(values[oldLength]); items = values; } else if (tag == 32) total = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Playlist mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) { if (cover == null) cover = new Segment(); input.readMessage(cover); } else if (tag == 16) { int value = input.readInt32(); switch (value) { case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: sort = value; } } else if (tag == 26) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26); int oldLength = items == null ? 0 : items.length; Segment[] values = new Segment[length + oldLength]; if (oldLength != 0) System.arraycopy(items, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Segment(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Segment(); input.readMessage(values[oldLength]); items = values; } else if (tag == 32) total = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
         /**
          * Parses into a new Playlist. Malformed bytes surface as
          * InvalidProtocolBufferNanoException rather than a plain IOException.
@@ -263,9 +263,9 @@ public interface IgameMedia {
         public int rank; public String text;
         public Label() { clear(); }
         public Label clear() { rank = 0; text = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (rank != 0) output.a(1, rank); if (!text.equals("")) output.writeString(2, text); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (rank != 0) size += CodedOutputByteBufferNano.g(1, rank); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, text) : size; }
-        @Override public Label mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) rank = input.g(); else if (tag == 18) text = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (rank != 0) output.writeInt32(1, rank); if (!text.equals("")) output.writeString(2, text); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (rank != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, rank); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, text) : size; }
+        @Override public Label mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) rank = input.readInt32(); else if (tag == 18) text = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -275,9 +275,9 @@ public interface IgameMedia {
         public long total;
         public Count() { clear(); }
         public Count clear() { total = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (total != 0L) output.b(1, total); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); return total != 0L ? size + CodedOutputByteBufferNano.g(1, total) : size; }
-        @Override public Count mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) total = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (total != 0L) output.writeInt64(1, total); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); return total != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(1, total) : size; }
+        @Override public Count mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) total = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -287,9 +287,9 @@ public interface IgameMedia {
         public int index; public String line;
         public Lyric() { clear(); }
         public Lyric clear() { index = 0; line = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (index != 0) output.a(1, index); if (!line.equals("")) output.writeString(2, line); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (index != 0) size += CodedOutputByteBufferNano.g(1, index); return !line.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, line) : size; }
-        @Override public Lyric mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) index = input.g(); else if (tag == 18) line = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (index != 0) output.writeInt32(1, index); if (!line.equals("")) output.writeString(2, line); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (index != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, index); return !line.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, line) : size; }
+        @Override public Lyric mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) index = input.readInt32(); else if (tag == 18) line = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -299,9 +299,9 @@ public interface IgameMedia {
         public long total; public int rank; public long score;
         public Stat() { clear(); }
         public Stat clear() { total = 0L; rank = 0; score = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (total != 0L) output.b(1, total); if (rank != 0) output.a(2, rank); if (score != 0L) output.b(3, score); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (total != 0L) size += CodedOutputByteBufferNano.g(1, total); if (rank != 0) size += CodedOutputByteBufferNano.g(2, rank); return score != 0L ? size + CodedOutputByteBufferNano.g(3, score) : size; }
-        @Override public Stat mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) total = input.f(); else if (tag == 16) rank = input.g(); else if (tag == 24) score = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (total != 0L) output.writeInt64(1, total); if (rank != 0) output.writeInt32(2, rank); if (score != 0L) output.writeInt64(3, score); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (total != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, total); if (rank != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, rank); return score != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(3, score) : size; }
+        @Override public Stat mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) total = input.readInt64(); else if (tag == 16) rank = input.readInt32(); else if (tag == 24) score = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -311,9 +311,9 @@ public interface IgameMedia {
         public int kind; public String url;
         public Link() { clear(); }
         public Link clear() { kind = 0; url = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.a(1, kind); if (!url.equals("")) output.writeString(2, url); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.g(1, kind); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, url) : size; }
-        @Override public Link mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) kind = input.g(); else if (tag == 18) url = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.writeInt32(1, kind); if (!url.equals("")) output.writeString(2, url); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, kind); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, url) : size; }
+        @Override public Link mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) kind = input.readInt32(); else if (tag == 18) url = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -323,9 +323,9 @@ public interface IgameMedia {
         public boolean enabled; public long expireAt;
         public Flag() { clear(); }
         public Flag clear() { enabled = false; expireAt = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (enabled) output.writeBool(1, enabled); if (expireAt != 0L) output.b(2, expireAt); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (enabled) size += CodedOutputByteBufferNano.computeBoolSize(1, enabled); return expireAt != 0L ? size + CodedOutputByteBufferNano.g(2, expireAt) : size; }
-        @Override public Flag mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) enabled = input.j(); else if (tag == 16) expireAt = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (enabled) output.writeBool(1, enabled); if (expireAt != 0L) output.writeInt64(2, expireAt); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (enabled) size += CodedOutputByteBufferNano.computeBoolSize(1, enabled); return expireAt != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, expireAt) : size; }
+        @Override public Flag mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) enabled = input.readBool(); else if (tag == 16) expireAt = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -335,9 +335,9 @@ public interface IgameMedia {
         public long score; public int position;
         public Rank() { clear(); }
         public Rank clear() { score = 0L; position = 0; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (score != 0L) output.b(1, score); if (position != 0) output.a(2, position); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (score != 0L) size += CodedOutputByteBufferNano.g(1, score); return position != 0 ? size + CodedOutputByteBufferNano.g(2, position) : size; }
-        @Override public Rank mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) score = input.f(); else if (tag == 16) position = input.g(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (score != 0L) output.writeInt64(1, score); if (position != 0) output.writeInt32(2, position); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (score != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, score); return position != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(2, position) : size; }
+        @Override public Rank mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) score = input.readInt64(); else if (tag == 16) position = input.readInt32(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
         /**
          * Parses into a new Rank. Malformed bytes raise InvalidProtocolBufferNanoException.
          */
@@ -351,9 +351,9 @@ public interface IgameMedia {
         public int code; public String label;
         public Brand() { clear(); }
         public Brand clear() { code = 0; label = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.a(1, code); if (!label.equals("")) output.writeString(2, label); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.g(1, code); return !label.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, label) : size; }
-        @Override public Brand mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) code = input.g(); else if (tag == 18) label = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!label.equals("")) output.writeString(2, label); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); return !label.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, label) : size; }
+        @Override public Brand mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) label = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -364,9 +364,9 @@ public interface IgameMedia {
         public long offset; public int limit; public long next;
         public Cursor() { clear(); }
         public Cursor clear() { offset = 0L; limit = 0; next = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (offset != 0L) output.b(1, offset); if (limit != 0) output.a(2, limit); if (next != 0L) output.b(3, next); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (offset != 0L) size += CodedOutputByteBufferNano.g(1, offset); if (limit != 0) size += CodedOutputByteBufferNano.g(2, limit); return next != 0L ? size + CodedOutputByteBufferNano.g(3, next) : size; }
-        @Override public Cursor mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) offset = input.f(); else if (tag == 16) limit = input.g(); else if (tag == 24) next = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (offset != 0L) output.writeInt64(1, offset); if (limit != 0) output.writeInt32(2, limit); if (next != 0L) output.writeInt64(3, next); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (offset != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, offset); if (limit != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, limit); return next != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(3, next) : size; }
+        @Override public Cursor mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) offset = input.readInt64(); else if (tag == 16) limit = input.readInt32(); else if (tag == 24) next = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -376,9 +376,9 @@ public interface IgameMedia {
         public int userId; public String nickname;
         public Owner() { clear(); }
         public Owner clear() { userId = 0; nickname = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (userId != 0) output.a(1, userId); if (!nickname.equals("")) output.writeString(2, nickname); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (userId != 0) size += CodedOutputByteBufferNano.g(1, userId); return !nickname.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, nickname) : size; }
-        @Override public Owner mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) userId = input.g(); else if (tag == 18) nickname = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (userId != 0) output.writeInt32(1, userId); if (!nickname.equals("")) output.writeString(2, nickname); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (userId != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, userId); return !nickname.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, nickname) : size; }
+        @Override public Owner mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) userId = input.readInt32(); else if (tag == 18) nickname = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -388,9 +388,9 @@ public interface IgameMedia {
         public int width; public int height; public long delay;
         public Window2() { clear(); }
         public Window2 clear() { width = 0; height = 0; delay = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (width != 0) output.a(1, width); if (height != 0) output.a(2, height); if (delay != 0L) output.b(3, delay); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (width != 0) size += CodedOutputByteBufferNano.g(1, width); if (height != 0) size += CodedOutputByteBufferNano.g(2, height); return delay != 0L ? size + CodedOutputByteBufferNano.g(3, delay) : size; }
-        @Override public Window2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) width = input.g(); else if (tag == 16) height = input.g(); else if (tag == 24) delay = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (width != 0) output.writeInt32(1, width); if (height != 0) output.writeInt32(2, height); if (delay != 0L) output.writeInt64(3, delay); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (width != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, width); if (height != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, height); return delay != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(3, delay) : size; }
+        @Override public Window2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) width = input.readInt32(); else if (tag == 16) height = input.readInt32(); else if (tag == 24) delay = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -401,12 +401,12 @@ public interface IgameMedia {
         public int code; public String message; public Cue cue;
         public CueResult() { clear(); }
         public CueResult clear() { code = 0; message = ""; cue = null; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.a(1, code); if (!message.equals("")) output.writeString(2, message); if (cue != null) output.b(3, cue); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.g(1, code); if (!message.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, message); return cue != null ? size + CodedOutputByteBufferNano.d(3, cue) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!message.equals("")) output.writeString(2, message); if (cue != null) output.writeMessage(3, cue); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); if (!message.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, message); return cue != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, cue) : size; }
         /**
          * A repeated cue merges into the existing instance rather than replacing it.
          */
-        @Override public CueResult mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) code = input.g(); else if (tag == 18) message = input.k(); else if (tag == 26) { if (cue == null) cue = new Cue(); input.readMessage(cue); } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public CueResult mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) message = input.readString(); else if (tag == 26) { if (cue == null) cue = new Cue(); input.readMessage(cue); } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -416,9 +416,9 @@ public interface IgameMedia {
         public String title; public int count; public long created; public int level; public boolean pinned;
         public Summary() { clear(); }
         public Summary clear() { title = ""; count = 0; created = 0L; level = 0; pinned = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!title.equals("")) output.writeString(1, title); if (count != 0) output.a(2, count); if (created != 0L) output.b(3, created); if (level != 0) output.a(4, level); if (pinned) output.writeBool(5, pinned); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, title); if (count != 0) size += CodedOutputByteBufferNano.g(2, count); if (created != 0L) size += CodedOutputByteBufferNano.g(3, created); if (level != 0) size += CodedOutputByteBufferNano.g(4, level); return pinned ? size + CodedOutputByteBufferNano.computeBoolSize(5, pinned) : size; }
-        @Override public Summary mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 10) title = input.k(); else if (tag == 16) count = input.g(); else if (tag == 24) created = input.f(); else if (tag == 32) level = input.g(); else if (tag == 40) pinned = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!title.equals("")) output.writeString(1, title); if (count != 0) output.writeInt32(2, count); if (created != 0L) output.writeInt64(3, created); if (level != 0) output.writeInt32(4, level); if (pinned) output.writeBool(5, pinned); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, title); if (count != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, count); if (created != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, created); if (level != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, level); return pinned ? size + CodedOutputByteBufferNano.computeBoolSize(5, pinned) : size; }
+        @Override public Summary mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) title = input.readString(); else if (tag == 16) count = input.readInt32(); else if (tag == 24) created = input.readInt64(); else if (tag == 32) level = input.readInt32(); else if (tag == 40) pinned = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -434,14 +434,14 @@ public interface IgameMedia {
          * must match those given to computeMapFieldSize and mergeMapEntry, or sizes and parsing
          * fall out of step.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (version != 0) output.a(1, version); if (!name.equals("")) output.writeString(2, name); if (entries != null) InternalNano.serializeMapField(output, entries, 3, 5, 9); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (version != 0) size += CodedOutputByteBufferNano.g(1, version); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return entries != null ? size + InternalNano.computeMapFieldSize(entries, 3, 5, 9) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (version != 0) output.writeInt32(1, version); if (!name.equals("")) output.writeString(2, name); if (entries != null) InternalNano.serializeMapField(output, entries, 3, 5, 9); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (version != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, version); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return entries != null ? size + InternalNano.computeMapFieldSize(entries, 3, 5, 9) : size; }
         /**
          * mergeMapEntry returns the map to keep, which may be newly created when entries was null,
          * so its result must be assigned back. Inside each entry, the key uses tag 8 and the value
          * tag 18. When a key repeats, the later entry replaces the earlier value.
          */
-        @Override public Dictionary mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) version = input.g(); else if (tag == 18) name = input.k(); else if (tag == 26) entries = InternalNano.mergeMapEntry(input, entries, mapFactory, 5, 9, null, 8, 18); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Dictionary mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) version = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) entries = InternalNano.mergeMapEntry(input, entries, mapFactory, 5, 9, null, 8, 18); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -451,13 +451,13 @@ public interface IgameMedia {
         public Map<Integer, String> table; public long seed;
         public Mapping() { clear(); }
         public Mapping clear() { table = null; seed = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (table != null) InternalNano.serializeMapField(output, table, 1, 5, 9); if (seed != 0L) output.b(2, seed); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (table != null) size += InternalNano.computeMapFieldSize(table, 1, 5, 9); return seed != 0L ? size + CodedOutputByteBufferNano.g(2, seed) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (table != null) InternalNano.serializeMapField(output, table, 1, 5, 9); if (seed != 0L) output.writeInt64(2, seed); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (table != null) size += InternalNano.computeMapFieldSize(table, 1, 5, 9); return seed != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, seed) : size; }
         /**
          * Map entries arrive under tag 10. Assigning the returned map back is required, because
          * table starts null.
          */
-        @Override public Mapping mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 10) table = InternalNano.mergeMapEntry(input, table, mapFactory, 5, 9, null, 8, 18); else if (tag == 16) seed = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Mapping mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) table = InternalNano.mergeMapEntry(input, table, mapFactory, 5, 9, null, 8, 18); else if (tag == 16) seed = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -468,9 +468,9 @@ public interface IgameMedia {
         public int age; public String name; public long birthday; public String city; public String country; public int gender;
         public Profile2() { clear(); }
         public Profile2 clear() { age = 0; name = ""; birthday = 0L; city = ""; country = ""; gender = 0; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (age != 0) output.a(1, age); if (!name.equals("")) output.writeString(2, name); if (birthday != 0L) output.b(3, birthday); if (!city.equals("")) output.writeString(4, city); if (!country.equals("")) output.writeString(5, country); if (gender != 0) output.a(6, gender); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (age != 0) size += CodedOutputByteBufferNano.g(1, age); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (birthday != 0L) size += CodedOutputByteBufferNano.g(3, birthday); if (!city.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, city); if (!country.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, country); return gender != 0 ? size + CodedOutputByteBufferNano.g(6, gender) : size; }
-        @Override public Profile2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) age = input.g(); else if (tag == 18) name = input.k(); else if (tag == 24) birthday = input.f(); else if (tag == 34) city = input.k(); else if (tag == 42) country = input.k(); else if (tag == 48) gender = input.g(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (age != 0) output.writeInt32(1, age); if (!name.equals("")) output.writeString(2, name); if (birthday != 0L) output.writeInt64(3, birthday); if (!city.equals("")) output.writeString(4, city); if (!country.equals("")) output.writeString(5, country); if (gender != 0) output.writeInt32(6, gender); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (age != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, age); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (birthday != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, birthday); if (!city.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, city); if (!country.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, country); return gender != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(6, gender) : size; }
+        @Override public Profile2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) age = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 24) birthday = input.readInt64(); else if (tag == 34) city = input.readString(); else if (tag == 42) country = input.readString(); else if (tag == 48) gender = input.readInt32(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -480,9 +480,9 @@ public interface IgameMedia {
         public String username; public String password; public int role; public boolean active;
         public Account2() { clear(); }
         public Account2 clear() { username = ""; password = ""; role = 0; active = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!username.equals("")) output.writeString(1, username); if (!password.equals("")) output.writeString(2, password); if (role != 0) output.a(3, role); if (active) output.writeBool(4, active); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (!username.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, username); if (!password.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, password); if (role != 0) size += CodedOutputByteBufferNano.g(3, role); return active ? size + CodedOutputByteBufferNano.computeBoolSize(4, active) : size; }
-        @Override public Account2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 10) username = input.k(); else if (tag == 18) password = input.k(); else if (tag == 24) role = input.g(); else if (tag == 32) active = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (!username.equals("")) output.writeString(1, username); if (!password.equals("")) output.writeString(2, password); if (role != 0) output.writeInt32(3, role); if (active) output.writeBool(4, active); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (!username.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, username); if (!password.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, password); if (role != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, role); return active ? size + CodedOutputByteBufferNano.computeBoolSize(4, active) : size; }
+        @Override public Account2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) username = input.readString(); else if (tag == 18) password = input.readString(); else if (tag == 24) role = input.readInt32(); else if (tag == 32) active = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -492,9 +492,9 @@ public interface IgameMedia {
         public int code; public String name; public String url;
         public Sticker() { clear(); }
         public Sticker clear() { code = 0; name = ""; url = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.a(1, code); if (!name.equals("")) output.writeString(2, name); if (!url.equals("")) output.writeString(3, url); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.g(1, code); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, url) : size; }
-        @Override public Sticker mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) code = input.g(); else if (tag == 18) name = input.k(); else if (tag == 26) url = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!name.equals("")) output.writeString(2, name); if (!url.equals("")) output.writeString(3, url); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, url) : size; }
+        @Override public Sticker mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) url = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -504,9 +504,9 @@ public interface IgameMedia {
         public long seq; public boolean on;
         public Toggle() { clear(); }
         public Toggle clear() { seq = 0L; on = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (seq != 0L) output.b(1, seq); if (on) output.writeBool(2, on); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (seq != 0L) size += CodedOutputByteBufferNano.g(1, seq); return on ? size + CodedOutputByteBufferNano.computeBoolSize(2, on) : size; }
-        @Override public Toggle mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) seq = input.f(); else if (tag == 16) on = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (seq != 0L) output.writeInt64(1, seq); if (on) output.writeBool(2, on); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (seq != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, seq); return on ? size + CodedOutputByteBufferNano.computeBoolSize(2, on) : size; }
+        @Override public Toggle mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) seq = input.readInt64(); else if (tag == 16) on = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -522,9 +522,9 @@ public interface IgameMedia {
         public static Song[] emptyArray() { if (cache == null) synchronized (InternalNano.LAZY_INIT_LOCK) { if (cache == null) cache = new Song[0]; } return cache; }
         public Song() { clear(); }
         public Song clear() { duration = 0L; title = ""; artist = ""; explicit = false; album = ""; lyricsUrl = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (duration != 0L) output.b(1, duration); if (!title.equals("")) output.writeString(2, title); if (!artist.equals("")) output.writeString(3, artist); if (explicit) output.writeBool(4, explicit); if (!album.equals("")) output.writeString(5, album); if (!lyricsUrl.equals("")) output.writeString(6, lyricsUrl); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (duration != 0L) size += CodedOutputByteBufferNano.g(1, duration); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, title); if (!artist.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, artist); if (explicit) size += CodedOutputByteBufferNano.computeBoolSize(4, explicit); if (!album.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, album); return !lyricsUrl.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(6, lyricsUrl) : size; }
-        @Override public Song mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) duration = input.f(); else if (tag == 18) title = input.k(); else if (tag == 26) artist = input.k(); else if (tag == 32) explicit = input.j(); else if (tag == 42) album = input.k(); else if (tag == 50) lyricsUrl = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (duration != 0L) output.writeInt64(1, duration); if (!title.equals("")) output.writeString(2, title); if (!artist.equals("")) output.writeString(3, artist); if (explicit) output.writeBool(4, explicit); if (!album.equals("")) output.writeString(5, album); if (!lyricsUrl.equals("")) output.writeString(6, lyricsUrl); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (duration != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, duration); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, title); if (!artist.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, artist); if (explicit) size += CodedOutputByteBufferNano.computeBoolSize(4, explicit); if (!album.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, album); return !lyricsUrl.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(6, lyricsUrl) : size; }
+        @Override public Song mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) duration = input.readInt64(); else if (tag == 18) title = input.readString(); else if (tag == 26) artist = input.readString(); else if (tag == 32) explicit = input.readBool(); else if (tag == 42) album = input.readString(); else if (tag == 50) lyricsUrl = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -538,13 +538,13 @@ public interface IgameMedia {
         public static Clip[] emptyArray() { if (cache == null) synchronized (InternalNano.LAZY_INIT_LOCK) { if (cache == null) cache = new Clip[0]; } return cache; }
         public Clip() { clear(); }
         public Clip clear() { kind = 0; size = 0L; loop = false; muted = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.a(1, kind); if (size != 0L) output.b(2, size); if (loop) output.writeBool(3, loop); if (muted) output.writeBool(4, muted); super.writeTo(output); }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.writeInt32(1, kind); if (size != 0L) output.writeInt64(2, size); if (loop) output.writeBool(3, loop); if (muted) output.writeBool(4, muted); super.writeTo(output); }
         /**
          * The local variable size shadows the field, so this.size is needed to read the field.
          * Renaming either one would change which value is tested and added.
          */
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.g(1, kind); if (this.size != 0L) size += CodedOutputByteBufferNano.g(2, this.size); if (loop) size += CodedOutputByteBufferNano.computeBoolSize(3, loop); return muted ? size + CodedOutputByteBufferNano.computeBoolSize(4, muted) : size; }
-        @Override public Clip mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) kind = input.g(); else if (tag == 16) size = input.f(); else if (tag == 24) loop = input.j(); else if (tag == 32) muted = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, kind); if (this.size != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, this.size); if (loop) size += CodedOutputByteBufferNano.computeBoolSize(3, loop); return muted ? size + CodedOutputByteBufferNano.computeBoolSize(4, muted) : size; }
+        @Override public Clip mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) kind = input.readInt32(); else if (tag == 16) size = input.readInt64(); else if (tag == 24) loop = input.readBool(); else if (tag == 32) muted = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -558,9 +558,9 @@ public interface IgameMedia {
         public static Track[] emptyArray() { if (cache == null) synchronized (InternalNano.LAZY_INIT_LOCK) { if (cache == null) cache = new Track[0]; } return cache; }
         public Track() { clear(); }
         public Track clear() { length = 0L; title = ""; artist = ""; album = ""; cover = ""; url = ""; quality = 0; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (length != 0L) output.b(1, length); if (!title.equals("")) output.writeString(2, title); if (!artist.equals("")) output.writeString(3, artist); if (!album.equals("")) output.writeString(4, album); if (!cover.equals("")) output.writeString(5, cover); if (!url.equals("")) output.writeString(6, url); if (quality != 0) output.a(7, quality); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (length != 0L) size += CodedOutputByteBufferNano.g(1, length); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, title); if (!artist.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, artist); if (!album.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, album); if (!cover.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, cover); if (!url.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, url); return quality != 0 ? size + CodedOutputByteBufferNano.g(7, quality) : size; }
-        @Override public Track mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) length = input.f(); else if (tag == 18) title = input.k(); else if (tag == 26) artist = input.k(); else if (tag == 34) album = input.k(); else if (tag == 42) cover = input.k(); else if (tag == 50) url = input.k(); else if (tag == 56) quality = input.g(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (length != 0L) output.writeInt64(1, length); if (!title.equals("")) output.writeString(2, title); if (!artist.equals("")) output.writeString(3, artist); if (!album.equals("")) output.writeString(4, album); if (!cover.equals("")) output.writeString(5, cover); if (!url.equals("")) output.writeString(6, url); if (quality != 0) output.writeInt32(7, quality); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (length != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, length); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, title); if (!artist.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, artist); if (!album.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, album); if (!cover.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, cover); if (!url.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, url); return quality != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(7, quality) : size; }
+        @Override public Track mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) length = input.readInt64(); else if (tag == 18) title = input.readString(); else if (tag == 26) artist = input.readString(); else if (tag == 34) album = input.readString(); else if (tag == 42) cover = input.readString(); else if (tag == 50) url = input.readString(); else if (tag == 56) quality = input.readInt32(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -574,13 +574,13 @@ public interface IgameMedia {
         /**
          * Null tracks elements are skipped, so fewer tracks may be read back than tracks.length.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (createdAt != 0L) output.b(1, createdAt); if (updatedAt != 0L) output.b(2, updatedAt); if (!title.equals("")) output.writeString(3, title); if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) output.b(4, item); } if (!genre.equals("")) output.writeString(5, genre); if (!artwork.equals("")) output.writeString(6, artwork); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (createdAt != 0L) size += CodedOutputByteBufferNano.g(1, createdAt); if (updatedAt != 0L) size += CodedOutputByteBufferNano.g(2, updatedAt); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, title); if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) size += CodedOutputByteBufferNano.d(4, item); } if (!genre.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, genre); return !artwork.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(6, artwork) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (createdAt != 0L) output.writeInt64(1, createdAt); if (updatedAt != 0L) output.writeInt64(2, updatedAt); if (!title.equals("")) output.writeString(3, title); if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) output.writeMessage(4, item); } if (!genre.equals("")) output.writeString(5, genre); if (!artwork.equals("")) output.writeString(6, artwork); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (createdAt != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, createdAt); if (updatedAt != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, updatedAt); if (!title.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, title); if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(4, item); } if (!genre.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, genre); return !artwork.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(6, artwork) : size; }
         /**
          * Tracks under tag 34 are appended to any already held, using the same run-counting as
          * Playlist.items: the last element leaves the next tag to the outer loop.
          */
-        @Override public Album mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) createdAt = input.f(); else if (tag == 16) updatedAt = input.f(); else if (tag == 26) title = input.k(); else if (tag == 34) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 34); int oldLength = tracks == null ? 0 : tracks.length; Track[] values = new Track[length + oldLength]; if (oldLength != 0) System.arraycopy(tracks, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Track(); input.readMessage(values[oldLength]); input.a(); } values[oldLength] = new Track(); input.readMessage(values[oldLength]); tracks = values; } else if (tag == 42) genre = input.k(); else if (tag == 50) artwork = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Album mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) createdAt = input.readInt64(); else if (tag == 16) updatedAt = input.readInt64(); else if (tag == 26) title = input.readString(); else if (tag == 34) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 34); int oldLength = tracks == null ? 0 : tracks.length; Track[] values = new Track[length + oldLength]; if (oldLength != 0) System.arraycopy(tracks, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Track(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Track(); input.readMessage(values[oldLength]); tracks = values; } else if (tag == 42) genre = input.readString(); else if (tag == 50) artwork = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -595,34 +595,34 @@ public interface IgameMedia {
          * The map goes under field 4, then songs, clips and tracks under 5, 6 and 7. Null array
          * elements are skipped.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (version != 0L) output.b(1, version); if (!name.equals("")) output.writeString(2, name); if (!description.equals("")) output.writeString(3, description); if (extras != null) InternalNano.serializeMapField(output, extras, 4, 3, 11); if (songs != null && songs.length > 0) for (int i = 0; i < songs.length; i++) { Song item = songs[i]; if (item != null) output.b(5, item); } if (clips != null && clips.length > 0) for (int i = 0; i < clips.length; i++) { Clip item = clips[i]; if (item != null) output.b(6, item); } if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) output.b(7, item); } if (!region.equals("")) output.writeString(8, region); if (!locale.equals("")) output.writeString(9, locale); if (!owner.equals("")) output.writeString(10, owner); super.writeTo(output); }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (version != 0L) output.writeInt64(1, version); if (!name.equals("")) output.writeString(2, name); if (!description.equals("")) output.writeString(3, description); if (extras != null) InternalNano.serializeMapField(output, extras, 4, 3, 11); if (songs != null && songs.length > 0) for (int i = 0; i < songs.length; i++) { Song item = songs[i]; if (item != null) output.writeMessage(5, item); } if (clips != null && clips.length > 0) for (int i = 0; i < clips.length; i++) { Clip item = clips[i]; if (item != null) output.writeMessage(6, item); } if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) output.writeMessage(7, item); } if (!region.equals("")) output.writeString(8, region); if (!locale.equals("")) output.writeString(9, locale); if (!owner.equals("")) output.writeString(10, owner); super.writeTo(output); }
         /**
          * Must mirror writeTo, including the map type codes 3 and 11 and the skipping of null
          * elements.
          */
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (version != 0L) size += CodedOutputByteBufferNano.g(1, version); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (!description.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, description); if (extras != null) size += InternalNano.computeMapFieldSize(extras, 4, 3, 11); if (songs != null && songs.length > 0) for (int i = 0; i < songs.length; i++) { Song item = songs[i]; if (item != null) size += CodedOutputByteBufferNano.d(5, item); } if (clips != null && clips.length > 0) for (int i = 0; i < clips.length; i++) { Clip item = clips[i]; if (item != null) size += CodedOutputByteBufferNano.d(6, item); } if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) size += CodedOutputByteBufferNano.d(7, item); } if (!region.equals("")) size += CodedOutputByteBufferNano.computeStringSize(8, region); if (!locale.equals("")) size += CodedOutputByteBufferNano.computeStringSize(9, locale); return !owner.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(10, owner) : size; }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (version != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, version); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (!description.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, description); if (extras != null) size += InternalNano.computeMapFieldSize(extras, 4, 3, 11); if (songs != null && songs.length > 0) for (int i = 0; i < songs.length; i++) { Song item = songs[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(5, item); } if (clips != null && clips.length > 0) for (int i = 0; i < clips.length; i++) { Clip item = clips[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(6, item); } if (tracks != null && tracks.length > 0) for (int i = 0; i < tracks.length; i++) { Track item = tracks[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(7, item); } if (!region.equals("")) size += CodedOutputByteBufferNano.computeStringSize(8, region); if (!locale.equals("")) size += CodedOutputByteBufferNano.computeStringSize(9, locale); return !owner.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(10, owner) : size; }
         /**
          * Same dispatch as the if-chains in the other types, written as a switch. Repeated fields
          * append, and map entries accumulate into extras.
          */
-        @Override public Catalog mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.a(); switch (tag) {
+        @Override public Catalog mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.readTag(); switch (tag) {
             case 0: return this;
-            case 8: version = input.f(); break;
-            case 18: name = input.k(); break;
-            case 26: description = input.k(); break;
+            case 8: version = input.readInt64(); break;
+            case 18: name = input.readString(); break;
+            case 26: description = input.readString(); break;
             // new Album() is evaluated for each entry, so no two entries are handed the same
             // instance. The result is assigned back because extras starts null.
             case 34: extras = InternalNano.mergeMapEntry(input, extras, mapFactory, 3, 11, new Album(), 8, 18); break;
             // Songs under tag 42 are appended to the existing array. Example: 2 held plus a run of
             // 3 yields 5.
-            case 42: { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 42); int oldLength = songs == null ? 0 : songs.length; Song[] values = new Song[length + oldLength]; if (oldLength != 0) System.arraycopy(songs, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Song(); input.readMessage(values[oldLength]); input.a(); } values[oldLength] = new Song(); input.readMessage(values[oldLength]); songs = values; break; }
+            case 42: { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 42); int oldLength = songs == null ? 0 : songs.length; Song[] values = new Song[length + oldLength]; if (oldLength != 0) System.arraycopy(songs, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Song(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Song(); input.readMessage(values[oldLength]); songs = values; break; }
             // Clips under tag 50 are appended the same way.
-            case 50: { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 50); int oldLength = clips == null ? 0 : clips.length; Clip[] values = new Clip[length + oldLength]; if (oldLength != 0) System.arraycopy(clips, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Clip(); input.readMessage(values[oldLength]); input.a(); } values[oldLength] = new Clip(); input.readMessage(values[oldLength]); clips = values; break; }
+            case 50: { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 50); int oldLength = clips == null ? 0 : clips.length; Clip[] values = new Clip[length + oldLength]; if (oldLength != 0) System.arraycopy(clips, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Clip(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Clip(); input.readMessage(values[oldLength]); clips = values; break; }
             // Tracks under tag 58 are appended the same way.
-            case 58: { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 58); int oldLength = tracks == null ? 0 : tracks.length; Track[] values = new Track[length + oldLength]; if (oldLength != 0) System.arraycopy(tracks, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Track(); input.readMessage(values[oldLength]); input.a(); } values[oldLength] = new Track(); input.readMessage(values[oldLength]); tracks = values; break; }
-            case 66: region = input.k(); break;
-            case 74: locale = input.k(); break;
-            case 82: owner = input.k(); break;
+            case 58: { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 58); int oldLength = tracks == null ? 0 : tracks.length; Track[] values = new Track[length + oldLength]; if (oldLength != 0) System.arraycopy(tracks, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Track(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Track(); input.readMessage(values[oldLength]); tracks = values; break; }
+            case 66: region = input.readString(); break;
+            case 74: locale = input.readString(); break;
+            case 82: owner = input.readString(); break;
             // default is the last case, so it needs no break. A false return from
             // parseUnknownField ends the message.
             default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -642,12 +642,12 @@ public interface IgameMedia {
         public static Segment[] emptyArray() { if (cache == null) synchronized (InternalNano.LAZY_INIT_LOCK) { if (cache == null) cache = new Segment[0]; } return cache; }
         public Segment() { clear(); }
         public Segment clear() { start = 0L; kind = 0; catalog = null; rate = 0; channels = 0; duration = 0L; label = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (start != 0L) output.b(1, start); if (kind != 0) output.a(2, kind); if (catalog != null) output.b(3, catalog); if (rate != 0) output.a(4, rate); if (channels != 0) output.a(5, channels); if (duration != 0L) output.b(6, duration); if (!label.equals("")) output.writeString(7, label); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (start != 0L) size += CodedOutputByteBufferNano.g(1, start); if (kind != 0) size += CodedOutputByteBufferNano.g(2, kind); if (catalog != null) size += CodedOutputByteBufferNano.d(3, catalog); if (rate != 0) size += CodedOutputByteBufferNano.g(4, rate); if (channels != 0) size += CodedOutputByteBufferNano.g(5, channels); if (duration != 0L) size += CodedOutputByteBufferNano.g(6, duration); return !label.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(7, label) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (start != 0L) output.writeInt64(1, start); if (kind != 0) output.writeInt32(2, kind); if (catalog != null) output.writeMessage(3, catalog); if (rate != 0) output.writeInt32(4, rate); if (channels != 0) output.writeInt32(5, channels); if (duration != 0L) output.writeInt64(6, duration); if (!label.equals("")) output.writeString(7, label); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (start != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, start); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, kind); if (catalog != null) size += CodedOutputByteBufferNano.computeMessageSize(3, catalog); if (rate != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, rate); if (channels != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, channels); if (duration != 0L) size += CodedOutputByteBufferNano.computeInt64Size(6, duration); return !label.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(7, label) : size; }
         /**
          * A repeated catalog merges into the instance already held. All other fields overwrite.
          */
-        @Override public Segment mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) start = input.f(); else if (tag == 16) kind = input.g(); else if (tag == 26) { if (catalog == null) catalog = new Catalog(); input.readMessage(catalog); } else if (tag == 32) rate = input.g(); else if (tag == 40) channels = input.g(); else if (tag == 48) duration = input.f(); else if (tag == 58) label = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Segment mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) start = input.readInt64(); else if (tag == 16) kind = input.readInt32(); else if (tag == 26) { if (catalog == null) catalog = new Catalog(); input.readMessage(catalog); } else if (tag == 32) rate = input.readInt32(); else if (tag == 40) channels = input.readInt32(); else if (tag == 48) duration = input.readInt64(); else if (tag == 58) label = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -657,9 +657,9 @@ public interface IgameMedia {
         public long begin; public int kind; public long finish; public int width; public int height; public long delay; public String text;
         public Cue() { clear(); }
         public Cue clear() { begin = 0L; kind = 0; finish = 0L; width = 0; height = 0; delay = 0L; text = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (begin != 0L) output.b(1, begin); if (kind != 0) output.a(2, kind); if (finish != 0L) output.b(3, finish); if (width != 0) output.a(4, width); if (height != 0) output.a(5, height); if (delay != 0L) output.b(6, delay); if (!text.equals("")) output.writeString(7, text); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (begin != 0L) size += CodedOutputByteBufferNano.g(1, begin); if (kind != 0) size += CodedOutputByteBufferNano.g(2, kind); if (finish != 0L) size += CodedOutputByteBufferNano.g(3, finish); if (width != 0) size += CodedOutputByteBufferNano.g(4, width); if (height != 0) size += CodedOutputByteBufferNano.g(5, height); if (delay != 0L) size += CodedOutputByteBufferNano.g(6, delay); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(7, text) : size; }
-        @Override public Cue mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) begin = input.f(); else if (tag == 16) kind = input.g(); else if (tag == 24) finish = input.f(); else if (tag == 32) width = input.g(); else if (tag == 40) height = input.g(); else if (tag == 48) delay = input.f(); else if (tag == 58) text = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (begin != 0L) output.writeInt64(1, begin); if (kind != 0) output.writeInt32(2, kind); if (finish != 0L) output.writeInt64(3, finish); if (width != 0) output.writeInt32(4, width); if (height != 0) output.writeInt32(5, height); if (delay != 0L) output.writeInt64(6, delay); if (!text.equals("")) output.writeString(7, text); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (begin != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, begin); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, kind); if (finish != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, finish); if (width != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, width); if (height != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, height); if (delay != 0L) size += CodedOutputByteBufferNano.computeInt64Size(6, delay); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(7, text) : size; }
+        @Override public Cue mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) begin = input.readInt64(); else if (tag == 16) kind = input.readInt32(); else if (tag == 24) finish = input.readInt64(); else if (tag == 32) width = input.readInt32(); else if (tag == 40) height = input.readInt32(); else if (tag == 48) delay = input.readInt64(); else if (tag == 58) text = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -669,9 +669,9 @@ public interface IgameMedia {
         public long expiry; public String token;
         public Ticket() { clear(); }
         public Ticket clear() { expiry = 0L; token = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (expiry != 0L) output.b(1, expiry); if (!token.equals("")) output.writeString(2, token); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (expiry != 0L) size += CodedOutputByteBufferNano.g(1, expiry); return !token.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, token) : size; }
-        @Override public Ticket mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) expiry = input.f(); else if (tag == 18) token = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (expiry != 0L) output.writeInt64(1, expiry); if (!token.equals("")) output.writeString(2, token); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (expiry != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, expiry); return !token.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, token) : size; }
+        @Override public Ticket mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) expiry = input.readInt64(); else if (tag == 18) token = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
         /**
          * Parses into a new Ticket. Malformed bytes raise InvalidProtocolBufferNanoException.
          */
@@ -685,9 +685,9 @@ public interface IgameMedia {
         public int source; public String caption; public String image;
         public Cover() { clear(); }
         public Cover clear() { source = 0; caption = ""; image = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (source != 0) output.a(1, source); if (!caption.equals("")) output.writeString(2, caption); if (!image.equals("")) output.writeString(3, image); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (source != 0) size += CodedOutputByteBufferNano.g(1, source); if (!caption.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, caption); return !image.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, image) : size; }
-        @Override public Cover mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) source = input.g(); else if (tag == 18) caption = input.k(); else if (tag == 26) image = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (source != 0) output.writeInt32(1, source); if (!caption.equals("")) output.writeString(2, caption); if (!image.equals("")) output.writeString(3, image); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (source != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, source); if (!caption.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, caption); return !image.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, image) : size; }
+        @Override public Cover mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) source = input.readInt32(); else if (tag == 18) caption = input.readString(); else if (tag == 26) image = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -700,7 +700,7 @@ public interface IgameMedia {
          * Reads and discards every field until the end of input, or until parseUnknownField
          * returns false.
          */
-        @Override public Empty mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Empty mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -710,9 +710,9 @@ public interface IgameMedia {
         public long startTime; public int kind; public int level; public long endTime;
         public Metrics() { clear(); }
         public Metrics clear() { startTime = 0L; kind = 0; level = 0; endTime = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (startTime != 0L) output.b(1, startTime); if (kind != 0) output.a(2, kind); if (level != 0) output.a(3, level); if (endTime != 0L) output.b(4, endTime); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (startTime != 0L) size += CodedOutputByteBufferNano.g(1, startTime); if (kind != 0) size += CodedOutputByteBufferNano.g(2, kind); if (level != 0) size += CodedOutputByteBufferNano.g(3, level); return endTime != 0L ? size + CodedOutputByteBufferNano.g(4, endTime) : size; }
-        @Override public Metrics mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) startTime = input.f(); else if (tag == 16) kind = input.g(); else if (tag == 24) level = input.g(); else if (tag == 32) endTime = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (startTime != 0L) output.writeInt64(1, startTime); if (kind != 0) output.writeInt32(2, kind); if (level != 0) output.writeInt32(3, level); if (endTime != 0L) output.writeInt64(4, endTime); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (startTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, startTime); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, kind); if (level != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, level); return endTime != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(4, endTime) : size; }
+        @Override public Metrics mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) startTime = input.readInt64(); else if (tag == 16) kind = input.readInt32(); else if (tag == 24) level = input.readInt32(); else if (tag == 32) endTime = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -722,12 +722,12 @@ public interface IgameMedia {
         public int code; public String message; public Metrics metrics;
         public MetricsResult() { clear(); }
         public MetricsResult clear() { code = 0; message = ""; metrics = null; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.a(1, code); if (!message.equals("")) output.writeString(2, message); if (metrics != null) output.b(3, metrics); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.g(1, code); if (!message.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, message); return metrics != null ? size + CodedOutputByteBufferNano.d(3, metrics) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!message.equals("")) output.writeString(2, message); if (metrics != null) output.writeMessage(3, metrics); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); if (!message.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, message); return metrics != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, metrics) : size; }
         /**
          * A repeated metrics merges into the existing instance rather than replacing it.
          */
-        @Override public MetricsResult mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) code = input.g(); else if (tag == 18) message = input.k(); else if (tag == 26) { if (metrics == null) metrics = new Metrics(); input.readMessage(metrics); } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public MetricsResult mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) message = input.readString(); else if (tag == 26) { if (metrics == null) metrics = new Metrics(); input.readMessage(metrics); } else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -739,7 +739,7 @@ public interface IgameMedia {
         public Switch2 clear() { on = false; cachedSize = -1; return this; }
         @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (on) output.writeBool(1, on); super.writeTo(output); }
         @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); return on ? size + CodedOutputByteBufferNano.computeBoolSize(1, on) : size; }
-        @Override public Switch2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) on = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Switch2 mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) on = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -749,9 +749,9 @@ public interface IgameMedia {
         public int kind; public String name; public String source; public long start; public long end;
         public EventInfo() { clear(); }
         public EventInfo clear() { kind = 0; name = ""; source = ""; start = 0L; end = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.a(1, kind); if (!name.equals("")) output.writeString(2, name); if (!source.equals("")) output.writeString(3, source); if (start != 0L) output.b(4, start); if (end != 0L) output.b(5, end); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.g(1, kind); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (!source.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, source); if (start != 0L) size += CodedOutputByteBufferNano.g(4, start); return end != 0L ? size + CodedOutputByteBufferNano.g(5, end) : size; }
-        @Override public EventInfo mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) kind = input.g(); else if (tag == 18) name = input.k(); else if (tag == 26) source = input.k(); else if (tag == 32) start = input.f(); else if (tag == 40) end = input.f(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (kind != 0) output.writeInt32(1, kind); if (!name.equals("")) output.writeString(2, name); if (!source.equals("")) output.writeString(3, source); if (start != 0L) output.writeInt64(4, start); if (end != 0L) output.writeInt64(5, end); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (kind != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, kind); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); if (!source.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, source); if (start != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, start); return end != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(5, end) : size; }
+        @Override public EventInfo mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) kind = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) source = input.readString(); else if (tag == 32) start = input.readInt64(); else if (tag == 40) end = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -761,13 +761,13 @@ public interface IgameMedia {
         public long timeout; public int mode; public String name; public int width; public int height; public boolean enabled; public int quality; public int speed; public String label; public boolean autoPlay; public boolean visible;
         public Settings() { clear(); }
         public Settings clear() { timeout = 0L; mode = 0; name = ""; width = 0; height = 0; enabled = false; quality = 0; speed = 0; label = ""; autoPlay = false; visible = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (timeout != 0L) output.b(1, timeout); if (mode != 0) output.a(2, mode); if (!name.equals("")) output.writeString(3, name); if (width != 0) output.a(4, width); if (height != 0) output.a(5, height); if (enabled) output.writeBool(6, enabled); if (quality != 0) output.a(7, quality); if (speed != 0) output.a(8, speed); if (!label.equals("")) output.writeString(9, label); if (autoPlay) output.writeBool(10, autoPlay); if (visible) output.writeBool(11, visible); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (timeout != 0L) size += CodedOutputByteBufferNano.g(1, timeout); if (mode != 0) size += CodedOutputByteBufferNano.g(2, mode); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, name); if (width != 0) size += CodedOutputByteBufferNano.g(4, width); if (height != 0) size += CodedOutputByteBufferNano.g(5, height); if (enabled) size += CodedOutputByteBufferNano.computeBoolSize(6, enabled); if (quality != 0) size += CodedOutputByteBufferNano.g(7, quality); if (speed != 0) size += CodedOutputByteBufferNano.g(8, speed); if (!label.equals("")) size += CodedOutputByteBufferNano.computeStringSize(9, label); if (autoPlay) size += CodedOutputByteBufferNano.computeBoolSize(10, autoPlay); return visible ? size + CodedOutputByteBufferNano.computeBoolSize(11, visible) : size; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (timeout != 0L) output.writeInt64(1, timeout); if (mode != 0) output.writeInt32(2, mode); if (!name.equals("")) output.writeString(3, name); if (width != 0) output.writeInt32(4, width); if (height != 0) output.writeInt32(5, height); if (enabled) output.writeBool(6, enabled); if (quality != 0) output.writeInt32(7, quality); if (speed != 0) output.writeInt32(8, speed); if (!label.equals("")) output.writeString(9, label); if (autoPlay) output.writeBool(10, autoPlay); if (visible) output.writeBool(11, visible); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (timeout != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, timeout); if (mode != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, mode); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, name); if (width != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, width); if (height != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, height); if (enabled) size += CodedOutputByteBufferNano.computeBoolSize(6, enabled); if (quality != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, quality); if (speed != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, speed); if (!label.equals("")) size += CodedOutputByteBufferNano.computeStringSize(9, label); if (autoPlay) size += CodedOutputByteBufferNano.computeBoolSize(10, autoPlay); return visible ? size + CodedOutputByteBufferNano.computeBoolSize(11, visible) : size; }
         /**
          * quality keeps only 0, 1 or 2, and speed only 0 or 1. Other numbers are consumed and
          * dropped, leaving the previous value. mode is not filtered.
          */
-        @Override public Settings mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) timeout = input.f(); else if (tag == 16) mode = input.g(); else if (tag == 26) name = input.k(); else if (tag == 32) width = input.g(); else if (tag == 40) height = input.g(); else if (tag == 48) enabled = input.j(); else if (tag == 56) { int value = input.g(); switch (value) { case 0: case 1: case 2: quality = value; } } else if (tag == 64) { int value = input.g(); switch (value) { case 0: case 1: speed = value; } } else if (tag == 74) label = input.k(); else if (tag == 80) autoPlay = input.j(); else if (tag == 88) visible = input.j(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Settings mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) timeout = input.readInt64(); else if (tag == 16) mode = input.readInt32(); else if (tag == 26) name = input.readString(); else if (tag == 32) width = input.readInt32(); else if (tag == 40) height = input.readInt32(); else if (tag == 48) enabled = input.readBool(); else if (tag == 56) { int value = input.readInt32(); switch (value) { case 0: case 1: case 2: quality = value; } } else if (tag == 64) { int value = input.readInt32(); switch (value) { case 0: case 1: speed = value; } } else if (tag == 74) label = input.readString(); else if (tag == 80) autoPlay = input.readBool(); else if (tag == 88) visible = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -777,9 +777,9 @@ public interface IgameMedia {
         public int type; public String value;
         public Tag() { clear(); }
         public Tag clear() { type = 0; value = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (type != 0) output.a(1, type); if (!value.equals("")) output.writeString(2, value); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (type != 0) size += CodedOutputByteBufferNano.g(1, type); return !value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, value) : size; }
-        @Override public Tag mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) type = input.g(); else if (tag == 18) value = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (type != 0) output.writeInt32(1, type); if (!value.equals("")) output.writeString(2, value); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, type); return !value.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, value) : size; }
+        @Override public Tag mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) type = input.readInt32(); else if (tag == 18) value = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 
     /**
@@ -789,8 +789,8 @@ public interface IgameMedia {
         public int style; public String url;
         public Avatar() { clear(); }
         public Avatar clear() { style = 0; url = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (style != 0) output.a(1, style); if (!url.equals("")) output.writeString(2, url); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (style != 0) size += CodedOutputByteBufferNano.g(1, style); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, url) : size; }
-        @Override public Avatar mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.a(); if (tag == 0) return this; if (tag == 8) style = input.g(); else if (tag == 18) url = input.k(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (style != 0) output.writeInt32(1, style); if (!url.equals("")) output.writeString(2, url); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (style != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, style); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, url) : size; }
+        @Override public Avatar mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) style = input.readInt32(); else if (tag == 18) url = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
     }
 }

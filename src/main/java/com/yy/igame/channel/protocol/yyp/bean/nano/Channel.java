@@ -40,12 +40,12 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.mode != 0) {
-                output.a(1, this.mode);
+                output.writeInt32(1, this.mode);
             }
             // name must not be null when writing or sizing. clear() sets it to "", and equals here
             // cannot run on null.
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             // Null entries are skipped here and in b(), so the two stay in step and a null slot
             // produces no bytes.
@@ -53,38 +53,38 @@ public interface Channel {
                 for (int i = 0; i < this.channels.length; i++) {
                     ChannelInfo2 element = this.channels[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (this.limit != 0) {
-                output.a(4, this.limit);
+                output.writeInt32(4, this.limit);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
+        protected int computeSerializedSize() {
             // Counts the same fields, in the same order and under the same conditions, as writeTo.
             // A field added to one but not the other would make the written length disagree with
             // the computed size.
-            int size = super.b();
+            int size = super.computeSerializedSize();
             if (this.mode != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.mode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.mode);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.channels != null && this.channels.length > 0) {
                 for (int i = 0; i < this.channels.length; i++) {
                     ChannelInfo2 element = this.channels[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (this.limit != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.limit);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.limit);
             }
             return size;
         }
@@ -98,24 +98,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of input, and the message is returned as built so far.
                     case 0:
                         return this;
                     case 8: {
-                        this.mode = input.g();
+                        this.mode = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     // Tag 26 is field 3, length-delimited (3 << 3 | 2). New entries are appended
                     // after any channels already held, so merging twice concatenates the lists.
                     case 26: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 26);
+                                .getRepeatedFieldArrayLength(input, 26);
                         // A null channels array counts as zero entries here, so merging onto a
                         // nulled field starts a fresh list.
                         int i = this.channels == null ? 0
@@ -132,7 +132,7 @@ public interface Channel {
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelInfo2();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                         }
                         newArray[i] = new ChannelInfo2();
                         input.readMessage(newArray[i]);
@@ -142,13 +142,13 @@ public interface Channel {
                         break;
                     }
                     case 32: {
-                        this.limit = input.g();
+                        this.limit = input.readInt32();
                         break;
                     }
                     // Unrecognised tags go through this check. When it fails, parsing ends and the
                     // fields already read are kept.
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -189,16 +189,16 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.time != 0L) {
-                output.b(1, this.time);
+                output.writeInt64(1, this.time);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.time != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
             return size;
         }
@@ -208,16 +208,16 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.time = input.f();
+                        this.time = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -260,42 +260,42 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.key.equals("")) {
-                output.a(2, this.key);
+                output.writeString(2, this.key);
             }
             // Booleans are written only when true. false is the default on read, so writing it
             // would add bytes without changing the result.
             if (this.enabled) {
-                output.a(3, this.enabled);
+                output.writeBool(3, this.enabled);
             }
             if (this.start != 0L) {
-                output.b(4, this.start);
+                output.writeInt64(4, this.start);
             }
             if (this.end != 0L) {
-                output.b(5, this.end);
+                output.writeInt64(5, this.end);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.key.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.key);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.key);
             }
             if (this.enabled) {
-                size += CodedOutputByteBufferNano.b(3, this.enabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.enabled);
             }
             if (this.start != 0L) {
-                size += CodedOutputByteBufferNano.g(4, this.start);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.start);
             }
             if (this.end != 0L) {
-                size += CodedOutputByteBufferNano.g(5, this.end);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.end);
             }
             return size;
         }
@@ -305,32 +305,32 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.key = input.k();
+                        this.key = input.readString();
                         break;
                     }
                     case 24: {
-                        this.enabled = input.j();
+                        this.enabled = input.readBool();
                         break;
                     }
                     case 32: {
-                        this.start = input.f();
+                        this.start = input.readInt64();
                         break;
                     }
                     case 40: {
-                        this.end = input.f();
+                        this.end = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -364,22 +364,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.start != 0L) {
-                output.b(1, this.start);
+                output.writeInt64(1, this.start);
             }
             if (this.end != 0L) {
-                output.b(2, this.end);
+                output.writeInt64(2, this.end);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.start != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.start);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.start);
             }
             if (this.end != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.end);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.end);
             }
             return size;
         }
@@ -389,20 +389,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.start = input.f();
+                        this.start = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.end = input.f();
+                        this.end = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -446,30 +446,30 @@ public interface Channel {
             // Any int is written here, including values outside 0 to 3 that mergeFrom in this
             // class ignores when the bytes are read back.
             if (this.status != 0) {
-                output.a(1, this.status);
+                output.writeInt32(1, this.status);
             }
             if (this.online) {
-                output.a(2, this.online);
+                output.writeBool(2, this.online);
             }
             if (this.uids != null && this.uids.length > 0) {
                 for (int i = 0; i < this.uids.length; i++) {
-                    output.b(3, this.uids[i]);
+                    output.writeInt64(3, this.uids[i]);
                 }
             }
             if (this.timestamp != 0L) {
-                output.b(4, this.timestamp);
+                output.writeInt64(4, this.timestamp);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.status != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.status);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.status);
             }
             if (this.online) {
-                size += CodedOutputByteBufferNano.b(2, this.online);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.online);
             }
             if (this.uids != null && this.uids.length > 0) {
                 // This must match writeTo exactly. Each uid is written under its own tag, so the
@@ -477,7 +477,7 @@ public interface Channel {
                 int dataSize = 0;
                 for (int i = 0; i < this.uids.length; i++) {
                     dataSize += CodedOutputByteBufferNano
-                            .g(this.uids[i]);
+                            .computeInt64SizeNoTag(this.uids[i]);
                 }
                 size += dataSize;
                 // Field 3 is below 16, so each uid's tag takes one byte. For example, two uids
@@ -486,7 +486,7 @@ public interface Channel {
                 size += 1 * this.uids.length;
             }
             if (this.timestamp != 0L) {
-                size += CodedOutputByteBufferNano.g(4, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.timestamp);
             }
             return size;
         }
@@ -496,12 +496,12 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        int value = input.g();
+                        int value = input.readInt32();
                         // Only status values 0 to 3 are kept. Any other value is read and dropped,
                         // and the status already held stays as it was, so an out-of-range value
                         // never resets an earlier good one.
@@ -521,7 +521,7 @@ public interface Channel {
                         break;
                     }
                     case 16: {
-                        this.online = input.j();
+                        this.online = input.readBool();
                         break;
                     }
                     // Tag 24 is field 3 in unpacked form (3 << 3 | 0). Values are appended after
@@ -529,7 +529,7 @@ public interface Channel {
                     // field.
                     case 24: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 24);
+                                .getRepeatedFieldArrayLength(input, 24);
                         int i = this.uids == null ? 0
                                 : this.uids.length;
                         long[] newArray = new long[i
@@ -538,33 +538,33 @@ public interface Channel {
                             System.arraycopy(this.uids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.uids = newArray;
                         break;
                     }
                     case 26: {
                         // Packed encoding: count the values first, then read them.
-                        int length = input.s();
+                        int length = input.readRawVarint32();
                         // limit keeps the value returned for this packed block and is passed back
                         // once the values are read, so parsing after the block goes on under it.
                         int limit = input
-                                .d(length);
+                                .pushLimit(length);
 
                         int arrayLength = 0;
                         // startPos is taken before counting so the fill pass can start again at
                         // the first packed value. Both passes must see the same number of values,
                         // or the array is either short or overrun.
-                        int startPos = input.y();
-                        while (input.w() > 0) {
-                            input.f();
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // Returning to startPos must happen before the array is filled. Without it
                         // the fill pass would begin where counting stopped.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
 
                         // Example: with two uids already held and a packed block of three values,
                         // the new array holds five, the old two first.
@@ -574,7 +574,7 @@ public interface Channel {
                             System.arraycopy(this.uids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         // uids is replaced only after the whole block is read, so an exception
                         // mid-way leaves the earlier array in place.
@@ -582,15 +582,15 @@ public interface Channel {
 
                         // This must come after the fill loop. Passing limit back earlier would let
                         // the loop read past the packed block.
-                        input.e(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     case 32: {
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -660,46 +660,46 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (!this.avatar.equals("")) {
-                output.a(3, this.avatar);
+                output.writeString(3, this.avatar);
             }
             if (this.admin) {
-                output.a(4, this.admin);
+                output.writeBool(4, this.admin);
             }
             if (!this.nick.equals("")) {
-                output.a(5, this.nick);
+                output.writeString(5, this.nick);
             }
             if (!this.note.equals("")) {
-                output.a(6, this.note);
+                output.writeString(6, this.note);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (!this.avatar.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.avatar);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatar);
             }
             if (this.admin) {
-                size += CodedOutputByteBufferNano.b(4, this.admin);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.admin);
             }
             if (!this.nick.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.nick);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.nick);
             }
             if (!this.note.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.note);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.note);
             }
             return size;
         }
@@ -709,36 +709,36 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 26: {
-                        this.avatar = input.k();
+                        this.avatar = input.readString();
                         break;
                     }
                     case 32: {
-                        this.admin = input.j();
+                        this.admin = input.readBool();
                         break;
                     }
                     case 42: {
-                        this.nick = input.k();
+                        this.nick = input.readString();
                         break;
                     }
                     case 50: {
-                        this.note = input.k();
+                        this.note = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -818,40 +818,40 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             if (!this.topic.equals("")) {
-                output.a(2, this.topic);
+                output.writeString(2, this.topic);
             }
             if (this.createTime != 0L) {
-                output.b(3, this.createTime);
+                output.writeInt64(3, this.createTime);
             }
             if (!this.owner.equals("")) {
-                output.a(4, this.owner);
+                output.writeString(4, this.owner);
             }
             if (this.updateTime != 0L) {
-                output.b(5, this.updateTime);
+                output.writeInt64(5, this.updateTime);
             }
             if (this.isPublic) {
-                output.a(6, this.isPublic);
+                output.writeBool(6, this.isPublic);
             }
             if (this.level != 0) {
-                output.a(7, this.level);
+                output.writeInt32(7, this.level);
             }
             if (!this.icon.equals("")) {
-                output.a(8, this.icon);
+                output.writeString(8, this.icon);
             }
             if (!this.banner.equals("")) {
-                output.a(9, this.banner);
+                output.writeString(9, this.banner);
             }
             if (this.locked) {
-                output.a(10, this.locked);
+                output.writeBool(10, this.locked);
             }
             if (this.rank != 0) {
-                output.a(11, this.rank);
+                output.writeInt32(11, this.rank);
             }
             if (!this.desc.equals("")) {
-                output.a(12, this.desc);
+                output.writeString(12, this.desc);
             }
             // Null members are skipped, the same as in b(). If only one side counted nulls, the
             // written length would not match the size.
@@ -859,83 +859,83 @@ public interface Channel {
                 for (int i = 0; i < this.members.length; i++) {
                     ChannelMember element = this.members[i];
                     if (element != null) {
-                        output.b(13, element);
+                        output.writeMessage(13, element);
                     }
                 }
             }
             if (!this.url.equals("")) {
-                output.a(14, this.url);
+                output.writeString(14, this.url);
             }
             if (!this.region.equals("")) {
-                output.a(15, this.region);
+                output.writeString(15, this.region);
             }
             if (this.hidden) {
-                output.a(16, this.hidden);
+                output.writeBool(16, this.hidden);
             }
             if (this.status != 0) {
-                output.a(17, this.status);
+                output.writeInt32(17, this.status);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (!this.topic.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.topic);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.topic);
             }
             if (this.createTime != 0L) {
-                size += CodedOutputByteBufferNano.g(3, this.createTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.createTime);
             }
             if (!this.owner.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.owner);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.owner);
             }
             if (this.updateTime != 0L) {
-                size += CodedOutputByteBufferNano.g(5, this.updateTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.updateTime);
             }
             if (this.isPublic) {
-                size += CodedOutputByteBufferNano.b(6, this.isPublic);
+                size += CodedOutputByteBufferNano.computeBoolSize(6, this.isPublic);
             }
             if (this.level != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.level);
             }
             if (!this.icon.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.icon);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.icon);
             }
             if (!this.banner.equals("")) {
-                size += CodedOutputByteBufferNano.b(9, this.banner);
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.banner);
             }
             if (this.locked) {
-                size += CodedOutputByteBufferNano.b(10, this.locked);
+                size += CodedOutputByteBufferNano.computeBoolSize(10, this.locked);
             }
             if (this.rank != 0) {
-                size += CodedOutputByteBufferNano.g(11, this.rank);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.rank);
             }
             if (!this.desc.equals("")) {
-                size += CodedOutputByteBufferNano.b(12, this.desc);
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.desc);
             }
             if (this.members != null && this.members.length > 0) {
                 for (int i = 0; i < this.members.length; i++) {
                     ChannelMember element = this.members[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(13, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(13, element);
                     }
                 }
             }
             if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.b(14, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.url);
             }
             if (!this.region.equals("")) {
-                size += CodedOutputByteBufferNano.b(15, this.region);
+                size += CodedOutputByteBufferNano.computeStringSize(15, this.region);
             }
             if (this.hidden) {
-                size += CodedOutputByteBufferNano.b(16, this.hidden);
+                size += CodedOutputByteBufferNano.computeBoolSize(16, this.hidden);
             }
             if (this.status != 0) {
-                size += CodedOutputByteBufferNano.g(17, this.status);
+                size += CodedOutputByteBufferNano.computeInt32Size(17, this.status);
             }
             return size;
         }
@@ -945,65 +945,65 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Field 1 is a string here, so its tag is 10 rather than the 8 used where
                     // field 1 is numeric.
                     case 10: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 18: {
-                        this.topic = input.k();
+                        this.topic = input.readString();
                         break;
                     }
                     case 24: {
-                        this.createTime = input.f();
+                        this.createTime = input.readInt64();
                         break;
                     }
                     case 34: {
-                        this.owner = input.k();
+                        this.owner = input.readString();
                         break;
                     }
                     case 40: {
-                        this.updateTime = input.f();
+                        this.updateTime = input.readInt64();
                         break;
                     }
                     case 48: {
-                        this.isPublic = input.j();
+                        this.isPublic = input.readBool();
                         break;
                     }
                     case 56: {
-                        this.level = input.g();
+                        this.level = input.readInt32();
                         break;
                     }
                     case 66: {
-                        this.icon = input.k();
+                        this.icon = input.readString();
                         break;
                     }
                     case 74: {
-                        this.banner = input.k();
+                        this.banner = input.readString();
                         break;
                     }
                     case 80: {
-                        this.locked = input.j();
+                        this.locked = input.readBool();
                         break;
                     }
                     case 88: {
-                        this.rank = input.g();
+                        this.rank = input.readInt32();
                         break;
                     }
                     case 98: {
-                        this.desc = input.k();
+                        this.desc = input.readString();
                         break;
                     }
                     // Tag 106 is field 13, length-delimited. Members are appended after those
                     // already held, and the array is swapped only after all of them are read.
                     case 106: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 106);
+                                .getRepeatedFieldArrayLength(input, 106);
                         int i = this.members == null ? 0
                                 : this.members.length;
                         ChannelMember[] newArray = new ChannelMember[i
@@ -1014,7 +1014,7 @@ public interface Channel {
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelMember();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                         }
                         newArray[i] = new ChannelMember();
                         input.readMessage(newArray[i]);
@@ -1022,26 +1022,26 @@ public interface Channel {
                         break;
                     }
                     case 114: {
-                        this.url = input.k();
+                        this.url = input.readString();
                         break;
                     }
                     case 122: {
-                        this.region = input.k();
+                        this.region = input.readString();
                         break;
                     }
                     // Tag 128 is field 16 as a varint (16 << 3). From this field up the tag value
                     // passes 127 and takes two bytes on the wire.
                     case 128: {
-                        this.hidden = input.j();
+                        this.hidden = input.readBool();
                         break;
                     }
                     // Tag 136 is field 17 as a varint (17 << 3), also a two-byte tag.
                     case 136: {
-                        this.status = input.g();
+                        this.status = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1075,22 +1075,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.seq != 0L) {
-                output.b(1, this.seq);
+                output.writeInt64(1, this.seq);
             }
             if (this.ok) {
-                output.a(2, this.ok);
+                output.writeBool(2, this.ok);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.seq != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.seq);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.seq);
             }
             if (this.ok) {
-                size += CodedOutputByteBufferNano.b(2, this.ok);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.ok);
             }
             return size;
         }
@@ -1100,20 +1100,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.seq = input.f();
+                        this.seq = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.ok = input.j();
+                        this.ok = input.readBool();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1157,22 +1157,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.text.equals("")) {
-                output.a(2, this.text);
+                output.writeString(2, this.text);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.text.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.text);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.text);
             }
             return size;
         }
@@ -1182,20 +1182,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.text = input.k();
+                        this.text = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1232,28 +1232,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.userId != 0L) {
-                output.b(1, this.userId);
+                output.writeInt64(1, this.userId);
             }
             if (this.expireTime != 0L) {
-                output.b(2, this.expireTime);
+                output.writeInt64(2, this.expireTime);
             }
             if (this.valid) {
-                output.a(3, this.valid);
+                output.writeBool(3, this.valid);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.userId != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.userId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.userId);
             }
             if (this.expireTime != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.expireTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.expireTime);
             }
             if (this.valid) {
-                size += CodedOutputByteBufferNano.b(3, this.valid);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.valid);
             }
             return size;
         }
@@ -1263,24 +1263,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.userId = input.f();
+                        this.userId = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.expireTime = input.f();
+                        this.expireTime = input.readInt64();
                         break;
                     }
                     case 24: {
-                        this.valid = input.j();
+                        this.valid = input.readBool();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1314,22 +1314,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             return size;
         }
@@ -1339,20 +1339,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1389,28 +1389,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.count != 0L) {
-                output.b(1, this.count);
+                output.writeInt64(1, this.count);
             }
             if (this.total != 0L) {
-                output.b(2, this.total);
+                output.writeInt64(2, this.total);
             }
             if (this.done) {
-                output.a(3, this.done);
+                output.writeBool(3, this.done);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.count != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.count);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.count);
             }
             if (this.total != 0L) {
-                size += CodedOutputByteBufferNano.g(2, this.total);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.total);
             }
             if (this.done) {
-                size += CodedOutputByteBufferNano.b(3, this.done);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.done);
             }
             return size;
         }
@@ -1419,24 +1419,24 @@ public interface Channel {
         public Tally mergeFrom(
                 com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.count = input.f();
+                        this.count = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.total = input.f();
+                        this.total = input.readInt64();
                         break;
                     }
                     case 24: {
-                        this.done = input.j();
+                        this.done = input.readBool();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1469,22 +1469,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
-                output.a(2, this.message);
+                output.writeString(2, this.message);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             return size;
         }
@@ -1494,20 +1494,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.code = input.g();
+                        this.code = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.message = input.k();
+                        this.message = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1554,46 +1554,46 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (this.createTime != 0L) {
-                output.b(3, this.createTime);
+                output.writeInt64(3, this.createTime);
             }
             if (!this.nick.equals("")) {
-                output.a(4, this.nick);
+                output.writeString(4, this.nick);
             }
             if (this.score != 0L) {
-                output.b(5, this.score);
+                output.writeInt64(5, this.score);
             }
             if (!this.avatar.equals("")) {
-                output.a(6, this.avatar);
+                output.writeString(6, this.avatar);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.createTime != 0L) {
-                size += CodedOutputByteBufferNano.g(3, this.createTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.createTime);
             }
             if (!this.nick.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.nick);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.nick);
             }
             if (this.score != 0L) {
-                size += CodedOutputByteBufferNano.g(5, this.score);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.score);
             }
             if (!this.avatar.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.avatar);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.avatar);
             }
             return size;
         }
@@ -1603,36 +1603,36 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 24: {
-                        this.createTime = input.f();
+                        this.createTime = input.readInt64();
                         break;
                     }
                     case 34: {
-                        this.nick = input.k();
+                        this.nick = input.readString();
                         break;
                     }
                     case 40: {
-                        this.score = input.f();
+                        this.score = input.readInt64();
                         break;
                     }
                     case 50: {
-                        this.avatar = input.k();
+                        this.avatar = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1669,10 +1669,10 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             // The pair of 9s passed here must stay the same as in b() and mergeFrom. If they
             // differ, the bytes written will not size or read back as the same map.
@@ -1686,13 +1686,13 @@ public interface Channel {
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             // A null map contributes nothing here, matching writeTo, which writes nothing for it.
             if (this.attributes != null) {
@@ -1711,16 +1711,16 @@ public interface Channel {
             // The factory is fetched once per call and reused for every map entry in the input.
             MapFactories.MapFactory factory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     // Each tag-26 record carries one map entry, merged into the map currently
@@ -1734,7 +1734,7 @@ public interface Channel {
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1764,12 +1764,12 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1809,36 +1809,36 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.cursor != 0L) {
-                output.b(1, this.cursor);
+                output.writeInt64(1, this.cursor);
             }
             if (this.ids != null && this.ids.length > 0) {
                 for (int i = 0; i < this.ids.length; i++) {
-                    output.b(2, this.ids[i]);
+                    output.writeInt64(2, this.ids[i]);
                 }
             }
             if (this.size != 0) {
-                output.a(3, this.size);
+                output.writeInt32(3, this.size);
             }
             if (!this.token.equals("")) {
-                output.a(4, this.token);
+                output.writeString(4, this.token);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
+        protected int computeSerializedSize() {
             // The local size shadows the field of the same name, so the field is read as this.size
             // below. Without the prefix the checks would test the running total instead of the
             // field.
-            int size = super.b();
+            int size = super.computeSerializedSize();
             if (this.cursor != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.cursor);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.cursor);
             }
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.ids.length; i++) {
                     dataSize += CodedOutputByteBufferNano
-                            .g(this.ids[i]);
+                            .computeInt64SizeNoTag(this.ids[i]);
                 }
                 size += dataSize;
                 // Field 2 is below 16, so each id costs one tag byte. Five ids add 5 bytes on top
@@ -1847,10 +1847,10 @@ public interface Channel {
             }
             // this.size is the message field, not the running total started above.
             if (this.size != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.size);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.size);
             }
             if (!this.token.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.token);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.token);
             }
             return size;
         }
@@ -1860,19 +1860,19 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.cursor = input.f();
+                        this.cursor = input.readInt64();
                         break;
                     }
                     // Tag 16 is field 2 in unpacked form. Tag 18 below is the packed form of the
                     // same field, and both append to ids.
                     case 16: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 16);
+                                .getRepeatedFieldArrayLength(input, 16);
                         int i = this.ids == null ? 0
                                 : this.ids.length;
                         long[] newArray = new long[i
@@ -1881,28 +1881,28 @@ public interface Channel {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.ids = newArray;
                         break;
                     }
                     case 18: {
                         // Packed encoding: count the values first, then read them.
-                        int length = input.s();
+                        int length = input.readRawVarint32();
                         int limit = input
-                                .d(length);
+                                .pushLimit(length);
 
                         int arrayLength = 0;
-                        int startPos = input.y();
-                        while (input.w() > 0) {
-                            input.f();
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // The fill pass restarts at startPos and must read exactly as many values
                         // as the count pass found.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
 
                         int i = this.ids == null ? 0 : this.ids.length;
                         long[] newArray = new long[i + arrayLength];
@@ -1910,25 +1910,25 @@ public interface Channel {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         this.ids = newArray;
 
                         // This stays after the fill loop so that loop cannot read beyond the
                         // packed block.
-                        input.e(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     case 24: {
-                        this.size = input.g();
+                        this.size = input.readInt32();
                         break;
                     }
                     case 34: {
-                        this.token = input.k();
+                        this.token = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1968,33 +1968,33 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.offset != 0L) {
-                output.b(1, this.offset);
+                output.writeInt64(1, this.offset);
             }
             if (this.values != null && this.values.length > 0) {
                 for (int i = 0; i < this.values.length; i++) {
-                    output.b(2, this.values[i]);
+                    output.writeInt64(2, this.values[i]);
                 }
             }
             if (this.more) {
-                output.a(3, this.more);
+                output.writeBool(3, this.more);
             }
             if (!this.token.equals("")) {
-                output.a(4, this.token);
+                output.writeString(4, this.token);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.offset != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.offset);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.offset);
             }
             if (this.values != null && this.values.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.values.length; i++) {
                     dataSize += CodedOutputByteBufferNano
-                            .g(this.values[i]);
+                            .computeInt64SizeNoTag(this.values[i]);
                 }
                 size += dataSize;
                 // One tag byte per value because field 2 is below 16. For example, four values add
@@ -2002,10 +2002,10 @@ public interface Channel {
                 size += 1 * this.values.length;
             }
             if (this.more) {
-                size += CodedOutputByteBufferNano.b(3, this.more);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.more);
             }
             if (!this.token.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.token);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.token);
             }
             return size;
         }
@@ -2015,17 +2015,17 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.offset = input.f();
+                        this.offset = input.readInt64();
                         break;
                     }
                     case 16: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 16);
+                                .getRepeatedFieldArrayLength(input, 16);
                         int i = this.values == null ? 0
                                 : this.values.length;
                         long[] newArray = new long[i
@@ -2034,28 +2034,28 @@ public interface Channel {
                             System.arraycopy(this.values, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.values = newArray;
                         break;
                     }
                     case 18: {
                         // Packed encoding: count the values first, then read them.
-                        int length = input.s();
+                        int length = input.readRawVarint32();
                         int limit = input
-                                .d(length);
+                                .pushLimit(length);
 
                         int arrayLength = 0;
-                        int startPos = input.y();
-                        while (input.w() > 0) {
-                            input.f();
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // The fill pass restarts at startPos and must read the same number of
                         // values the count found.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
 
                         int i = this.values == null ? 0
                                 : this.values.length;
@@ -2065,7 +2065,7 @@ public interface Channel {
                             System.arraycopy(this.values, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         // values is swapped only after every packed value is read. A failure
                         // part-way leaves the previous array untouched.
@@ -2073,19 +2073,19 @@ public interface Channel {
 
                         // This must stay after the fill loop so the loop never reads past the
                         // packed block.
-                        input.e(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     case 24: {
-                        this.more = input.j();
+                        this.more = input.readBool();
                         break;
                     }
                     case 34: {
-                        this.token = input.k();
+                        this.token = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2125,43 +2125,43 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (this.ids != null && this.ids.length > 0) {
                 for (int i = 0; i < this.ids.length; i++) {
-                    output.b(2, this.ids[i]);
+                    output.writeInt64(2, this.ids[i]);
                 }
             }
             if (this.flag) {
-                output.a(3, this.flag);
+                output.writeBool(3, this.flag);
             }
             if (!this.note.equals("")) {
-                output.a(4, this.note);
+                output.writeString(4, this.note);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.ids.length; i++) {
                     dataSize += CodedOutputByteBufferNano
-                            .g(this.ids[i]);
+                            .computeInt64SizeNoTag(this.ids[i]);
                 }
                 size += dataSize;
                 // One tag byte per id because field 2 is below 16.
                 size += 1 * this.ids.length;
             }
             if (this.flag) {
-                size += CodedOutputByteBufferNano.b(3, this.flag);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.flag);
             }
             if (!this.note.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.note);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.note);
             }
             return size;
         }
@@ -2171,17 +2171,17 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 16: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 16);
+                                .getRepeatedFieldArrayLength(input, 16);
                         int i = this.ids == null ? 0
                                 : this.ids.length;
                         long[] newArray = new long[i
@@ -2190,28 +2190,28 @@ public interface Channel {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.ids = newArray;
                         break;
                     }
                     case 18: {
                         // Packed encoding: count the values first, then read them.
-                        int length = input.s();
+                        int length = input.readRawVarint32();
                         int limit = input
-                                .d(length);
+                                .pushLimit(length);
 
                         int arrayLength = 0;
-                        int startPos = input.y();
-                        while (input.w() > 0) {
-                            input.f();
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // The fill pass restarts at startPos and must read as many values as were
                         // counted.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
 
                         int i = this.ids == null ? 0
                                 : this.ids.length;
@@ -2221,25 +2221,25 @@ public interface Channel {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         this.ids = newArray;
 
                         // This must stay after the fill loop so the loop never reads past the
                         // packed block.
-                        input.e(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     case 24: {
-                        this.flag = input.j();
+                        this.flag = input.readBool();
                         break;
                     }
                     case 34: {
-                        this.note = input.k();
+                        this.note = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2290,28 +2290,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (this.kind != 0) {
-                output.a(2, this.kind);
+                output.writeInt32(2, this.kind);
             }
             if (!this.text.equals("")) {
-                output.a(3, this.text);
+                output.writeString(3, this.text);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
             }
             if (!this.text.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.text);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.text);
             }
             return size;
         }
@@ -2321,24 +2321,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.kind = input.g();
+                        this.kind = input.readInt32();
                         break;
                     }
                     case 26: {
-                        this.text = input.k();
+                        this.text = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2378,16 +2378,16 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             // ids are always written with one tag per value, never packed. b() counts one tag byte
             // per value to match.
             if (this.ids != null && this.ids.length > 0) {
                 for (int i = 0; i < this.ids.length; i++) {
-                    output.b(3, this.ids[i]);
+                    output.writeInt64(3, this.ids[i]);
                 }
             }
             // Null items are skipped here, matching b().
@@ -2395,7 +2395,7 @@ public interface Channel {
                 for (int i = 0; i < this.items.length; i++) {
                     ChatItem element = this.items[i];
                     if (element != null) {
-                        output.b(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
@@ -2403,19 +2403,19 @@ public interface Channel {
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.ids != null && this.ids.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.ids.length; i++) {
                     dataSize += CodedOutputByteBufferNano
-                            .g(this.ids[i]);
+                            .computeInt64SizeNoTag(this.ids[i]);
                 }
                 size += dataSize;
                 // One tag byte per id because field 3 is below 16. Three ids add 3 bytes on top of
@@ -2426,7 +2426,7 @@ public interface Channel {
                 for (int i = 0; i < this.items.length; i++) {
                     ChatItem element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -2438,21 +2438,21 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 24: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 24);
+                                .getRepeatedFieldArrayLength(input, 24);
                         int i = this.ids == null ? 0
                                 : this.ids.length;
                         long[] newArray = new long[i
@@ -2461,28 +2461,28 @@ public interface Channel {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.f();
-                            input.a();
+                            newArray[i] = input.readInt64();
+                            input.readTag();
                         }
-                        newArray[i] = input.f();
+                        newArray[i] = input.readInt64();
                         this.ids = newArray;
                         break;
                     }
                     case 26: {
                         // Packed encoding: count the values first, then read them.
-                        int length = input.s();
+                        int length = input.readRawVarint32();
                         int limit = input
-                                .d(length);
+                                .pushLimit(length);
 
                         int arrayLength = 0;
-                        int startPos = input.y();
-                        while (input.w() > 0) {
-                            input.f();
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
                             arrayLength++;
                         }
                         // The fill pass restarts at startPos and must read as many values as were
                         // counted.
-                        input.f(startPos);
+                        input.rewindToPosition(startPos);
 
                         int i = this.ids == null ? 0
                                 : this.ids.length;
@@ -2492,20 +2492,20 @@ public interface Channel {
                             System.arraycopy(this.ids, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length; i++) {
-                            newArray[i] = input.f();
+                            newArray[i] = input.readInt64();
                         }
                         this.ids = newArray;
 
                         // This must stay after the fill loop so the loop never reads past the
                         // packed block.
-                        input.e(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     // Tag 34 is field 4, length-delimited. New items are appended after those
                     // already held, and items is swapped only once every one is read.
                     case 34: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 34);
+                                .getRepeatedFieldArrayLength(input, 34);
                         int i = this.items == null ? 0
                                 : this.items.length;
                         ChatItem[] newArray = new ChatItem[i
@@ -2516,7 +2516,7 @@ public interface Channel {
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChatItem();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                         }
                         newArray[i] = new ChatItem();
                         input.readMessage(newArray[i]);
@@ -2524,7 +2524,7 @@ public interface Channel {
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2599,86 +2599,86 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (!this.desc.equals("")) {
-                output.a(3, this.desc);
+                output.writeString(3, this.desc);
             }
             if (this.type != 0) {
-                output.a(4, this.type);
+                output.writeInt32(4, this.type);
             }
             if (!this.icon.equals("")) {
-                output.a(5, this.icon);
+                output.writeString(5, this.icon);
             }
             if (!this.banner.equals("")) {
-                output.a(6, this.banner);
+                output.writeString(6, this.banner);
             }
             if (!this.url.equals("")) {
-                output.a(7, this.url);
+                output.writeString(7, this.url);
             }
             if (!this.topic.equals("")) {
-                output.a(8, this.topic);
+                output.writeString(8, this.topic);
             }
             if (this.roles != null && this.roles.length > 0) {
                 for (int i = 0; i < this.roles.length; i++) {
                     ChannelRole element = this.roles[i];
                     if (element != null) {
-                        output.b(9, element);
+                        output.writeMessage(9, element);
                     }
                 }
             }
             if (this.level != 0) {
-                output.a(10, this.level);
+                output.writeInt32(10, this.level);
             }
             if (!this.tag.equals("")) {
-                output.a(11, this.tag);
+                output.writeString(11, this.tag);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (!this.desc.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.desc);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.desc);
             }
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.type);
             }
             if (!this.icon.equals("")) {
-                size += CodedOutputByteBufferNano.b(5, this.icon);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.icon);
             }
             if (!this.banner.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.banner);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.banner);
             }
             if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.b(7, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.url);
             }
             if (!this.topic.equals("")) {
-                size += CodedOutputByteBufferNano.b(8, this.topic);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.topic);
             }
             if (this.roles != null && this.roles.length > 0) {
                 for (int i = 0; i < this.roles.length; i++) {
                     ChannelRole element = this.roles[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(9, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(9, element);
                     }
                 }
             }
             if (this.level != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, this.level);
             }
             if (!this.tag.equals("")) {
-                size += CodedOutputByteBufferNano.b(11, this.tag);
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.tag);
             }
             return size;
         }
@@ -2691,47 +2691,47 @@ public interface Channel {
                 // This local tag shadows the field of the same name. The field is reached as
                 // this.tag in the tag-90 case, and dropping that prefix would overwrite the switch
                 // variable instead of the field.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 26: {
-                        this.desc = input.k();
+                        this.desc = input.readString();
                         break;
                     }
                     case 32: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 42: {
-                        this.icon = input.k();
+                        this.icon = input.readString();
                         break;
                     }
                     case 50: {
-                        this.banner = input.k();
+                        this.banner = input.readString();
                         break;
                     }
                     case 58: {
-                        this.url = input.k();
+                        this.url = input.readString();
                         break;
                     }
                     case 66: {
-                        this.topic = input.k();
+                        this.topic = input.readString();
                         break;
                     }
                     // Tag 74 is field 9, length-delimited. Roles are appended after any already
                     // held.
                     case 74: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 74);
+                                .getRepeatedFieldArrayLength(input, 74);
                         int i = this.roles == null ? 0
                                 : this.roles.length;
                         ChannelRole[] newArray = new ChannelRole[i
@@ -2742,7 +2742,7 @@ public interface Channel {
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelRole();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                         }
                         newArray[i] = new ChannelRole();
                         input.readMessage(newArray[i]);
@@ -2750,17 +2750,17 @@ public interface Channel {
                         break;
                     }
                     case 80: {
-                        this.level = input.g();
+                        this.level = input.readInt32();
                         break;
                     }
                     // Tag 90 is field 11, length-delimited (11 << 3 | 2). The value goes to the
                     // field, not to the local tag.
                     case 90: {
-                        this.tag = input.k();
+                        this.tag = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2811,28 +2811,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.uid != 0L) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.role != 0) {
-                output.a(2, this.role);
+                output.writeInt32(2, this.role);
             }
             if (!this.name.equals("")) {
-                output.a(3, this.name);
+                output.writeString(3, this.name);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.uid != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.role != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.role);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.role);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
             }
             return size;
         }
@@ -2842,24 +2842,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.role = input.g();
+                        this.role = input.readInt32();
                         break;
                     }
                     case 26: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -2896,16 +2896,16 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (this.channels != null && this.channels.length > 0) {
                 for (int i = 0; i < this.channels.length; i++) {
                     ChannelInfo2 element = this.channels[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -2913,19 +2913,19 @@ public interface Channel {
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.channels != null && this.channels.length > 0) {
                 for (int i = 0; i < this.channels.length; i++) {
                     ChannelInfo2 element = this.channels[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -2937,21 +2937,21 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 26: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .b(input, 26);
+                                .getRepeatedFieldArrayLength(input, 26);
                         int i = this.channels == null ? 0
                                 : this.channels.length;
                         ChannelInfo2[] newArray = new ChannelInfo2[i
@@ -2962,7 +2962,7 @@ public interface Channel {
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new ChannelInfo2();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                         }
                         newArray[i] = new ChannelInfo2();
                         input.readMessage(newArray[i]);
@@ -2970,7 +2970,7 @@ public interface Channel {
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3001,16 +3001,16 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.time != 0L) {
-                output.b(1, this.time);
+                output.writeInt64(1, this.time);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.time != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
             return size;
         }
@@ -3020,16 +3020,16 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.time = input.f();
+                        this.time = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3081,58 +3081,58 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.state != 0) {
-                output.a(1, this.state);
+                output.writeInt32(1, this.state);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (!this.desc.equals("")) {
-                output.a(3, this.desc);
+                output.writeString(3, this.desc);
             }
             if (this.time != 0L) {
-                output.b(4, this.time);
+                output.writeInt64(4, this.time);
             }
             if (this.level != 0) {
-                output.a(5, this.level);
+                output.writeInt32(5, this.level);
             }
             if (!this.tag.equals("")) {
-                output.a(6, this.tag);
+                output.writeString(6, this.tag);
             }
             if (this.rank != 0) {
-                output.a(7, this.rank);
+                output.writeInt32(7, this.rank);
             }
             if (this.visible) {
-                output.a(8, this.visible);
+                output.writeBool(8, this.visible);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.state != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.state);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.state);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (!this.desc.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.desc);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.desc);
             }
             if (this.time != 0L) {
-                size += CodedOutputByteBufferNano.g(4, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.time);
             }
             if (this.level != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.level);
             }
             if (!this.tag.equals("")) {
-                size += CodedOutputByteBufferNano.b(6, this.tag);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.tag);
             }
             if (this.rank != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.rank);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.rank);
             }
             if (this.visible) {
-                size += CodedOutputByteBufferNano.b(8, this.visible);
+                size += CodedOutputByteBufferNano.computeBoolSize(8, this.visible);
             }
             return size;
         }
@@ -3144,44 +3144,44 @@ public interface Channel {
             while (true) {
                 // The local tag shadows the field tag; the tag-50 case must keep the this. prefix
                 // to store into the field.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.state = input.g();
+                        this.state = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 26: {
-                        this.desc = input.k();
+                        this.desc = input.readString();
                         break;
                     }
                     case 32: {
-                        this.time = input.f();
+                        this.time = input.readInt64();
                         break;
                     }
                     case 40: {
-                        this.level = input.g();
+                        this.level = input.readInt32();
                         break;
                     }
                     case 50: {
-                        this.tag = input.k();
+                        this.tag = input.readString();
                         break;
                     }
                     case 56: {
-                        this.rank = input.g();
+                        this.rank = input.readInt32();
                         break;
                     }
                     case 64: {
-                        this.visible = input.j();
+                        this.visible = input.readBool();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3211,16 +3211,16 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             return size;
         }
@@ -3230,16 +3230,16 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3272,22 +3272,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.text.equals("")) {
-                output.a(2, this.text);
+                output.writeString(2, this.text);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.text.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.text);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.text);
             }
             return size;
         }
@@ -3297,20 +3297,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.text = input.k();
+                        this.text = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3343,22 +3343,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (this.version != 0) {
-                output.a(2, this.version);
+                output.writeInt32(2, this.version);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (this.version != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.version);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.version);
             }
             return size;
         }
@@ -3368,20 +3368,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 16: {
-                        this.version = input.g();
+                        this.version = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3414,22 +3414,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             return size;
         }
@@ -3439,20 +3439,20 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3489,28 +3489,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.account.equals("")) {
-                output.a(2, this.account);
+                output.writeString(2, this.account);
             }
             if (this.time != 0L) {
-                output.b(3, this.time);
+                output.writeInt64(3, this.time);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.account.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.account);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.account);
             }
             if (this.time != 0L) {
-                size += CodedOutputByteBufferNano.g(3, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.time);
             }
             return size;
         }
@@ -3520,24 +3520,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.account = input.k();
+                        this.account = input.readString();
                         break;
                     }
                     case 24: {
-                        this.time = input.f();
+                        this.time = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3573,28 +3573,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (this.time != 0L) {
-                output.b(3, this.time);
+                output.writeInt64(3, this.time);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.time != 0L) {
-                size += CodedOutputByteBufferNano.g(3, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.time);
             }
             return size;
         }
@@ -3604,24 +3604,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 24: {
-                        this.time = input.f();
+                        this.time = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3657,28 +3657,28 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.id != 0L) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (!this.url.equals("")) {
-                output.a(2, this.url);
+                output.writeString(2, this.url);
             }
             if (!this.title.equals("")) {
-                output.a(3, this.title);
+                output.writeString(3, this.title);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.id != 0L) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.url);
             }
             if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.b(3, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.title);
             }
             return size;
         }
@@ -3688,24 +3688,24 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     }
                     case 18: {
-                        this.url = input.k();
+                        this.url = input.readString();
                         break;
                     }
                     case 26: {
-                        this.title = input.k();
+                        this.title = input.readString();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3747,40 +3747,40 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.name.equals("")) {
-                output.a(2, this.name);
+                output.writeString(2, this.name);
             }
             if (this.time != 0L) {
-                output.b(3, this.time);
+                output.writeInt64(3, this.time);
             }
             if (!this.tag.equals("")) {
-                output.a(4, this.tag);
+                output.writeString(4, this.tag);
             }
             if (this.expire != 0L) {
-                output.b(5, this.expire);
+                output.writeInt64(5, this.expire);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.b(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.time != 0L) {
-                size += CodedOutputByteBufferNano.g(3, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.time);
             }
             if (!this.tag.equals("")) {
-                size += CodedOutputByteBufferNano.b(4, this.tag);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.tag);
             }
             if (this.expire != 0L) {
-                size += CodedOutputByteBufferNano.g(5, this.expire);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.expire);
             }
             return size;
         }
@@ -3792,32 +3792,32 @@ public interface Channel {
             while (true) {
                 // The local tag shadows the field tag; the tag-34 case must keep the this. prefix
                 // to store into the field.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8: {
-                        this.type = input.g();
+                        this.type = input.readInt32();
                         break;
                     }
                     case 18: {
-                        this.name = input.k();
+                        this.name = input.readString();
                         break;
                     }
                     case 24: {
-                        this.time = input.f();
+                        this.time = input.readInt64();
                         break;
                     }
                     case 34: {
-                        this.tag = input.k();
+                        this.tag = input.readString();
                         break;
                     }
                     case 40: {
-                        this.expire = input.f();
+                        this.expire = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -3850,22 +3850,22 @@ public interface Channel {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.title.equals("")) {
-                output.a(1, this.title);
+                output.writeString(1, this.title);
             }
             if (this.level != 0) {
-                output.a(2, this.level);
+                output.writeInt32(2, this.level);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.b(1, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             }
             if (this.level != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.level);
             }
             return size;
         }
@@ -3875,21 +3875,21 @@ public interface Channel {
                 com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // title is field 1 and length-delimited, so its tag is 10.
                     case 10: {
-                        this.title = input.k();
+                        this.title = input.readString();
                         break;
                     }
                     case 16: {
-                        this.level = input.g();
+                        this.level = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!com.google.protobuf.nano.WireFormatNano.a(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

@@ -43,7 +43,7 @@ public interface IgameLiveInterconnect {
             // Zero is the default, so it is skipped. A reader that finds no field 1 keeps 0 from
             // clear(), which is the same value.
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.label.equals("")) {
                 output.writeString(2, this.label);
@@ -51,7 +51,7 @@ public interface IgameLiveInterconnect {
             // A null detail writes nothing. An empty RoomInfo2 still writes field 3 with a
             // zero-length body, so null and empty differ on the wire and after a round trip.
             if (this.detail != null) {
-                output.b(3, this.detail);
+                output.writeMessage(3, this.detail);
             }
             super.writeTo(output);
         }
@@ -63,13 +63,13 @@ public interface IgameLiveInterconnect {
             // written.
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.label.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
             }
             if (this.detail != null) {
-                size += CodedOutputByteBufferNano.d(3, this.detail);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.detail);
             }
             return size;
         }
@@ -80,13 +80,13 @@ public interface IgameLiveInterconnect {
                 // Tags follow the protobuf key layout, field number times 8 plus wire type. So 8
                 // is field 1 varint, 18 is field 2 length-delimited and 26 is field 3
                 // length-delimited.
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag of 0 ends the loop and returns the message as filled so far.
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     // Strings are replaced, so if field 2 appears twice the later value wins.
                     this.label = input.readString();
@@ -131,18 +131,18 @@ public interface IgameLiveInterconnect {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A time of 0 is not written, so 0 and "never set" read back the same.
             if (this.startTime != 0) {
-                output.b(1, this.startTime);
+                output.writeInt64(1, this.startTime);
             }
             if (this.endTime != 0) {
-                output.b(2, this.endTime);
+                output.writeInt64(2, this.endTime);
             }
             // state and level are written as held, even if they hold a value that mergeFrom would
             // not accept.
             if (this.state != 0) {
-                output.a(3, this.state);
+                output.writeInt32(3, this.state);
             }
             if (this.level != 0) {
-                output.a(4, this.level);
+                output.writeInt32(4, this.level);
             }
             super.writeTo(output);
         }
@@ -151,18 +151,18 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.startTime != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.startTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.startTime);
             }
             if (this.endTime != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.endTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.endTime);
             }
             if (this.state != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.state);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.state);
             }
             if (this.level != 0) {
                 // Returning early on the last field gives the same total as adding and falling
                 // through.
-                return size + CodedOutputByteBufferNano.g(4, this.level);
+                return size + CodedOutputByteBufferNano.computeInt32Size(4, this.level);
             }
             return size;
         }
@@ -170,19 +170,19 @@ public interface IgameLiveInterconnect {
         @Override
         public Counters mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.startTime = input.f();
+                    this.startTime = input.readInt64();
                 } else if (tag == 16) {
-                    this.endTime = input.f();
+                    this.endTime = input.readInt64();
                 } else if (tag == 24) {
                     // state accepts only 0, 1 and 2. Any other value from field 3, for example 5,
                     // is dropped, and state keeps what it held before rather than being reset to
                     // 0.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -198,7 +198,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // level accepts only 0 and 1. A value of 2 or more leaves level unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -242,7 +242,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.version != 0) {
-                output.a(1, this.version);
+                output.writeInt32(1, this.version);
             }
             if (!this.title.equals("")) {
                 output.writeString(2, this.title);
@@ -253,15 +253,15 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.members.length; i++) {
                     RoomInfo2 element = this.members[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (this.role != 0) {
-                output.a(4, this.role);
+                output.writeInt32(4, this.role);
             }
             if (this.status != 0) {
-                output.a(5, this.status);
+                output.writeInt32(5, this.status);
             }
             super.writeTo(output);
         }
@@ -270,7 +270,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.version != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.version);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.version);
             }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
@@ -281,15 +281,15 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.members.length; i++) {
                     RoomInfo2 element = this.members[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (this.role != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.role);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.role);
             }
             if (this.status != 0) {
-                return size + CodedOutputByteBufferNano.g(5, this.status);
+                return size + CodedOutputByteBufferNano.computeInt32Size(5, this.status);
             }
             return size;
         }
@@ -297,12 +297,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Roster mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.version = input.g();
+                    this.version = input.readInt32();
                 } else if (tag == 18) {
                     this.title = input.readString();
                 } else if (tag == 26) {
@@ -324,7 +324,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new RoomInfo2();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     // With a run of 1 the loop body never runs and only this read happens.
@@ -333,7 +333,7 @@ public interface IgameLiveInterconnect {
                     this.members = newArray;
                 } else if (tag == 32) {
                     // role keeps its old value unless the input is 0, 1 or 2.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -349,7 +349,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // status keeps its old value unless the input is 0 or 1.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -386,10 +386,10 @@ public interface IgameLiveInterconnect {
             // A bound of 0 is not written and reads back as 0, so 0 cannot be told apart from an
             // unset bound.
             if (this.from != 0) {
-                output.b(1, this.from);
+                output.writeInt64(1, this.from);
             }
             if (this.to != 0) {
-                output.b(2, this.to);
+                output.writeInt64(2, this.to);
             }
             super.writeTo(output);
         }
@@ -398,10 +398,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.from != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.from);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.from);
             }
             if (this.to != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.to);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.to);
             }
             return size;
         }
@@ -409,18 +409,18 @@ public interface IgameLiveInterconnect {
         @Override
         public Range mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.from = input.f();
+                    this.from = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.to = input.f();
+                    this.to = input.readInt64();
                 }
             }
         }
@@ -452,17 +452,17 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.noticeCode != 0) {
-                output.a(1, this.noticeCode);
+                output.writeInt32(1, this.noticeCode);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.priority != 0) {
-                output.a(3, this.priority);
+                output.writeInt32(3, this.priority);
             }
             if (this.flags != 0) {
                 // flags uses field number 6, so its tag is 48, not 32.
-                output.a(6, this.flags);
+                output.writeInt32(6, this.flags);
             }
             super.writeTo(output);
         }
@@ -471,16 +471,16 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.noticeCode != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.noticeCode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.noticeCode);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.priority != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.priority);
             }
             if (this.flags != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.flags);
+                return size + CodedOutputByteBufferNano.computeInt32Size(6, this.flags);
             }
             return size;
         }
@@ -488,24 +488,24 @@ public interface IgameLiveInterconnect {
         @Override
         public Notice mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.noticeCode = input.g();
+                    this.noticeCode = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag == 24) {
                     // priority is stored as read, with no range filter, unlike flags.
-                    this.priority = input.g();
+                    this.priority = input.readInt32();
                 } else if (tag != 48) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     // flags accepts 0 or 1 only. Any other value leaves flags as it was.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -549,23 +549,23 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.firstSeen != 0) {
-                output.b(1, this.firstSeen);
+                output.writeInt64(1, this.firstSeen);
             }
             if (this.lastSeen != 0) {
-                output.b(2, this.lastSeen);
+                output.writeInt64(2, this.lastSeen);
             }
             // A count of 0 is not written, so a zero total and a missing total read back the same.
             if (this.totalCount != 0) {
-                output.b(3, this.totalCount);
+                output.writeInt64(3, this.totalCount);
             }
             if (this.errors != 0) {
-                output.a(4, this.errors);
+                output.writeInt32(4, this.errors);
             }
             if (this.retries != 0) {
-                output.a(5, this.retries);
+                output.writeInt32(5, this.retries);
             }
             if (this.timeouts != 0) {
-                output.a(6, this.timeouts);
+                output.writeInt32(6, this.timeouts);
             }
             super.writeTo(output);
         }
@@ -574,22 +574,22 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.firstSeen != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.firstSeen);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.firstSeen);
             }
             if (this.lastSeen != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.lastSeen);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.lastSeen);
             }
             if (this.totalCount != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.totalCount);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.totalCount);
             }
             if (this.errors != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.errors);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.errors);
             }
             if (this.retries != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.retries);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.retries);
             }
             if (this.timeouts != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.timeouts);
+                return size + CodedOutputByteBufferNano.computeInt32Size(6, this.timeouts);
             }
             return size;
         }
@@ -597,23 +597,23 @@ public interface IgameLiveInterconnect {
         @Override
         public Metrics mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.firstSeen = input.f();
+                    this.firstSeen = input.readInt64();
                 } else if (tag == 16) {
-                    this.lastSeen = input.f();
+                    this.lastSeen = input.readInt64();
                 } else if (tag == 24) {
-                    this.totalCount = input.f();
+                    this.totalCount = input.readInt64();
                 } else if (tag == 32) {
                     // errors takes any int from field 4 without a filter.
-                    this.errors = input.g();
+                    this.errors = input.readInt32();
                 } else if (tag == 40) {
                     // retries accepts 0 to 2. A value like 3 is dropped and the previous retries
                     // value stays.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -629,7 +629,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // timeouts accepts 0 or 1 only.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -664,7 +664,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             // Empty text writes nothing, so "" and an absent field 2 read back identically.
             if (!this.text.equals("")) {
@@ -677,7 +677,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.text.equals("")) {
                 return size + CodedOutputByteBufferNano.computeStringSize(2, this.text);
@@ -688,12 +688,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Label mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag != 18) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -733,20 +733,20 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.begin != 0) {
-                output.b(1, this.begin);
+                output.writeInt64(1, this.begin);
             }
             if (this.finish != 0) {
-                output.b(2, this.finish);
+                output.writeInt64(2, this.finish);
             }
             // elapsed is written as held. Nothing checks it against finish minus begin.
             if (this.elapsed != 0) {
-                output.b(3, this.elapsed);
+                output.writeInt64(3, this.elapsed);
             }
             if (this.unit != 0) {
-                output.a(4, this.unit);
+                output.writeInt32(4, this.unit);
             }
             if (this.source != 0) {
-                output.a(5, this.source);
+                output.writeInt32(5, this.source);
             }
             super.writeTo(output);
         }
@@ -755,19 +755,19 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.begin != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.begin);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.begin);
             }
             if (this.finish != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.finish);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.finish);
             }
             if (this.elapsed != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.elapsed);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.elapsed);
             }
             if (this.unit != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.unit);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.unit);
             }
             if (this.source != 0) {
-                return size + CodedOutputByteBufferNano.g(5, this.source);
+                return size + CodedOutputByteBufferNano.computeInt32Size(5, this.source);
             }
             return size;
         }
@@ -775,19 +775,19 @@ public interface IgameLiveInterconnect {
         @Override
         public Timing mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.begin = input.f();
+                    this.begin = input.readInt64();
                 } else if (tag == 16) {
-                    this.finish = input.f();
+                    this.finish = input.readInt64();
                 } else if (tag == 24) {
-                    this.elapsed = input.f();
+                    this.elapsed = input.readInt64();
                 } else if (tag == 32) {
                     // unit accepts 0 to 2. Other values leave unit unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -803,7 +803,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // source accepts 0 or 1. Other values leave source unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -838,7 +838,7 @@ public interface IgameLiveInterconnect {
             // A ping with time 0 serializes to no field bytes, because the only field holds its
             // default.
             if (this.time != 0) {
-                output.b(1, this.time);
+                output.writeInt64(1, this.time);
             }
             super.writeTo(output);
         }
@@ -847,7 +847,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.time != 0) {
-                return size + CodedOutputByteBufferNano.g(1, this.time);
+                return size + CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
             return size;
         }
@@ -855,7 +855,7 @@ public interface IgameLiveInterconnect {
         @Override
         public Ping mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -865,7 +865,7 @@ public interface IgameLiveInterconnect {
                         return this;
                     }
                 } else {
-                    this.time = input.f();
+                    this.time = input.readInt64();
                 }
             }
         }
@@ -897,7 +897,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.name.equals("")) {
                 output.writeString(2, this.name);
@@ -906,7 +906,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.primary.length; i++) {
                     RoomInfo2 element = this.primary[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -916,7 +916,7 @@ public interface IgameLiveInterconnect {
                 for (int i2 = 0; i2 < this.secondary.length; i2++) {
                     RoomInfo2 element2 = this.secondary[i2];
                     if (element2 != null) {
-                        output.b(4, element2);
+                        output.writeMessage(4, element2);
                     }
                 }
             }
@@ -927,7 +927,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
@@ -936,7 +936,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.primary.length; i++) {
                     RoomInfo2 element = this.primary[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -944,7 +944,7 @@ public interface IgameLiveInterconnect {
                 for (int i2 = 0; i2 < this.secondary.length; i2++) {
                     RoomInfo2 element2 = this.secondary[i2];
                     if (element2 != null) {
-                        size += CodedOutputByteBufferNano.d(4, element2);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element2);
                     }
                 }
             }
@@ -954,12 +954,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Bundle2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 18) {
                     this.name = input.readString();
                 } else if (tag == 26) {
@@ -974,7 +974,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new RoomInfo2();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new RoomInfo2();
@@ -998,7 +998,7 @@ public interface IgameLiveInterconnect {
                     while (i2 < newArray2.length - 1) {
                         newArray2[i2] = new RoomInfo2();
                         input.readMessage(newArray2[i2]);
-                        input.a();
+                        input.readTag();
                         i2++;
                     }
                     newArray2[i2] = new RoomInfo2();
@@ -1035,16 +1035,16 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.start != 0) {
-                output.b(1, this.start);
+                output.writeInt64(1, this.start);
             }
             if (this.count != 0) {
-                output.a(2, this.count);
+                output.writeInt32(2, this.count);
             }
             if (this.anchor != 0) {
-                output.b(3, this.anchor);
+                output.writeInt64(3, this.anchor);
             }
             if (this.direction != 0) {
-                output.a(4, this.direction);
+                output.writeInt32(4, this.direction);
             }
             super.writeTo(output);
         }
@@ -1053,16 +1053,16 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.start != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.start);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.start);
             }
             if (this.count != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.count);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
             }
             if (this.anchor != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.anchor);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.anchor);
             }
             if (this.direction != 0) {
-                return size + CodedOutputByteBufferNano.g(4, this.direction);
+                return size + CodedOutputByteBufferNano.computeInt32Size(4, this.direction);
             }
             return size;
         }
@@ -1070,16 +1070,16 @@ public interface IgameLiveInterconnect {
         @Override
         public Timeline mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.start = input.f();
+                    this.start = input.readInt64();
                 } else if (tag == 16) {
                     // count is filtered like an enum and accepts only 0, 1 or 2. A count of 10
                     // from field 2 is dropped and count keeps its previous value.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1090,14 +1090,14 @@ public interface IgameLiveInterconnect {
                             break;
                     }
                 } else if (tag == 24) {
-                    this.anchor = input.f();
+                    this.anchor = input.readInt64();
                 } else if (tag != 32) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     // direction accepts 0 or 1 only.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1133,7 +1133,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.name.equals("")) {
                 output.writeString(2, this.name);
@@ -1145,7 +1145,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.name.equals("")) {
                 return size + CodedOutputByteBufferNano.computeStringSize(2, this.name);
@@ -1156,12 +1156,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Alias mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag != 18) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -1200,7 +1200,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.number != 0) {
-                output.b(1, this.number);
+                output.writeInt64(1, this.number);
             }
             // false is the default, so only true is written. A missing field 2 reads back as
             // false.
@@ -1208,10 +1208,10 @@ public interface IgameLiveInterconnect {
                 output.writeBool(2, this.locked);
             }
             if (this.zone != 0) {
-                output.a(3, this.zone);
+                output.writeInt32(3, this.zone);
             }
             if (this.tier != 0) {
-                output.a(4, this.tier);
+                output.writeInt32(4, this.tier);
             }
             super.writeTo(output);
         }
@@ -1220,16 +1220,16 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.number != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.number);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.number);
             }
             if (this.locked) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.locked);
             }
             if (this.zone != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.zone);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.zone);
             }
             if (this.tier != 0) {
-                return size + CodedOutputByteBufferNano.g(4, this.tier);
+                return size + CodedOutputByteBufferNano.computeInt32Size(4, this.tier);
             }
             return size;
         }
@@ -1237,18 +1237,18 @@ public interface IgameLiveInterconnect {
         @Override
         public Seat mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.number = input.f();
+                    this.number = input.readInt64();
                 } else if (tag == 16) {
                     // Tag 16 is field 2, varint. A later occurrence overwrites an earlier one.
                     this.locked = input.readBool();
                 } else if (tag == 24) {
                     // zone accepts 0 to 2. Other values leave zone unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1264,7 +1264,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // tier accepts 0 or 1 only.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1301,13 +1301,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.start != 0) {
-                output.b(1, this.start);
+                output.writeInt64(1, this.start);
             }
             if (this.end != 0) {
-                output.b(2, this.end);
+                output.writeInt64(2, this.end);
             }
             if (this.mode != 0) {
-                output.a(3, this.mode);
+                output.writeInt32(3, this.mode);
             }
             super.writeTo(output);
         }
@@ -1316,13 +1316,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.start != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.start);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.start);
             }
             if (this.end != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.end);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.end);
             }
             if (this.mode != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.mode);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.mode);
             }
             return size;
         }
@@ -1330,21 +1330,21 @@ public interface IgameLiveInterconnect {
         @Override
         public Window2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.start = input.f();
+                    this.start = input.readInt64();
                 } else if (tag == 16) {
-                    this.end = input.f();
+                    this.end = input.readInt64();
                 } else if (tag != 24) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     // mode accepts 0 or 1. Any other value from field 3 is dropped.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1382,13 +1382,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.index != 0) {
-                output.a(1, this.index);
+                output.writeInt32(1, this.index);
             }
             if (!this.key.equals("")) {
                 output.writeString(2, this.key);
             }
             if (this.weight != 0) {
-                output.a(3, this.weight);
+                output.writeInt32(3, this.weight);
             }
             super.writeTo(output);
         }
@@ -1397,13 +1397,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.index != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.index);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.index);
             }
             if (!this.key.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.key);
             }
             if (this.weight != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.weight);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.weight);
             }
             return size;
         }
@@ -1411,12 +1411,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Entry mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.index = input.g();
+                    this.index = input.readInt32();
                 } else if (tag == 18) {
                     this.key = input.readString();
                 } else if (tag != 24) {
@@ -1425,7 +1425,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // weight takes any int without a filter.
-                    this.weight = input.g();
+                    this.weight = input.readInt32();
                 }
             }
         }
@@ -1464,7 +1464,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.token.equals("")) {
                 output.writeString(2, this.token);
@@ -1475,7 +1475,7 @@ public interface IgameLiveInterconnect {
             // body is written only when non-null. An empty body still produces a field-4 entry
             // with length 0.
             if (this.body != null) {
-                output.b(4, this.body);
+                output.writeMessage(4, this.body);
             }
             super.writeTo(output);
         }
@@ -1484,7 +1484,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.token.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.token);
@@ -1493,7 +1493,7 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, this.urgent);
             }
             if (this.body != null) {
-                return size + CodedOutputByteBufferNano.d(4, this.body);
+                return size + CodedOutputByteBufferNano.computeMessageSize(4, this.body);
             }
             return size;
         }
@@ -1501,12 +1501,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Envelope mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 18) {
                     this.token = input.readString();
                 } else if (tag == 24) {
@@ -1569,13 +1569,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.type != 0) {
-                output.a(1, this.type);
+                output.writeInt32(1, this.type);
             }
             if (!this.title.equals("")) {
                 output.writeString(2, this.title);
             }
             if (this.payload != null) {
-                output.b(3, this.payload);
+                output.writeMessage(3, this.payload);
             }
             if (this.read) {
                 output.writeBool(4, this.read);
@@ -1584,14 +1584,14 @@ public interface IgameLiveInterconnect {
                 output.writeString(5, this.link);
             }
             if (this.priority != 0) {
-                output.a(6, this.priority);
+                output.writeInt32(6, this.priority);
             }
             if (this.channel != 0) {
-                output.a(7, this.channel);
+                output.writeInt32(7, this.channel);
             }
             // expiry uses field 9, so its tag is 72.
             if (this.expiry != 0) {
-                output.a(9, this.expiry);
+                output.writeInt32(9, this.expiry);
             }
             super.writeTo(output);
         }
@@ -1600,13 +1600,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.type != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
             }
             if (this.payload != null) {
-                size += CodedOutputByteBufferNano.d(3, this.payload);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.payload);
             }
             if (this.read) {
                 size += CodedOutputByteBufferNano.computeBoolSize(4, this.read);
@@ -1615,13 +1615,13 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(5, this.link);
             }
             if (this.priority != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.priority);
             }
             if (this.channel != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.channel);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.channel);
             }
             if (this.expiry != 0) {
-                return size + CodedOutputByteBufferNano.g(9, this.expiry);
+                return size + CodedOutputByteBufferNano.computeInt32Size(9, this.expiry);
             }
             return size;
         }
@@ -1629,12 +1629,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Notification2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.type = input.g();
+                    this.type = input.readInt32();
                 } else if (tag == 18) {
                     this.title = input.readString();
                 } else if (tag == 26) {
@@ -1648,7 +1648,7 @@ public interface IgameLiveInterconnect {
                     this.link = input.readString();
                 } else if (tag == 48) {
                     // priority accepts 0 to 2. Other values leave it unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1667,11 +1667,11 @@ public interface IgameLiveInterconnect {
                         }
                     } else {
                         // expiry is stored as read, with no range filter.
-                        this.expiry = input.g();
+                        this.expiry = input.readInt32();
                     }
                 } else {
                     // Tag 56 is field 7 (channel). It accepts 0 or 1 only.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -1715,13 +1715,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.data != null) {
-                output.b(3, this.data);
+                output.writeMessage(3, this.data);
             }
             super.writeTo(output);
         }
@@ -1730,13 +1730,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.data != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.data);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.data);
             }
             return size;
         }
@@ -1744,12 +1744,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Reply mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 26) {
@@ -1805,7 +1805,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.size != 0) {
-                output.a(1, this.size);
+                output.writeInt32(1, this.size);
             }
             if (!this.label.equals("")) {
                 output.writeString(2, this.label);
@@ -1814,18 +1814,18 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.items.length; i++) {
                     RoomInfo2 element = this.items[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (this.summary != null) {
-                output.b(4, this.summary);
+                output.writeMessage(4, this.summary);
             }
             if (this.phase != 0) {
-                output.a(5, this.phase);
+                output.writeInt32(5, this.phase);
             }
             if (this.timestamp != 0) {
-                output.b(6, this.timestamp);
+                output.writeInt64(6, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -1837,7 +1837,7 @@ public interface IgameLiveInterconnect {
             int size = super.computeSerializedSize();
             // Here this.size is the message field, not the running byte count.
             if (this.size != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.size);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.size);
             }
             if (!this.label.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
@@ -1846,18 +1846,18 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.items.length; i++) {
                     RoomInfo2 element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (this.summary != null) {
-                size += CodedOutputByteBufferNano.d(4, this.summary);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.summary);
             }
             if (this.phase != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.phase);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.phase);
             }
             if (this.timestamp != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.timestamp);
+                return size + CodedOutputByteBufferNano.computeInt64Size(6, this.timestamp);
             }
             return size;
         }
@@ -1865,12 +1865,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Batch mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.size = input.g();
+                    this.size = input.readInt32();
                 } else if (tag == 18) {
                     this.label = input.readString();
                 } else if (tag == 26) {
@@ -1884,7 +1884,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new RoomInfo2();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new RoomInfo2();
@@ -1899,13 +1899,13 @@ public interface IgameLiveInterconnect {
                     input.readMessage(this.summary);
                 } else if (tag == 40) {
                     // phase takes any int without a filter.
-                    this.phase = input.g();
+                    this.phase = input.readInt32();
                 } else if (tag != 48) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
@@ -1976,7 +1976,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.sn != 0) {
-                output.b(1, this.sn);
+                output.writeInt64(1, this.sn);
             }
             if (!this.name.equals("")) {
                 output.writeString(2, this.name);
@@ -1994,7 +1994,7 @@ public interface IgameLiveInterconnect {
                 output.writeString(6, this.color);
             }
             if (this.earnedAt != 0) {
-                output.b(7, this.earnedAt);
+                output.writeInt64(7, this.earnedAt);
             }
             if (this.hidden) {
                 output.writeBool(8, this.hidden);
@@ -2006,7 +2006,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.sn != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.sn);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.sn);
             }
             if (!this.name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
@@ -2024,7 +2024,7 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.color);
             }
             if (this.earnedAt != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.earnedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.earnedAt);
             }
             if (this.hidden) {
                 return size + CodedOutputByteBufferNano.computeBoolSize(8, this.hidden);
@@ -2035,12 +2035,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Medal2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.sn = input.f();
+                    this.sn = input.readInt64();
                 } else if (tag == 18) {
                     this.name = input.readString();
                 } else if (tag == 26) {
@@ -2053,7 +2053,7 @@ public interface IgameLiveInterconnect {
                     this.color = input.readString();
                 } else if (tag == 56) {
                     // Tag 56 is field 7, varint, stored as a long.
-                    this.earnedAt = input.f();
+                    this.earnedAt = input.readInt64();
                 } else if (tag != 64) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -2109,10 +2109,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (this.amount != 0) {
-                output.b(2, this.amount);
+                output.writeInt64(2, this.amount);
             }
             // Both flags are written only when true, so false and absent are the same after
             // parsing.
@@ -2129,10 +2129,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (this.amount != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.amount);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.amount);
             }
             if (this.bonus) {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, this.bonus);
@@ -2146,14 +2146,14 @@ public interface IgameLiveInterconnect {
         @Override
         public Reward mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 16) {
-                    this.amount = input.f();
+                    this.amount = input.readInt64();
                 } else if (tag == 24) {
                     this.bonus = input.readBool();
                 } else if (tag != 32) {
@@ -2199,10 +2199,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.joinedAt != 0) {
-                output.b(2, this.joinedAt);
+                output.writeInt64(2, this.joinedAt);
             }
             if (!this.nick.equals("")) {
                 output.writeString(3, this.nick);
@@ -2211,7 +2211,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.items.length; i++) {
                     Item element = this.items[i];
                     if (element != null) {
-                        output.b(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
@@ -2228,10 +2228,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.joinedAt != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.joinedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.joinedAt);
             }
             if (!this.nick.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.nick);
@@ -2240,7 +2240,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.items.length; i++) {
                     Item element = this.items[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -2256,14 +2256,14 @@ public interface IgameLiveInterconnect {
         @Override
         public Member mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.uid = input.f();
+                    this.uid = input.readInt64();
                 } else if (tag == 16) {
-                    this.joinedAt = input.f();
+                    this.joinedAt = input.readInt64();
                 } else if (tag == 26) {
                     // Tag 26 here is field 3 as a string. In other messages the same number
                     // carries a nested message.
@@ -2279,7 +2279,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new Item();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new Item();
@@ -2341,7 +2341,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.itemId != 0) {
-                output.b(1, this.itemId);
+                output.writeInt64(1, this.itemId);
             }
             if (!this.title.equals("")) {
                 output.writeString(2, this.title);
@@ -2360,7 +2360,7 @@ public interface IgameLiveInterconnect {
             }
             // A quantity of 0 is not written and reads back as 0.
             if (this.quantity != 0) {
-                output.a(7, this.quantity);
+                output.writeInt32(7, this.quantity);
             }
             super.writeTo(output);
         }
@@ -2369,7 +2369,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.itemId != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.itemId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.itemId);
             }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
@@ -2387,7 +2387,7 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.note);
             }
             if (this.quantity != 0) {
-                return size + CodedOutputByteBufferNano.g(7, this.quantity);
+                return size + CodedOutputByteBufferNano.computeInt32Size(7, this.quantity);
             }
             return size;
         }
@@ -2395,12 +2395,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Item mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.itemId = input.f();
+                    this.itemId = input.readInt64();
                 } else if (tag == 18) {
                     this.title = input.readString();
                 } else if (tag == 26) {
@@ -2417,7 +2417,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // quantity takes any int without a filter.
-                    this.quantity = input.g();
+                    this.quantity = input.readInt32();
                 }
             }
         }
@@ -2444,10 +2444,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.caption != null) {
-                output.b(1, this.caption);
+                output.writeMessage(1, this.caption);
             }
             if (this.subtitle != null) {
-                output.b(2, this.subtitle);
+                output.writeMessage(2, this.subtitle);
             }
             super.writeTo(output);
         }
@@ -2456,10 +2456,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.caption != null) {
-                size += CodedOutputByteBufferNano.d(1, this.caption);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.caption);
             }
             if (this.subtitle != null) {
-                return size + CodedOutputByteBufferNano.d(2, this.subtitle);
+                return size + CodedOutputByteBufferNano.computeMessageSize(2, this.subtitle);
             }
             return size;
         }
@@ -2467,7 +2467,7 @@ public interface IgameLiveInterconnect {
         @Override
         public Captions mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2522,10 +2522,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.target != null) {
-                output.b(1, this.target);
+                output.writeMessage(1, this.target);
             }
             if (this.version != 0) {
-                output.b(2, this.version);
+                output.writeInt64(2, this.version);
             }
             if (!this.name.equals("")) {
                 output.writeString(3, this.name);
@@ -2534,7 +2534,7 @@ public interface IgameLiveInterconnect {
                 output.writeString(4, this.path);
             }
             if (this.updated != 0) {
-                output.b(5, this.updated);
+                output.writeInt64(5, this.updated);
             }
             super.writeTo(output);
         }
@@ -2543,10 +2543,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.target != null) {
-                size += CodedOutputByteBufferNano.d(1, this.target);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.target);
             }
             if (this.version != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.version);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.version);
             }
             if (!this.name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.name);
@@ -2555,7 +2555,7 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(4, this.path);
             }
             if (this.updated != 0) {
-                return size + CodedOutputByteBufferNano.g(5, this.updated);
+                return size + CodedOutputByteBufferNano.computeInt64Size(5, this.updated);
             }
             return size;
         }
@@ -2563,7 +2563,7 @@ public interface IgameLiveInterconnect {
         @Override
         public Reference mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2574,7 +2574,7 @@ public interface IgameLiveInterconnect {
                     }
                     input.readMessage(this.target);
                 } else if (tag == 16) {
-                    this.version = input.f();
+                    this.version = input.readInt64();
                 } else if (tag == 26) {
                     this.name = input.readString();
                 } else if (tag == 34) {
@@ -2584,7 +2584,7 @@ public interface IgameLiveInterconnect {
                         return this;
                     }
                 } else {
-                    this.updated = input.f();
+                    this.updated = input.readInt64();
                 }
             }
         }
@@ -2635,25 +2635,25 @@ public interface IgameLiveInterconnect {
                 output.writeBool(1, this.enabled);
             }
             if (this.quality != 0) {
-                output.a(2, this.quality);
+                output.writeInt32(2, this.quality);
             }
             if (this.bitrate != 0) {
-                output.b(3, this.bitrate);
+                output.writeInt64(3, this.bitrate);
             }
             if (this.fps != 0) {
-                output.a(4, this.fps);
+                output.writeInt32(4, this.fps);
             }
             if (this.startedAt != 0) {
-                output.b(5, this.startedAt);
+                output.writeInt64(5, this.startedAt);
             }
             if (this.endedAt != 0) {
-                output.b(6, this.endedAt);
+                output.writeInt64(6, this.endedAt);
             }
             if (this.duration != 0) {
-                output.b(7, this.duration);
+                output.writeInt64(7, this.duration);
             }
             if (this.errors != 0) {
-                output.a(8, this.errors);
+                output.writeInt32(8, this.errors);
             }
             super.writeTo(output);
         }
@@ -2665,25 +2665,25 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeBoolSize(1, this.enabled);
             }
             if (this.quality != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.quality);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.quality);
             }
             if (this.bitrate != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.bitrate);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.bitrate);
             }
             if (this.fps != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.fps);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.fps);
             }
             if (this.startedAt != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.startedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.startedAt);
             }
             if (this.endedAt != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.endedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.endedAt);
             }
             if (this.duration != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.duration);
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.duration);
             }
             if (this.errors != 0) {
-                return size + CodedOutputByteBufferNano.g(8, this.errors);
+                return size + CodedOutputByteBufferNano.computeInt32Size(8, this.errors);
             }
             return size;
         }
@@ -2691,7 +2691,7 @@ public interface IgameLiveInterconnect {
         @Override
         public Stream mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2699,23 +2699,23 @@ public interface IgameLiveInterconnect {
                     this.enabled = input.readBool();
                 } else if (tag == 16) {
                     // quality takes any int here, unlike the enum-filtered ints in other messages.
-                    this.quality = input.g();
+                    this.quality = input.readInt32();
                 } else if (tag == 24) {
-                    this.bitrate = input.f();
+                    this.bitrate = input.readInt64();
                 } else if (tag == 32) {
-                    this.fps = input.g();
+                    this.fps = input.readInt32();
                 } else if (tag == 40) {
-                    this.startedAt = input.f();
+                    this.startedAt = input.readInt64();
                 } else if (tag == 48) {
-                    this.endedAt = input.f();
+                    this.endedAt = input.readInt64();
                 } else if (tag == 56) {
-                    this.duration = input.f();
+                    this.duration = input.readInt64();
                 } else if (tag != 64) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.errors = input.g();
+                    this.errors = input.readInt32();
                 }
             }
         }
@@ -2750,7 +2750,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.text.equals("")) {
                 output.writeString(2, this.text);
@@ -2762,7 +2762,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.text.equals("")) {
                 return size + CodedOutputByteBufferNano.computeStringSize(2, this.text);
@@ -2773,12 +2773,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Caption mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag != 18) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -2815,18 +2815,18 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.seed != 0) {
-                output.b(1, this.seed);
+                output.writeInt64(1, this.seed);
             }
             if (this.slots != null && this.slots.length > 0) {
                 for (int i = 0; i < this.slots.length; i++) {
                     Slot element = this.slots[i];
                     if (element != null) {
-                        output.b(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
             if (this.count != 0) {
-                output.a(3, this.count);
+                output.writeInt32(3, this.count);
             }
             super.writeTo(output);
         }
@@ -2835,18 +2835,18 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.seed != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.seed);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.seed);
             }
             if (this.slots != null && this.slots.length > 0) {
                 for (int i = 0; i < this.slots.length; i++) {
                     Slot element = this.slots[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             if (this.count != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.count);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.count);
             }
             return size;
         }
@@ -2854,12 +2854,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Grid mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.seed = input.f();
+                    this.seed = input.readInt64();
                 } else if (tag == 18) {
                     // Slots use tag 18 (field 2). A run of 3 onto 0 existing slots gives a 3-slot
                     // array.
@@ -2872,7 +2872,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new Slot();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new Slot();
@@ -2883,7 +2883,7 @@ public interface IgameLiveInterconnect {
                         return this;
                     }
                 } else {
-                    this.count = input.g();
+                    this.count = input.readInt32();
                 }
             }
         }
@@ -2924,13 +2924,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.item != null) {
-                output.b(1, this.item);
+                output.writeMessage(1, this.item);
             }
             if (this.row != 0) {
-                output.a(2, this.row);
+                output.writeInt32(2, this.row);
             }
             if (this.column != 0) {
-                output.a(3, this.column);
+                output.writeInt32(3, this.column);
             }
             super.writeTo(output);
         }
@@ -2939,13 +2939,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.item != null) {
-                size += CodedOutputByteBufferNano.d(1, this.item);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
             }
             if (this.row != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.row);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.row);
             }
             if (this.column != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.column);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.column);
             }
             return size;
         }
@@ -2953,7 +2953,7 @@ public interface IgameLiveInterconnect {
         @Override
         public Slot mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -2964,13 +2964,13 @@ public interface IgameLiveInterconnect {
                     }
                     input.readMessage(this.item);
                 } else if (tag == 16) {
-                    this.row = input.g();
+                    this.row = input.readInt32();
                 } else if (tag != 24) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.column = input.g();
+                    this.column = input.readInt32();
                 }
             }
         }
@@ -3012,13 +3012,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (this.value != 0) {
-                output.b(2, this.value);
+                output.writeInt64(2, this.value);
             }
             if (this.delta != 0) {
-                output.b(3, this.delta);
+                output.writeInt64(3, this.delta);
             }
             super.writeTo(output);
         }
@@ -3027,13 +3027,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (this.value != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.value);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.value);
             }
             if (this.delta != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.delta);
+                return size + CodedOutputByteBufferNano.computeInt64Size(3, this.delta);
             }
             return size;
         }
@@ -3041,14 +3041,14 @@ public interface IgameLiveInterconnect {
         @Override
         public Score mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
                     // kind accepts 0 to 4, a wider range than the other filtered fields. A value
                     // of 5 leaves kind unchanged.
-                    int kindValue = input.g();
+                    int kindValue = input.readInt32();
                     switch (kindValue) {
                         case 0:
                         case 1:
@@ -3061,14 +3061,14 @@ public interface IgameLiveInterconnect {
                             break;
                     }
                 } else if (tag == 16) {
-                    this.value = input.f();
+                    this.value = input.readInt64();
                 } else if (tag != 24) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     // delta is stored as read. It is not checked against value.
-                    this.delta = input.f();
+                    this.delta = input.readInt64();
                 }
             }
         }
@@ -3095,7 +3095,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.text.equals("")) {
                 output.writeString(2, this.text);
@@ -3107,7 +3107,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.text.equals("")) {
                 return size + CodedOutputByteBufferNano.computeStringSize(2, this.text);
@@ -3118,12 +3118,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Subtitle mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag != 18) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -3173,13 +3173,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.userId != 0) {
-                output.b(1, this.userId);
+                output.writeInt64(1, this.userId);
             }
             if (this.info != null) {
-                output.b(2, this.info);
+                output.writeMessage(2, this.info);
             }
             if (this.grid != null) {
-                output.b(3, this.grid);
+                output.writeMessage(3, this.grid);
             }
             if (this.pinned) {
                 output.writeBool(4, this.pinned);
@@ -3191,13 +3191,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.userId != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.userId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.userId);
             }
             if (this.info != null) {
-                size += CodedOutputByteBufferNano.d(2, this.info);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.info);
             }
             if (this.grid != null) {
-                size += CodedOutputByteBufferNano.d(3, this.grid);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.grid);
             }
             if (this.pinned) {
                 return size + CodedOutputByteBufferNano.computeBoolSize(4, this.pinned);
@@ -3208,12 +3208,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Rank mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.userId = input.f();
+                    this.userId = input.readInt64();
                 } else if (tag == 18) {
                     if (this.info == null) {
                         this.info = new RoomInfo2();
@@ -3268,19 +3268,19 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.sessionKey != 0) {
-                output.b(1, this.sessionKey);
+                output.writeInt64(1, this.sessionKey);
             }
             if (this.active) {
                 output.writeBool(2, this.active);
             }
             if (this.owner != null) {
-                output.b(3, this.owner);
+                output.writeMessage(3, this.owner);
             }
             if (this.platform != 0) {
-                output.a(4, this.platform);
+                output.writeInt32(4, this.platform);
             }
             if (this.channel != 0) {
-                output.a(5, this.channel);
+                output.writeInt32(5, this.channel);
             }
             if (this.muted) {
                 output.writeBool(6, this.muted);
@@ -3295,19 +3295,19 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.sessionKey != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.sessionKey);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.sessionKey);
             }
             if (this.active) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.active);
             }
             if (this.owner != null) {
-                size += CodedOutputByteBufferNano.d(3, this.owner);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.owner);
             }
             if (this.platform != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.platform);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.platform);
             }
             if (this.channel != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.channel);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.channel);
             }
             if (this.muted) {
                 size += CodedOutputByteBufferNano.computeBoolSize(6, this.muted);
@@ -3321,12 +3321,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Session mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.sessionKey = input.f();
+                    this.sessionKey = input.readInt64();
                 } else if (tag == 16) {
                     this.active = input.readBool();
                 } else if (tag == 26) {
@@ -3336,7 +3336,7 @@ public interface IgameLiveInterconnect {
                     input.readMessage(this.owner);
                 } else if (tag == 32) {
                     // platform accepts 0 to 2. Other values leave it unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -3348,7 +3348,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else if (tag == 40) {
                     // channel accepts 0 or 1 only.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -3394,7 +3394,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.mode != 0) {
-                output.a(1, this.mode);
+                output.writeInt32(1, this.mode);
             }
             if (!this.key.equals("")) {
                 output.writeString(2, this.key);
@@ -3409,7 +3409,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.mode != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.mode);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.mode);
             }
             if (!this.key.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.key);
@@ -3423,12 +3423,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Toggle mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.mode = input.g();
+                    this.mode = input.readInt32();
                 } else if (tag == 18) {
                     this.key = input.readString();
                 } else if (tag != 24) {
@@ -3482,25 +3482,25 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.uid != 0) {
-                output.b(1, this.uid);
+                output.writeInt64(1, this.uid);
             }
             if (this.joinedAt != 0) {
-                output.b(2, this.joinedAt);
+                output.writeInt64(2, this.joinedAt);
             }
             if (this.seenAt != 0) {
-                output.b(3, this.seenAt);
+                output.writeInt64(3, this.seenAt);
             }
             if (this.level != 0) {
-                output.a(4, this.level);
+                output.writeInt32(4, this.level);
             }
             if (this.verified) {
                 output.writeBool(5, this.verified);
             }
             if (this.rank != 0) {
-                output.a(6, this.rank);
+                output.writeInt32(6, this.rank);
             }
             if (this.score != 0) {
-                output.a(7, this.score);
+                output.writeInt32(7, this.score);
             }
             if (this.banned) {
                 output.writeBool(8, this.banned);
@@ -3509,10 +3509,10 @@ public interface IgameLiveInterconnect {
                 output.writeBool(9, this.hidden);
             }
             if (this.points != 0) {
-                output.b(10, this.points);
+                output.writeInt64(10, this.points);
             }
             if (this.extraPoints != 0) {
-                output.a(11, this.extraPoints);
+                output.writeInt32(11, this.extraPoints);
             }
             super.writeTo(output);
         }
@@ -3521,25 +3521,25 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.uid);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
             if (this.joinedAt != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.joinedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.joinedAt);
             }
             if (this.seenAt != 0) {
-                size += CodedOutputByteBufferNano.g(3, this.seenAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.seenAt);
             }
             if (this.level != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.level);
             }
             if (this.verified) {
                 size += CodedOutputByteBufferNano.computeBoolSize(5, this.verified);
             }
             if (this.rank != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.rank);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.rank);
             }
             if (this.score != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.score);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.score);
             }
             if (this.banned) {
                 size += CodedOutputByteBufferNano.computeBoolSize(8, this.banned);
@@ -3548,10 +3548,10 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeBoolSize(9, this.hidden);
             }
             if (this.points != 0) {
-                size += CodedOutputByteBufferNano.g(10, this.points);
+                size += CodedOutputByteBufferNano.computeInt64Size(10, this.points);
             }
             if (this.extraPoints != 0) {
-                return size + CodedOutputByteBufferNano.g(11, this.extraPoints);
+                return size + CodedOutputByteBufferNano.computeInt32Size(11, this.extraPoints);
             }
             return size;
         }
@@ -3559,30 +3559,30 @@ public interface IgameLiveInterconnect {
         @Override
         public Profile2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Each case is the field number times 8 plus wire type, so 88 is field 11, varint.
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.uid = input.f();
+                        this.uid = input.readInt64();
                         break;
                     case 16:
-                        this.joinedAt = input.f();
+                        this.joinedAt = input.readInt64();
                         break;
                     case 24:
-                        this.seenAt = input.f();
+                        this.seenAt = input.readInt64();
                         break;
                     case 32:
                         // level is stored without a filter, unlike rank and score.
-                        this.level = input.g();
+                        this.level = input.readInt32();
                         break;
                     case 40:
                         this.verified = input.readBool();
                         break;
                     case 48: {
                         // rank accepts 0 to 2. Other values keep the previous rank.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -3597,7 +3597,7 @@ public interface IgameLiveInterconnect {
                     case 56: {
                         // score accepts 0 or 1 only, so a numeric score such as 50 is dropped
                         // here.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -3615,11 +3615,11 @@ public interface IgameLiveInterconnect {
                         this.hidden = input.readBool();
                         break;
                     case 80:
-                        this.points = input.f();
+                        this.points = input.readInt64();
                         break;
                     case 88:
                         // extraPoints takes any int. points, at field 10, is held as a long.
-                        this.extraPoints = input.g();
+                        this.extraPoints = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -3697,7 +3697,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.ownerId != 0) {
-                output.b(1, this.ownerId);
+                output.writeInt64(1, this.ownerId);
             }
             if (!this.title.equals("")) {
                 output.writeString(2, this.title);
@@ -3706,13 +3706,13 @@ public interface IgameLiveInterconnect {
                 output.writeString(3, this.notice);
             }
             if (this.createdAt != 0) {
-                output.b(4, this.createdAt);
+                output.writeInt64(4, this.createdAt);
             }
             if (this.updatedAt != 0) {
-                output.b(5, this.updatedAt);
+                output.writeInt64(5, this.updatedAt);
             }
             if (this.status != 0) {
-                output.a(6, this.status);
+                output.writeInt32(6, this.status);
             }
             if (!this.nickname.equals("")) {
                 output.writeString(7, this.nickname);
@@ -3736,7 +3736,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.medals.length; i++) {
                     Medal2 element = this.medals[i];
                     if (element != null) {
-                        output.b(12, element);
+                        output.writeMessage(12, element);
                     }
                 }
             }
@@ -3744,7 +3744,7 @@ public interface IgameLiveInterconnect {
                 for (int i2 = 0; i2 < this.rewards.length; i2++) {
                     Reward element2 = this.rewards[i2];
                     if (element2 != null) {
-                        output.b(13, element2);
+                        output.writeMessage(13, element2);
                     }
                 }
             }
@@ -3752,7 +3752,7 @@ public interface IgameLiveInterconnect {
                 for (int i3 = 0; i3 < this.items.length; i3++) {
                     Item element3 = this.items[i3];
                     if (element3 != null) {
-                        output.b(14, element3);
+                        output.writeMessage(14, element3);
                     }
                 }
             }
@@ -3760,7 +3760,7 @@ public interface IgameLiveInterconnect {
                 output.writeString(15, this.remark);
             }
             if (this.visibility != 0) {
-                output.a(16, this.visibility);
+                output.writeInt32(16, this.visibility);
             }
             super.writeTo(output);
         }
@@ -3769,7 +3769,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.ownerId != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.ownerId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.ownerId);
             }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
@@ -3778,13 +3778,13 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.notice);
             }
             if (this.createdAt != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.createdAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.createdAt);
             }
             if (this.updatedAt != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.updatedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.updatedAt);
             }
             if (this.status != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.status);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.status);
             }
             if (!this.nickname.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(7, this.nickname);
@@ -3807,7 +3807,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.medals.length; i++) {
                     Medal2 element = this.medals[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(12, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(12, element);
                     }
                 }
             }
@@ -3815,7 +3815,7 @@ public interface IgameLiveInterconnect {
                 for (int i2 = 0; i2 < this.rewards.length; i2++) {
                     Reward element2 = this.rewards[i2];
                     if (element2 != null) {
-                        size += CodedOutputByteBufferNano.d(13, element2);
+                        size += CodedOutputByteBufferNano.computeMessageSize(13, element2);
                     }
                 }
             }
@@ -3823,7 +3823,7 @@ public interface IgameLiveInterconnect {
                 for (int i3 = 0; i3 < this.items.length; i3++) {
                     Item element3 = this.items[i3];
                     if (element3 != null) {
-                        size += CodedOutputByteBufferNano.d(14, element3);
+                        size += CodedOutputByteBufferNano.computeMessageSize(14, element3);
                     }
                 }
             }
@@ -3831,7 +3831,7 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(15, this.remark);
             }
             if (this.visibility != 0) {
-                return size + CodedOutputByteBufferNano.g(16, this.visibility);
+                return size + CodedOutputByteBufferNano.computeInt32Size(16, this.visibility);
             }
             return size;
         }
@@ -3841,12 +3841,12 @@ public interface IgameLiveInterconnect {
             // The map factory is fetched once per parse and reused for every field-11 entry.
             MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.ownerId = input.f();
+                        this.ownerId = input.readInt64();
                         break;
                     case 18:
                         this.title = input.readString();
@@ -3855,14 +3855,14 @@ public interface IgameLiveInterconnect {
                         this.notice = input.readString();
                         break;
                     case 32:
-                        this.createdAt = input.f();
+                        this.createdAt = input.readInt64();
                         break;
                     case 40:
-                        this.updatedAt = input.f();
+                        this.updatedAt = input.readInt64();
                         break;
                     case 48: {
                         // status accepts 0 to 2. Other values leave it unchanged.
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -3904,7 +3904,7 @@ public interface IgameLiveInterconnect {
                         while (i < newArray.length - 1) {
                             newArray[i] = new Medal2();
                             input.readMessage(newArray[i]);
-                            input.a();
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new Medal2();
@@ -3922,7 +3922,7 @@ public interface IgameLiveInterconnect {
                         while (i2 < newArray2.length - 1) {
                             newArray2[i2] = new Reward();
                             input.readMessage(newArray2[i2]);
-                            input.a();
+                            input.readTag();
                             i2++;
                         }
                         newArray2[i2] = new Reward();
@@ -3940,7 +3940,7 @@ public interface IgameLiveInterconnect {
                         while (i3 < newArray3.length - 1) {
                             newArray3[i3] = new Item();
                             input.readMessage(newArray3[i3]);
-                            input.a();
+                            input.readTag();
                             i3++;
                         }
                         newArray3[i3] = new Item();
@@ -3954,7 +3954,7 @@ public interface IgameLiveInterconnect {
                     // Field 16 gives tag 16 × 8 + 0 = 128, which takes two bytes as a varint key,
                     // unlike fields 1 to 15.
                     case 128: {
-                        int value = input.g();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -4008,22 +4008,22 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.key.equals("")) {
                 output.writeString(2, this.key);
             }
             if (this.before != null) {
-                output.b(3, this.before);
+                output.writeMessage(3, this.before);
             }
             if (this.after != null) {
-                output.b(4, this.after);
+                output.writeMessage(4, this.after);
             }
             if (this.count != 0) {
-                output.a(5, this.count);
+                output.writeInt32(5, this.count);
             }
             if (this.limit != 0) {
-                output.a(6, this.limit);
+                output.writeInt32(6, this.limit);
             }
             super.writeTo(output);
         }
@@ -4032,22 +4032,22 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.key.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.key);
             }
             if (this.before != null) {
-                size += CodedOutputByteBufferNano.d(3, this.before);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.before);
             }
             if (this.after != null) {
-                size += CodedOutputByteBufferNano.d(4, this.after);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.after);
             }
             if (this.count != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.count);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.count);
             }
             if (this.limit != 0) {
-                return size + CodedOutputByteBufferNano.g(6, this.limit);
+                return size + CodedOutputByteBufferNano.computeInt32Size(6, this.limit);
             }
             return size;
         }
@@ -4055,12 +4055,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Change mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 18) {
                     this.key = input.readString();
                 } else if (tag == 26) {
@@ -4076,14 +4076,14 @@ public interface IgameLiveInterconnect {
                     }
                     input.readMessage(this.after);
                 } else if (tag == 40) {
-                    this.count = input.g();
+                    this.count = input.readInt32();
                 } else if (tag != 48) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
                     // limit accepts 0 or 1 only. count at field 5 is not filtered.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -4129,7 +4129,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.name.equals("")) {
                 output.writeString(2, this.name);
@@ -4138,10 +4138,10 @@ public interface IgameLiveInterconnect {
                 output.writeBool(3, this.enabled);
             }
             if (this.room != null) {
-                output.b(4, this.room);
+                output.writeMessage(4, this.room);
             }
             if (this.level != 0) {
-                output.a(5, this.level);
+                output.writeInt32(5, this.level);
             }
             super.writeTo(output);
         }
@@ -4150,7 +4150,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
@@ -4159,10 +4159,10 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, this.enabled);
             }
             if (this.room != null) {
-                size += CodedOutputByteBufferNano.d(4, this.room);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.room);
             }
             if (this.level != 0) {
-                return size + CodedOutputByteBufferNano.g(5, this.level);
+                return size + CodedOutputByteBufferNano.computeInt32Size(5, this.level);
             }
             return size;
         }
@@ -4170,12 +4170,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Setting mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 18) {
                     this.name = input.readString();
                 } else if (tag == 24) {
@@ -4191,7 +4191,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // level accepts 0 or 1. Other values leave level unchanged.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -4240,26 +4240,26 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.label.equals("")) {
                 output.writeString(2, this.label);
             }
             if (this.detail != null) {
-                output.b(3, this.detail);
+                output.writeMessage(3, this.detail);
             }
             if (this.selected) {
                 output.writeBool(4, this.selected);
             }
             // weight is field 6, tag 48. Field 5 is never written.
             if (this.weight != 0) {
-                output.a(6, this.weight);
+                output.writeInt32(6, this.weight);
             }
             if (this.rank != 0) {
-                output.a(7, this.rank);
+                output.writeInt32(7, this.rank);
             }
             if (this.depth != 0) {
-                output.a(8, this.depth);
+                output.writeInt32(8, this.depth);
             }
             super.writeTo(output);
         }
@@ -4268,25 +4268,25 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.label.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
             }
             if (this.detail != null) {
-                size += CodedOutputByteBufferNano.d(3, this.detail);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.detail);
             }
             if (this.selected) {
                 size += CodedOutputByteBufferNano.computeBoolSize(4, this.selected);
             }
             if (this.weight != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.weight);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.weight);
             }
             if (this.rank != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.rank);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.rank);
             }
             if (this.depth != 0) {
-                return size + CodedOutputByteBufferNano.g(8, this.depth);
+                return size + CodedOutputByteBufferNano.computeInt32Size(8, this.depth);
             }
             return size;
         }
@@ -4294,12 +4294,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Choice mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 18) {
                     this.label = input.readString();
                 } else if (tag == 26) {
@@ -4311,7 +4311,7 @@ public interface IgameLiveInterconnect {
                     this.selected = input.readBool();
                 } else if (tag == 48) {
                     // weight accepts 0 or 1 only, even though rank and depth take any int.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -4322,13 +4322,13 @@ public interface IgameLiveInterconnect {
                     }
                 } else if (tag == 56) {
                     // Tag 56 is field 7 (rank), stored without a filter.
-                    this.rank = input.g();
+                    this.rank = input.readInt32();
                 } else if (tag != 64) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.depth = input.g();
+                    this.depth = input.readInt32();
                 }
             }
         }
@@ -4361,13 +4361,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.time != 0) {
-                output.b(1, this.time);
+                output.writeInt64(1, this.time);
             }
             if (this.ok) {
                 output.writeBool(2, this.ok);
             }
             if (this.code != 0) {
-                output.a(3, this.code);
+                output.writeInt32(3, this.code);
             }
             super.writeTo(output);
         }
@@ -4376,13 +4376,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.time != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
             if (this.ok) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, this.ok);
             }
             if (this.code != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.code);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -4390,12 +4390,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Ack mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.time = input.f();
+                    this.time = input.readInt64();
                 } else if (tag == 16) {
                     this.ok = input.readBool();
                 } else if (tag != 24) {
@@ -4405,7 +4405,7 @@ public interface IgameLiveInterconnect {
                 } else {
                     // code accepts 0 to 2. Any other code from field 3 is dropped, and code stays
                     // 0 after clear.
-                    int value = input.g();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -4448,13 +4448,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.kind != 0) {
-                output.a(1, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (!this.text.equals("")) {
                 output.writeString(2, this.text);
             }
             if (this.body != null) {
-                output.b(3, this.body);
+                output.writeMessage(3, this.body);
             }
             super.writeTo(output);
         }
@@ -4463,13 +4463,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (!this.text.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.text);
             }
             if (this.body != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.body);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.body);
             }
             return size;
         }
@@ -4477,12 +4477,12 @@ public interface IgameLiveInterconnect {
         @Override
         public Detail mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 18) {
                     this.text = input.readString();
                 } else if (tag != 26) {
@@ -4529,13 +4529,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.room != null) {
-                output.b(3, this.room);
+                output.writeMessage(3, this.room);
             }
             if (this.confirmed) {
                 output.writeBool(4, this.confirmed);
@@ -4547,13 +4547,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.room != null) {
-                size += CodedOutputByteBufferNano.d(3, this.room);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.room);
             }
             if (this.confirmed) {
                 return size + CodedOutputByteBufferNano.computeBoolSize(4, this.confirmed);
@@ -4564,12 +4564,12 @@ public interface IgameLiveInterconnect {
         @Override
         public ProfileResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag == 26) {
@@ -4611,7 +4611,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -4626,7 +4626,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -4640,12 +4640,12 @@ public interface IgameLiveInterconnect {
         @Override
         public SwitchResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 24) {
@@ -4680,10 +4680,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             super.writeTo(output);
         }
@@ -4692,10 +4692,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.second);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             return size;
         }
@@ -4703,18 +4703,18 @@ public interface IgameLiveInterconnect {
         @Override
         public SwitchRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 }
             }
         }
@@ -4743,7 +4743,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -4758,7 +4758,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -4772,12 +4772,12 @@ public interface IgameLiveInterconnect {
         @Override
         public TimelineResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 24) {
@@ -4812,7 +4812,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -4824,7 +4824,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 return size + CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -4835,12 +4835,12 @@ public interface IgameLiveInterconnect {
         @Override
         public ReportResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag != 18) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -4876,13 +4876,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             if (this.third != 0) {
-                output.b(3, this.third);
+                output.writeInt64(3, this.third);
             }
             super.writeTo(output);
         }
@@ -4891,13 +4891,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                size += CodedOutputByteBufferNano.g(2, this.second);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             if (this.third != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.third);
+                return size + CodedOutputByteBufferNano.computeInt64Size(3, this.third);
             }
             return size;
         }
@@ -4905,20 +4905,20 @@ public interface IgameLiveInterconnect {
         @Override
         public ReportRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag == 16) {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 } else if (tag != 24) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.third = input.f();
+                    this.third = input.readInt64();
                 }
             }
         }
@@ -4947,13 +4947,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.value != 0) {
-                output.a(3, this.value);
+                output.writeInt32(3, this.value);
             }
             super.writeTo(output);
         }
@@ -4962,13 +4962,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.value != 0) {
-                return size + CodedOutputByteBufferNano.g(3, this.value);
+                return size + CodedOutputByteBufferNano.computeInt32Size(3, this.value);
             }
             return size;
         }
@@ -4976,12 +4976,12 @@ public interface IgameLiveInterconnect {
         @Override
         public WindowResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 24) {
@@ -4990,7 +4990,7 @@ public interface IgameLiveInterconnect {
                     }
                 } else {
                     // value takes any int without a filter.
-                    this.value = input.g();
+                    this.value = input.readInt32();
                 }
             }
         }
@@ -5019,7 +5019,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -5029,7 +5029,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.rooms.length; i++) {
                     RoomInfo2 element = this.rooms[i];
                     if (element != null) {
-                        output.b(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
@@ -5040,7 +5040,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -5049,7 +5049,7 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.rooms.length; i++) {
                     RoomInfo2 element = this.rooms[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
@@ -5059,12 +5059,12 @@ public interface IgameLiveInterconnect {
         @Override
         public RoomList mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 26) {
@@ -5083,7 +5083,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new RoomInfo2();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new RoomInfo2();
@@ -5113,7 +5113,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.id != 0) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             super.writeTo(output);
         }
@@ -5122,7 +5122,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.id != 0) {
-                return size + CodedOutputByteBufferNano.g(1, this.id);
+                return size + CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             return size;
         }
@@ -5130,7 +5130,7 @@ public interface IgameLiveInterconnect {
         @Override
         public RoomListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -5139,7 +5139,7 @@ public interface IgameLiveInterconnect {
                         return this;
                     }
                 } else {
-                    this.id = input.f();
+                    this.id = input.readInt64();
                 }
             }
         }
@@ -5178,7 +5178,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -5187,19 +5187,19 @@ public interface IgameLiveInterconnect {
                 output.writeBool(3, this.enabled);
             }
             if (this.mode != 0) {
-                output.a(4, this.mode);
+                output.writeInt32(4, this.mode);
             }
             if (this.beginTime != 0) {
-                output.b(5, this.beginTime);
+                output.writeInt64(5, this.beginTime);
             }
             if (this.kind != 0) {
-                output.a(6, this.kind);
+                output.writeInt32(6, this.kind);
             }
             if (this.endTime != 0) {
-                output.b(7, this.endTime);
+                output.writeInt64(7, this.endTime);
             }
             if (this.level != 0) {
-                output.a(8, this.level);
+                output.writeInt32(8, this.level);
             }
             super.writeTo(output);
         }
@@ -5208,7 +5208,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -5217,19 +5217,19 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, this.enabled);
             }
             if (this.mode != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.mode);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.mode);
             }
             if (this.beginTime != 0) {
-                size += CodedOutputByteBufferNano.g(5, this.beginTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.beginTime);
             }
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.g(6, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.kind);
             }
             if (this.endTime != 0) {
-                size += CodedOutputByteBufferNano.g(7, this.endTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.endTime);
             }
             if (this.level != 0) {
-                return size + CodedOutputByteBufferNano.g(8, this.level);
+                return size + CodedOutputByteBufferNano.computeInt32Size(8, this.level);
             }
             return size;
         }
@@ -5237,12 +5237,12 @@ public interface IgameLiveInterconnect {
         @Override
         public StatusResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag == 24) {
@@ -5250,19 +5250,19 @@ public interface IgameLiveInterconnect {
                 } else if (tag == 32) {
                     // mode, kind and level take any int here, unlike fields of the same names in
                     // other messages.
-                    this.mode = input.g();
+                    this.mode = input.readInt32();
                 } else if (tag == 40) {
-                    this.beginTime = input.f();
+                    this.beginTime = input.readInt64();
                 } else if (tag == 48) {
-                    this.kind = input.g();
+                    this.kind = input.readInt32();
                 } else if (tag == 56) {
-                    this.endTime = input.f();
+                    this.endTime = input.readInt64();
                 } else if (tag != 64) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.level = input.g();
+                    this.level = input.readInt32();
                 }
             }
         }
@@ -5289,10 +5289,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             super.writeTo(output);
         }
@@ -5301,10 +5301,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.second);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             return size;
         }
@@ -5312,18 +5312,18 @@ public interface IgameLiveInterconnect {
         @Override
         public StatusRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 }
             }
         }
@@ -5350,7 +5350,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -5362,7 +5362,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 return size + CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -5373,12 +5373,12 @@ public interface IgameLiveInterconnect {
         @Override
         public ModeResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag != 18) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -5411,10 +5411,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.id != 0) {
-                output.b(1, this.id);
+                output.writeInt64(1, this.id);
             }
             if (this.mode != 0) {
-                output.a(2, this.mode);
+                output.writeInt32(2, this.mode);
             }
             super.writeTo(output);
         }
@@ -5423,10 +5423,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.id != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.id);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
             if (this.mode != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.mode);
+                return size + CodedOutputByteBufferNano.computeInt32Size(2, this.mode);
             }
             return size;
         }
@@ -5434,12 +5434,12 @@ public interface IgameLiveInterconnect {
         @Override
         public ModeRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.id = input.f();
+                    this.id = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
@@ -5447,7 +5447,7 @@ public interface IgameLiveInterconnect {
                 } else {
                     // mode is stored as read. It is not limited to 0 or 1 here, unlike
                     // Window2.mode.
-                    this.mode = input.g();
+                    this.mode = input.readInt32();
                 }
             }
         }
@@ -5476,13 +5476,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.grid != null) {
-                output.b(3, this.grid);
+                output.writeMessage(3, this.grid);
             }
             super.writeTo(output);
         }
@@ -5491,13 +5491,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.grid != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.grid);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.grid);
             }
             return size;
         }
@@ -5505,12 +5505,12 @@ public interface IgameLiveInterconnect {
         @Override
         public GridResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 26) {
@@ -5550,10 +5550,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             super.writeTo(output);
         }
@@ -5562,10 +5562,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.second);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             return size;
         }
@@ -5573,18 +5573,18 @@ public interface IgameLiveInterconnect {
         @Override
         public GridRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 }
             }
         }
@@ -5622,16 +5622,16 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.score != null) {
-                output.b(3, this.score);
+                output.writeMessage(3, this.score);
             }
             if (this.amount != 0) {
-                output.b(4, this.amount);
+                output.writeInt64(4, this.amount);
             }
             if (!this.title.equals("")) {
                 output.writeString(5, this.title);
@@ -5640,7 +5640,7 @@ public interface IgameLiveInterconnect {
                 output.writeString(6, this.detail);
             }
             if (this.timestamp != 0) {
-                output.b(7, this.timestamp);
+                output.writeInt64(7, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -5649,16 +5649,16 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.score != null) {
-                size += CodedOutputByteBufferNano.d(3, this.score);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.score);
             }
             if (this.amount != 0) {
-                size += CodedOutputByteBufferNano.g(4, this.amount);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.amount);
             }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(5, this.title);
@@ -5667,7 +5667,7 @@ public interface IgameLiveInterconnect {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.detail);
             }
             if (this.timestamp != 0) {
-                return size + CodedOutputByteBufferNano.g(7, this.timestamp);
+                return size + CodedOutputByteBufferNano.computeInt64Size(7, this.timestamp);
             }
             return size;
         }
@@ -5675,12 +5675,12 @@ public interface IgameLiveInterconnect {
         @Override
         public ScoreResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag == 26) {
@@ -5690,7 +5690,7 @@ public interface IgameLiveInterconnect {
                     }
                     input.readMessage(this.score);
                 } else if (tag == 32) {
-                    this.amount = input.f();
+                    this.amount = input.readInt64();
                 } else if (tag == 42) {
                     this.title = input.readString();
                 } else if (tag == 50) {
@@ -5700,7 +5700,7 @@ public interface IgameLiveInterconnect {
                         return this;
                     }
                 } else {
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
@@ -5727,10 +5727,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             super.writeTo(output);
         }
@@ -5739,10 +5739,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.second);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             return size;
         }
@@ -5750,18 +5750,18 @@ public interface IgameLiveInterconnect {
         @Override
         public ScoreRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 }
             }
         }
@@ -5798,26 +5798,26 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.ranks.length; i++) {
                     Rank element = this.ranks[i];
                     if (element != null) {
-                        output.b(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
             if (this.captions != null) {
-                output.b(2, this.captions);
+                output.writeMessage(2, this.captions);
             }
             if (this.scores != null && this.scores.length > 0) {
                 for (int i2 = 0; i2 < this.scores.length; i2++) {
                     Score element2 = this.scores[i2];
                     if (element2 != null) {
-                        output.b(3, element2);
+                        output.writeMessage(3, element2);
                     }
                 }
             }
             if (this.current != null) {
-                output.b(4, this.current);
+                output.writeMessage(4, this.current);
             }
             if (this.timestamp != 0) {
-                output.b(5, this.timestamp);
+                output.writeInt64(5, this.timestamp);
             }
             super.writeTo(output);
         }
@@ -5829,26 +5829,26 @@ public interface IgameLiveInterconnect {
                 for (int i = 0; i < this.ranks.length; i++) {
                     Rank element = this.ranks[i];
                     if (element != null) {
-                        size += CodedOutputByteBufferNano.d(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             if (this.captions != null) {
-                size += CodedOutputByteBufferNano.d(2, this.captions);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.captions);
             }
             if (this.scores != null && this.scores.length > 0) {
                 for (int i2 = 0; i2 < this.scores.length; i2++) {
                     Score element2 = this.scores[i2];
                     if (element2 != null) {
-                        size += CodedOutputByteBufferNano.d(3, element2);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element2);
                     }
                 }
             }
             if (this.current != null) {
-                size += CodedOutputByteBufferNano.d(4, this.current);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.current);
             }
             if (this.timestamp != 0) {
-                return size + CodedOutputByteBufferNano.g(5, this.timestamp);
+                return size + CodedOutputByteBufferNano.computeInt64Size(5, this.timestamp);
             }
             return size;
         }
@@ -5856,7 +5856,7 @@ public interface IgameLiveInterconnect {
         @Override
         public RankBoard mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -5872,7 +5872,7 @@ public interface IgameLiveInterconnect {
                     while (i < newArray.length - 1) {
                         newArray[i] = new Rank();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new Rank();
@@ -5895,7 +5895,7 @@ public interface IgameLiveInterconnect {
                     while (i2 < newArray2.length - 1) {
                         newArray2[i2] = new Score();
                         input.readMessage(newArray2[i2]);
-                        input.a();
+                        input.readTag();
                         i2++;
                     }
                     newArray2[i2] = new Score();
@@ -5913,7 +5913,7 @@ public interface IgameLiveInterconnect {
                         return this;
                     }
                 } else {
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
@@ -5942,7 +5942,7 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
@@ -5957,7 +5957,7 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
@@ -5971,12 +5971,12 @@ public interface IgameLiveInterconnect {
         @Override
         public CheckResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 24) {
@@ -6011,10 +6011,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             super.writeTo(output);
         }
@@ -6023,10 +6023,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.second);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             return size;
         }
@@ -6034,18 +6034,18 @@ public interface IgameLiveInterconnect {
         @Override
         public CheckRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 }
             }
         }
@@ -6075,13 +6075,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             }
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
             if (this.room != null) {
-                output.b(3, this.room);
+                output.writeMessage(3, this.room);
             }
             super.writeTo(output);
         }
@@ -6090,13 +6090,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
             }
             if (this.room != null) {
-                return size + CodedOutputByteBufferNano.d(3, this.room);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.room);
             }
             return size;
         }
@@ -6104,12 +6104,12 @@ public interface IgameLiveInterconnect {
         @Override
         public RoomResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.code = input.g();
+                    this.code = input.readInt32();
                 } else if (tag == 18) {
                     this.message = input.readString();
                 } else if (tag != 26) {
@@ -6147,10 +6147,10 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != 0) {
-                output.b(1, this.first);
+                output.writeInt64(1, this.first);
             }
             if (this.second != 0) {
-                output.b(2, this.second);
+                output.writeInt64(2, this.second);
             }
             super.writeTo(output);
         }
@@ -6159,10 +6159,10 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.first != 0) {
-                size += CodedOutputByteBufferNano.g(1, this.first);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.first);
             }
             if (this.second != 0) {
-                return size + CodedOutputByteBufferNano.g(2, this.second);
+                return size + CodedOutputByteBufferNano.computeInt64Size(2, this.second);
             }
             return size;
         }
@@ -6170,18 +6170,18 @@ public interface IgameLiveInterconnect {
         @Override
         public RoomRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.first = input.f();
+                    this.first = input.readInt64();
                 } else if (tag != 16) {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    this.second = input.f();
+                    this.second = input.readInt64();
                 }
             }
         }
