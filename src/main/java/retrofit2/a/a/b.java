@@ -19,7 +19,7 @@ import retrofit2.Converter;
 final class b<T> implements Converter {
                 /** json,utf-8 */
     private static final MediaType a =
-            MediaType.b("application/json; charset=UTF-8");
+            MediaType.parse("application/json; charset=UTF-8");
     private static final Charset b = Charset.forName("UTF-8");
 
     private final Gson c;

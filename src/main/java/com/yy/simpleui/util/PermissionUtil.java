@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -56,20 +56,20 @@ public class PermissionUtil {
     }
 
     /**
-     * Null entries are skipped. When permission.b is false, hasPermanentDenied is the negation of
-     * permission.c.
+     * Null entries are skipped. When permission.granted is false, hasPermanentDenied is the negation of
+     * permission.shouldShowRequestPermissionRationale.
      */
-    private void notifyPermission(int requestCode, b permission){
+    private void notifyPermission(int requestCode, Permission permission){
         Iterator<OnPermissionResult> iterator = mListeners.iterator();
         while(iterator.hasNext()){
             OnPermissionResult result = iterator.next();
             if (result == null) {
                 continue;
             }
-            if (permission.b){
+            if (permission.granted){
                 result.hasPermission(requestCode);
             } else {
-                result.noPermission(requestCode, !permission.c);
+                result.noPermission(requestCode, !permission.shouldShowRequestPermissionRationale);
             }
         }
     }
@@ -82,19 +82,19 @@ public class PermissionUtil {
     public void requestPermission(final FragmentActivity activity, final int requestCode, boolean requestCombined, final String...permission){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             if (requestCombined) {
-                notifyPermission(requestCode, new b(permission.toString(), true));
+                notifyPermission(requestCode, new Permission(permission.toString(), true));
             } else {
                 for (String p : permission) {
-                    notifyPermission(requestCode, new b(p, true));
+                    notifyPermission(requestCode, new Permission(p, true));
                 }
             }
         } else {
 
             final RxPermissions rxPermissions = new RxPermissions(activity);
-            final Observable<b> observable = requestCombined ? rxPermissions.d(permission) : rxPermissions.c(permission);
-            observable.a(new Consumer<b>() {
+            final Observable<Permission> observable = requestCombined ? rxPermissions.requestEachCombined(permission) : rxPermissions.requestEach(permission);
+            observable.subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b result) throws Exception {
+                public void accept(Permission result) throws Exception {
                     notifyPermission(requestCode, result);
                 }
             });
@@ -107,19 +107,19 @@ public class PermissionUtil {
     public void requestPermission(final Fragment fragment, final int requestCode, boolean requestCombined, final String...permission){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             if (requestCombined) {
-                notifyPermission(requestCode, new b(permission.toString(), true));
+                notifyPermission(requestCode, new Permission(permission.toString(), true));
             } else {
                 for (String p : permission) {
-                    notifyPermission(requestCode, new b(p, true));
+                    notifyPermission(requestCode, new Permission(p, true));
                 }
             }
         } else {
 
             final RxPermissions rxPermissions = new RxPermissions(fragment);
-            final Observable<b> observable = requestCombined ? rxPermissions.d(permission) : rxPermissions.c(permission);
-            observable.a(new Consumer<b>() {
+            final Observable<Permission> observable = requestCombined ? rxPermissions.requestEachCombined(permission) : rxPermissions.requestEach(permission);
+            observable.subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b result) throws Exception {
+                public void accept(Permission result) throws Exception {
                     notifyPermission(requestCode, result);
                 }
             });

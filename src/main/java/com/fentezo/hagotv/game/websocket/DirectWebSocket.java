@@ -36,11 +36,11 @@ public class DirectWebSocket implements IWebSocket {
 
         Headers.Builder shb = new Headers.Builder();
         if (!protocol.isEmpty()) {
-            shb.a("Sec-WebSocket-Protocol", protocol);
+            shb.add("Sec-WebSocket-Protocol", protocol);
         }
 
         Headers extraHeaders = shb.build();
-        Request request = new Request.Builder().a().headers(extraHeaders).a(url).build();
+        Request request = new Request.Builder().get().headers(extraHeaders).url(url).build();
         webSocket = client.newWebSocket(request, new WebSocketListener() {
             private boolean closeNotified = false;
 
@@ -48,7 +48,7 @@ public class DirectWebSocket implements IWebSocket {
             public void onOpen(WebSocket websocket, Response response) {
                 super.onOpen(websocket, response);
                 String selectedProtocol = response.header("Sec-WebSocket-Protocol", "");
-                Log.d("WebSocketDirect", "OkHttpClient, websocket.onOpen(" + websocket.request().a() + "), selectedProtocol: " + selectedProtocol);
+                Log.d("WebSocketDirect", "OkHttpClient, websocket.onOpen(" + websocket.request().url() + "), selectedProtocol: " + selectedProtocol);
                 DirectWebSocket.this.callback.onWebSocketOpen(selectedProtocol);
             }
 
@@ -65,14 +65,14 @@ public class DirectWebSocket implements IWebSocket {
             }
 
             @Override
-            public void a(WebSocket websocket, int code, String reason) {
+            public void onClosing(WebSocket websocket, int code, String reason) {
                 Log.d("WebSocketDirect", "OkHttpClient, websocket.onClosing");
-                super.a(websocket, code, reason);
+                super.onClosing(websocket, code, reason);
             }
 
             @Override
-            public void b(WebSocket websocket, int code, String reason) {
-                super.b(websocket, code, reason);
+            public void onClosed(WebSocket websocket, int code, String reason) {
+                super.onClosed(websocket, code, reason);
                 Log.d("WebSocketDirect", "OkHttpClient, websocket.onClosed");
                 MAIN_HANDLER.postDelayed(new Runnable() {
                     @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.yy.mobile.framework.revenue.gppay.billingclient.api.BillingClient;
 import com.yy.mobile.framework.revenue.gppay.billingclient.api.BillingClientStateListener;
 import com.yy.mobile.framework.revenue.gppay.billingclient.api.BillingFlowParams;
@@ -152,7 +152,7 @@ public class PayMethodImpl implements PurchasesUpdatedListener, IPayMethod {
 
     @Override
     public boolean isSupported(Activity activity) {
-        return d.a().a(activity)==0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)==0;
     }
 
 

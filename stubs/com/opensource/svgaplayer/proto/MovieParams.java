@@ -1,0 +1,17 @@
+// Stand-in for com.opensource.svgaplayer.proto.MovieParams (SVGAPlayer is not on Maven Central):
+// the canvas size and frame rate an SVGA movie declares.
+package com.opensource.svgaplayer.proto;
+
+public final class MovieParams {
+    public final Float viewBoxWidth;
+    public final Float viewBoxHeight;
+    public final Integer fps;
+    public final Integer frames;
+
+    public MovieParams(Float viewBoxWidth, Float viewBoxHeight, Integer fps, Integer frames) {
+        this.viewBoxWidth = viewBoxWidth;
+        this.viewBoxHeight = viewBoxHeight;
+        this.fps = fps;
+        this.frames = frames;
+    }
+}
