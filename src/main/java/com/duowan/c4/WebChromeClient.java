@@ -83,6 +83,64 @@ public class WebChromeClient
     {
     }
 
+    // The kernel reports page events under these names as well; each does nothing by default.
+    public void onTitleReceived(WebView webView, String title)
+    {
+    }
+
+    public void onIconReceived(WebView webView, Bitmap icon)
+    {
+    }
+
+    public void onTouchIconReceived(WebView webView, String url, boolean precomposed)
+    {
+    }
+
+    public boolean onCreateWindowRequested(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg)
+    {
+        return false;
+    }
+
+    public void onWindowShown(WebView webView)
+    {
+    }
+
+    public void onWindowClosed(WebView webView)
+    {
+    }
+
+    public boolean onAlertRequested(WebView webView, String url, String message, JsResult result)
+    {
+        return false;
+    }
+
+    public boolean onBeforeUnloadRequested(WebView webView, String url, String message, JsResult result)
+    {
+        return false;
+    }
+
+    public boolean onPromptRequested(WebView webView, String url, String message, String defaultValue, JsPromptResult result)
+    {
+        return false;
+    }
+
+    public boolean onConfirmRequested(WebView webView, String url, String message, JsResult result)
+    {
+        return false;
+    }
+
+    public void onRequestFocus()
+    {
+    }
+
+    public void runCallback(PermissionRequest request)
+    {
+    }
+
+    public void onShowCustomView(PermissionRequest request)
+    {
+    }
+
     // Invokes the given callback right away.
     public void runCallback(Callback callback)
     {

@@ -19,14 +19,14 @@ import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.DaemonService;
 import cn.jpush.android.service.DownloadProvider;
 import cn.jpush.android.service.PushService;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.c;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.huawei.hms.api.ConnectionResult;
@@ -273,7 +273,7 @@ public class YYPush {
                     // An earlier run may have disabled these components, so they are restored
                     // before the SDK starts.
                     checkJiGuangComponentIsDisable(context);
-                    d.a(context);
+                    JPushInterface.init(context);
                 } else {
                     PushLog.inst().log(TAG + ".asyncinitAllPush do not init JiGuang Push SDK");
                     disableJiGuangPushComponent(context);
@@ -285,21 +285,21 @@ public class YYPush {
                     // for the token again even while the first is pending.
                     if (!AppPushInfo.isDealFcmToken()) {
                         AppPushInfo.setIsDealFcmToken();
-                        FirebaseInstanceId.getInstance().getInstanceId().a(new OnCompleteListener<InstanceIdResult>() {
+                        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                             @Override
-                            public void onComplete(@NonNull c<InstanceIdResult> task) {
-                                if (!task.b()) {
-                                    PushLog.inst().log(TAG + ".asyncinitAllPush getInstanceId failed:" + task.e());
-                                    Log.e(TAG, "onComplete task is not successful exception:" + task.e());
-                                    PushReporter.getInstance().reportEvent("register_fcm_token_failure", task.e().getMessage());
+                            public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                                if (!task.isSuccessful()) {
+                                    PushLog.inst().log(TAG + ".asyncinitAllPush getInstanceId failed:" + task.getException());
+                                    Log.e(TAG, "onComplete task is not successful exception:" + task.getException());
+                                    PushReporter.getInstance().reportEvent("register_fcm_token_failure", task.getException().getMessage());
                                     return;
                                 }
                                 // If there is no result, the token stays empty and is reported as
                                 // a failure with code 401.
                                 String fcmToken = "";
 
-                                if (null != task.d())
-                                    fcmToken = task.d().getToken();
+                                if (null != task.getResult())
+                                    fcmToken = task.getResult().getToken();
 
                                 if (fcmToken.equals("")) {
                                     PushReporter.getInstance().newReportFailEvtToHiido(
@@ -336,7 +336,7 @@ public class YYPush {
 
                                 }
                             }
-                        }).a(new OnFailureListener() {
+                        }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 Log.e(TAG, "onFailure: " + e);

@@ -7,10 +7,10 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.c;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -40,20 +40,20 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 PushLog.inst().log("NetworkChangeReceiver.onReceive, network changed, network is avaiable");
 
                 // get fcm token if support fcm (0: success, 2: service version update required)
-                if (TokenStore.getInstance().getFcmToken().equals("") && (d.a().a(context) == 0 || d.a().a(context) == 2)) {
+                if (TokenStore.getInstance().getFcmToken().equals("") && (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0 || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 2)) {
                     FirebaseInstanceId.getInstance().getInstanceId()
-                            .a(new OnCompleteListener<InstanceIdResult>() {
+                            .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                                 @Override
-                                public void onComplete(@NonNull c<InstanceIdResult> task) {
-                                    if (!task.b()) {
-                                        PushLog.inst().log("NetworkChangeReceiver.onReceive getInstanceId failed:" + task.e());
-                                        Log.e(TAG, "onComplete task is not successful exception:" + task.e());
-                                        PushReporter.getInstance().reportEvent("register_fcm_token_failure", task.e().getMessage());
+                                public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                                    if (!task.isSuccessful()) {
+                                        PushLog.inst().log("NetworkChangeReceiver.onReceive getInstanceId failed:" + task.getException());
+                                        Log.e(TAG, "onComplete task is not successful exception:" + task.getException());
+                                        PushReporter.getInstance().reportEvent("register_fcm_token_failure", task.getException().getMessage());
                                         return;
                                     }
                                     String fcmToken = "";
-                                    if (task.d() != null){
-                                        fcmToken = task.d().getToken();
+                                    if (task.getResult() != null){
+                                        fcmToken = task.getResult().getToken();
                                     }
                                     if (fcmToken.equals("")){
                                         PushReporter.getInstance().newReportFailEvtToHiido("FcmTokenResEventId",
@@ -82,7 +82,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                                         PushLog.inst().log("NetworkChangeReceiver.onReceive, call IYYPushTokenCallback.onSuccess, token = "+appRealToken);
                                     }
                                 }
-                            }).a(new OnFailureListener() {
+                            }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             Log.e(TAG, "onFailure: " + e);

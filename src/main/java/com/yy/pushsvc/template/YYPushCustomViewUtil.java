@@ -11,10 +11,11 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.yy.a.d.d.a.d;
-import com.yy.a.d.d.a.e;
-import com.yy.a.g_2;
-import com.yy.a.h.b.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.NotificationTarget;
 import com.yy.pushsvc.R;
 
 import java.io.ByteArrayOutputStream;
@@ -161,7 +162,7 @@ public class YYPushCustomViewUtil {
      */
     public void handlePushImages(Context context, Notification notification, final int notificationId) {
         for (YYPushImageTarget target : imageTargetList) {
-            c customTarget = new c(context, target.remoteViews, target.id, notification, notificationId);
+            NotificationTarget customTarget = new NotificationTarget(context, target.id, target.remoteViews, notification, notificationId);
             String type = target.type;
 
             int cornerradius;
@@ -176,12 +177,12 @@ public class YYPushCustomViewUtil {
 
                     // The requested size is in pixels converted from the template's dp; at density
                     // 2.0 a 48 dp side asks for 96 px.
-                    g_2.b(context)
-                        .a(target.imageUrl)
-                        .d()
-                        .a(new d[]{new e(context), new RoundTransform(context, cornerradius)})
-                        .a(this.dpToPx(context, target.width), this.dpToPx(context, target.height))
-                        .a(customTarget);
+                    Glide.with(context)
+                        .asBitmap()
+                        .load(target.imageUrl)
+                        .apply(new RequestOptions().transforms(new BitmapTransformation[]{new CenterCrop(), new RoundTransform(context, cornerradius)})
+                        .override(this.dpToPx(context, target.width), this.dpToPx(context, target.height)))
+                        .into(customTarget);
                     break;
                 case "color":
                 default:
@@ -194,12 +195,12 @@ public class YYPushCustomViewUtil {
                         cornerradius = target.cornerradius;
                     }
 
-                    g_2.b(context)
-                        .a(bitmap2Bytes(bitmap))
-                        .d()
-                        .a(new d[]{new RoundTransform(context, cornerradius)})
-                        .a(this.dpToPx(context, target.width), this.dpToPx(context, target.height))
-                        .a(customTarget);
+                    Glide.with(context)
+                        .asBitmap()
+                        .load(bitmap2Bytes(bitmap))
+                        .apply(new RequestOptions().transforms(new BitmapTransformation[]{new RoundTransform(context, cornerradius)})
+                        .override(this.dpToPx(context, target.width), this.dpToPx(context, target.height)))
+                        .into(customTarget);
                     break;
             }
         }

@@ -72,8 +72,8 @@ public abstract class BaseSplashModel implements ISplashModel {
                 e.onComplete();
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseSplashInfo>() {
 
                     @Override
@@ -123,9 +123,9 @@ public abstract class BaseSplashModel implements ISplashModel {
                                 saveSplashInfo(info);
                             }
                         })
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
-                                .m();
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe();
                     }
 
                     @Override
@@ -170,8 +170,8 @@ public abstract class BaseSplashModel implements ISplashModel {
                 e.onComplete();
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -249,10 +249,10 @@ public abstract class BaseSplashModel implements ISplashModel {
                         listener.onSuccess(t);
 
                         cancelTimer();
-                        Observable.a(countdownMs / 100, TimeUnit.MILLISECONDS)
-                                .d(100L)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.a())
+                        Observable.interval(countdownMs / 100, TimeUnit.MILLISECONDS)
+                                .take(100L)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.computation())
                                 .subscribe(new Observer<Long>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public final class Chat {
     /**
      * No extensions are declared here, so nothing is added to registry.
      */
-    public static void registerAllExtensions(p registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     /**
@@ -108,7 +108,7 @@ public final class Chat {
          * starts from, or a message already built from this builder, is never changed. Getters
          * read instance directly.
          */
-        public static final class Builder extends GeneratedMessageLite.a<ChatRequest, Builder> implements ChatRequestOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ChatRequest, Builder> implements ChatRequestOrBuilder {
             /**
              * Reached only through newBuilder or the NEW_BUILDER case; starts from the shared
              * default.
@@ -490,7 +490,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ChatRequest parseFrom(ByteString data, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -498,7 +498,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ChatRequest parseFrom(byte[] data, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -506,7 +506,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChatRequest parseFrom(InputStream input, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -518,7 +518,7 @@ public final class Chat {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChatRequest parseDelimitedFrom(InputStream input, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -526,7 +526,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChatRequest parseFrom(CodedInputStream input, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -572,7 +572,7 @@ public final class Chat {
                     return this;
                 case MERGE_FROM_STREAM:
                     CodedInputStream input = (CodedInputStream) arg0;
-                    p extensionRegistry = (p) arg1;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     while (!done) {
                         try {
                             // A tag is the field number shifted left by 3, or-ed with the wire
@@ -581,37 +581,37 @@ public final class Chat {
                             // 7, 8 and 9 the same way. A tag of 0 ends the loop. Changing a
                             // *_FIELD_NUMBER constant means changing its tag here and its number
                             // in writeTo and getSerializedSize.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 8) {
-                                this.logId_ = input.f();
+                                this.logId_ = input.readInt64();
                             } else if (tag == 16) {
-                                this.appId_ = input.f();
+                                this.appId_ = input.readInt64();
                             } else if (tag == 24) {
-                                this.senderId_ = input.f();
+                                this.senderId_ = input.readInt64();
                             } else if (tag == 32) {
-                                this.receiverId_ = input.f();
+                                this.receiverId_ = input.readInt64();
                             } else if (tag == 40) {
-                                this.msgType_ = input.g();
+                                this.msgType_ = input.readInt32();
                             } else if (tag == 50) {
-                                this.content_ = input.m();
+                                this.content_ = input.readBytes();
                             } else if (tag == 58) {
                                 // merge into an already present push message instead of replacing it
                                 Im.OsPushMsg.Builder subBuilder = this.osPushMsg_ != null ? this.osPushMsg_.toBuilder() : null;
                                 // The old message is captured in subBuilder before this read
                                 // overwrites osPushMsg_. The new fields are then merged on top of
                                 // it, so where both occurrences set a field, the later one wins.
-                                this.osPushMsg_ = input.a(Im.OsPushMsg.parser(), extensionRegistry);
+                                this.osPushMsg_ = input.readMessage(Im.OsPushMsg.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.osPushMsg_);
                                     this.osPushMsg_ = (Im.OsPushMsg) subBuilder.buildPartial();
                                 }
                             } else if (tag == 66) {
-                                this.uuid_ = input.l();
+                                this.uuid_ = input.readStringRequireUtf8();
                             } else if (tag == 74) {
-                                this.extension_ = input.l();
-                            } else if (!input.b(tag)) {
+                                this.extension_ = input.readStringRequireUtf8();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -636,7 +636,7 @@ public final class Chat {
                     if (PARSER == null) {
                         synchronized (ChatRequest.class) {
                             if (PARSER == null) {
-                                PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -671,33 +671,33 @@ public final class Chat {
             // against null, so an empty push message is still written.
             if (this.logId_ != 0) {
                 // 0 + ... is a plain assignment; the first counted field starts the total.
-                size = 0 + CodedOutputStream.d(1, this.logId_);
+                size = 0 + CodedOutputStream.computeInt64Size(1, this.logId_);
             }
             if (this.appId_ != 0) {
-                size += CodedOutputStream.d(2, this.appId_);
+                size += CodedOutputStream.computeInt64Size(2, this.appId_);
             }
             if (this.senderId_ != 0) {
-                size += CodedOutputStream.d(3, this.senderId_);
+                size += CodedOutputStream.computeInt64Size(3, this.senderId_);
             }
             if (this.receiverId_ != 0) {
-                size += CodedOutputStream.d(4, this.receiverId_);
+                size += CodedOutputStream.computeInt64Size(4, this.receiverId_);
             }
             if (this.msgType_ != 0) {
-                size += CodedOutputStream.f(5, this.msgType_);
+                size += CodedOutputStream.computeInt32Size(5, this.msgType_);
             }
             if (!this.content_.isEmpty()) {
-                size += CodedOutputStream.c(6, this.content_);
+                size += CodedOutputStream.computeBytesSize(6, this.content_);
             }
             if (this.osPushMsg_ != null) {
                 // Reached only when osPushMsg_ is non-null, so getOsPushMsg() returns the stored
                 // message, never the default.
-                size += CodedOutputStream.c(7, getOsPushMsg());
+                size += CodedOutputStream.computeMessageSize(7, getOsPushMsg());
             }
             if (!this.uuid_.isEmpty()) {
-                size += CodedOutputStream.b(8, getUuid());
+                size += CodedOutputStream.computeStringSize(8, getUuid());
             }
             if (!this.extension_.isEmpty()) {
-                size += CodedOutputStream.b(9, getExtension());
+                size += CodedOutputStream.computeStringSize(9, getExtension());
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -708,31 +708,31 @@ public final class Chat {
             // conditions and in ascending field number. A mismatch makes the cached size disagree
             // with the bytes written.
             if (this.logId_ != 0) {
-                output.a(1, this.logId_);
+                output.writeInt64(1, this.logId_);
             }
             if (this.appId_ != 0) {
-                output.a(2, this.appId_);
+                output.writeInt64(2, this.appId_);
             }
             if (this.senderId_ != 0) {
-                output.a(3, this.senderId_);
+                output.writeInt64(3, this.senderId_);
             }
             if (this.receiverId_ != 0) {
-                output.a(4, this.receiverId_);
+                output.writeInt64(4, this.receiverId_);
             }
             if (this.msgType_ != 0) {
-                output.b(5, this.msgType_);
+                output.writeInt32(5, this.msgType_);
             }
             if (!this.content_.isEmpty()) {
-                output.a(6, this.content_);
+                output.writeBytes(6, this.content_);
             }
             if (this.osPushMsg_ != null) {
-                output.a(7, getOsPushMsg());
+                output.writeMessage(7, getOsPushMsg());
             }
             if (!this.uuid_.isEmpty()) {
-                output.a(8, getUuid());
+                output.writeString(8, getUuid());
             }
             if (!this.extension_.isEmpty()) {
-                output.a(9, getExtension());
+                output.writeString(9, getExtension());
             }
         }
     }
@@ -759,7 +759,7 @@ public final class Chat {
         /**
          * Same copy-before-write pattern as ChatRequest.Builder.
          */
-        public static final class Builder extends GeneratedMessageLite.a<ChatResponse, Builder> implements ChatResponseOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ChatResponse, Builder> implements ChatResponseOrBuilder {
             private Builder() {
                 super(ChatResponse.DEFAULT_INSTANCE);
             }
@@ -913,7 +913,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ChatResponse parseFrom(ByteString data, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -921,7 +921,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ChatResponse parseFrom(byte[] data, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -929,7 +929,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChatResponse parseFrom(InputStream input, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -937,7 +937,7 @@ public final class Chat {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChatResponse parseDelimitedFrom(InputStream input, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -945,7 +945,7 @@ public final class Chat {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChatResponse parseFrom(CodedInputStream input, p extensionRegistry) throws InvalidProtocolBufferException {
+        public static ChatResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -979,26 +979,26 @@ public final class Chat {
                     return this;
                 case MERGE_FROM_STREAM:
                     CodedInputStream input = (CodedInputStream) arg0;
-                    p extensionRegistry = (p) arg1;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     while (!done) {
                         try {
                             // Tags here are 8 for field 1 (1<<3|0), 16 for field 2, 26 for field 3
                             // length-delimited (3<<3|2) and 32 for field 4 (4<<3|0). Each must
                             // match the *_FIELD_NUMBER constants and writeTo.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 8) {
-                                this.logId_ = input.f();
+                                this.logId_ = input.readInt64();
                             } else if (tag == 16) {
-                                this.code_ = input.g();
+                                this.code_ = input.readInt32();
                             } else if (tag == 26) {
-                                this.msg_ = input.l();
+                                this.msg_ = input.readStringRequireUtf8();
                             } else if (tag == 32) {
                                 // An unmatched tag goes to input.b, and a false result stops
                                 // reading as tag 0 does.
-                                this.timestamp_ = input.f();
-                            } else if (!input.b(tag)) {
+                                this.timestamp_ = input.readInt64();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -1017,7 +1017,7 @@ public final class Chat {
                     if (PARSER == null) {
                         synchronized (ChatResponse.class) {
                             if (PARSER == null) {
-                                PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1045,16 +1045,16 @@ public final class Chat {
             // As in ChatRequest, a field at 0 or empty is neither counted nor written, so an
             // explicit 0 for code_ or timestamp_ reads back as unset.
             if (this.logId_ != 0) {
-                size = 0 + CodedOutputStream.d(1, this.logId_);
+                size = 0 + CodedOutputStream.computeInt64Size(1, this.logId_);
             }
             if (this.code_ != 0) {
-                size += CodedOutputStream.f(2, this.code_);
+                size += CodedOutputStream.computeInt32Size(2, this.code_);
             }
             if (!this.msg_.isEmpty()) {
-                size += CodedOutputStream.b(3, getMsg());
+                size += CodedOutputStream.computeStringSize(3, getMsg());
             }
             if (this.timestamp_ != 0) {
-                size += CodedOutputStream.d(4, this.timestamp_);
+                size += CodedOutputStream.computeInt64Size(4, this.timestamp_);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -1066,16 +1066,16 @@ public final class Chat {
          */
         public void writeTo(CodedOutputStream output) throws IOException {
             if (this.logId_ != 0) {
-                output.a(1, this.logId_);
+                output.writeInt64(1, this.logId_);
             }
             if (this.code_ != 0) {
-                output.b(2, this.code_);
+                output.writeInt32(2, this.code_);
             }
             if (!this.msg_.isEmpty()) {
-                output.a(3, getMsg());
+                output.writeString(3, getMsg());
             }
             if (this.timestamp_ != 0) {
-                output.a(4, this.timestamp_);
+                output.writeInt64(4, this.timestamp_);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.yy.cim.conversation._internals;
 
-import com.j256.ormlite.android.apptools.h;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.yy.cim.CIM;
 import com.yy.cim.conversation.Conversation;
@@ -21,7 +21,7 @@ public final class ActAddMessage implements DBService.Action {
     }
 
     @Override
-    public void process(h helper, DBService.DaoSet set) throws SQLException {
+    public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set) throws SQLException {
         // ts is the time of storing, not a time carried by the message.
         final BeanMessage mssg = BeanMessage.fromMessage(this.message, System.currentTimeMillis());
         final String mssgID = mssg.key;

@@ -2,7 +2,7 @@ package com.yy.cim.conversation._internals;
 
 import android.support.annotation.NonNull;
 
-import com.j256.ormlite.android.apptools.h;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.DatabaseTableConfig;
@@ -30,7 +30,7 @@ public class ActFetchMessages implements DBService.Action {
     }
 
     @Override
-    public void process(h helper, DBService.DaoSet set) throws SQLException {
+    public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set) throws SQLException {
         DatabaseTableConfig<BeanMessage> tableConfig = BeanMessage.conversationConfig(conversation.getTarget());
         String tableName = tableConfig.getTableName();
 
@@ -43,10 +43,10 @@ public class ActFetchMessages implements DBService.Action {
         QueryBuilder<BeanMessage, ?> queryBuilder = set.create(tableConfig, null).queryBuilder();
 
         Where<BeanMessage, ?> where = queryBuilder.where();
-        where.b(BeanMessage.FieldDelFlag, true);
+        where.ne(BeanMessage.FieldDelFlag, true);
 
         if (null != clauses.topAnchor || null != clauses.bottomAnchor) {
-            where.a();
+            where.and();
 
             if (null != clauses.topAnchor) {
                 // The anchor is found by key through a subquery. If that key is not in the table,
@@ -59,7 +59,7 @@ public class ActFetchMessages implements DBService.Action {
 
             //如果下面条件为true，表示同时指定了topAnchor和bottomAnchor
             if (null != clauses.topAnchor && null != clauses.bottomAnchor) {
-                where.a();
+                where.and();
             }
 
             if (null != clauses.bottomAnchor) {
@@ -74,11 +74,11 @@ public class ActFetchMessages implements DBService.Action {
         boolean skipLimit = (null != clauses.topAnchor && null != clauses.bottomAnchor);
 
         if (!skipLimit && null != clauses.limitCount) {
-            queryBuilder.a(clauses.limitCount);
+            queryBuilder.limit(clauses.limitCount);
         }
 
         String orderBy = "rowId " + (asc ? "ASC" : "DESC");
-        queryBuilder.a(orderBy);
+        queryBuilder.orderByRaw(orderBy);
 
         results = BeanMessage.toMessages(queryBuilder.query());
         // With only a bottom anchor, the descending scan starts at the rows nearest the anchor;

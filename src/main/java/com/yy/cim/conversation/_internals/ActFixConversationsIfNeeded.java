@@ -1,8 +1,8 @@
 package com.yy.cim.conversation._internals;
 
-import com.j256.ormlite.android.apptools.h;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.dao.c;
+import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.TableUtils;
 import com.yy.cim.conversation.db.DBService;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class ActFixConversationsIfNeeded implements DBService.Action {
     @Override
-    public void process(h helper, DBService.DaoSet set) {
+    public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set) {
         final Dao<BeanConversation, String> convDao = set.create(null, BeanConversation.class);
 
         List<BeanConversation> loadedConvs;
@@ -40,7 +40,7 @@ public final class ActFixConversationsIfNeeded implements DBService.Action {
         }
     }
 
-    private void dropIllegalConversation(h helper, DBService.DaoSet set, BeanConversation conv) {
+    private void dropIllegalConversation(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set, BeanConversation conv) {
         // Each step swallows its own SQLException, so a failed delete does not stop the table
         // step.
         try {
@@ -54,12 +54,12 @@ public final class ActFixConversationsIfNeeded implements DBService.Action {
             config.setDataClass(BeanMessage.class);
 
             TableUtils.dropTable(helper.getConnectionSource(), config, true);
-            c.a();
+            DaoManager.clearCache();
         } catch (SQLException ignored) {
         }
     }
 
-    private void recoverMissingMessageTable(h helper, DBService.DaoSet set, Identifiable target) {
+    private void recoverMissingMessageTable(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set, Identifiable target) {
         DatabaseTableConfig<BeanMessage> tableConfig = BeanMessage.conversationConfig(target);
 
         try {
@@ -69,11 +69,11 @@ public final class ActFixConversationsIfNeeded implements DBService.Action {
         } catch (SQLException e) {
             // table not found
             try {
-                TableUtils.a(helper.getConnectionSource(), tableConfig);
+                TableUtils.createTableIfNotExists(helper.getConnectionSource(), tableConfig);
             } catch (SQLException ignored) {
             }
 
-            c.a();
+            DaoManager.clearCache();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yy.cim.conversation._internals;
 
 import android.support.annotation.NonNull;
 
-import com.j256.ormlite.android.apptools.h;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.yy.cim.CIM;
 import com.yy.cim.conversation.db.DBService;
 import com.yy.cim.services.chat.ChatMessage;
@@ -24,7 +24,7 @@ public class ActGetPendingChatMessages implements DBService.Action {
     }
 
     @Override
-    public void process(h helper, DBService.DaoSet set) {
+    public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set) {
         try {
             List<BeanMessage> beanMessages = set.create(BeanMessage.pendingConfig(), null).queryForAll();
 

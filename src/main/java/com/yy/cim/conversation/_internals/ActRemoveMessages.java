@@ -3,7 +3,7 @@ package com.yy.cim.conversation._internals;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.j256.ormlite.android.apptools.h;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.TableUtils;
@@ -32,7 +32,7 @@ public class ActRemoveMessages implements DBService.Action {
     }
 
     @Override
-    public void process(h helper, DBService.DaoSet set) {
+    public void process(OrmLiteSqliteOpenHelper helper, DBService.DaoSet set) {
         try {
             Log.i(TAG, Trace.once(conversation.getTarget().toString()));
             DatabaseTableConfig<BeanMessage> tableConfig = BeanMessage.conversationConfig(conversation.getTarget());
@@ -41,7 +41,7 @@ public class ActRemoveMessages implements DBService.Action {
             // A null list means the whole conversation. This branch does not touch the deleted
             // flag.
             if (null == this.clauses.messages) {
-                TableUtils.b(helper.getConnectionSource(), tableConfig);
+                TableUtils.clearTable(helper.getConnectionSource(), tableConfig);
                 return;
             }
 

@@ -66,7 +66,7 @@ public final class DBActions implements DBService.Action {
             public String toString() {
                 String ret = "Create | model: " + model;
                 if (tableConfig != null) {
-                    ret += ", table: " + tableConfig.b();
+                    ret += ", table: " + tableConfig.getTableName();
                 }
                 return ret;
             }
@@ -89,7 +89,7 @@ public final class DBActions implements DBService.Action {
             public String toString() {
                 String ret = "createIfNotExists | model: " + model;
                 if (tableConfig != null) {
-                    ret += ", table: " + tableConfig.b();
+                    ret += ", table: " + tableConfig.getTableName();
                 }
                 return ret;
             }
@@ -102,19 +102,19 @@ public final class DBActions implements DBService.Action {
      * partway through running it.
      */
     public <T> DBActions createTableIfNeeded(@NonNull final DatabaseTableConfig<T> tableConfig) {
-        Assert.assertNotNull("使用tableConfigs新建数据表时，必须为其指定数据表名", tableConfig.b());
+        Assert.assertNotNull("使用tableConfigs新建数据表时，必须为其指定数据表名", tableConfig.getTableName());
         commands.add(new DBService.Action() {
             @Override
             public void process(OrmLiteSqliteOpenHelper openHelper, DBService.DaoSet daoSet) throws SQLException {
-                TableUtils.a(openHelper.getConnectionSource(), tableConfig);
-                DaoManager.a();
+                TableUtils.createTableIfNotExists(openHelper.getConnectionSource(), tableConfig);
+                DaoManager.clearCache();
                 // Builds and caches the Dao right after the table exists, so later steps reuse it.
                 daoSet.create(tableConfig, null);
             }
 
             @Override
             public String toString() {
-                return "CreateTableIfNeeded | table: " + tableConfig.b();
+                return "CreateTableIfNeeded | table: " + tableConfig.getTableName();
             }
         });
         return this;
@@ -127,8 +127,8 @@ public final class DBActions implements DBService.Action {
         commands.add(new DBService.Action() {
             @Override
             public void process(OrmLiteSqliteOpenHelper openHelper, DBService.DaoSet daoSet) throws SQLException {
-                TableUtils.a(openHelper.getConnectionSource(), modelClass);
-                DaoManager.a();
+                TableUtils.createTableIfNotExists(openHelper.getConnectionSource(), modelClass);
+                DaoManager.clearCache();
                 daoSet.create(null, modelClass);
             }
 
@@ -161,7 +161,7 @@ public final class DBActions implements DBService.Action {
             public String toString() {
                 String ret = "Delete | model: " + model;
                 if (tableConfig != null) {
-                    ret += ", table: " + tableConfig.b();
+                    ret += ", table: " + tableConfig.getTableName();
                 }
                 return ret;
             }
@@ -173,16 +173,16 @@ public final class DBActions implements DBService.Action {
      * No Dao is built or cached by this step.
      */
     public <T> DBActions deleteAll(@NonNull final DatabaseTableConfig<T> tableConfig) {
-        Assert.assertNotNull("使用tableConfigs进行数据清除时，必须为其指定数据表名", tableConfig.b());
+        Assert.assertNotNull("使用tableConfigs进行数据清除时，必须为其指定数据表名", tableConfig.getTableName());
         commands.add(new DBService.Action() {
             @Override
             public void process(OrmLiteSqliteOpenHelper openHelper, DBService.DaoSet daoSet) throws SQLException {
-                TableUtils.b(openHelper.getConnectionSource(), tableConfig);
+                TableUtils.clearTable(openHelper.getConnectionSource(), tableConfig);
             }
 
             @Override
             public String toString() {
-                return "DeleteAll | table: " + tableConfig.b();
+                return "DeleteAll | table: " + tableConfig.getTableName();
             }
         });
         return this;
@@ -192,7 +192,7 @@ public final class DBActions implements DBService.Action {
         commands.add(new DBService.Action() {
             @Override
             public void process(OrmLiteSqliteOpenHelper openHelper, DBService.DaoSet daoSet) throws SQLException {
-                TableUtils.b(openHelper.getConnectionSource(), modelClass);
+                TableUtils.clearTable(openHelper.getConnectionSource(), modelClass);
             }
 
             @Override
@@ -217,7 +217,7 @@ public final class DBActions implements DBService.Action {
 
             @Override
             public String toString() {
-                return "DeleteById | table: " + tableConfig.b() + ", id: " + id;
+                return "DeleteById | table: " + tableConfig.getTableName() + ", id: " + id;
             }
         });
         return this;
@@ -243,13 +243,13 @@ public final class DBActions implements DBService.Action {
      * Checked when the step is added.
      */
     public <T> DBActions dropTableIfExist(@NonNull final DatabaseTableConfig<T> tableConfig) {
-        Assert.assertNotNull("使用tableConfigs移除数据表时，必须为其指定数据表名", tableConfig.b());
+        Assert.assertNotNull("使用tableConfigs移除数据表时，必须为其指定数据表名", tableConfig.getTableName());
         commands.add(new DBService.Action() {
             @Override
             public void process(OrmLiteSqliteOpenHelper openHelper, DBService.DaoSet daoSet) throws SQLException {
                 // true lets the drop pass when the table does not exist.
                 TableUtils.dropTable(openHelper.getConnectionSource(), tableConfig, true);
-                DaoManager.a();
+                DaoManager.clearCache();
                 // Drops the cached Dao so a later create builds a fresh one rather than reusing
                 // one bound to the dropped table.
                 daoSet.remove(tableConfig, null);
@@ -257,7 +257,7 @@ public final class DBActions implements DBService.Action {
 
             @Override
             public String toString() {
-                return "DropTableIfExist | table: " + tableConfig.b();
+                return "DropTableIfExist | table: " + tableConfig.getTableName();
             }
         });
         return this;
@@ -268,7 +268,7 @@ public final class DBActions implements DBService.Action {
             @Override
             public void process(OrmLiteSqliteOpenHelper openHelper, DBService.DaoSet daoSet) throws SQLException {
                 TableUtils.dropTable(openHelper.getConnectionSource(), modelClass, true);
-                DaoManager.a();
+                DaoManager.clearCache();
                 daoSet.remove(null, modelClass);
             }
 
@@ -421,7 +421,7 @@ public final class DBActions implements DBService.Action {
             public String toString() {
                 String ret = "Update | model: " + model;
                 if (tableConfig != null) {
-                    ret += ", table: " + tableConfig.b();
+                    ret += ", table: " + tableConfig.getTableName();
                 }
                 return ret;
             }

@@ -20,7 +20,7 @@ public interface DBService extends CIM.Service {
         /**
          * 创建 Dao
          */
-        <T> Dao<T, ?> create(DatabaseTableConfig<T> tableConfig, Class<T> modelClass);
+        <T, ID> Dao<T, ID> create(DatabaseTableConfig<T> tableConfig, Class<T> modelClass);
 
         /**
          * 移除 Dao

@@ -155,7 +155,7 @@ public final class BindMobileReq extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -170,7 +170,7 @@ public final class BindMobileReq extends
                                 if (this.prheader != null) {
                                     subBuilder = this.prheader.toBuilder();
                                 }
-                                this.prheader = input.a(ProtoHeader.parser(),
+                                this.prheader = input.readMessage(ProtoHeader.parser(),
                                         extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.prheader);
@@ -183,25 +183,25 @@ public final class BindMobileReq extends
                             // Tags 18 to 82 are fields 2 to 10, all length-delimited: field n
                             // gives n * 8 + 2, e.g. 58 = 7 * 8 + 2 for smscode.
                             case 18:
-                                this.context = input.l();
+                                this.context = input.readStringRequireUtf8();
                                 continue;
                             case 26:
-                                this.sessiondata = input.l();
+                                this.sessiondata = input.readStringRequireUtf8();
                                 continue;
                             case 34:
-                                this.dynCode = input.l();
+                                this.dynCode = input.readStringRequireUtf8();
                                 continue;
                             case 42:
-                                this.user = input.l();
+                                this.user = input.readStringRequireUtf8();
                                 continue;
                             case 50:
-                                this.mobile = input.l();
+                                this.mobile = input.readStringRequireUtf8();
                                 continue;
                             case 58:
-                                this.smscode = input.l();
+                                this.smscode = input.readStringRequireUtf8();
                                 continue;
                             case 66:
-                                this.otp = input.l();
+                                this.otp = input.readStringRequireUtf8();
                                 continue;
                             // Tag 74 is field 9 (9 * 8 + 2). It follows the same merge-on-repeat
                             // rule as the header.
@@ -210,7 +210,7 @@ public final class BindMobileReq extends
                                 if (this.anticode_ != null) {
                                     subBuilder2 = this.anticode_.toBuilder();
                                 }
-                                this.anticode_ = input.a(
+                                this.anticode_ = input.readMessage(
                                         ProtoAntiCode.parser(), extensionRegistry);
                                 if (subBuilder2 != null) {
                                     subBuilder2.mergeFrom(this.anticode_);
@@ -219,13 +219,13 @@ public final class BindMobileReq extends
                                 }
                                 continue;
                             case 82:
-                                this.ext = input.l();
+                                this.ext = input.readStringRequireUtf8();
                                 continue;
                             // Any other tag, including one from a field number this class lacks,
                             // lands here. A false result from b(tag) ends the loop, as does tag 0,
                             // which no field number can produce.
                             default:
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                     break;
                                 }
@@ -374,34 +374,34 @@ public final class BindMobileReq extends
         // This tests the field itself, because getPrheader never returns null and would always
         // look present.
         if (this.prheader != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (!this.context.isEmpty()) {
-            output.a(2, getContext());
+            output.writeString(2, getContext());
         }
         if (!this.sessiondata.isEmpty()) {
-            output.a(3, getSessiondata());
+            output.writeString(3, getSessiondata());
         }
         if (!this.dynCode.isEmpty()) {
-            output.a(4, getDynCode());
+            output.writeString(4, getDynCode());
         }
         if (!this.user.isEmpty()) {
-            output.a(5, getUser());
+            output.writeString(5, getUser());
         }
         if (!this.mobile.isEmpty()) {
-            output.a(6, getMobile());
+            output.writeString(6, getMobile());
         }
         if (!this.smscode.isEmpty()) {
-            output.a(7, getSmscode());
+            output.writeString(7, getSmscode());
         }
         if (!this.otp.isEmpty()) {
-            output.a(8, getOtp());
+            output.writeString(8, getOtp());
         }
         if (this.anticode_ != null) {
-            output.a(9, getAnticode());
+            output.writeMessage(9, getAnticode());
         }
         if (!this.ext.isEmpty()) {
-            output.a(10, getExt());
+            output.writeString(10, getExt());
         }
     }
 
@@ -417,34 +417,34 @@ public final class BindMobileReq extends
         }
         size = 0;
         if (this.prheader != null) {
-            size = 0 + CodedOutputStream.c(1, getPrheader());
+            size = 0 + CodedOutputStream.computeMessageSize(1, getPrheader());
         }
         if (!this.context.isEmpty()) {
-            size += CodedOutputStream.b(2, getContext());
+            size += CodedOutputStream.computeStringSize(2, getContext());
         }
         if (!this.sessiondata.isEmpty()) {
-            size += CodedOutputStream.b(3, getSessiondata());
+            size += CodedOutputStream.computeStringSize(3, getSessiondata());
         }
         if (!this.dynCode.isEmpty()) {
-            size += CodedOutputStream.b(4, getDynCode());
+            size += CodedOutputStream.computeStringSize(4, getDynCode());
         }
         if (!this.user.isEmpty()) {
-            size += CodedOutputStream.b(5, getUser());
+            size += CodedOutputStream.computeStringSize(5, getUser());
         }
         if (!this.mobile.isEmpty()) {
-            size += CodedOutputStream.b(6, getMobile());
+            size += CodedOutputStream.computeStringSize(6, getMobile());
         }
         if (!this.smscode.isEmpty()) {
-            size += CodedOutputStream.b(7, getSmscode());
+            size += CodedOutputStream.computeStringSize(7, getSmscode());
         }
         if (!this.otp.isEmpty()) {
-            size += CodedOutputStream.b(8, getOtp());
+            size += CodedOutputStream.computeStringSize(8, getOtp());
         }
         if (this.anticode_ != null) {
-            size += CodedOutputStream.c(9, getAnticode());
+            size += CodedOutputStream.computeMessageSize(9, getAnticode());
         }
         if (!this.ext.isEmpty()) {
-            size += CodedOutputStream.b(10, getExt());
+            size += CodedOutputStream.computeStringSize(10, getExt());
         }
         this.memoizedSerializedSize = size;
         return size;

@@ -81,24 +81,24 @@ public final class BindMobileRsp extends
 					// Tag 16 is field 2 as a varint (2 << 3 | 0). Tag 64 is field 8 as a varint (8
 					// << 3), and 74 is field 9 length-delimited (9 * 8 + 2). Tags for fields 6 and
 					// 7 fall through to the unknown-tag branch.
-					int tag = input.a();
+					int tag = input.readTag();
 					if (tag == 0) {
 						done = true;
 					} else if (tag == 10) {
-						this.context = input.l();
+						this.context = input.readStringRequireUtf8();
 					} else if (tag == 16) {
-						this.errcode = input.o();
+						this.errcode = input.readEnum();
 					} else if (tag == 26) {
-						this.description = input.l();
+						this.description = input.readStringRequireUtf8();
 					} else if (tag == 34) {
-						this.dynVer = input.l();
+						this.dynVer = input.readStringRequireUtf8();
 					} else if (tag == 42) {
-						this.sessiondata = input.l();
+						this.sessiondata = input.readStringRequireUtf8();
 					} else if (tag == 64) {
-						this.serverTime = input.n();
+						this.serverTime = input.readUInt32();
 					} else if (tag == 74) {
-						this.ext = input.l();
-					} else if (!input.b(tag)) {
+						this.ext = input.readStringRequireUtf8();
+					} else if (!input.skipField(tag)) {
 						done = true;
 					}
 				} catch (InvalidProtocolBufferException e) {
@@ -199,28 +199,28 @@ public final class BindMobileRsp extends
 	@Override
 	public void writeTo(CodedOutputStream output) throws IOException {
 		if (!this.context.isEmpty()) {
-			output.a(1, getContext());
+			output.writeString(1, getContext());
 		}
 		// errcode is skipped when it equals the number of CSUCCESS, so that value costs no bytes
 		// on the wire.
 		if (this.errcode != ClientRegisterErr.CSUCCESS.getNumber()) {
-			output.e(2, this.errcode);
+			output.writeEnum(2, this.errcode);
 		}
 		if (!this.description.isEmpty()) {
-			output.a(3, getDescription());
+			output.writeString(3, getDescription());
 		}
 		if (!this.dynVer.isEmpty()) {
-			output.a(4, getDynVer());
+			output.writeString(4, getDynVer());
 		}
 		if (!this.sessiondata.isEmpty()) {
-			output.a(5, getSessiondata());
+			output.writeString(5, getSessiondata());
 		}
 		// serverTime is written as field 8 only when non-zero, matching tag 64 on the read side.
 		if (this.serverTime != 0) {
-			output.c(8, this.serverTime);
+			output.writeUInt32(8, this.serverTime);
 		}
 		if (!this.ext.isEmpty()) {
-			output.a(9, getExt());
+			output.writeString(9, getExt());
 		}
 	}
 
@@ -234,25 +234,25 @@ public final class BindMobileRsp extends
 		}
 		size = 0;
 		if (!this.context.isEmpty()) {
-			size = 0 + CodedOutputStream.b(1, getContext());
+			size = 0 + CodedOutputStream.computeStringSize(1, getContext());
 		}
 		if (this.errcode != ClientRegisterErr.CSUCCESS.getNumber()) {
-			size += CodedOutputStream.i(2, this.errcode);
+			size += CodedOutputStream.computeEnumSize(2, this.errcode);
 		}
 		if (!this.description.isEmpty()) {
-			size += CodedOutputStream.b(3, getDescription());
+			size += CodedOutputStream.computeStringSize(3, getDescription());
 		}
 		if (!this.dynVer.isEmpty()) {
-			size += CodedOutputStream.b(4, getDynVer());
+			size += CodedOutputStream.computeStringSize(4, getDynVer());
 		}
 		if (!this.sessiondata.isEmpty()) {
-			size += CodedOutputStream.b(5, getSessiondata());
+			size += CodedOutputStream.computeStringSize(5, getSessiondata());
 		}
 		if (this.serverTime != 0) {
-			size += CodedOutputStream.g(8, this.serverTime);
+			size += CodedOutputStream.computeUInt32Size(8, this.serverTime);
 		}
 		if (!this.ext.isEmpty()) {
-			size += CodedOutputStream.b(9, getExt());
+			size += CodedOutputStream.computeStringSize(9, getExt());
 		}
 		this.memoizedSerializedSize = size;
 		return size;

@@ -139,7 +139,7 @@ public final class CreditLoginReq extends
                 // (length-delimited), 18 is field 2, and so on up to 66 for field 8.
                 while (!done) {
                     try {
-                        int tag = ((CodedInputStream) arg0).a();
+                        int tag = ((CodedInputStream) arg0).readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
@@ -160,16 +160,16 @@ public final class CreditLoginReq extends
                             }
                         } else if (tag == 18) {
                             // For a repeated string field, the last value in the stream wins.
-                            this.context = ((CodedInputStream) arg0).l();
+                            this.context = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 26) {
                             this.sessiondata = ((CodedInputStream) arg0)
-                                    .l();
+                                    .readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.dynCode = ((CodedInputStream) arg0).l();
+                            this.dynCode = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 42) {
-                            this.user = ((CodedInputStream) arg0).l();
+                            this.user = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 50) {
-                            this.credit = ((CodedInputStream) arg0).l();
+                            this.credit = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 58) {
                             // Same merge rule as the header, applied to field 7.
                             ProtoAntiCode.Builder protoAntiCode = null;
@@ -185,8 +185,8 @@ public final class CreditLoginReq extends
                                         .buildPartial();
                             }
                         } else if (tag == 66) {
-                            this.ext = ((CodedInputStream) arg0).l();
-                        } else if (!((CodedInputStream) arg0).b(tag)) {
+                            this.ext = ((CodedInputStream) arg0).readStringRequireUtf8();
+                        } else if (!((CodedInputStream) arg0).skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -294,7 +294,7 @@ public final class CreditLoginReq extends
         // follow. Example: a message with only context "ab" takes 4 bytes: 1 tag byte, 1 length
         // byte and 2 data bytes.
         int size = this.prheader != null ? 0
-                + CodedOutputStream.c(1, getPrheader()) : 0;
+                + CodedOutputStream.computeMessageSize(1, getPrheader()) : 0;
         if (!this.context.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, getContext());
         }
@@ -311,7 +311,7 @@ public final class CreditLoginReq extends
             size += CodedOutputStream.computeStringSize(6, getCredit());
         }
         if (this.pranticode != null) {
-            size += CodedOutputStream.c(7, getPranticode());
+            size += CodedOutputStream.computeMessageSize(7, getPranticode());
         }
         if (!this.ext.isEmpty()) {
             size += CodedOutputStream.computeStringSize(8, getExt());
@@ -353,7 +353,7 @@ public final class CreditLoginReq extends
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         if (this.prheader != null) {
-            codedOutputStream.a(1, getPrheader());
+            codedOutputStream.writeMessage(1, getPrheader());
         }
         if (!this.context.isEmpty()) {
             codedOutputStream.writeString(2, getContext());
@@ -371,7 +371,7 @@ public final class CreditLoginReq extends
             codedOutputStream.writeString(6, getCredit());
         }
         if (this.pranticode != null) {
-            codedOutputStream.a(7, getPranticode());
+            codedOutputStream.writeMessage(7, getPranticode());
         }
         if (!this.ext.isEmpty()) {
             codedOutputStream.writeString(8, getExt());

@@ -119,24 +119,24 @@ public final class CreditLoginRsp extends
                 // (string).
                 while (!done) {
                     try {
-                        int tag = ((CodedInputStream) arg0).a();
+                        int tag = ((CodedInputStream) arg0).readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.context = ((CodedInputStream) arg0).l();
+                            this.context = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 16) {
                             // Stored as a raw int, so a number the enum does not know is kept.
-                            this.errcode = ((CodedInputStream) arg0).o();
+                            this.errcode = ((CodedInputStream) arg0).readEnum();
                         } else if (tag == 26) {
                             this.description = ((CodedInputStream) arg0)
-                                    .l();
+                                    .readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.dynVer = ((CodedInputStream) arg0).l();
+                            this.dynVer = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 42) {
                             this.sessiondata = ((CodedInputStream) arg0)
-                                    .l();
+                                    .readStringRequireUtf8();
                         } else if (tag == 50) {
-                            this.url = ((CodedInputStream) arg0).l();
+                            this.url = ((CodedInputStream) arg0).readStringRequireUtf8();
                         } else if (tag == 58) {
                             // A second user-data entry in the stream is merged into the first
                             // instead of replacing it.
@@ -154,10 +154,10 @@ public final class CreditLoginRsp extends
                             }
                         } else if (tag == 64) {
                             this.serverTime = ((CodedInputStream) arg0)
-                                    .n();
+                                    .readUInt32();
                         } else if (tag == 74) {
-                            this.ext = ((CodedInputStream) arg0).l();
-                        } else if (!((CodedInputStream) arg0).b(tag)) {
+                            this.ext = ((CodedInputStream) arg0).readStringRequireUtf8();
+                        } else if (!((CodedInputStream) arg0).skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -262,7 +262,7 @@ public final class CreditLoginRsp extends
         // errcode is left off the wire when it equals SUCCESS's number, and writeTo uses the same
         // test.
         if (this.errcode != Errcode.SUCCESS.getNumber()) {
-            size += CodedOutputStream.i(2, this.errcode);
+            size += CodedOutputStream.computeEnumSize(2, this.errcode);
         }
         if (!this.description.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, getDescription());
@@ -277,11 +277,11 @@ public final class CreditLoginRsp extends
             size += CodedOutputStream.computeStringSize(6, getUrl());
         }
         if (this.userData != null) {
-            size += CodedOutputStream.c(7, getUserData());
+            size += CodedOutputStream.computeMessageSize(7, getUserData());
         }
         // Zero is never written, so a reader cannot tell a zero time from a missing one.
         if (this.serverTime != 0) {
-            size += CodedOutputStream.g(8, this.serverTime);
+            size += CodedOutputStream.computeUInt32Size(8, this.serverTime);
         }
         if (!this.ext.isEmpty()) {
             size += CodedOutputStream.computeStringSize(9, getExt());
@@ -335,7 +335,7 @@ public final class CreditLoginRsp extends
             codedOutputStream.writeString(1, getContext());
         }
         if (this.errcode != Errcode.SUCCESS.getNumber()) {
-            codedOutputStream.e(2, this.errcode);
+            codedOutputStream.writeEnum(2, this.errcode);
         }
         if (!this.description.isEmpty()) {
             codedOutputStream.writeString(3, getDescription());
@@ -350,10 +350,10 @@ public final class CreditLoginRsp extends
             codedOutputStream.writeString(6, getUrl());
         }
         if (this.userData != null) {
-            codedOutputStream.a(7, getUserData());
+            codedOutputStream.writeMessage(7, getUserData());
         }
         if (this.serverTime != 0) {
-            codedOutputStream.c(8, this.serverTime);
+            codedOutputStream.writeUInt32(8, this.serverTime);
         }
         if (!this.ext.isEmpty()) {
             codedOutputStream.writeString(9, getExt());

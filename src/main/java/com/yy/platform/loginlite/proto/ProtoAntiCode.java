@@ -190,7 +190,7 @@ public final class ProtoAntiCode extends
                             // 10 = (1 << 3) | 2, the bizName tag, which has to match the number
                             // used in writeTo.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 bizName_ = s;
                                 break;
@@ -198,7 +198,7 @@ public final class ProtoAntiCode extends
                             // 18 = (2 << 3) | 2, the antiCode tag. If the same tag appears again,
                             // the later value overwrites the earlier one.
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 antiCode_ = s;
                                 break;

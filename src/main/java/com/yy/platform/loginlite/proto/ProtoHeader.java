@@ -866,7 +866,7 @@ public final class ProtoHeader extends
                             // 10 = (1 << 3) | 2, the infVer tag. Each case value has to stay in
                             // step with the field number used in writeTo.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // A repeated tag overwrites the earlier value, so the last
                                 // occurrence in the stream wins.
@@ -874,70 +874,70 @@ public final class ProtoHeader extends
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 appId_ = s;
                                 break;
                             }
                             // 26 = (3 << 3) | 2, the sys tag.
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sys_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sysVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 appVer_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 deviceId_ = s;
                                 break;
                             }
                             // 58 = (7 << 3) | 2, the mac tag.
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mac_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 imei_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 simNum_ = s;
                                 break;
                             }
                             case 82: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 region_ = s;
                                 break;
                             }
                             case 90: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;
                             }
                             // 98 = (12 << 3) | 2 = 96 + 2, the clientip tag.
                             case 98: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 clientip_ = s;
                                 break;

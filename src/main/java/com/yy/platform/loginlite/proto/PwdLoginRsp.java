@@ -148,7 +148,7 @@ public  final class PwdLoginRsp extends
         }
         // The check compares against SUCCESS's number, not a literal 0.
         if (errcode_ != Errcode.SUCCESS.getNumber()) {
-            output.e(2, errcode_);
+            output.writeEnum(2, errcode_);
         }
         if (!description_.isEmpty()) {
             output.writeString(3, getDescription());
@@ -163,13 +163,13 @@ public  final class PwdLoginRsp extends
             output.writeString(6, getUrl());
         }
         if (userData_ != null) {
-            output.a(7, getUserData());
+            output.writeMessage(7, getUserData());
         }
         if (serverTime_ != 0) {
-            output.c(8, serverTime_);
+            output.writeUInt32(8, serverTime_);
         }
         if (strategy_ != 0) {
-            output.c(9, strategy_);
+            output.writeUInt32(9, strategy_);
         }
         if (!ext_.isEmpty()) {
             output.writeString(10, getExt());
@@ -193,7 +193,7 @@ public  final class PwdLoginRsp extends
         }
         if (errcode_ != Errcode.SUCCESS.getNumber()) {
             size += CodedOutputStream
-                    .i(2, errcode_);
+                    .computeEnumSize(2, errcode_);
         }
         if (!description_.isEmpty()) {
             size += CodedOutputStream
@@ -213,15 +213,15 @@ public  final class PwdLoginRsp extends
         }
         if (userData_ != null) {
             size += CodedOutputStream
-                    .c(7, getUserData());
+                    .computeMessageSize(7, getUserData());
         }
         if (serverTime_ != 0) {
             size += CodedOutputStream
-                    .g(8, serverTime_);
+                    .computeUInt32Size(8, serverTime_);
         }
         if (strategy_ != 0) {
             size += CodedOutputStream
-                    .g(9, strategy_);
+                    .computeUInt32Size(9, strategy_);
         }
         if (!ext_.isEmpty()) {
             size += CodedOutputStream
@@ -378,7 +378,7 @@ public  final class PwdLoginRsp extends
                 serverTime_ = visitor.visitInt(serverTime_ != 0, serverTime_, other.serverTime_ != 0, other.serverTime_);
                 strategy_ = visitor.visitInt(strategy_ != 0, strategy_, other.strategy_ != 0, other.strategy_);
                 ext_ = visitor.visitString(!ext_.isEmpty(), ext_, !other.ext_.isEmpty(), other.ext_);
-                h unused = GeneratedMessageLite.h.a;
+                MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -390,7 +390,7 @@ public  final class PwdLoginRsp extends
                         // A tag is (field << 3) | wire type. 10 is field 1 length-delimited, 16 is
                         // field 2 varint, 58 is field 7 length-delimited, 64 is field 8 varint,
                         // and 82 is field 10 length-delimited.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 ends the loop.
                             case 0:
@@ -400,43 +400,43 @@ public  final class PwdLoginRsp extends
                                 // Any other tag lands here, including a known field with an
                                 // unexpected wire type. The loop stops when this call returns
                                 // false.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 16: {
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 errcode_ = rawValue;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 description_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 dynVer_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sessiondata_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 url_ = s;
                                 break;
@@ -458,15 +458,15 @@ public  final class PwdLoginRsp extends
                                 break;
                             }
                             case 64: {
-                                serverTime_ = input.n();
+                                serverTime_ = input.readUInt32();
                                 break;
                             }
                             case 72: {
-                                strategy_ = input.n();
+                                strategy_ = input.readUInt32();
                                 break;
                             }
                             case 82: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

@@ -131,10 +131,10 @@ public  final class QrCancelReq extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (prheader_ != null) {
-            output.a(1, getPrheader());
+            output.writeMessage(1, getPrheader());
         }
         if (pranticode_ != null) {
-            output.a(2, getPranticode());
+            output.writeMessage(2, getPranticode());
         }
         if (!context_.isEmpty()) {
             output.writeString(3, getContext());
@@ -162,11 +162,11 @@ public  final class QrCancelReq extends
         size = 0;
         if (prheader_ != null) {
             size += CodedOutputStream
-                    .c(1, getPrheader());
+                    .computeMessageSize(1, getPrheader());
         }
         if (pranticode_ != null) {
             size += CodedOutputStream
-                    .c(2, getPranticode());
+                    .computeMessageSize(2, getPranticode());
         }
         if (!context_.isEmpty()) {
             size += CodedOutputStream
@@ -313,7 +313,7 @@ public  final class QrCancelReq extends
                 user_ = visitor.visitString(!user_.isEmpty(), user_, !other.user_.isEmpty(), other.user_);
                 qrcodeId_ = visitor.visitString(!qrcodeId_.isEmpty(), qrcodeId_, !other.qrcodeId_.isEmpty(), other.qrcodeId_);
                 ext_ = visitor.visitString(!ext_.isEmpty(), ext_, !other.ext_.isEmpty(), other.ext_);
-                h unused = GeneratedMessageLite.h.a;
+                MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -324,7 +324,7 @@ public  final class QrCancelReq extends
                     try {
                         // With tag = (field << 3) | wire type, 10 and 18 are fields 1 and 2
                         // length-delimited, and 26, 34, 42 and 50 are string fields 3 to 6.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -332,7 +332,7 @@ public  final class QrCancelReq extends
                             // Unrecognised tags land here, and the loop stops when input.b returns
                             // false.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -366,25 +366,25 @@ public  final class QrCancelReq extends
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 context_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 user_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 qrcodeId_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 ext_ = s;
                                 break;

@@ -355,7 +355,7 @@ import java.io.IOException;
     // Fields holding 0 or "" are never written, so a reader cannot tell an empty value from one
     // that was never set. Fields go out in ascending number order.
     if (version_ != 0) {
-      output.b(1, version_);
+      output.writeInt32(1, version_);
     }
     if (!context_.isEmpty()) {
       output.writeString(2, getContext());
@@ -370,7 +370,7 @@ import java.io.IOException;
       output.writeString(5, getToken());
     }
     if (tokenType_ != 0) {
-      output.b(6, tokenType_);
+      output.writeInt32(6, tokenType_);
     }
     if (!openid_.isEmpty()) {
       output.writeString(7, getOpenid());
@@ -411,7 +411,7 @@ import java.io.IOException;
     size = 0;
     if (version_ != 0) {
       size += CodedOutputStream
-        .f(1, version_);
+        .computeInt32Size(1, version_);
     }
     if (!context_.isEmpty()) {
       size += CodedOutputStream
@@ -431,7 +431,7 @@ import java.io.IOException;
     }
     if (tokenType_ != 0) {
       size += CodedOutputStream
-        .f(6, tokenType_);
+        .computeInt32Size(6, tokenType_);
     }
     if (!openid_.isEmpty()) {
       size += CodedOutputStream
@@ -841,7 +841,7 @@ import java.io.IOException;
         region_ = visitor.visitString(!region_.isEmpty(), region_, !other.region_.isEmpty(), other.region_);
         bizName_ = visitor.visitString(!bizName_.isEmpty(), bizName_, !other.bizName_.isEmpty(), other.bizName_);
         antiCode_ = visitor.visitString(!antiCode_.isEmpty(), antiCode_, !other.antiCode_.isEmpty(), other.antiCode_);
-        h unused = h.a;
+        MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -852,74 +852,74 @@ import java.io.IOException;
           try {
             // Each tag packs the field number and wire type as (field << 3) | type. Tag 0 is never
             // a valid tag, so it is taken as the end of the input.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               // Tag 8 is (1 << 3) | 0, meaning field 1 with the varint wire type.
               case 8: {
-                version_ = input.g();
+                version_ = input.readInt32();
                 break;
               }
               // Tag 18 is (2 << 3) | 2, meaning field 2, length-delimited. Every string field
               // below follows the same pattern, up to tag 122 for field 15.
               case 18: {
-                context_ = input.l();
+                context_ = input.readStringRequireUtf8();
                 break;
               }
               case 26: {
-                appid_ = input.l();
+                appid_ = input.readStringRequireUtf8();
                 break;
               }
               case 34: {
-                channel_ = input.l();
+                channel_ = input.readStringRequireUtf8();
                 break;
               }
               case 42: {
-                token_ = input.l();
+                token_ = input.readStringRequireUtf8();
                 break;
               }
               // Tag 48 is (6 << 3) | 0, the varint for tokenType. If a field appears twice, the
               // last value wins, because each case simply assigns.
               case 48: {
-                tokenType_ = input.g();
+                tokenType_ = input.readInt32();
                 break;
               }
               case 58: {
-                openid_ = input.l();
+                openid_ = input.readStringRequireUtf8();
                 break;
               }
               case 66: {
-                authUrl_ = input.l();
+                authUrl_ = input.readStringRequireUtf8();
                 break;
               }
               case 74: {
-                clientIP_ = input.l();
+                clientIP_ = input.readStringRequireUtf8();
                 break;
               }
               case 82: {
-                deviceid_ = input.l();
+                deviceid_ = input.readStringRequireUtf8();
                 break;
               }
               case 90: {
-                clientSys_ = input.l();
+                clientSys_ = input.readStringRequireUtf8();
                 break;
               }
               case 98: {
-                extInfo_ = input.l();
+                extInfo_ = input.readStringRequireUtf8();
                 break;
               }
               case 106: {
-                region_ = input.l();
+                region_ = input.readStringRequireUtf8();
                 break;
               }
               case 114: {
-                bizName_ = input.l();
+                bizName_ = input.readStringRequireUtf8();
                 break;
               }
               case 122: {
-                antiCode_ = input.l();
+                antiCode_ = input.readStringRequireUtf8();
                 break;
               }
               // Unknown tags are skipped, so input carrying fields this class does not know still

@@ -96,7 +96,7 @@ import java.io.IOException;
     // Zero and empty fields are omitted. getSerializedSize must test the same conditions so its
     // total matches these bytes.
     if (version_ != 0) {
-      output.b(1, version_);
+      output.writeInt32(1, version_);
     }
     if (!context_.isEmpty()) {
       output.writeString(2, getContext());
@@ -120,7 +120,7 @@ import java.io.IOException;
     size = 0;
     if (version_ != 0) {
       size += CodedOutputStream
-        .f(1, version_);
+        .computeInt32Size(1, version_);
     }
     if (!context_.isEmpty()) {
       size += CodedOutputStream
@@ -252,7 +252,7 @@ import java.io.IOException;
         rescode_ = visitor.visitString(!rescode_.isEmpty(), rescode_, !other.rescode_.isEmpty(), other.rescode_);
         message_ = visitor.visitString(!message_.isEmpty(), message_, !other.message_.isEmpty(), other.message_);
         data_ = visitor.visitString(!data_.isEmpty(), data_, !other.data_.isEmpty(), other.data_);
-        h unused = h.a;
+        MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -263,36 +263,36 @@ import java.io.IOException;
           try {
             // Tags are (field << 3) | wire type. Tag 8 is field 1 as a varint, and tags 18, 26, 34
             // and 42 are fields 2 to 5, length-delimited. Tag 0 ends the input.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 8: {
 
-                version_ = input.g();
+                version_ = input.readInt32();
                 break;
               }
               case 18: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 context_ = s;
                 break;
               }
               case 26: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 rescode_ = s;
                 break;
               }
               case 34: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 message_ = s;
                 break;
               }
               case 42: {
-                String s = input.l();
+                String s = input.readStringRequireUtf8();
 
                 data_ = s;
                 break;

@@ -49,11 +49,11 @@ public final class DBServiceImpl implements DBService, DBService.DaoSet {
      * A config with non-null b() takes priority; otherwise modelClass must be non-null.
      */
     private <T> String daoName(DatabaseTableConfig<T> tableConfig, Class<T> modelClass) {
-        if (tableConfig == null || tableConfig.b() == null) {
+        if (tableConfig == null || tableConfig.getTableName() == null) {
             Assert.assertNotNull("如果没有明确的表名，则应提供可以确定表名的Bean类型", modelClass);
             return "model|" + modelClass.getName();
         } else {
-            return "table|" + tableConfig.b();
+            return "table|" + tableConfig.getTableName();
         }
     }
 
@@ -72,24 +72,24 @@ public final class DBServiceImpl implements DBService, DBService.DaoSet {
     }
 
     @Override
-    public <T> Dao<T, ?> create(DatabaseTableConfig<T> tableConfig, Class<T> modelClass) {
+    public <T, ID> Dao<T, ID> create(DatabaseTableConfig<T> tableConfig, Class<T> modelClass) {
         try {
             String daoName = daoName(tableConfig, modelClass);
             Dao<T, ?> dao = (Dao<T, ?>) cachedDao.get(daoName);
             if (dao == null) {
                 // DaoManager's cache is reset before and after the dao is built
-                DaoManager.a();
-                if (tableConfig == null || tableConfig.b() == null) {
-                    dao = (Dao<T, ?>) DaoManager.a(dbHelper.getConnectionSource(), modelClass);
+                DaoManager.clearCache();
+                if (tableConfig == null || tableConfig.getTableName() == null) {
+                    dao = (Dao<T, ?>) DaoManager.createDao(dbHelper.getConnectionSource(), modelClass);
                 } else {
-                    dao = (Dao<T, ?>) DaoManager.a(dbHelper.getConnectionSource(), tableConfig);
+                    dao = (Dao<T, ?>) DaoManager.createDao(dbHelper.getConnectionSource(), tableConfig);
                 }
-                DaoManager.a();
+                DaoManager.clearCache();
                 // Keeps a null Dao out of the cache.
                 Assert.assertNotNull(dao);
                 cachedDao.put(daoName, dao);
             }
-            return dao;
+            return (Dao<T, ID>) dao;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -6,7 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -293,25 +293,25 @@ public  final class GetOssTokenResponse extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (mLogId_ != 0L) {
-            output.a(1, mLogId_);
+            output.writeInt64(1, mLogId_);
         }
         if (mCode_ != 0) {
-            output.b(2, mCode_);
+            output.writeInt32(2, mCode_);
         }
         if (!mMsg_.isEmpty()) {
-            output.a(3, getMsg());
+            output.writeString(3, getMsg());
         }
         if (!mAk_.isEmpty()) {
-            output.a(4, getAk());
+            output.writeString(4, getAk());
         }
         if (!mSk_.isEmpty()) {
-            output.a(5, getSk());
+            output.writeString(5, getSk());
         }
         if (!mToken_.isEmpty()) {
-            output.a(6, getToken());
+            output.writeString(6, getToken());
         }
         if (mExpiration_ != 0L) {
-            output.a(7, mExpiration_);
+            output.writeInt64(7, mExpiration_);
         }
     }
 
@@ -326,25 +326,25 @@ public  final class GetOssTokenResponse extends
 
         size = 0;
         if (mLogId_ != 0L) {
-            size += CodedOutputStream.d(1, mLogId_);
+            size += CodedOutputStream.computeInt64Size(1, mLogId_);
         }
         if (mCode_ != 0) {
-            size += CodedOutputStream.f(2, mCode_);
+            size += CodedOutputStream.computeInt32Size(2, mCode_);
         }
         if (!mMsg_.isEmpty()) {
-            size += CodedOutputStream.b(3, getMsg());
+            size += CodedOutputStream.computeStringSize(3, getMsg());
         }
         if (!mAk_.isEmpty()) {
-            size += CodedOutputStream.b(4, getAk());
+            size += CodedOutputStream.computeStringSize(4, getAk());
         }
         if (!mSk_.isEmpty()) {
-            size += CodedOutputStream.b(5, getSk());
+            size += CodedOutputStream.computeStringSize(5, getSk());
         }
         if (!mToken_.isEmpty()) {
-            size += CodedOutputStream.b(6, getToken());
+            size += CodedOutputStream.computeStringSize(6, getToken());
         }
         if (mExpiration_ != 0L) {
-            size += CodedOutputStream.d(7, mExpiration_);
+            size += CodedOutputStream.computeInt64Size(7, mExpiration_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -361,7 +361,7 @@ public  final class GetOssTokenResponse extends
     }
     public static GetOssTokenResponse parseFrom(
             ByteString data,
-            p extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
@@ -371,7 +371,7 @@ public  final class GetOssTokenResponse extends
     }
     public static GetOssTokenResponse parseFrom(
             byte[] data,
-            p extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
@@ -381,7 +381,7 @@ public  final class GetOssTokenResponse extends
     }
     public static GetOssTokenResponse parseFrom(
             InputStream input,
-            p extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -391,7 +391,7 @@ public  final class GetOssTokenResponse extends
     }
     public static GetOssTokenResponse parseDelimitedFrom(
             InputStream input,
-            p extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -402,7 +402,7 @@ public  final class GetOssTokenResponse extends
     }
     public static GetOssTokenResponse parseFrom(
             CodedInputStream input,
-            p extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -424,7 +424,7 @@ public  final class GetOssTokenResponse extends
      * an earlier build() is changed through this builder.
      */
     public static final class Builder extends
-            GeneratedMessageLite.a<
+            GeneratedMessageLite.Builder<
                     GetOssTokenResponse, Builder> implements
             GetOssTokenResponseOrBuilder {
         private Builder() {
@@ -683,7 +683,7 @@ public  final class GetOssTokenResponse extends
                         !other.mToken_.isEmpty(), other.mToken_);
                 mExpiration_ = visitor.visitLong(mExpiration_ != 0L, mExpiration_,
                         other.mExpiration_ != 0L, other.mExpiration_);
-                h mergeFromVisitor = h.a;
+                MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             }
             // Reads until tag 0 (end of input) or an unknown field that cannot be skipped. If a
@@ -691,18 +691,18 @@ public  final class GetOssTokenResponse extends
             // falls through into GET_DEFAULT_INSTANCE.
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
-                p extensionRegistry = (p) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
                                 // unknown field: stop if it cannot be skipped
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -711,41 +711,41 @@ public  final class GetOssTokenResponse extends
                             // 26 is field 3 length-delimited (3 << 3 | 2), and 56 is field 7 as a
                             // varint.
                             case 8: {
-                                mLogId_ = input.f();
+                                mLogId_ = input.readInt64();
                                 break;
                             }
                             case 16: {
 
-                                mCode_ = input.g();
+                                mCode_ = input.readInt32();
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mMsg_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mAk_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mSk_ = s;
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 mToken_ = s;
                                 break;
                             }
                             case 56: {
 
-                                mExpiration_ = input.f();
+                                mExpiration_ = input.readInt64();
                                 break;
                             }
                         }
@@ -769,7 +769,7 @@ public  final class GetOssTokenResponse extends
                 if (PARSER == null) {
                     synchronized (GetOssTokenResponse.class) {
                         if (PARSER == null) {
-                            PARSER = new b(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<GetOssTokenResponse>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,0 +1,7 @@
+package com.yy.platform.loginlite;
+
+public interface IQrConfirmCallback {
+    void onSuccess(int requestId);
+
+    void onFail(int requestId, int errType, int errCode, String description);
+}

@@ -1,0 +1,47 @@
+// Getters of BindMobileReq shared by the message and its builder (protobuf-lite 3.0 API).
+
+package com.yy.platform.loginlite.proto;
+
+public interface BindMobileReqOrBuilder extends
+        com.google.protobuf.MessageLiteOrBuilder {
+
+    boolean hasPrheader();
+
+    ProtoHeader getPrheader();
+
+    String getContext();
+
+    com.google.protobuf.ByteString getContextBytes();
+
+    String getSessiondata();
+
+    com.google.protobuf.ByteString getSessiondataBytes();
+
+    String getDynCode();
+
+    com.google.protobuf.ByteString getDynCodeBytes();
+
+    String getUser();
+
+    com.google.protobuf.ByteString getUserBytes();
+
+    String getMobile();
+
+    com.google.protobuf.ByteString getMobileBytes();
+
+    String getSmscode();
+
+    com.google.protobuf.ByteString getSmscodeBytes();
+
+    String getOtp();
+
+    com.google.protobuf.ByteString getOtpBytes();
+
+    boolean hasAnticode();
+
+    ProtoAntiCode getAnticode();
+
+    String getExt();
+
+    com.google.protobuf.ByteString getExtBytes();
+}

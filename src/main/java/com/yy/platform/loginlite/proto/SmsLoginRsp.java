@@ -1,0 +1,719 @@
+// Generated-style message of the login protocol (protobuf-lite 3.0 API).
+
+package com.yy.platform.loginlite.proto;
+
+public final class SmsLoginRsp extends
+        com.google.protobuf.GeneratedMessageLite<SmsLoginRsp, SmsLoginRsp.Builder> implements
+        SmsLoginRspOrBuilder {
+    private SmsLoginRsp() {
+        context_ = "";
+        description_ = "";
+        dynVer_ = "";
+        sessiondata_ = "";
+        url_ = "";
+        ext_ = "";
+    }
+    public static final int CONTEXT_FIELD_NUMBER = 1;
+    private String context_;
+    public String getContext() {
+        return context_;
+    }
+    public com.google.protobuf.ByteString getContextBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(context_);
+    }
+    private void setContext(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        context_ = value;
+    }
+    private void clearContext() {
+        context_ = getDefaultInstance().getContext();
+    }
+    private void setContextBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        checkByteStringIsUtf8(value);
+        context_ = value.toStringUtf8();
+    }
+    public static final int ERRCODE_FIELD_NUMBER = 2;
+    private int errcode_;
+    public int getErrcodeValue() {
+        return errcode_;
+    }
+    public Errcode getErrcode() {
+        Errcode result = Errcode.forNumber(errcode_);
+        return result == null ? Errcode.UNRECOGNIZED : result;
+    }
+    private void setErrcodeValue(int value) {
+        errcode_ = value;
+    }
+    private void setErrcode(Errcode value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        errcode_ = value.getNumber();
+    }
+    private void clearErrcode() {
+        errcode_ = 0;
+    }
+    public static final int DESCRIPTION_FIELD_NUMBER = 3;
+    private String description_;
+    public String getDescription() {
+        return description_;
+    }
+    public com.google.protobuf.ByteString getDescriptionBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(description_);
+    }
+    private void setDescription(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        description_ = value;
+    }
+    private void clearDescription() {
+        description_ = getDefaultInstance().getDescription();
+    }
+    private void setDescriptionBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        checkByteStringIsUtf8(value);
+        description_ = value.toStringUtf8();
+    }
+    public static final int DYN_VER_FIELD_NUMBER = 4;
+    private String dynVer_;
+    public String getDynVer() {
+        return dynVer_;
+    }
+    public com.google.protobuf.ByteString getDynVerBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(dynVer_);
+    }
+    private void setDynVer(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        dynVer_ = value;
+    }
+    private void clearDynVer() {
+        dynVer_ = getDefaultInstance().getDynVer();
+    }
+    private void setDynVerBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        checkByteStringIsUtf8(value);
+        dynVer_ = value.toStringUtf8();
+    }
+    public static final int SESSIONDATA_FIELD_NUMBER = 5;
+    private String sessiondata_;
+    public String getSessiondata() {
+        return sessiondata_;
+    }
+    public com.google.protobuf.ByteString getSessiondataBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(sessiondata_);
+    }
+    private void setSessiondata(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        sessiondata_ = value;
+    }
+    private void clearSessiondata() {
+        sessiondata_ = getDefaultInstance().getSessiondata();
+    }
+    private void setSessiondataBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        checkByteStringIsUtf8(value);
+        sessiondata_ = value.toStringUtf8();
+    }
+    public static final int URL_FIELD_NUMBER = 6;
+    private String url_;
+    public String getUrl() {
+        return url_;
+    }
+    public com.google.protobuf.ByteString getUrlBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(url_);
+    }
+    private void setUrl(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        url_ = value;
+    }
+    private void clearUrl() {
+        url_ = getDefaultInstance().getUrl();
+    }
+    private void setUrlBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        checkByteStringIsUtf8(value);
+        url_ = value.toStringUtf8();
+    }
+    public static final int USER_DATA_FIELD_NUMBER = 7;
+    private UserData userData_;
+    public boolean hasUserData() {
+        return userData_ != null;
+    }
+    public UserData getUserData() {
+        return userData_ == null ? UserData.getDefaultInstance() : userData_;
+    }
+    private void setUserData(UserData value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        userData_ = value;
+    }
+    private void setUserData(UserData.Builder builderForValue) {
+        userData_ = builderForValue.build();
+    }
+    private void clearUserData() {
+        userData_ = null;
+    }
+    public static final int SERVER_TIME_FIELD_NUMBER = 8;
+    private int serverTime_;
+    public int getServerTime() {
+        return serverTime_;
+    }
+    private void setServerTime(int value) {
+        serverTime_ = value;
+    }
+    private void clearServerTime() {
+        serverTime_ = getDefaultInstance().getServerTime();
+    }
+    public static final int ISNEWUSER_FIELD_NUMBER = 9;
+    private int isnewuser_;
+    public int getIsnewuser() {
+        return isnewuser_;
+    }
+    private void setIsnewuser(int value) {
+        isnewuser_ = value;
+    }
+    private void clearIsnewuser() {
+        isnewuser_ = getDefaultInstance().getIsnewuser();
+    }
+    public static final int EXT_FIELD_NUMBER = 10;
+    private String ext_;
+    public String getExt() {
+        return ext_;
+    }
+    public com.google.protobuf.ByteString getExtBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(ext_);
+    }
+    private void setExt(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        ext_ = value;
+    }
+    private void clearExt() {
+        ext_ = getDefaultInstance().getExt();
+    }
+    private void setExtBytes(com.google.protobuf.ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        checkByteStringIsUtf8(value);
+        ext_ = value.toStringUtf8();
+    }
+
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+                        throws java.io.IOException {
+        if (!context_.isEmpty()) {
+            output.writeString(1, getContext());
+        }
+        if (errcode_ != 0) {
+            output.writeEnum(2, errcode_);
+        }
+        if (!description_.isEmpty()) {
+            output.writeString(3, getDescription());
+        }
+        if (!dynVer_.isEmpty()) {
+            output.writeString(4, getDynVer());
+        }
+        if (!sessiondata_.isEmpty()) {
+            output.writeString(5, getSessiondata());
+        }
+        if (!url_.isEmpty()) {
+            output.writeString(6, getUrl());
+        }
+        if (userData_ != null) {
+            output.writeMessage(7, getUserData());
+        }
+        if (serverTime_ != 0) {
+            output.writeUInt32(8, serverTime_);
+        }
+        if (isnewuser_ != 0) {
+            output.writeUInt32(9, isnewuser_);
+        }
+        if (!ext_.isEmpty()) {
+            output.writeString(10, getExt());
+        }
+    }
+
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (!context_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeStringSize(1, getContext());
+        }
+        if (errcode_ != 0) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeEnumSize(2, errcode_);
+        }
+        if (!description_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeStringSize(3, getDescription());
+        }
+        if (!dynVer_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeStringSize(4, getDynVer());
+        }
+        if (!sessiondata_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeStringSize(5, getSessiondata());
+        }
+        if (!url_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeStringSize(6, getUrl());
+        }
+        if (userData_ != null) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeMessageSize(7, getUserData());
+        }
+        if (serverTime_ != 0) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeUInt32Size(8, serverTime_);
+        }
+        if (isnewuser_ != 0) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeUInt32Size(9, isnewuser_);
+        }
+        if (!ext_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream
+                .computeStringSize(10, getExt());
+        }
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    public static SmsLoginRsp parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
+            DEFAULT_INSTANCE, data);
+    }
+    public static SmsLoginRsp parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
+            DEFAULT_INSTANCE, data);
+    }
+    public static SmsLoginRsp parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
+            DEFAULT_INSTANCE, input);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+    public static Builder newBuilder(SmsLoginRsp prototype) {
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+
+    public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+                SmsLoginRsp, Builder> implements
+            SmsLoginRspOrBuilder {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+
+        public String getContext() {
+            return instance.getContext();
+        }
+
+        public com.google.protobuf.ByteString getContextBytes() {
+            return instance.getContextBytes();
+        }
+        public Builder setContext(String value) {
+            copyOnWrite();
+            instance.setContext(value);
+            return this;
+        }
+        public Builder clearContext() {
+            copyOnWrite();
+            instance.clearContext();
+            return this;
+        }
+        public Builder setContextBytes(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            instance.setContextBytes(value);
+            return this;
+        }
+
+        public int getErrcodeValue() {
+            return instance.getErrcodeValue();
+        }
+
+        public Errcode getErrcode() {
+            return instance.getErrcode();
+        }
+        public Builder setErrcodeValue(int value) {
+            copyOnWrite();
+            instance.setErrcodeValue(value);
+            return this;
+        }
+        public Builder setErrcode(Errcode value) {
+            copyOnWrite();
+            instance.setErrcode(value);
+            return this;
+        }
+        public Builder clearErrcode() {
+            copyOnWrite();
+            instance.clearErrcode();
+            return this;
+        }
+
+        public String getDescription() {
+            return instance.getDescription();
+        }
+
+        public com.google.protobuf.ByteString getDescriptionBytes() {
+            return instance.getDescriptionBytes();
+        }
+        public Builder setDescription(String value) {
+            copyOnWrite();
+            instance.setDescription(value);
+            return this;
+        }
+        public Builder clearDescription() {
+            copyOnWrite();
+            instance.clearDescription();
+            return this;
+        }
+        public Builder setDescriptionBytes(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            instance.setDescriptionBytes(value);
+            return this;
+        }
+
+        public String getDynVer() {
+            return instance.getDynVer();
+        }
+
+        public com.google.protobuf.ByteString getDynVerBytes() {
+            return instance.getDynVerBytes();
+        }
+        public Builder setDynVer(String value) {
+            copyOnWrite();
+            instance.setDynVer(value);
+            return this;
+        }
+        public Builder clearDynVer() {
+            copyOnWrite();
+            instance.clearDynVer();
+            return this;
+        }
+        public Builder setDynVerBytes(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            instance.setDynVerBytes(value);
+            return this;
+        }
+
+        public String getSessiondata() {
+            return instance.getSessiondata();
+        }
+
+        public com.google.protobuf.ByteString getSessiondataBytes() {
+            return instance.getSessiondataBytes();
+        }
+        public Builder setSessiondata(String value) {
+            copyOnWrite();
+            instance.setSessiondata(value);
+            return this;
+        }
+        public Builder clearSessiondata() {
+            copyOnWrite();
+            instance.clearSessiondata();
+            return this;
+        }
+        public Builder setSessiondataBytes(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            instance.setSessiondataBytes(value);
+            return this;
+        }
+
+        public String getUrl() {
+            return instance.getUrl();
+        }
+
+        public com.google.protobuf.ByteString getUrlBytes() {
+            return instance.getUrlBytes();
+        }
+        public Builder setUrl(String value) {
+            copyOnWrite();
+            instance.setUrl(value);
+            return this;
+        }
+        public Builder clearUrl() {
+            copyOnWrite();
+            instance.clearUrl();
+            return this;
+        }
+        public Builder setUrlBytes(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            instance.setUrlBytes(value);
+            return this;
+        }
+
+        public boolean hasUserData() {
+            return instance.hasUserData();
+        }
+
+        public UserData getUserData() {
+            return instance.getUserData();
+        }
+        public Builder setUserData(UserData value) {
+            copyOnWrite();
+            instance.setUserData(value);
+            return this;
+        }
+        public Builder setUserData(UserData.Builder builderForValue) {
+            copyOnWrite();
+            instance.setUserData(builderForValue);
+            return this;
+        }
+        public Builder clearUserData() {
+            copyOnWrite();
+            instance.clearUserData();
+            return this;
+        }
+
+        public int getServerTime() {
+            return instance.getServerTime();
+        }
+        public Builder setServerTime(int value) {
+            copyOnWrite();
+            instance.setServerTime(value);
+            return this;
+        }
+        public Builder clearServerTime() {
+            copyOnWrite();
+            instance.clearServerTime();
+            return this;
+        }
+
+        public int getIsnewuser() {
+            return instance.getIsnewuser();
+        }
+        public Builder setIsnewuser(int value) {
+            copyOnWrite();
+            instance.setIsnewuser(value);
+            return this;
+        }
+        public Builder clearIsnewuser() {
+            copyOnWrite();
+            instance.clearIsnewuser();
+            return this;
+        }
+
+        public String getExt() {
+            return instance.getExt();
+        }
+
+        public com.google.protobuf.ByteString getExtBytes() {
+            return instance.getExtBytes();
+        }
+        public Builder setExt(String value) {
+            copyOnWrite();
+            instance.setExt(value);
+            return this;
+        }
+        public Builder clearExt() {
+            copyOnWrite();
+            instance.clearExt();
+            return this;
+        }
+        public Builder setExtBytes(com.google.protobuf.ByteString value) {
+            copyOnWrite();
+            instance.setExtBytes(value);
+            return this;
+        }
+    }
+    protected final Object dynamicMethod(
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new SmsLoginRsp();
+            }
+            case IS_INITIALIZED: {
+                return DEFAULT_INSTANCE;
+            }
+            case MAKE_IMMUTABLE: {
+                return null;
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                Visitor visitor = (Visitor) arg0;
+                SmsLoginRsp other = (SmsLoginRsp) arg1;
+                context_ = visitor.visitString(!context_.isEmpty(), context_,
+                    !other.context_.isEmpty(), other.context_);
+                errcode_ = visitor.visitInt(errcode_ != 0, errcode_, other.errcode_ != 0, other.errcode_);
+                description_ = visitor.visitString(!description_.isEmpty(), description_,
+                    !other.description_.isEmpty(), other.description_);
+                dynVer_ = visitor.visitString(!dynVer_.isEmpty(), dynVer_,
+                    !other.dynVer_.isEmpty(), other.dynVer_);
+                sessiondata_ = visitor.visitString(!sessiondata_.isEmpty(), sessiondata_,
+                    !other.sessiondata_.isEmpty(), other.sessiondata_);
+                url_ = visitor.visitString(!url_.isEmpty(), url_,
+                    !other.url_.isEmpty(), other.url_);
+                userData_ = visitor.visitMessage(userData_, other.userData_);
+                serverTime_ = visitor.visitInt(serverTime_ != 0, serverTime_,
+                    other.serverTime_ != 0, other.serverTime_);
+                isnewuser_ = visitor.visitInt(isnewuser_ != 0, isnewuser_,
+                    other.isnewuser_ != 0, other.isnewuser_);
+                ext_ = visitor.visitString(!ext_.isEmpty(), ext_,
+                    !other.ext_.isEmpty(), other.ext_);
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
+                    .INSTANCE) {
+                }
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.google.protobuf.CodedInputStream input =
+                    (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                    (com.google.protobuf.ExtensionRegistryLite) arg1;
+                try {
+                    boolean done = false;
+                    while (!done) {
+                        int tag = input.readTag();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            default: {
+                                if (!input.skipField(tag)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                            case 10: {
+                                String s = input.readStringRequireUtf8();
+
+                                context_ = s;
+                                break;
+                            }
+                            case 16: {
+                                int rawValue = input.readEnum();
+
+                                errcode_ = rawValue;
+                                break;
+                            }
+                            case 26: {
+                                String s = input.readStringRequireUtf8();
+
+                                description_ = s;
+                                break;
+                            }
+                            case 34: {
+                                String s = input.readStringRequireUtf8();
+
+                                dynVer_ = s;
+                                break;
+                            }
+                            case 42: {
+                                String s = input.readStringRequireUtf8();
+
+                                sessiondata_ = s;
+                                break;
+                            }
+                            case 50: {
+                                String s = input.readStringRequireUtf8();
+
+                                url_ = s;
+                                break;
+                            }
+                            case 58: {
+                                UserData.Builder subBuilder = null;
+                                if (userData_ != null) {
+                                    subBuilder = userData_.toBuilder();
+                                }
+                                userData_ = input.readMessage(UserData.parser(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.mergeFrom(userData_);
+                                    userData_ = subBuilder.buildPartial();
+                                }
+
+                                break;
+                            }
+                            case 64: {
+
+                                serverTime_ = input.readUInt32();
+                                break;
+                            }
+                            case 72: {
+
+                                isnewuser_ = input.readUInt32();
+                                break;
+                            }
+                            case 82: {
+                                String s = input.readStringRequireUtf8();
+
+                                ext_ = s;
+                                break;
+                            }
+                        }
+                    }
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(
+                        new com.google.protobuf.InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this));
+                } finally {
+                }
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                if (PARSER == null) {    synchronized (com.yy.platform.loginlite.proto.SmsLoginRsp.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+
+    private static final SmsLoginRsp DEFAULT_INSTANCE;
+    static {
+        DEFAULT_INSTANCE = new SmsLoginRsp();
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static SmsLoginRsp getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<SmsLoginRsp> PARSER;
+
+    public static com.google.protobuf.Parser<SmsLoginRsp> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}

@@ -1,0 +1,31 @@
+// Generated-style message of the login protocol (protobuf-lite 3.0 API).
+
+package com.yy.platform.loginlite.proto;
+
+public interface SmsModifyPwdRspOrBuilder extends
+        com.google.protobuf.MessageLiteOrBuilder {
+
+    String getContext();
+
+    com.google.protobuf.ByteString getContextBytes();
+
+    int getErrcodeValue();
+
+    Errcode getErrcode();
+
+    String getDescription();
+
+    com.google.protobuf.ByteString getDescriptionBytes();
+
+    String getDynVer();
+
+    com.google.protobuf.ByteString getDynVerBytes();
+
+    String getSessiondata();
+
+    com.google.protobuf.ByteString getSessiondataBytes();
+
+    String getExt();
+
+    com.google.protobuf.ByteString getExtBytes();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the C4 browser kernel's API (the kernel itself is not bundled; C4Sdk reports it not ready, so pages use the system WebView).
+package com.duowan.c4;
+
+public class JsPromptResult extends JsResult {
+    public void confirm(String result) {
+    }
+}

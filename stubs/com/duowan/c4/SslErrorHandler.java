@@ -1,0 +1,16 @@
+// Stand-in for the C4 browser kernel's API (the kernel itself is not bundled; C4Sdk reports it not ready, so pages use the system WebView).
+package com.duowan.c4;
+
+public class SslErrorHandler {
+    public void proceed() {
+    }
+
+    public void cancel() {
+    }
+
+    public void allow() {
+    }
+
+    public void deny() {
+    }
+}
