@@ -32,5 +32,17 @@ class DefaultConfig {
         var MAX_CHANNELS: Int = 11
         @JvmField
         var RATE_LIMIT: Int = 2
+
+        /**
+         * The entries above under the names the channel code reads them by.
+         */
+        val maxSequence: Long get() = DEFAULT_MAX_SEQUENCE
+        val sequenceBase: Long get() = DEFAULT_SEQUENCE_BASE
+        val defaultTimeout: Int get() = DEFAULT_TIMEOUT_SECONDS
+        val primaryCode: Int get() = PRIMARY_CODE
+        val secondaryCode: Int get() = SECONDARY_CODE
+        val slotCount: Int get() = SLOT_COUNT
+        val channelLimit: Int get() = MAX_CHANNELS
+        val rateLimit: Int get() = RATE_LIMIT
     }
 }

@@ -14,5 +14,8 @@ class StateFlags {
          */
         @JvmField
         var STATE_CONNECTED: Int = 1
+
+        val stateIdle: Int get() = STATE_IDLE
+        val stateActive: Int get() = STATE_CONNECTED
     }
 }

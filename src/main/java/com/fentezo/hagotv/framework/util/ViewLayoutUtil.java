@@ -4,6 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ViewLayoutUtil {
+    /**
+     * Same as setViewSize(View, float, float), for sizes in whole pixels.
+     */
+    public static void setViewSize(View view, int w, int h) {
+        setViewSize(view, (float) w, (float) h);
+    }
+
     public static void setViewSize(View view,float w,float h){
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // The cast truncates toward zero, so 12.9 becomes 12. Passing -1 or -2 yields MATCH_PARENT
