@@ -8,6 +8,12 @@ class StartUpConfig {
         var allowStartUpKey = "AppAllowStartUp"
             private set
 
+        /**
+         * Whether the app may start: the device must be able to format numbers with the English
+         * locale, which the app's requests and texts rely on.
+         */
+        fun isAppAllowStartUp(): Boolean = isLocaleFormatSafe()
+
         // Returns false when formatting a number with the English locale throws.
         fun isLocaleFormatSafe(): Boolean {
             // Catches Throwable, so errors as well as exceptions yield false instead of

@@ -1,6 +1,7 @@
 // Stand-in for the base service SDK's native channel (the connection that carries calls, binds,
 // unicasts and broadcasts to the servers). No server is reachable here: the channel reports itself
-// not connected, every call and bind fails with NETWORK_UNAVAILABLE on the callback's thread, and
+// not connected; a call that the stand-in server (tv.athena.service.server) handles is answered by
+// it, every other call and bind fails with NETWORK_UNAVAILABLE on the callback's thread, and
 // listeners are only kept.
 package com.yy.platform.baseservice;
 
@@ -82,6 +83,18 @@ public class Channel implements IChannel {
     public int rpcCall(RPCTask.RequestParam request, Bundle ext, final IRPCChannel.RPCCallback<RPCTask.ResponseParam> callback) {
         final int requestId = requestIds.getAndIncrement();
         log("rpcCall " + request.mServiceName + "/" + request.mFunctionName + " reqId=" + requestId);
+        // Answered by the stand-in server when one is plugged into the service channel.
+        if (callback != null && tv.athena.service.server.RpcBridge.serve(request, mainHandler, new tv.athena.service.server.RpcBridge.Reply() {
+            public void onSuccess(RPCTask.ResponseParam response) {
+                callback.onSuccess(requestId, response);
+            }
+
+            public void onFail(int sdkCode, int srvCode, Exception exception) {
+                callback.onFail(requestId, sdkCode, srvCode, exception);
+            }
+        })) {
+            return requestId;
+        }
         if (callback != null) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -98,6 +111,18 @@ public class Channel implements IChannel {
         final int requestId = requestIds.getAndIncrement();
         final String trace = "trace-" + requestId;
         log("rpcCall " + request.mServiceName + "/" + request.mFunctionName + " reqId=" + requestId);
+        // Answered by the stand-in server when one is plugged into the service channel.
+        if (callback != null && tv.athena.service.server.RpcBridge.serve(request, callbackHandler != null ? callbackHandler : mainHandler, new tv.athena.service.server.RpcBridge.Reply() {
+            public void onSuccess(RPCTask.ResponseParam response) {
+                callback.onSuccess(requestId, trace, response);
+            }
+
+            public void onFail(int sdkCode, int srvCode, Exception exception) {
+                callback.onFail(requestId, trace, sdkCode, srvCode, exception);
+            }
+        })) {
+            return requestId;
+        }
         if (callback != null) {
             (callbackHandler != null ? callbackHandler : mainHandler).post(new Runnable() {
                 @Override

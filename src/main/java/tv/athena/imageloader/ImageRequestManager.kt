@@ -12,15 +12,15 @@ import tv.athena.imageloader.api.IRequestManager
  */
 class ImageRequestManager : IRequestManager {
 
-    override  fun asBitmap(): IRequestBuilder<*> {
+    override  fun asBitmap(): IRequestBuilder<Bitmap> {
         return createBitmapBuilder()
     }
 
-    override fun asDrawable(): IRequestBuilder<*> {
+    override fun asDrawable(): IRequestBuilder<Drawable> {
         return createDrawableBuilder()
     }
 
-    override  fun asFile(): IRequestBuilder<*> {
+    override  fun asFile(): IRequestBuilder<File> {
         return createFileBuilder()
     }
 

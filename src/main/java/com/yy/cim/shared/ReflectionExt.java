@@ -78,6 +78,15 @@ class ReflectionExt {
         if (allClassNames == null || allClassNames.size() <= 0) {
             allClassNames = new HashSet<>();
 
+            if (!(context.getClassLoader() instanceof BaseDexClassLoader)) {
+                // A plain JVM (the Robolectric host) has no dex files: the class path lists the
+                // classes instead.
+                for (String className : ClassPathScan.classNames(context.getClassLoader(), namespace)) {
+                    if (filter.shouldAccept(className)) {
+                        allClassNames.add(className);
+                    }
+                }
+            } else {
             String codePath = context.getPackageCodePath();
             DexFile dexFileAsApk = null;
             try {
@@ -114,6 +123,7 @@ class ReflectionExt {
                         allClassNames.add(className);
                     }
                 }
+            }
             }
 
             if (allClassNames != null) {

@@ -242,8 +242,8 @@ public class AudioHelper {
 	 * Creates both instances if they are absent.
 	 */
 	public static void setAudioFocus(boolean isFocus) {
-		getMusic().a(isFocus);
-		getSound().a(isFocus);
+		getMusic().setAudioFocus(isFocus);
+		getSound().setAudioFocus(isFocus);
 	}
 	
 	/**

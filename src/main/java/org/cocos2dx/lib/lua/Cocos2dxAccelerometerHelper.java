@@ -80,11 +80,11 @@ public class Cocos2dxAccelerometerHelper {
 	}
 	
 	public static float[] getAccelValue() {
-		return getAccelerometer().a;
+		return getAccelerometer().accelerometerValues;
 	}
 
 	public static float[] getCompassValue() {
-		return getAccelerometer().b;
+		return getAccelerometer().compassFieldValues;
 	}
 	
 	public static void enableAccelerometer() {

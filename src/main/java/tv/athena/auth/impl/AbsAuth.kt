@@ -51,8 +51,25 @@ abstract class AbsAuth : BaseAuth() {
         private set
 
     protected var authListener: IAuthListener? = null
+        @JvmName("updateAuthListener") set
 
     protected var loginEnabled = false
+        @JvmName("updateLoginEnabled") set
+
+    /** The app's statistics code, set in init; 0 until then. */
+    protected var sCode = 0
+        private set
+
+    val isLoginEnabled: Boolean
+        get() = loginEnabled
+
+    fun setLoginEnabled(enabled: Boolean) {
+        loginEnabled = enabled
+    }
+
+    fun setAuthListener(listener: IAuthListener?) {
+        authListener = listener
+    }
 
     /**
      * This callback only reports the verification-code request. Login success and failure come
@@ -174,6 +191,7 @@ abstract class AbsAuth : BaseAuth() {
         setAuthCore(impl)
         AuthLogoutHelper.register(this)
         this.smsLength = smsLength
+        this.sCode = sCode
         authCore?.setHiidoMetricsApi(HiidoMetricsReporter(sCode))
         autoLogin()
     }
@@ -268,6 +286,9 @@ abstract class AbsAuth : BaseAuth() {
 
     abstract fun updateAccount(account: Account2)
 
+    /** The login has completed with [acctInfo]. */
+    abstract fun onLoginSuccess(acctInfo: Account2)
+
     private fun scheduleLoginTimeout() {
         // At most one timeout is pending. A new attempt cancels the old timer so it cannot fail
         // the new login.
@@ -277,7 +298,7 @@ abstract class AbsAuth : BaseAuth() {
         // The failure fires 30000 ms (30 s) after scheduling unless the task is cancelled first.
         timeoutTask = TaskExecutor.execute {
             onAuthFail(AuthFailResult(FailType.AUTH_ARCH, 900003, "login udb timeout"))
-        }.dispatchOn(kotlinx.coroutines.experimental.android.c.a()).delay(30000L)
+        }.dispatchOn(kotlinx.coroutines.Dispatchers.Main).delay(30000L)
     }
 
     private fun buildPhoneNumber(countryCode: Int, phoneNum: String): String {

@@ -220,6 +220,21 @@ object AuthImpl : AbsAuth() {
         }
     }
 
+    /** Keeps the authenticated account as the one this login completes. */
+    private fun handleThirdPartyLogin(account: Account2) {
+        this.account = account
+    }
+
+    /** The login interceptor completed the profile: the login ends with [account]. */
+    override fun updateAccount(account: Account2) {
+        this.account = account
+        onLoginSuccess(account)
+    }
+
+    fun updateLoginStatus(state: AuthState) {
+        AuthModelImpl.updateLoginStatus(state)
+    }
+
     override fun logout() {
         super.logout()
         KLog.info(TAG, "logout")

@@ -30,6 +30,11 @@ import tv.athena.util.hiido.HiidoReporter2
 abstract class BaseAuth : IAuth {
     private val tag = "BaseAuth"
     protected var authCore: IAuthCore? = null
+        @JvmName("updateAuthCore") set
+
+    fun setAuthCore(core: IAuthCore?) {
+        authCore = core
+    }
 
     private val hiidoId = 50227
 
@@ -181,8 +186,18 @@ abstract class BaseAuth : IAuth {
 
     fun isLoggedIn() = loggedIn
 
+    /** [isLoggedIn] under the property name the callers use. */
+    @get:JvmName("loggedInFlag")
+    val isLoggedIn: Boolean
+        get() = loggedIn
+
     fun getHiidoId(): Int {
         return hiidoId
+    }
+
+    /** Applies the third-party login settings before the first login. */
+    fun init(isDebug: Boolean) {
+        applyThirdPartyConfig(isDebug)
     }
 
     fun applyThirdPartyConfig(isDebug: Boolean) {

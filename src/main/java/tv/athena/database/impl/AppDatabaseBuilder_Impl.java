@@ -100,6 +100,24 @@ public class AppDatabaseBuilder_Impl extends AppDatabaseBuilder{
     }
 
     @Override
+    public void clearAllTables() {
+        // Empties every table in one transaction, then checkpoints and compacts the file.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `SearchHistory`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public SearchHistoryDao getSearchHistoryDao() {
         // Lazily creates a single DAO per database, using double-checked locking on this instance.
         if (searchHistoryDao != null) {

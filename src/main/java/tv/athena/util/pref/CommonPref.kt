@@ -22,19 +22,33 @@ class CommonPref private constructor(
          * even when threads race.
          */
         @Volatile
-        private var instance: CommonPref? = null
+        private var sInstance: CommonPref? = null
 
         @JvmStatic
         fun getInstance(): CommonPref? {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(CommonPref::class.java) {
-                    if (instance == null) {
-                        instance = CommonPref(RuntimeInfo.sAppContext.getSharedPreferences(PREF_COMMON, Context.MODE_PRIVATE))
+                    if (sInstance == null) {
+                        sInstance = CommonPref(RuntimeInfo.sAppContext.getSharedPreferences(PREF_COMMON, Context.MODE_PRIVATE))
                     }
                 }
             }
-            return instance
+            return sInstance
         }
+
+        /** The shared instance; the app context must be set. */
+        @JvmStatic
+        fun getSharedInstance(): CommonPref = getInstance()!!
+
+        @JvmStatic
+        fun a(): CommonPref? = getInstance()
+
+        @JvmStatic
+        fun instance(): CommonPref? = getInstance()
+
+        @get:JvmName("instanceOrNull")
+        val instance: CommonPref?
+            get() = getInstance()
     }
     /**
      * The value is always stored. A length over 300 characters only adds a report to the monitor,

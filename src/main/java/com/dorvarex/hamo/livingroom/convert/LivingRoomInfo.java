@@ -53,6 +53,35 @@ public final class LivingRoomInfo extends MessageNano {
   }
   
   /**
+   * Names the entrance notice reads the fields by: the entering user's uid (sid) and name
+   * (uname), the room topic, the user's icon, and the effect resource and text colour that the
+   * extra fields carry.
+   */
+  public long getRoomId() {
+    return this.sid;
+  }
+
+  public String getRoomName() {
+    return this.uname;
+  }
+
+  public String getRoomTopic() {
+    return this.topic;
+  }
+
+  public String getLanguage() {
+    return this.iconUrl;
+  }
+
+  public String getCategory() {
+    return this.extraInfo;
+  }
+
+  public String getRegion() {
+    return this.extraData;
+  }
+
+  /**
    * Merges into a fresh instance, so fields absent from the bytes keep the defaults set by
    * clear().
    */
@@ -92,15 +121,15 @@ public final class LivingRoomInfo extends MessageNano {
     if (!this.topic.equals(""))
       output.writeString(2, this.topic); 
     if (this.sid != 0L)
-      output.b(3, this.sid); 
+      output.writeInt64(3, this.sid); 
     if (!this.ownerName.equals(""))
       output.writeString(4, this.ownerName); 
     if (this.ownerUid != 0L)
-      output.b(5, this.ownerUid); 
+      output.writeInt64(5, this.ownerUid); 
     if (this.isLive)
       output.writeBool(6, this.isLive); 
     if (this.viewerCount != 0)
-      output.a(7, this.viewerCount); 
+      output.writeInt32(7, this.viewerCount); 
     if (!this.coverUrl.equals(""))
       output.writeString(8, this.coverUrl); 
     if (!this.iconUrl.equals(""))
@@ -108,7 +137,7 @@ public final class LivingRoomInfo extends MessageNano {
     if (this.isPrivate)
       output.writeBool(10, this.isPrivate); 
     if (this.seatCount != 0)
-      output.a(11, this.seatCount); 
+      output.writeInt32(11, this.seatCount); 
     if (!this.roomDesc.equals(""))
       output.writeString(12, this.roomDesc); 
     if (!this.extraInfo.equals(""))
@@ -118,7 +147,7 @@ public final class LivingRoomInfo extends MessageNano {
     if (this.isRecording)
       output.writeBool(16, this.isRecording); 
     if (this.level != 0)
-      output.a(17, this.level); 
+      output.writeInt32(17, this.level); 
     super.writeTo(output);
   }
   
@@ -133,19 +162,19 @@ public final class LivingRoomInfo extends MessageNano {
       i = j + CodedOutputByteBufferNano.computeStringSize(2, this.topic); 
     j = i;
     if (this.sid != 0L)
-      j = i + CodedOutputByteBufferNano.g(3, this.sid); 
+      j = i + CodedOutputByteBufferNano.computeInt64Size(3, this.sid); 
     i = j;
     if (!this.ownerName.equals(""))
       i = j + CodedOutputByteBufferNano.computeStringSize(4, this.ownerName); 
     j = i;
     if (this.ownerUid != 0L)
-      j = i + CodedOutputByteBufferNano.g(5, this.ownerUid); 
+      j = i + CodedOutputByteBufferNano.computeInt64Size(5, this.ownerUid); 
     i = j;
     if (this.isLive)
       i = j + CodedOutputByteBufferNano.computeBoolSize(6, this.isLive); 
     j = i;
     if (this.viewerCount != 0)
-      j = i + CodedOutputByteBufferNano.g(7, this.viewerCount); 
+      j = i + CodedOutputByteBufferNano.computeInt32Size(7, this.viewerCount); 
     i = j;
     if (!this.coverUrl.equals(""))
       i = j + CodedOutputByteBufferNano.computeStringSize(8, this.coverUrl); 
@@ -157,7 +186,7 @@ public final class LivingRoomInfo extends MessageNano {
       i = j + CodedOutputByteBufferNano.computeBoolSize(10, this.isPrivate); 
     j = i;
     if (this.seatCount != 0)
-      j = i + CodedOutputByteBufferNano.g(11, this.seatCount); 
+      j = i + CodedOutputByteBufferNano.computeInt32Size(11, this.seatCount); 
     i = j;
     if (!this.roomDesc.equals(""))
       i = j + CodedOutputByteBufferNano.computeStringSize(12, this.roomDesc); 
@@ -172,14 +201,14 @@ public final class LivingRoomInfo extends MessageNano {
       j = i + CodedOutputByteBufferNano.computeBoolSize(16, this.isRecording); 
     i = j;
     if (this.level != 0)
-      i = j + CodedOutputByteBufferNano.g(17, this.level); 
+      i = j + CodedOutputByteBufferNano.computeInt32Size(17, this.level); 
     return i;
   }
   
   @Override
   public LivingRoomInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int i = input.a();
+      int i = input.readTag();
       switch (i) {
         // Unrecognized fields are skipped and parsing continues. If skipping returns false,
         // parsing stops and the fields read so far stay set.
@@ -192,56 +221,56 @@ public final class LivingRoomInfo extends MessageNano {
           return this;
         // A field that appears more than once keeps the last value read.
         case 10:
-          this.uname = input.k();
+          this.uname = input.readString();
           continue;
         case 18:
-          this.topic = input.k();
+          this.topic = input.readString();
           continue;
         case 24:
-          this.sid = input.f();
+          this.sid = input.readInt64();
           continue;
         case 34:
-          this.ownerName = input.k();
+          this.ownerName = input.readString();
           continue;
         case 40:
-          this.ownerUid = input.f();
+          this.ownerUid = input.readInt64();
           continue;
         case 48:
-          this.isLive = input.j();
+          this.isLive = input.readBool();
           continue;
         case 56:
-          this.viewerCount = input.g();
+          this.viewerCount = input.readInt32();
           continue;
         case 66:
-          this.coverUrl = input.k();
+          this.coverUrl = input.readString();
           continue;
         case 74:
-          this.iconUrl = input.k();
+          this.iconUrl = input.readString();
           continue;
         case 80:
-          this.isPrivate = input.j();
+          this.isPrivate = input.readBool();
           continue;
         case 88:
-          this.seatCount = input.g();
+          this.seatCount = input.readInt32();
           continue;
         case 98:
-          this.roomDesc = input.k();
+          this.roomDesc = input.readString();
           continue;
         case 114:
-          this.extraInfo = input.k();
+          this.extraInfo = input.readString();
           continue;
         case 122:
-          this.extraData = input.k();
+          this.extraData = input.readString();
           continue;
         case 128:
-          this.isRecording = input.j();
+          this.isRecording = input.readBool();
           continue;
         // Field 17 leaves the switch and is read by the assignment below, then the loop continues
         // like the other cases.
         case 136:
           break;
       } 
-      this.level = input.g();
+      this.level = input.readInt32();
     } 
   }
 }

@@ -11,6 +11,13 @@ public class ViewLayoutUtil {
         setViewSize(view, (float) w, (float) h);
     }
 
+    /**
+     * Same as setViewSize(View, float, float), for a width from a ratio and a height in pixels.
+     */
+    public static void setViewSize(View view, float w, int h) {
+        setViewSize(view, w, (float) h);
+    }
+
     public static void setViewSize(View view,float w,float h){
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // The cast truncates toward zero, so 12.9 becomes 12. Passing -1 or -2 yields MATCH_PARENT

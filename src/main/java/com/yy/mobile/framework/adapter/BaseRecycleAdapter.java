@@ -47,6 +47,30 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
     }
 
     /**
+     * Appends list after the current items and notifies the inserted rows. A null or empty list
+     * changes nothing.
+     */
+    public void addData(List<T> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        // The held list may be one the caller cannot grow (setData keeps it as given).
+        List<T> merged = new ArrayList<>(data == null ? new ArrayList<T>() : data);
+        int start = merged.size();
+        merged.addAll(list);
+        data = merged;
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    /**
+     * Removes every item and redraws.
+     */
+    public void clearData() {
+        data = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    /**
      * The item at position, or null when position is outside the data.
      */
     public T getDataAt(int position) {

@@ -84,7 +84,7 @@ public class JsLauncher implements ICocos2dxLauncher {
 		if (activity == null) {
 			return false;
 		}
-		Cocos2dxHelper.a(activity);
+		Cocos2dxHelper.setActivity(activity);
 
 		String sharedWritableDir = (String) data.get("sharedWritableDir");
 		String gameUrl = (String) data.get("gameUrl");
@@ -118,8 +118,8 @@ public class JsLauncher implements ICocos2dxLauncher {
 		if (gameUrl == null) {
 			gameUrl = "";
 		}
-		Cocos2dxHelper.a(this, "runtime_shared", sharedWritableDir, gameUrl, gamePath, gameCacheDir, gameWritablePath, disableLuaWebSocket, gameMode, transparentGLSurfaceView);
-		Cocos2dxHelper.a((Context) activity);
+		Cocos2dxHelper.init(this, "runtime_shared", sharedWritableDir, gameUrl, gamePath, gameCacheDir, gameWritablePath, disableLuaWebSocket, gameMode, transparentGLSurfaceView);
+		Cocos2dxHelper.registerBatteryLevelReceiver((Context) activity);
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Inflated without a parent. The caller attaches it through getGameView.
@@ -161,10 +161,10 @@ public class JsLauncher implements ICocos2dxLauncher {
 
 		// glSurfaceView is null once onDestroy or requestExit has finished, and the null checks
 		// below cover that.
-		Activity activity = Cocos2dxHelper.d();
-		Cocos2dxAudioFocusManager.a(activity);
+		Activity activity = Cocos2dxHelper.getActivity();
+		Cocos2dxAudioFocusManager.registerAudioFocusListener(activity);
 
-		Cocos2dxHelper.h();
+		Cocos2dxHelper.resumeMotionSensor();
 		if (glSurfaceView != null) {
 			glSurfaceView.onResume();
 		}
@@ -178,10 +178,10 @@ public class JsLauncher implements ICocos2dxLauncher {
 	@Override
 	public void onPause() {
 		Log.i(TAG, "onPause");
-		Activity activity = Cocos2dxHelper.d();
-		Cocos2dxAudioFocusManager.b(activity);
+		Activity activity = Cocos2dxHelper.getActivity();
+		Cocos2dxAudioFocusManager.unregisterAudioFocusListener(activity);
 
-		Cocos2dxHelper.i();
+		Cocos2dxHelper.pauseMotionSensor();
 		if (glSurfaceView != null) {
 			glSurfaceView.onPause();
 		}
@@ -192,7 +192,7 @@ public class JsLauncher implements ICocos2dxLauncher {
 	 * requestExit. The renderer is nulled, so a second call skips it.
 	 */
 	private void releaseEngine() {
-		Log.i(TAG, "[memory] releaseEngine: available memory: " + Cocos2dxHelper.k());
+		Log.i(TAG, "[memory] releaseEngine: available memory: " + Cocos2dxHelper.getAvailableMemory());
 		long beginTime = System.nanoTime();
 
 		if (callback != null) {
@@ -200,23 +200,23 @@ public class JsLauncher implements ICocos2dxLauncher {
 		}
 
 		if (renderer != null) {
-			renderer.f();
+			renderer.handleDestroy();
 			renderer = null;
 		}
-		CanvasRenderingContext2DImpl.a();
+		CanvasRenderingContext2DImpl.destroy();
 
 		if (callback != null) {
 			callback.onStatisticEvent("cleanupEnd", "{ \"time\": " + System.currentTimeMillis() + "}");
 		}
 		// Duration uses nanoTime divided by 1,000,000, so 12,500,000 ns is logged as 12ms.
-		Log.i(TAG, "Destroying engine wastes: " + (System.nanoTime() - beginTime) /1000000 + "ms, js-instance: " + Cocos2dxHelper.f());
+		Log.i(TAG, "Destroying engine wastes: " + (System.nanoTime() - beginTime) /1000000 + "ms, js-instance: " + Cocos2dxHelper.getJsInstanceCount());
 	}
 
 	/**
 	 * The callback field is read when the runnable runs, not when the failure is reported.
 	 */
 	private void reportStartFailure(final int code, final String message) {
-		Cocos2dxHelper.a(new Runnable() {
+		Cocos2dxHelper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if (callback != null) {
@@ -227,7 +227,7 @@ public class JsLauncher implements ICocos2dxLauncher {
 	}
 
 	private void reportExitFailure(final int code, final String message) {
-		Cocos2dxHelper.a(new Runnable() {
+		Cocos2dxHelper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if (callback != null) {
@@ -258,10 +258,10 @@ public class JsLauncher implements ICocos2dxLauncher {
 
 		Log.i(TAG, "onDestroy begin ...");
 
-		Activity activity = Cocos2dxHelper.d();
+		Activity activity = Cocos2dxHelper.getActivity();
 
-		Cocos2dxAudioFocusManager.b(activity);
-		Cocos2dxHelper.b(activity);
+		Cocos2dxAudioFocusManager.unregisterAudioFocusListener(activity);
+		Cocos2dxHelper.unregisterBatteryLevelReceiver(activity);
 
 		if (glSurfaceView != null) {
 			// Stops continuous drawing before the GL thread is asked to exit.
@@ -278,7 +278,7 @@ public class JsLauncher implements ICocos2dxLauncher {
 			glSurfaceView = null;
 		}
 
-		Cocos2dxHelper.b();
+		Cocos2dxHelper.endGame();
 		container = null;
 
 		if (callback != null) {
@@ -300,13 +300,13 @@ public class JsLauncher implements ICocos2dxLauncher {
 
 		// These early returns leave requestedExit false, so a later onDestroy still tears
 		// everything down.
-		if (!Cocos2dxHelper.c()) {
+		if (!Cocos2dxHelper.isGameStarted()) {
 			Log.w(TAG, "requestExit: Cocos2dxHelper.isInitialized: false");
 			reportExitFailure(3, "Cocos2dxHelper is not initialized");
 			return;
 		}
 
-		final Activity activity = Cocos2dxHelper.d();
+		final Activity activity = Cocos2dxHelper.getActivity();
 		if (activity == null) {
 			Log.w(TAG, "requestExit: Cocos2dxHelper.getActivity(): null");
 			reportExitFailure(1, "Activity is null");
@@ -316,31 +316,31 @@ public class JsLauncher implements ICocos2dxLauncher {
 		// at once.
 		requestedExit = true;
 		Log.i(TAG, "requestExit: activity: " + activity);
-		Cocos2dxAudioFocusManager.b(activity);
-		Cocos2dxHelper.b(activity);
+		Cocos2dxAudioFocusManager.unregisterAudioFocusListener(activity);
+		Cocos2dxHelper.unregisterBatteryLevelReceiver(activity);
 
 		if (glSurfaceView != null) {
 			glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 		}
 
 		// Captured before releaseEngine, so the logs show the count from before cleanup.
-		final int jsInstanceCount = Cocos2dxHelper.f();
+		final int jsInstanceCount = Cocos2dxHelper.getJsInstanceCount();
 		Log.i(TAG, "requestExit before runOnGLThread");
-		Cocos2dxHelper.b(new Runnable() {
+		Cocos2dxHelper.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				Log.i(TAG, "requestExit in GL thread begin");
 				releaseEngine();
 				// Runs only after releaseEngine has finished. Fields are nulled last, after
 				// onExit.
-				Cocos2dxHelper.a(new Runnable() {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.i(TAG, "requestExit run on UI thread begin!");
 						if (glSurfaceView != null) {
 							glSurfaceView.requestExitAndWait();
 						}
-						Cocos2dxHelper.b();
+						Cocos2dxHelper.endGame();
 
 						if (callback != null) {
 							Log.i(TAG, "Before invoking onExitGameSuccess, js-instance: " + jsInstanceCount);
@@ -379,7 +379,7 @@ public class JsLauncher implements ICocos2dxLauncher {
 		if (TextUtils.isEmpty(type) || data == null) {
 			return;
 		}
-		Cocos2dxHelper.a(type, data, behavior);
+		Cocos2dxHelper.sendMessageToGame(type, data, behavior);
 	}
 
 	@Override
@@ -387,68 +387,68 @@ public class JsLauncher implements ICocos2dxLauncher {
 		if (TextUtils.isEmpty(script)) {
 			return;
 		}
-		Cocos2dxHelper.a(script);
+		Cocos2dxHelper.evalString(script);
 	}
 
 	@Override
 	public void notifyReceiveDataFromNetProxy(String connName, byte[] initObj, byte[] data) {
 		// The notify methods pass their arguments through without checks.
-		Cocos2dxHelper.a(connName, initObj, data);
+		Cocos2dxHelper.notifyReceiveDataFromNetProxy(connName, initObj, data);
 	}
 
 	@Override
 	public void notifyWebSocketOnOpen(String url, int id) {
-		Cocos2dxHelper.a(url, id);
+		Cocos2dxHelper.notifyWebSocketOpen(url, id);
 	}
 
 	@Override
 	public void notifyWebSocketOnStringMessage(String data, int id) {
-		Cocos2dxHelper.b(data, id);
+		Cocos2dxHelper.notifyWebSocketStringMessage(data, id);
 	}
 
 	@Override
 	public void notifyWebSocketOnBinaryMessage(byte[] data, int id) {
-		Cocos2dxHelper.a(data, id);
+		Cocos2dxHelper.notifyWebSocketBinaryMessage(data, id);
 	}
 
 	@Override
 	public void notifyWebSocketOnError(String error, int id) {
-		Cocos2dxHelper.c(error, id);
+		Cocos2dxHelper.notifyWebSocketError(error, id);
 	}
 
 	@Override
 	public void notifyWebSocketOnClose(String error, int id) {
-		Cocos2dxHelper.d(error, id);
+		Cocos2dxHelper.notifyWebSocketClose(error, id);
 	}
 
 	@Override
 	public void notifyHttpConnectionResponse(int errorCode, String header, byte[] responseBody, int id) {
-		Cocos2dxHelper.a(errorCode, header, responseBody, id);
+		Cocos2dxHelper.notifyHttpConnectionResponse(errorCode, header, responseBody, id);
 	}
 
 	@Override
 	public void notifyHttpConnectionFailure(String error, int id) {
-		Cocos2dxHelper.e(error, id);
+		Cocos2dxHelper.notifyHttpConnectionFailure(error, id);
 	}
 
 	@Override
 	public void notifyDownloadFileSuccess(String filePath, boolean fromCache, int id) {
-		Cocos2dxHelper.a(filePath, fromCache, id);
+		Cocos2dxHelper.notifyDownloadFileSuccess(filePath, fromCache, id);
 	}
 
 	@Override
 	public void notifyDownloadFileFailure(int id) {
-		Cocos2dxHelper.a(id);
+		Cocos2dxHelper.notifyDownloadFileFailure(id);
 	}
 
 	@Override
 	public void notifyDownloadFileProgress(int id, int totalBytes, int downloadedBytes) {
-		Cocos2dxHelper.a(id, totalBytes, downloadedBytes);
+		Cocos2dxHelper.notifyDownloadFileProgress(downloadedBytes, totalBytes, id);
 	}
 
 	@Override
 	public void notifyNotDownloadFileRequest(int id) {
-		Cocos2dxHelper.b(id);
+		Cocos2dxHelper.notifyNotDownloadFileRequest(id);
 	}
 
 	/**
@@ -481,10 +481,10 @@ public class JsLauncher implements ICocos2dxLauncher {
 	}
 
 	private void bindDebugCallbacks(final Cocos2dxRenderer renderer) {
-		Cocos2dxHelper.a(new Cocos2dxHelper.b() {
+		Cocos2dxHelper.setDebugViewListener(new Cocos2dxHelper.DebugViewListener() {
 			@Override
-			public void a(final float fps) {
-				Cocos2dxHelper.a(new Runnable() {
+			public void setDebugViewScale(final float fps) {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						// The text views stay null until the debug panel is built, so earlier
@@ -500,8 +500,8 @@ public class JsLauncher implements ICocos2dxLauncher {
 			}
 
 			@Override
-			public void a(final int count) {
-				Cocos2dxHelper.a(new Runnable() {
+			public void setJSBInvocationCount(final int count) {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						if (jsbText != null) {
@@ -512,14 +512,14 @@ public class JsLauncher implements ICocos2dxLauncher {
 			}
 
 			@Override
-			public void a() {
-				Cocos2dxHelper.a(new Runnable() {
+			public void openDebugView() {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						// The panel is built only once. A second request, or one after the
 						// container is cleared, is logged as an error.
 						if (debugLayout == null && container != null) {
-							Activity activity = Cocos2dxHelper.d();
+							Activity activity = Cocos2dxHelper.getActivity();
 							if (activity == null) {
 								return;
 							}
@@ -569,12 +569,12 @@ public class JsLauncher implements ICocos2dxLauncher {
 				});
 
 				// Runs right away on the calling thread, not inside the posted runnable.
-				renderer.c();
+				renderer.enableFps();
 			}
 
 			@Override
-			public void b() {
-				Cocos2dxHelper.a(new Runnable() {
+			public void disableBatchGLCommandsToNative() {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						if (glOptText != null) {
@@ -585,8 +585,8 @@ public class JsLauncher implements ICocos2dxLauncher {
 			}
 
 			@Override
-			public void a(final String text) {
-				Cocos2dxHelper.a(new Runnable() {
+			public void setFirstDebugViewText(final String text) {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						if (infoText1 != null) {
@@ -597,8 +597,8 @@ public class JsLauncher implements ICocos2dxLauncher {
 			}
 
 			@Override
-			public void b(final String text) {
-				Cocos2dxHelper.a(new Runnable() {
+			public void setSecondDebugViewText(final String text) {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						if (infoText2 != null) {
@@ -609,8 +609,8 @@ public class JsLauncher implements ICocos2dxLauncher {
 			}
 
 			@Override
-			public void c(final String text) {
-				Cocos2dxHelper.a(new Runnable() {
+			public void setThirdDebugViewText(final String text) {
+				Cocos2dxHelper.runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						if (infoText3 != null) {

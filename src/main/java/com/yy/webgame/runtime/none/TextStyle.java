@@ -13,7 +13,7 @@ public class TextStyle {
 	
 	public String fontFamily = null;
 	
-	public int fontSize = UNSET;
+	public float fontSize = UNSET;
 	
 	public int color = 0xff888888;
 	
@@ -24,4 +24,21 @@ public class TextStyle {
 	public int marginTop= UNSET;
 	
 	public int marginRight = UNSET;
+
+	/** The edit box this style belongs to. */
+	public int index = UNSET;
+
+	public String fontName = null;
+
+	public int fontColor = android.graphics.Color.WHITE;
+
+	public String placeholderText = null;
+
+	public int placeholderTextColor = 0xff888888;
+
+	public int returnType = UNSET;
+
+	public int inputMode = UNSET;
+
+	public int textHorizontalAlignment = UNSET;
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
-import com.twitter.sdk.android.core.m
+import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.tweetcomposer.ComposerActivity
 import com.twitter.sdk.android.tweetcomposer.TweetComposer
 import java.net.MalformedURLException
@@ -47,7 +47,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
     }
 
     init {
-        m.a(ContextHolder.getContext()) // 初始化instance
+        Twitter.initialize(ContextHolder.getContext()) // 初始化instance
         val twitterCore = TwitterCore.getInstance()
         val sessionManager = twitterCore.sessionManager
         session = sessionManager.activeSession // 可能为空，代表未登录
@@ -162,7 +162,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
                             listener?.onShareFail(getProduct(), ShareFailResult(FailType.AUTH_ARCH, 300003, "image is empty."))
                         }
                     } else {
-                        composer.d()
+                        composer.show()
                     }
                 }
             } catch (exception: Exception) {

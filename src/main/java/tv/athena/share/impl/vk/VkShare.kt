@@ -123,7 +123,7 @@ class VkShare(private val product: ShareProduct) : ShareBase(product) {
                         } else {
                             // When this check passes, the dialog is shown without a
                             // ThirdPartyManager login.
-                            if (VKSdk.b(activity.applicationContext)) {
+                            if (VKSdk.wakeUpSession(activity.applicationContext)) {
                                 showShareDialog()
                             } else {
                                 // Subscribe before login so the listener is registered when the

@@ -64,6 +64,14 @@ object AppInfo {
     }
 
 
+    /** [isPackageInstalled] under the name some callers use. */
+    @JvmStatic
+    fun isInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
+
+    /** [getVersionName] under the name some callers use. */
+    @JvmStatic
+    fun getVersion(packageName: String): String = getVersionName(packageName)
+
     /**
      * 获取应用版本名
      * @param packageName 应用包名

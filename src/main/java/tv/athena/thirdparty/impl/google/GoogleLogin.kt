@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.d
+import com.google.android.gms.common.GoogleApiAvailability
 import tv.athena.klog.api.KLog
 import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.thirdparty.api.IThirdPartyListener
@@ -56,8 +56,8 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
      */
     init {
         apiClient = GoogleApiClient.Builder(ContextHolder.getAppContext())
-            .addApi(Auth.e, signInOptions)
-            .b()
+            .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+            .build()
     }
 
     override fun login(activity: AeFragmentActivity, listener: IThirdPartyListener) {
@@ -66,7 +66,7 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
         this.listener = listener
         // Reports failure code 200001 and returns before any sign-in intent is started.
         if (!isGooglePlayServicesAvailable()) {
-            KLog.info(TAG, "error GooglePlayServicesAvailable ${d.a().a(ContextHolder.getAppContext())}")
+            KLog.info(TAG, "error GooglePlayServicesAvailable ${GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ContextHolder.getAppContext())}")
             this.listener?.onTPLFailed(
                 product,
                 ThirdPartyFailResult(
@@ -82,7 +82,7 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
         //获取用于进行Google登录的的intent
         apiClient?.let {
             //启动登录Activity
-            val signInIntent = Auth.h.getSignInIntent(it)
+            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(it)
             // With no intent nothing is launched, and no callback is delivered for this login.
             signInIntent?.let { intent ->
                 activity.startActivityForResult(
@@ -98,11 +98,11 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
 
         // GOOGLE 登录配置
         return GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .b(clientId)
-            .b()
-            .a(clientId)
-            .a()
-            .d() //构建GoogleSignInOptions对象
+            .requestServerAuthCode(clientId)
+            .requestEmail()
+            .requestIdToken(clientId)
+            .requestId()
+            .build() //构建GoogleSignInOptions对象
     }
 
     /**
@@ -112,7 +112,7 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
         //请求码是谷歌登录时处理并返回TRUE
         return if (requestCode == REQ_GOOGLE_LOGIN) {
             // [START get_signed_in_account]
-            val result = Auth.h.getSignInResultFromIntent(data)
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             result?.let {
                 handleSignInResult(it)
             } ?: run {
@@ -138,8 +138,8 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
     //登录后回调到这里处理结果
     private fun handleSignInResult(result: GoogleSignInResult) {
         try {
-            if (result.b()) {
-                val account = result?.a()
+            if (result.isSuccess) {
+                val account = result?.signInAccount
                 if (null != account) { // Google 登录/授权 成功
                     KLog.info(
                         TAG,
@@ -244,7 +244,7 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
      * login.
      */
     fun isGooglePlayServicesAvailable(): Boolean {
-        return d.a().a(ContextHolder.getAppContext()) == ConnectionResult.SUCCESS
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ContextHolder.getAppContext()) == ConnectionResult.SUCCESS
     }
 
     override fun logout() {
@@ -252,8 +252,8 @@ class GoogleLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(p
         // Exceptions from the client calls are logged here and never rethrown to the caller.
         try {
             apiClient?.apply {
-                e()
-                a(GoogleLogoutCallback(this))
+                connect()
+                registerConnectionCallbacks(GoogleLogoutCallback(this))
             }
         } catch (e: Exception) {
             KLog.error(TAG, "google logout fail. $e")

@@ -11,7 +11,7 @@ class GoogleLogoutCallback(private val client: GoogleApiClient) :
      * Sign-out runs only once the client reports connected; a suspended connection is only logged.
      */
     override fun onConnected(bundle: Bundle?) {
-        Auth.h.signOut(client)
+        Auth.GoogleSignInApi.signOut(client)
         KLog.info("GoogleLogin", "google logout success.")
     }
 

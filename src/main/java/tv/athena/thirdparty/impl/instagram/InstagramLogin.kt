@@ -26,7 +26,7 @@ import tv.athena.thirdparty.impl.web.R
  * POST. Every failure is reported as THIRDPARTY_ARCH with code 200003, and only the message tells
  * the failures apart.
  */
-internal class InstagramLogin(override val product: ThirdPartyProduct) : BaseThirdPartyImpl(product) {
+internal class InstagramLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(product) {
 
     /**
      * Set on login and cleared by detachListener, so results that arrive after detaching are
@@ -34,7 +34,7 @@ internal class InstagramLogin(override val product: ThirdPartyProduct) : BaseThi
      */
     private var listener: IThirdPartyListener? = null
 
-    private val request = object : InstagramRequest() {
+    private val request = object : InstagramRequest {
         override fun requestAccessToken(isRequestSuccess: Boolean, tokenUrl: String, params: Map<String, String>) {
             // A false flag means the auth page produced no code, so no token request is made.
             if (!isRequestSuccess) {
@@ -99,7 +99,7 @@ internal class InstagramLogin(override val product: ThirdPartyProduct) : BaseThi
 
     override fun login(activity: AeFragmentActivity, listener: IThirdPartyListener) {
         this.listener = listener
-        InstagramAuthActivity.start(activity, request, object : InstagramAuthActivity.AuthToolbarCallback() {
+        InstagramAuthActivity.start(activity, request, object : InstagramAuthActivity.AuthToolbarCallback {
             // Builds the title bar. The back image and the right-hand text hand their clicks to
             // listeners supplied by the auth activity.
             override fun onSetupToolbar(parentView: ViewGroup, backClickListener: View.OnClickListener, clearAuthClickListener: View.OnClickListener): View {

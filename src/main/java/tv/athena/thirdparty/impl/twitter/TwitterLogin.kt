@@ -28,7 +28,7 @@ import tv.athena.util.ContextHolder
  * Authorizes through TwitterAuthClient, then looks up the profile. A failed lookup still ends in
  * success, using the session name and no avatar.
  */
-internal class TwitterLogin(override val product: ThirdPartyProduct) : BaseThirdPartyImpl(product) {
+internal class TwitterLogin(private val product: ThirdPartyProduct) : BaseThirdPartyImpl(product) {
 
     private var listener: IThirdPartyListener? = null
 
@@ -65,7 +65,7 @@ internal class TwitterLogin(override val product: ThirdPartyProduct) : BaseThird
                 extraDataObj.put("oauth_token_secret", result.data?.authToken?.secret ?: "")
                 val extraData = extraDataObj.toString()
                 fetchUserDetail(ThirdPartyUserInfo(accessToken = result.data?.authToken?.token ?: "",
-                    uid = result.data.b().toString(),
+                    uid = result.data.userId.toString(),
                     name = result.data.userName ?: "",
                     channelId = -1,
                     headImgUrl = Uri.EMPTY,
@@ -121,11 +121,11 @@ internal class TwitterLogin(override val product: ThirdPartyProduct) : BaseThird
     private fun fetchUserDetail(userInfo: ThirdPartyUserInfo) {
         // If any link in this chain is null, the elvis below reports success at once with the
         // session data.
-        TwitterCore.getInstance().h()?.accountService?.verifyCredentials(false, true, false)?.enqueue(object : Callback<User> {
+        TwitterCore.getInstance().apiClient?.accountService?.verifyCredentials(false, true, false)?.enqueue(object : Callback<User> {
 
             override fun onResponse(call: Call<User>?, response: Response<User>?) {
                 if (response?.isSuccessful == true) {
-                    notifySuccess(userInfo, response.body().name ?: userInfo.name, response.body().profileImageUrl
+                    notifySuccess(userInfo, response.body()?.name ?: userInfo.name, response.body()?.profileImageUrl
                         ?: "")
                 } else {
                     KLog.info(logTag, "fetchUserDetail fail: $response")

@@ -29,17 +29,17 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
      * Receives the VK login outcome via onActivityResult and reports to whichever listener the
      * latest login stored.
      */
-    private val callback: com.vk.sdk.VKCallback<com.vk.sdk.b> = object : com.vk.sdk.VKCallback<com.vk.sdk.b> {
+    private val callback: com.vk.sdk.VKCallback<com.vk.sdk.VKAccessToken> = object : com.vk.sdk.VKCallback<com.vk.sdk.VKAccessToken> {
 
-        override fun onResult(res: com.vk.sdk.b?) {
+        override fun onResult(res: com.vk.sdk.VKAccessToken?) {
             KLog.i(TAG, "onResult token $res")
 
-            // A null result, or one for which c() is true, fails with code 100001 and no photo
+            // A null result, or one for which isExpired is true, fails with code 100001 and no photo
             // request.
-            if (res != null && !res.c()) {
-                val accessToken = res.a ?: ""    // 授权返回的访问令牌
-                val userId = res.c_3 ?: ""
-                val emial = res.g_3 ?: ""
+            if (res != null && !res.isExpired) {
+                val accessToken = res.accessToken ?: ""    // 授权返回的访问令牌
+                val userId = res.userId ?: ""
+                val emial = res.email ?: ""
                 val userInfo = ThirdPartyUserInfo(
                         accessToken,
                         userId,
@@ -54,10 +54,10 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
             }
         }
 
-        override fun onError(error: com.vk.sdk.api.d?) {
+        override fun onError(error: com.vk.sdk.api.VKError?) {
             KLog.e(TAG, "version: ${AppInfo.getVersion(VK_PACKAGE)} onError $error")
-            // The code is 100020 plus error.d, or 100020 when error is null; d = 3 gives 100023.
-            listener?.onTPLFailed(getProduct(), ThirdPartyFailResult(ThirdPartyFailResult.FailType.THIRDPARTY_SDK, 100020 + (error?.d
+            // The code is 100020 plus error.errorCode, or 100020 when error is null; errorCode = 3 gives 100023.
+            listener?.onTPLFailed(getProduct(), ThirdPartyFailResult(ThirdPartyFailResult.FailType.THIRDPARTY_SDK, 100020 + (error?.errorCode
                     ?: 0), "login vk exception."), Exception(error?.toString() ?: ""))
         }
     }
@@ -69,7 +69,7 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
     override fun initSdk() {
         KLog.i(TAG, "initSdk()")
         val context: Context = ContextHolder.getContext()
-        VKSdk.a(context)
+        VKSdk.initialize(context)
     }
 
     override fun login(activity: AeFragmentActivity, listener: IThirdPartyListener) {
@@ -80,15 +80,15 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
             this.listener?.onTPLFailed(getProduct(), ThirdPartyFailResult(ThirdPartyFailResult.FailType.THIRDPARTY_ARCH, 200001, "vk has not installed."), Exception("vk has not installed."))
             return
         }
-        // When b.d() gives a token for which c() is true, VKSdk.d(), the call logout uses, runs
+        // When currentToken() gives a token for which isExpired is true, VKSdk.logout(), the call logout uses, runs
         // before the new login.
-        if (com.vk.sdk.g.a() != null) {
-            val vkAccessToken: com.vk.sdk.b? = com.vk.sdk.b.d()
-            if (vkAccessToken != null && vkAccessToken.c()) {
-                VKSdk.d()
+        if (com.vk.sdk.VKUIHelper.getApplicationContext() != null) {
+            val vkAccessToken: com.vk.sdk.VKAccessToken? = com.vk.sdk.VKAccessToken.currentToken()
+            if (vkAccessToken != null && vkAccessToken.isExpired) {
+                VKSdk.logout()
             }
         }
-        VKSdk.a(activity, *scopes)
+        VKSdk.login(activity, *scopes)
     }
 
     /**
@@ -146,7 +146,7 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent): Boolean {
         // True only when VKSdk consumed this result.
-        if (VKSdk.a(requestCode, resultCode, data, callback)) {
+        if (VKSdk.onActivityResult(requestCode, resultCode, data, callback)) {
             return true
         }
         return false
@@ -154,7 +154,7 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
 
     override fun logout() {
         KLog.i(TAG, "logout")
-        VKSdk.d()
+        VKSdk.logout()
     }
 
     fun isVkInstalled(): Boolean {

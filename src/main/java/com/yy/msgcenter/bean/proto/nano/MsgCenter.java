@@ -1,6 +1,12 @@
 package com.yy.msgcenter.bean.proto.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 public interface MsgCenter {
   /**
@@ -126,6 +132,14 @@ public interface MsgCenter {
     
     
     
+    /**
+     * Delegates to mergeFrom, so it returns this same instance.
+     */
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -216,6 +230,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -373,6 +392,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -492,6 +516,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -655,6 +684,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -745,6 +779,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -895,12 +934,26 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
   
   public final static class Message2 extends
       com.google.protobuf.nano.MessageNano {
+    public String msgId;
+    public boolean readStatus;
+    public String title;
+    public String content;
+    public long time;
+    public int showType;
+    public String user;
+    public String redirect;
+
     
     /**
      * Holds the one zero-length array handed out by emptyArray. A zero-length array has no
@@ -974,6 +1027,7 @@ public interface MsgCenter {
       timestamp = 0L;
       extras = null;
       priority = 0;
+      clearAdded();
       cachedSize = -1;
       return this;
     }
@@ -1020,12 +1074,14 @@ public interface MsgCenter {
       if (priority != 0) {
         output.writeInt32(11, priority);
       }
+      writeAdded(output);
       super.writeTo(output);
     }
     
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      size += computeAddedSize();
       if (!text.equals("")) {
         size += CodedOutputByteBufferNano
           .computeStringSize(1, text);
@@ -1082,6 +1138,9 @@ public interface MsgCenter {
           com.google.protobuf.nano.MapFactories.getMapFactory();
       while (true) {
         int tag = input.readTag();
+        if (mergeAdded(input, tag)) {
+            continue;
+        }
         switch (tag) {
           case 0:
             
@@ -1167,9 +1226,118 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
-    
-  }
+    private void clearAdded() {
+        this.msgId = "";
+        this.readStatus = false;
+        this.title = "";
+        this.content = "";
+        this.time = 0L;
+        this.showType = 0;
+        this.user = "";
+        this.redirect = "";
+    }
+
+    private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+        if (!this.msgId.equals("")) {
+            output.writeString(100, this.msgId);
+        }
+        if (this.readStatus) {
+            output.writeBool(101, this.readStatus);
+        }
+        if (!this.title.equals("")) {
+            output.writeString(102, this.title);
+        }
+        if (!this.content.equals("")) {
+            output.writeString(103, this.content);
+        }
+        if (this.time != 0) {
+            output.writeInt64(104, this.time);
+        }
+        if (this.showType != 0) {
+            output.writeInt32(105, this.showType);
+        }
+        if (!this.user.equals("")) {
+            output.writeString(106, this.user);
+        }
+        if (!this.redirect.equals("")) {
+            output.writeString(107, this.redirect);
+        }
+    }
+
+    private int computeAddedSize() {
+        int size = 0;
+        if (!this.msgId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(100, this.msgId);
+        }
+        if (this.readStatus) {
+            size += CodedOutputByteBufferNano.computeBoolSize(101, this.readStatus);
+        }
+        if (!this.title.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(102, this.title);
+        }
+        if (!this.content.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(103, this.content);
+        }
+        if (this.time != 0) {
+            size += CodedOutputByteBufferNano.computeInt64Size(104, this.time);
+        }
+        if (this.showType != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(105, this.showType);
+        }
+        if (!this.user.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(106, this.user);
+        }
+        if (!this.redirect.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(107, this.redirect);
+        }
+        return size;
+    }
+
+    private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+        switch (tag) {
+            case 802: {
+                this.msgId = input.readString();
+                return true;
+            }
+            case 808: {
+                this.readStatus = input.readBool();
+                return true;
+            }
+            case 818: {
+                this.title = input.readString();
+                return true;
+            }
+            case 826: {
+                this.content = input.readString();
+                return true;
+            }
+            case 832: {
+                this.time = input.readInt64();
+                return true;
+            }
+            case 840: {
+                this.showType = input.readInt32();
+                return true;
+            }
+            case 850: {
+                this.user = input.readString();
+                return true;
+            }
+            case 858: {
+                this.redirect = input.readString();
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}
   
   public final static class Badge extends
       com.google.protobuf.nano.MessageNano {
@@ -1281,6 +1449,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -1429,6 +1602,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -1537,6 +1715,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -1688,6 +1871,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -1856,6 +2044,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -1977,6 +2170,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -2127,6 +2325,11 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
@@ -2262,8 +2465,1624 @@ public interface MsgCenter {
     
     
     
+    public com.google.protobuf.nano.MessageNano b(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+            throws java.io.IOException {
+      return mergeFrom(input);
+    }
 
     
   }
   
+
+    // Messages that the app uses beyond the ones above.
+
+    public static final class MsgInfo extends MessageNano {
+
+        private static volatile MsgInfo[] _emptyArray;
+
+        public static MsgInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MsgInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String title;
+        public String content;
+        public long time;
+        public String url;
+        public boolean readStatus;
+        public com.yy.msgcenter.bean.proto.nano.MsgCenter.Redirect redirect;
+
+        public MsgInfo() {
+            clear();
+        }
+
+        public MsgInfo clear() {
+            this.title = "";
+            this.content = "";
+            this.time = 0L;
+            this.url = "";
+            this.readStatus = false;
+            this.redirect = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.title.equals("")) {
+                output.writeString(1, this.title);
+            }
+            if (!this.content.equals("")) {
+                output.writeString(2, this.content);
+            }
+            if (this.time != 0) {
+                output.writeInt64(3, this.time);
+            }
+            if (!this.url.equals("")) {
+                output.writeString(4, this.url);
+            }
+            if (this.readStatus) {
+                output.writeBool(5, this.readStatus);
+            }
+            if (this.redirect != null) {
+                output.writeMessage(6, this.redirect);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
+            }
+            if (!this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.content);
+            }
+            if (this.time != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.time);
+            }
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.url);
+            }
+            if (this.readStatus) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, this.readStatus);
+            }
+            if (this.redirect != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.redirect);
+            }
+            return size;
+        }
+
+        @Override
+        public MsgInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.title = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.content = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.time = input.readInt64();
+                        break;
+                    }
+                    case 34: {
+                        this.url = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        this.readStatus = input.readBool();
+                        break;
+                    }
+                    case 50: {
+                        if (this.redirect == null) {
+                            this.redirect = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Redirect();
+                        }
+                        input.readMessage(this.redirect);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static MsgInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MsgInfo(), data);
+        }
+
+        public static MsgInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new MsgInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class MsgItem extends MessageNano {
+
+        private static volatile MsgItem[] _emptyArray;
+
+        public static MsgItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MsgItem[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long timestamp;
+        public String msgId;
+
+        public MsgItem() {
+            clear();
+        }
+
+        public MsgItem clear() {
+            this.timestamp = 0L;
+            this.msgId = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.timestamp != 0) {
+                output.writeInt64(1, this.timestamp);
+            }
+            if (!this.msgId.equals("")) {
+                output.writeString(2, this.msgId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.timestamp != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
+            }
+            if (!this.msgId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.msgId);
+            }
+            return size;
+        }
+
+        @Override
+        public MsgItem mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.timestamp = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.msgId = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static MsgItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MsgItem(), data);
+        }
+
+        public static MsgItem parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new MsgItem().mergeFrom(input);
+        }
+    }
+
+    public static final class Redirect extends MessageNano {
+
+        private static volatile Redirect[] _emptyArray;
+
+        public static Redirect[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Redirect[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public String url;
+
+        public Redirect() {
+            clear();
+        }
+
+        public Redirect clear() {
+            this.type = 0;
+            this.url = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            if (!this.url.equals("")) {
+                output.writeString(2, this.url);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.url);
+            }
+            return size;
+        }
+
+        @Override
+        public Redirect mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.url = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Redirect parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Redirect(), data);
+        }
+
+        public static Redirect parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Redirect().mergeFrom(input);
+        }
+    }
+
+    public static final class c extends MessageNano {
+
+        private static volatile c[] _emptyArray;
+
+        public static c[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new c[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String a;
+        public long b;
+        public int c;
+        public String[] d;
+
+        public c() {
+            clear();
+        }
+
+        public c clear() {
+            this.a = "";
+            this.b = 0L;
+            this.c = 0;
+            this.d = WireFormatNano.EMPTY_STRING_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.a.equals("")) {
+                output.writeString(1, this.a);
+            }
+            if (this.b != 0) {
+                output.writeInt64(2, this.b);
+            }
+            if (this.c != 0) {
+                output.writeInt32(3, this.c);
+            }
+            if (this.d != null && this.d.length > 0) {
+                for (int i = 0; i < this.d.length; i++) {
+                    String element = this.d[i];
+                    if (element != null) {
+                        output.writeString(4, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.a.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
+            }
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.b);
+            }
+            if (this.c != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.c);
+            }
+            if (this.d != null && this.d.length > 0) {
+                int dataCount = 0;
+                int dataSize = 0;
+                for (int i = 0; i < this.d.length; i++) {
+                    String element = this.d[i];
+                    if (element != null) {
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
+                    }
+                }
+                size += dataSize + 1 * dataCount;
+            }
+            return size;
+        }
+
+        @Override
+        public c mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.a = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.b = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.c = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int i = this.d == null ? 0 : this.d.length;
+                        String[] newArray = new String[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.d, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readString();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readString();
+                        this.d = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static c parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new c(), data);
+        }
+
+        public static c parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new c().mergeFrom(input);
+        }
+    }
+
+    public static final class d extends MessageNano {
+
+        private static volatile d[] _emptyArray;
+
+        public static d[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new d[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int a;
+        public String b;
+
+        public d() {
+            clear();
+        }
+
+        public d clear() {
+            this.a = 0;
+            this.b = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt32(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                output.writeString(2, this.b);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+            }
+            return size;
+        }
+
+        @Override
+        public d mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.b = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static d parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new d(), data);
+        }
+
+        public static d parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new d().mergeFrom(input);
+        }
+    }
+
+    public static final class e extends MessageNano {
+
+        private static volatile e[] _emptyArray;
+
+        public static e[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new e[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String a;
+        public int b;
+        public int c;
+        public int d;
+        public long e;
+        public boolean f;
+        public String g;
+
+        public e() {
+            clear();
+        }
+
+        public e clear() {
+            this.a = "";
+            this.b = 0;
+            this.c = 0;
+            this.d = 0;
+            this.e = 0L;
+            this.f = false;
+            this.g = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.a.equals("")) {
+                output.writeString(1, this.a);
+            }
+            if (this.b != 0) {
+                output.writeInt32(2, this.b);
+            }
+            if (this.c != 0) {
+                output.writeInt32(3, this.c);
+            }
+            if (this.d != 0) {
+                output.writeInt32(4, this.d);
+            }
+            if (this.e != 0) {
+                output.writeInt64(5, this.e);
+            }
+            if (this.f) {
+                output.writeBool(6, this.f);
+            }
+            if (!this.g.equals("")) {
+                output.writeString(7, this.g);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.a.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
+            }
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.b);
+            }
+            if (this.c != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.c);
+            }
+            if (this.d != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.d);
+            }
+            if (this.e != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.e);
+            }
+            if (this.f) {
+                size += CodedOutputByteBufferNano.computeBoolSize(6, this.f);
+            }
+            if (!this.g.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.g);
+            }
+            return size;
+        }
+
+        @Override
+        public e mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.a = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.b = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.c = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.d = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.e = input.readInt64();
+                        break;
+                    }
+                    case 48: {
+                        this.f = input.readBool();
+                        break;
+                    }
+                    case 58: {
+                        this.g = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static e parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new e(), data);
+        }
+
+        public static e parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new e().mergeFrom(input);
+        }
+    }
+
+    public static final class f extends MessageNano {
+
+        private static volatile f[] _emptyArray;
+
+        public static f[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new f[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int c;
+        public String d;
+        public com.yy.msgcenter.bean.proto.nano.MsgCenter.i[] b;
+
+        public f() {
+            clear();
+        }
+
+        public f clear() {
+            this.c = 0;
+            this.d = "";
+            this.b = com.yy.msgcenter.bean.proto.nano.MsgCenter.i.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.c != 0) {
+                output.writeInt32(1, this.c);
+            }
+            if (!this.d.equals("")) {
+                output.writeString(2, this.d);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.i element = this.b[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.c != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.c);
+            }
+            if (!this.d.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.d);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.i element = this.b[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public f mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.c = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.d = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.b == null ? 0 : this.b.length;
+                        com.yy.msgcenter.bean.proto.nano.MsgCenter.i[] newArray = new com.yy.msgcenter.bean.proto.nano.MsgCenter.i[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.i();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.i();
+                        input.readMessage(newArray[i]);
+                        this.b = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static f parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new f(), data);
+        }
+
+        public static f parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new f().mergeFrom(input);
+        }
+    }
+
+    public static final class g extends MessageNano {
+
+        private static volatile g[] _emptyArray;
+
+        public static g[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new g[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String a;
+        public int b;
+        public String c;
+        public String[] d;
+
+        public g() {
+            clear();
+        }
+
+        public g clear() {
+            this.a = "";
+            this.b = 0;
+            this.c = "";
+            this.d = WireFormatNano.EMPTY_STRING_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.a.equals("")) {
+                output.writeString(1, this.a);
+            }
+            if (this.b != 0) {
+                output.writeInt32(2, this.b);
+            }
+            if (!this.c.equals("")) {
+                output.writeString(3, this.c);
+            }
+            if (this.d != null && this.d.length > 0) {
+                for (int i = 0; i < this.d.length; i++) {
+                    String element = this.d[i];
+                    if (element != null) {
+                        output.writeString(4, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.a.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
+            }
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.b);
+            }
+            if (!this.c.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
+            }
+            if (this.d != null && this.d.length > 0) {
+                int dataCount = 0;
+                int dataSize = 0;
+                for (int i = 0; i < this.d.length; i++) {
+                    String element = this.d[i];
+                    if (element != null) {
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
+                    }
+                }
+                size += dataSize + 1 * dataCount;
+            }
+            return size;
+        }
+
+        @Override
+        public g mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.a = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.b = input.readInt32();
+                        break;
+                    }
+                    case 26: {
+                        this.c = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int i = this.d == null ? 0 : this.d.length;
+                        String[] newArray = new String[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.d, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readString();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readString();
+                        this.d = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static g parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new g(), data);
+        }
+
+        public static g parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new g().mergeFrom(input);
+        }
+    }
+
+    public static final class h extends MessageNano {
+
+        private static volatile h[] _emptyArray;
+
+        public static h[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new h[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int a;
+        public String b;
+
+        public h() {
+            clear();
+        }
+
+        public h clear() {
+            this.a = 0;
+            this.b = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt32(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                output.writeString(2, this.b);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+            }
+            return size;
+        }
+
+        @Override
+        public h mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.b = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static h parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new h(), data);
+        }
+
+        public static h parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new h().mergeFrom(input);
+        }
+    }
+
+    public static final class i extends MessageNano {
+
+        private static volatile i[] _emptyArray;
+
+        public static i[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new i[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public i() {
+            clear();
+        }
+
+        public i clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public i mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static i parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new i(), data);
+        }
+
+        public static i parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new i().mergeFrom(input);
+        }
+    }
+
+    public static final class j extends MessageNano {
+
+        private static volatile j[] _emptyArray;
+
+        public static j[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new j[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String a;
+        public long b;
+        public int[] c;
+
+        public j() {
+            clear();
+        }
+
+        public j clear() {
+            this.a = "";
+            this.b = 0L;
+            this.c = WireFormatNano.EMPTY_INT_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.a.equals("")) {
+                output.writeString(1, this.a);
+            }
+            if (this.b != 0) {
+                output.writeInt64(2, this.b);
+            }
+            if (this.c != null && this.c.length > 0) {
+                for (int i = 0; i < this.c.length; i++) {
+                    output.writeInt32(3, this.c[i]);
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.a.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
+            }
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.b);
+            }
+            if (this.c != null && this.c.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.c.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.c[i]);
+                }
+                size += dataSize + 1 * this.c.length;
+            }
+            return size;
+        }
+
+        @Override
+        public j mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.a = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.b = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+                        int i = this.c == null ? 0 : this.c.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.c, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt32();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt32();
+                        this.c = newArray;
+                        break;
+                    }
+                    case 26: {
+                        int length = input.readRawVarint32();
+                        int limit = input.pushLimit(length);
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.c == null ? 0 : this.c.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.c, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length; i++) {
+                            newArray[i] = input.readInt32();
+                        }
+                        this.c = newArray;
+                        input.popLimit(limit);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static j parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new j(), data);
+        }
+
+        public static j parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new j().mergeFrom(input);
+        }
+    }
+
+    public static final class k extends MessageNano {
+
+        private static volatile k[] _emptyArray;
+
+        public static k[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new k[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int a;
+        public String b;
+        public java.util.Map<Integer, Boolean> c;
+
+        public k() {
+            clear();
+        }
+
+        public k clear() {
+            this.a = 0;
+            this.b = "";
+            this.c = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt32(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                output.writeString(2, this.b);
+            }
+            if (this.c != null) {
+                InternalNano.serializeMapField(output, this.c, 3, InternalNano.TYPE_INT32, InternalNano.TYPE_BOOL);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+            }
+            if (this.c != null) {
+                size += InternalNano.computeMapFieldSize(this.c, 3, InternalNano.TYPE_INT32, InternalNano.TYPE_BOOL);
+            }
+            return size;
+        }
+
+        @Override
+        public k mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.b = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.c = InternalNano.mergeMapEntry(input, this.c, mapFactory, InternalNano.TYPE_INT32, InternalNano.TYPE_BOOL, null, 8, 16);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static k parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new k(), data);
+        }
+
+        public static k parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new k().mergeFrom(input);
+        }
+    }
+
+    public static final class m extends MessageNano {
+
+        private static volatile m[] _emptyArray;
+
+        public static m[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new m[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public m() {
+            clear();
+        }
+
+        public m clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public m mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static m parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new m(), data);
+        }
+
+        public static m parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new m().mergeFrom(input);
+        }
+    }
+
+    public static final class n extends MessageNano {
+
+        private static volatile n[] _emptyArray;
+
+        public static n[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new n[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String a;
+        public int[] b;
+
+        public n() {
+            clear();
+        }
+
+        public n clear() {
+            this.a = "";
+            this.b = WireFormatNano.EMPTY_INT_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.a.equals("")) {
+                output.writeString(1, this.a);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    output.writeInt32(2, this.b[i]);
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.a.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
+            }
+            if (this.b != null && this.b.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.b.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.b[i]);
+                }
+                size += dataSize + 1 * this.b.length;
+            }
+            return size;
+        }
+
+        @Override
+        public n mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.a = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.b == null ? 0 : this.b.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt32();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt32();
+                        this.b = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int length = input.readRawVarint32();
+                        int limit = input.pushLimit(length);
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.b == null ? 0 : this.b.length;
+                        int[] newArray = new int[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length; i++) {
+                            newArray[i] = input.readInt32();
+                        }
+                        this.b = newArray;
+                        input.popLimit(limit);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static n parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new n(), data);
+        }
+
+        public static n parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new n().mergeFrom(input);
+        }
+    }
+
+    public static final class o extends MessageNano {
+
+        private static volatile o[] _emptyArray;
+
+        public static o[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new o[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int c;
+        public String d;
+        public com.yy.msgcenter.bean.proto.nano.MsgCenter.m[] b;
+
+        public o() {
+            clear();
+        }
+
+        public o clear() {
+            this.c = 0;
+            this.d = "";
+            this.b = com.yy.msgcenter.bean.proto.nano.MsgCenter.m.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.c != 0) {
+                output.writeInt32(1, this.c);
+            }
+            if (!this.d.equals("")) {
+                output.writeString(2, this.d);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.m element = this.b[i];
+                    if (element != null) {
+                        output.writeMessage(3, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.c != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.c);
+            }
+            if (!this.d.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.d);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.m element = this.b[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public o mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.c = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.d = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int i = this.b == null ? 0 : this.b.length;
+                        com.yy.msgcenter.bean.proto.nano.MsgCenter.m[] newArray = new com.yy.msgcenter.bean.proto.nano.MsgCenter.m[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.m();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.m();
+                        input.readMessage(newArray[i]);
+                        this.b = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static o parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new o(), data);
+        }
+
+        public static o parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new o().mergeFrom(input);
+        }
+    }
 }

@@ -130,12 +130,55 @@ public interface IgameMedia {
      * to zero bytes.
      */
     final class Range extends MessageNano {
+        public long clientTimestamp;
+        public long liveTimestamp;
+
         public long start; public long end;
         public Range() { clear(); }
-        public Range clear() { start = 0L; end = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (start != 0L) output.writeInt64(1, start); if (end != 0L) output.writeInt64(2, end); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (start != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, start); return end != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, end) : size; }
-        @Override public Range mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) start = input.readInt64(); else if (tag == 16) end = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        public Range clear() { start = 0L; end = 0L; clearAdded(); cachedSize = -1; return this; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (start != 0L) output.writeInt64(1, start); if (end != 0L) output.writeInt64(2, end); writeAdded(output); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize() + computeAddedSize(); if (start != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, start); return end != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, end) : size; }
+        @Override public Range mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (mergeAdded(input, tag)) continue; if (tag == 0) return this; if (tag == 8) start = input.readInt64(); else if (tag == 16) end = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+
+        private void clearAdded() {
+            this.clientTimestamp = 0L;
+            this.liveTimestamp = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.clientTimestamp != 0) {
+                output.writeInt64(100, this.clientTimestamp);
+            }
+            if (this.liveTimestamp != 0) {
+                output.writeInt64(101, this.liveTimestamp);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.clientTimestamp != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.clientTimestamp);
+            }
+            if (this.liveTimestamp != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(101, this.liveTimestamp);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.clientTimestamp = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.liveTimestamp = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -210,16 +253,47 @@ public interface IgameMedia {
      * Media details. Only quality is range-checked on read; codec accepts any int.
      */
     final class Detail extends MessageNano {
+        public long channelId;
+
         public long duration; public int codec; public String format; public int quality; public String language; public boolean hasAudio; public boolean hasVideo;
         public Detail() { clear(); }
-        public Detail clear() { duration = 0L; codec = 0; format = ""; quality = 0; language = ""; hasAudio = false; hasVideo = false; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (duration != 0L) output.writeInt64(1, duration); if (codec != 0) output.writeInt32(2, codec); if (!format.equals("")) output.writeString(3, format); if (quality != 0) output.writeInt32(4, quality); if (!language.equals("")) output.writeString(5, language); if (hasAudio) output.writeBool(6, hasAudio); if (hasVideo) output.writeBool(7, hasVideo); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (duration != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, duration); if (codec != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, codec); if (!format.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, format); if (quality != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, quality); if (!language.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, language); if (hasAudio) size += CodedOutputByteBufferNano.computeBoolSize(6, hasAudio); return hasVideo ? size + CodedOutputByteBufferNano.computeBoolSize(7, hasVideo) : size; }
+        public Detail clear() { duration = 0L; codec = 0; format = ""; quality = 0; language = ""; hasAudio = false; hasVideo = false; clearAdded(); cachedSize = -1; return this; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (duration != 0L) output.writeInt64(1, duration); if (codec != 0) output.writeInt32(2, codec); if (!format.equals("")) output.writeString(3, format); if (quality != 0) output.writeInt32(4, quality); if (!language.equals("")) output.writeString(5, language); if (hasAudio) output.writeBool(6, hasAudio); if (hasVideo) output.writeBool(7, hasVideo); writeAdded(output); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize() + computeAddedSize(); if (duration != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, duration); if (codec != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, codec); if (!format.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, format); if (quality != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, quality); if (!language.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, language); if (hasAudio) size += CodedOutputByteBufferNano.computeBoolSize(6, hasAudio); return hasVideo ? size + CodedOutputByteBufferNano.computeBoolSize(7, hasVideo) : size; }
         /**
          * quality keeps only 0 or 1. Other numbers are read and dropped, leaving the prior value.
          * format uses tag 26 (field 3) and language tag 42 (field 5).
          */
-        @Override public Detail mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) duration = input.readInt64(); else if (tag == 16) codec = input.readInt32(); else if (tag == 26) format = input.readString(); else if (tag == 32) { int value = input.readInt32(); switch (value) { case 0: case 1: quality = value; } } else if (tag == 42) language = input.readString(); else if (tag == 48) hasAudio = input.readBool(); else if (tag == 56) hasVideo = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Detail mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (mergeAdded(input, tag)) continue; if (tag == 0) return this; if (tag == 8) duration = input.readInt64(); else if (tag == 16) codec = input.readInt32(); else if (tag == 26) format = input.readString(); else if (tag == 32) { int value = input.readInt32(); switch (value) { case 0: case 1: quality = value; } } else if (tag == 42) language = input.readString(); else if (tag == 48) hasAudio = input.readBool(); else if (tag == 56) hasVideo = input.readBool(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+
+        private void clearAdded() {
+            this.channelId = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.channelId != 0) {
+                output.writeInt64(100, this.channelId);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.channelId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.channelId);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.channelId = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -227,18 +301,20 @@ public interface IgameMedia {
      * or parsed; items defaults to the shared empty array.
      */
     final class Playlist extends MessageNano {
+        public com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment[] allVoiceRoomMicInfos;
+
         public Segment cover; public int sort; public Segment[] items; public long total;
         public Playlist() { clear(); }
-        public Playlist clear() { cover = null; sort = 0; items = Segment.emptyArray(); total = 0L; cachedSize = -1; return this; }
+        public Playlist clear() { cover = null; sort = 0; items = Segment.emptyArray(); total = 0L; clearAdded(); cachedSize = -1; return this; }
         /**
          * Null elements inside items are skipped on write, so the count read back can be smaller
          * than items.length.
          */
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (cover != null) output.writeMessage(1, cover); if (sort != 0) output.writeInt32(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) output.writeMessage(3, item); } if (total != 0L) output.writeInt64(4, total); super.writeTo(output); }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (cover != null) output.writeMessage(1, cover); if (sort != 0) output.writeInt32(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) output.writeMessage(3, item); } if (total != 0L) output.writeInt64(4, total); writeAdded(output); super.writeTo(output); }
         /**
          * Null items are skipped here too, keeping the size in step with writeTo.
          */
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (cover != null) size += CodedOutputByteBufferNano.computeMessageSize(1, cover); if (sort != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(3, item); } return total != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(4, total) : size; }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize() + computeAddedSize(); if (cover != null) size += CodedOutputByteBufferNano.computeMessageSize(1, cover); if (sort != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, sort); if (items != null && items.length > 0) for (int i = 0; i < items.length; i++) { Segment item = items[i]; if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(3, item); } return total != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(4, total) : size; }
         /**
          * A repeated cover merges into the instance already held instead of replacing it, so
          * fields from an earlier cover survive unless overwritten. sort keeps only 0 through 7.
@@ -248,24 +324,107 @@ public interface IgameMedia {
          * items already held plus a run of 2 gives an array of 5, with the first 3 copied
          * unchanged.
          */
-        @Override public Playlist mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) { if (cover == null) cover = new Segment(); input.readMessage(cover); } else if (tag == 16) { int value = input.readInt32(); switch (value) { case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: sort = value; } } else if (tag == 26) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26); int oldLength = items == null ? 0 : items.length; Segment[] values = new Segment[length + oldLength]; if (oldLength != 0) System.arraycopy(items, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Segment(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Segment(); input.readMessage(values[oldLength]); items = values; } else if (tag == 32) total = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Playlist mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (mergeAdded(input, tag)) continue; if (tag == 0) return this; if (tag == 10) { if (cover == null) cover = new Segment(); input.readMessage(cover); } else if (tag == 16) { int value = input.readInt32(); switch (value) { case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: sort = value; } } else if (tag == 26) { int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26); int oldLength = items == null ? 0 : items.length; Segment[] values = new Segment[length + oldLength]; if (oldLength != 0) System.arraycopy(items, 0, values, 0, oldLength); for (; oldLength < values.length - 1; ++oldLength) { values[oldLength] = new Segment(); input.readMessage(values[oldLength]); input.readTag(); } values[oldLength] = new Segment(); input.readMessage(values[oldLength]); items = values; } else if (tag == 32) total = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
         /**
          * Parses into a new Playlist. Malformed bytes surface as
          * InvalidProtocolBufferNanoException rather than a plain IOException.
          */
         public static Playlist parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new Playlist(), data); }
+
+        private void clearAdded() {
+            this.allVoiceRoomMicInfos = com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment.emptyArray();
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.allVoiceRoomMicInfos != null && this.allVoiceRoomMicInfos.length > 0) {
+                for (int i = 0; i < this.allVoiceRoomMicInfos.length; i++) {
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment element = this.allVoiceRoomMicInfos[i];
+                    if (element != null) {
+                        output.writeMessage(100, element);
+                    }
+                }
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.allVoiceRoomMicInfos != null && this.allVoiceRoomMicInfos.length > 0) {
+                for (int i = 0; i < this.allVoiceRoomMicInfos.length; i++) {
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment element = this.allVoiceRoomMicInfos[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(100, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 802);
+                    int i = this.allVoiceRoomMicInfos == null ? 0 : this.allVoiceRoomMicInfos.length;
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment[] newArray = new com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.allVoiceRoomMicInfos, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new com.yy.igame.media.pojo.proto.nano.IgameMedia.Segment();
+                    input.readMessage(newArray[i]);
+                    this.allVoiceRoomMicInfos = newArray;
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
      * Rank and text; omitted when 0 and empty.
      */
     final class Label extends MessageNano {
+        public String message;
+
         public int rank; public String text;
         public Label() { clear(); }
-        public Label clear() { rank = 0; text = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (rank != 0) output.writeInt32(1, rank); if (!text.equals("")) output.writeString(2, text); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (rank != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, rank); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, text) : size; }
-        @Override public Label mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) rank = input.readInt32(); else if (tag == 18) text = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        public Label clear() { rank = 0; text = ""; clearAdded(); cachedSize = -1; return this; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (rank != 0) output.writeInt32(1, rank); if (!text.equals("")) output.writeString(2, text); writeAdded(output); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize() + computeAddedSize(); if (rank != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, rank); return !text.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, text) : size; }
+        @Override public Label mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (mergeAdded(input, tag)) continue; if (tag == 0) return this; if (tag == 8) rank = input.readInt32(); else if (tag == 18) text = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+
+        private void clearAdded() {
+            this.message = "";
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.message.equals("")) {
+                output.writeString(100, this.message);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(100, this.message);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    this.message = input.readString();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -489,12 +648,55 @@ public interface IgameMedia {
      * Code, name and url; each is omitted at its default.
      */
     final class Sticker extends MessageNano {
+        public String result;
+        public String msg;
+
         public int code; public String name; public String url;
         public Sticker() { clear(); }
-        public Sticker clear() { code = 0; name = ""; url = ""; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!name.equals("")) output.writeString(2, name); if (!url.equals("")) output.writeString(3, url); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, url) : size; }
-        @Override public Sticker mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) url = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        public Sticker clear() { code = 0; name = ""; url = ""; clearAdded(); cachedSize = -1; return this; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (code != 0) output.writeInt32(1, code); if (!name.equals("")) output.writeString(2, name); if (!url.equals("")) output.writeString(3, url); writeAdded(output); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize() + computeAddedSize(); if (code != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, code); if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, url) : size; }
+        @Override public Sticker mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (mergeAdded(input, tag)) continue; if (tag == 0) return this; if (tag == 8) code = input.readInt32(); else if (tag == 18) name = input.readString(); else if (tag == 26) url = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+
+        private void clearAdded() {
+            this.result = "";
+            this.msg = "";
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.result.equals("")) {
+                output.writeString(100, this.result);
+            }
+            if (!this.msg.equals("")) {
+                output.writeString(101, this.msg);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (!this.result.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(100, this.result);
+            }
+            if (!this.msg.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(101, this.msg);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    this.result = input.readString();
+                    return true;
+                }
+                case 810: {
+                    this.msg = input.readString();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -792,5 +994,2208 @@ public interface IgameMedia {
         @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (style != 0) output.writeInt32(1, style); if (!url.equals("")) output.writeString(2, url); super.writeTo(output); }
         @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (style != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, style); return !url.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(2, url) : size; }
         @Override public Avatar mergeFrom(CodedInputByteBufferNano input) throws IOException { while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 8) style = input.readInt32(); else if (tag == 18) url = input.readString(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+    }
+
+    // Messages that the app uses beyond the ones above.
+
+    public static final class BanVoiceRoomMicReq extends MessageNano {
+
+        private static volatile BanVoiceRoomMicReq[] _emptyArray;
+
+        public static BanVoiceRoomMicReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new BanVoiceRoomMicReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public BanVoiceRoomMicReq() {
+            clear();
+        }
+
+        public BanVoiceRoomMicReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public BanVoiceRoomMicReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static BanVoiceRoomMicReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BanVoiceRoomMicReq(), data);
+        }
+
+        public static BanVoiceRoomMicReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new BanVoiceRoomMicReq().mergeFrom(input);
+        }
+    }
+
+    public static final class BanVoiceRoomMicResp extends MessageNano {
+
+        private static volatile BanVoiceRoomMicResp[] _emptyArray;
+
+        public static BanVoiceRoomMicResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new BanVoiceRoomMicResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String index;
+
+        public BanVoiceRoomMicResp() {
+            clear();
+        }
+
+        public BanVoiceRoomMicResp clear() {
+            this.index = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.index.equals("")) {
+                output.writeString(1, this.index);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.index.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.index);
+            }
+            return size;
+        }
+
+        @Override
+        public BanVoiceRoomMicResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.index = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static BanVoiceRoomMicResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new BanVoiceRoomMicResp(), data);
+        }
+
+        public static BanVoiceRoomMicResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new BanVoiceRoomMicResp().mergeFrom(input);
+        }
+    }
+
+    public static final class Config extends MessageNano {
+
+        private static volatile Config[] _emptyArray;
+
+        public static Config[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Config[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int level;
+        public String label;
+        public int mode;
+        public boolean enabled;
+
+        public Config() {
+            clear();
+        }
+
+        public Config clear() {
+            this.level = 0;
+            this.label = "";
+            this.mode = 0;
+            this.enabled = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.level != 0) {
+                output.writeInt32(1, this.level);
+            }
+            if (!this.label.equals("")) {
+                output.writeString(2, this.label);
+            }
+            if (this.mode != 0) {
+                output.writeInt32(3, this.mode);
+            }
+            if (this.enabled) {
+                output.writeBool(4, this.enabled);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.level != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.level);
+            }
+            if (!this.label.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
+            }
+            if (this.mode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.mode);
+            }
+            if (this.enabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.enabled);
+            }
+            return size;
+        }
+
+        @Override
+        public Config mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.level = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.label = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.mode = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.enabled = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Config parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Config(), data);
+        }
+
+        public static Config parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Config().mergeFrom(input);
+        }
+    }
+
+    public static final class LiveHeartbeat extends MessageNano {
+
+        private static volatile LiveHeartbeat[] _emptyArray;
+
+        public static LiveHeartbeat[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LiveHeartbeat[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public LiveHeartbeat() {
+            clear();
+        }
+
+        public LiveHeartbeat clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public LiveHeartbeat mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static LiveHeartbeat parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LiveHeartbeat(), data);
+        }
+
+        public static LiveHeartbeat parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LiveHeartbeat().mergeFrom(input);
+        }
+    }
+
+    public static final class LockVoiceRoomMicReq extends MessageNano {
+
+        private static volatile LockVoiceRoomMicReq[] _emptyArray;
+
+        public static LockVoiceRoomMicReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LockVoiceRoomMicReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public LockVoiceRoomMicReq() {
+            clear();
+        }
+
+        public LockVoiceRoomMicReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public LockVoiceRoomMicReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static LockVoiceRoomMicReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LockVoiceRoomMicReq(), data);
+        }
+
+        public static LockVoiceRoomMicReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LockVoiceRoomMicReq().mergeFrom(input);
+        }
+    }
+
+    public static final class LockVoiceRoomMicResp extends MessageNano {
+
+        private static volatile LockVoiceRoomMicResp[] _emptyArray;
+
+        public static LockVoiceRoomMicResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LockVoiceRoomMicResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String nick;
+
+        public LockVoiceRoomMicResp() {
+            clear();
+        }
+
+        public LockVoiceRoomMicResp clear() {
+            this.nick = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.nick.equals("")) {
+                output.writeString(1, this.nick);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.nick.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.nick);
+            }
+            return size;
+        }
+
+        @Override
+        public LockVoiceRoomMicResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.nick = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static LockVoiceRoomMicResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LockVoiceRoomMicResp(), data);
+        }
+
+        public static LockVoiceRoomMicResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LockVoiceRoomMicResp().mergeFrom(input);
+        }
+    }
+
+    public static final class MedalInfo extends MessageNano {
+
+        private static volatile MedalInfo[] _emptyArray;
+
+        public static MedalInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MedalInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long id;
+        public String iconFront;
+        public String iconBack;
+        public String text;
+        public String backgroundKey;
+        public String textColor;
+
+        public MedalInfo() {
+            clear();
+        }
+
+        public MedalInfo clear() {
+            this.id = 0L;
+            this.iconFront = "";
+            this.iconBack = "";
+            this.text = "";
+            this.backgroundKey = "";
+            this.textColor = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.id != 0) {
+                output.writeInt64(1, this.id);
+            }
+            if (!this.iconFront.equals("")) {
+                output.writeString(2, this.iconFront);
+            }
+            if (!this.iconBack.equals("")) {
+                output.writeString(3, this.iconBack);
+            }
+            if (!this.text.equals("")) {
+                output.writeString(4, this.text);
+            }
+            if (!this.backgroundKey.equals("")) {
+                output.writeString(5, this.backgroundKey);
+            }
+            if (!this.textColor.equals("")) {
+                output.writeString(6, this.textColor);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
+            }
+            if (!this.iconFront.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.iconFront);
+            }
+            if (!this.iconBack.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.iconBack);
+            }
+            if (!this.text.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.text);
+            }
+            if (!this.backgroundKey.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.backgroundKey);
+            }
+            if (!this.textColor.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.textColor);
+            }
+            return size;
+        }
+
+        @Override
+        public MedalInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.id = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.iconFront = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.iconBack = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        this.text = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.backgroundKey = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.textColor = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static MedalInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MedalInfo(), data);
+        }
+
+        public static MedalInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new MedalInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class MediaUserInfo extends MessageNano {
+
+        private static volatile MediaUserInfo[] _emptyArray;
+
+        public static MediaUserInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MediaUserInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long uid;
+        public String nickName;
+        public String avatarUrl;
+        public String globalAvatarFrame;
+        public String globalChatColor;
+        public String globalBackgroundKey;
+        public java.util.Map<Long, com.yy.igame.media.pojo.proto.nano.IgameMedia.PrivilegeUser> channelPrivilegeUsers;
+        public com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo[] globalMedal;
+
+        public MediaUserInfo() {
+            clear();
+        }
+
+        public MediaUserInfo clear() {
+            this.uid = 0L;
+            this.nickName = "";
+            this.avatarUrl = "";
+            this.globalAvatarFrame = "";
+            this.globalChatColor = "";
+            this.globalBackgroundKey = "";
+            this.channelPrivilegeUsers = null;
+            this.globalMedal = com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(2, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(3, this.avatarUrl);
+            }
+            if (!this.globalAvatarFrame.equals("")) {
+                output.writeString(4, this.globalAvatarFrame);
+            }
+            if (!this.globalChatColor.equals("")) {
+                output.writeString(5, this.globalChatColor);
+            }
+            if (!this.globalBackgroundKey.equals("")) {
+                output.writeString(6, this.globalBackgroundKey);
+            }
+            if (this.channelPrivilegeUsers != null) {
+                InternalNano.serializeMapField(output, this.channelPrivilegeUsers, 7, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE);
+            }
+            if (this.globalMedal != null && this.globalMedal.length > 0) {
+                for (int i = 0; i < this.globalMedal.length; i++) {
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo element = this.globalMedal[i];
+                    if (element != null) {
+                        output.writeMessage(8, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
+            }
+            if (!this.globalAvatarFrame.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.globalAvatarFrame);
+            }
+            if (!this.globalChatColor.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.globalChatColor);
+            }
+            if (!this.globalBackgroundKey.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.globalBackgroundKey);
+            }
+            if (this.channelPrivilegeUsers != null) {
+                size += InternalNano.computeMapFieldSize(this.channelPrivilegeUsers, 7, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE);
+            }
+            if (this.globalMedal != null && this.globalMedal.length > 0) {
+                for (int i = 0; i < this.globalMedal.length; i++) {
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo element = this.globalMedal[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(8, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MediaUserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.nickName = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        this.globalAvatarFrame = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.globalChatColor = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.globalBackgroundKey = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        this.channelPrivilegeUsers = InternalNano.mergeMapEntry(input, this.channelPrivilegeUsers, mapFactory, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE, new com.yy.igame.media.pojo.proto.nano.IgameMedia.PrivilegeUser(), 8, 18);
+                        break;
+                    }
+                    case 66: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+                        int i = this.globalMedal == null ? 0 : this.globalMedal.length;
+                        com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo[] newArray = new com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.globalMedal, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo();
+                        input.readMessage(newArray[i]);
+                        this.globalMedal = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static MediaUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MediaUserInfo(), data);
+        }
+
+        public static MediaUserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new MediaUserInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class Pick extends MessageNano {
+
+        private static volatile Pick[] _emptyArray;
+
+        public static Pick[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Pick[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String msg;
+
+        public Pick() {
+            clear();
+        }
+
+        public Pick clear() {
+            this.msg = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.msg.equals("")) {
+                output.writeString(1, this.msg);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.msg.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.msg);
+            }
+            return size;
+        }
+
+        @Override
+        public Pick mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.msg = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Pick parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Pick(), data);
+        }
+
+        public static Pick parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Pick().mergeFrom(input);
+        }
+    }
+
+    public static final class Plot extends MessageNano {
+
+        private static volatile Plot[] _emptyArray;
+
+        public static Plot[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Plot[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String message;
+
+        public Plot() {
+            clear();
+        }
+
+        public Plot clear() {
+            this.message = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.message.equals("")) {
+                output.writeString(1, this.message);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.message);
+            }
+            return size;
+        }
+
+        @Override
+        public Plot mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.message = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Plot parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Plot(), data);
+        }
+
+        public static Plot parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Plot().mergeFrom(input);
+        }
+    }
+
+    public static final class PrivilegeUser extends MessageNano {
+
+        private static volatile PrivilegeUser[] _emptyArray;
+
+        public static PrivilegeUser[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PrivilegeUser[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String avatarFrame;
+        public long uid;
+        public long sid;
+        public String chatColor;
+        public String backgroundKey;
+        public com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo[] medals;
+
+        public PrivilegeUser() {
+            clear();
+        }
+
+        public PrivilegeUser clear() {
+            this.avatarFrame = "";
+            this.uid = 0L;
+            this.sid = 0L;
+            this.chatColor = "";
+            this.backgroundKey = "";
+            this.medals = com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.avatarFrame.equals("")) {
+                output.writeString(1, this.avatarFrame);
+            }
+            if (this.uid != 0) {
+                output.writeInt64(2, this.uid);
+            }
+            if (this.sid != 0) {
+                output.writeInt64(3, this.sid);
+            }
+            if (!this.chatColor.equals("")) {
+                output.writeString(4, this.chatColor);
+            }
+            if (!this.backgroundKey.equals("")) {
+                output.writeString(5, this.backgroundKey);
+            }
+            if (this.medals != null && this.medals.length > 0) {
+                for (int i = 0; i < this.medals.length; i++) {
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo element = this.medals[i];
+                    if (element != null) {
+                        output.writeMessage(6, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.avatarFrame.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.avatarFrame);
+            }
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
+            }
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.sid);
+            }
+            if (!this.chatColor.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.chatColor);
+            }
+            if (!this.backgroundKey.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.backgroundKey);
+            }
+            if (this.medals != null && this.medals.length > 0) {
+                for (int i = 0; i < this.medals.length; i++) {
+                    com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo element = this.medals[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public PrivilegeUser mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.avatarFrame = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.sid = input.readInt64();
+                        break;
+                    }
+                    case 34: {
+                        this.chatColor = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.backgroundKey = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+                        int i = this.medals == null ? 0 : this.medals.length;
+                        com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo[] newArray = new com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.medals, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.media.pojo.proto.nano.IgameMedia.MedalInfo();
+                        input.readMessage(newArray[i]);
+                        this.medals = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static PrivilegeUser parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PrivilegeUser(), data);
+        }
+
+        public static PrivilegeUser parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PrivilegeUser().mergeFrom(input);
+        }
+    }
+
+    public static final class PublishLiveEndResp extends MessageNano {
+
+        private static volatile PublishLiveEndResp[] _emptyArray;
+
+        public static PublishLiveEndResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PublishLiveEndResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public PublishLiveEndResp() {
+            clear();
+        }
+
+        public PublishLiveEndResp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PublishLiveEndResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PublishLiveEndResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PublishLiveEndResp(), data);
+        }
+
+        public static PublishLiveEndResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PublishLiveEndResp().mergeFrom(input);
+        }
+    }
+
+    public static final class PublishLiveResp extends MessageNano {
+
+        private static volatile PublishLiveResp[] _emptyArray;
+
+        public static PublishLiveResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PublishLiveResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String message;
+        public String pushStreamUrl;
+        public long sid;
+
+        public PublishLiveResp() {
+            clear();
+        }
+
+        public PublishLiveResp clear() {
+            this.message = "";
+            this.pushStreamUrl = "";
+            this.sid = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.message.equals("")) {
+                output.writeString(1, this.message);
+            }
+            if (!this.pushStreamUrl.equals("")) {
+                output.writeString(2, this.pushStreamUrl);
+            }
+            if (this.sid != 0) {
+                output.writeInt64(3, this.sid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.message);
+            }
+            if (!this.pushStreamUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.pushStreamUrl);
+            }
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.sid);
+            }
+            return size;
+        }
+
+        @Override
+        public PublishLiveResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.message = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.pushStreamUrl = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.sid = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static PublishLiveResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PublishLiveResp(), data);
+        }
+
+        public static PublishLiveResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PublishLiveResp().mergeFrom(input);
+        }
+    }
+
+    public static final class PublishVoiceRoomMicReq extends MessageNano {
+
+        private static volatile PublishVoiceRoomMicReq[] _emptyArray;
+
+        public static PublishVoiceRoomMicReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PublishVoiceRoomMicReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public PublishVoiceRoomMicReq() {
+            clear();
+        }
+
+        public PublishVoiceRoomMicReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PublishVoiceRoomMicReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PublishVoiceRoomMicReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PublishVoiceRoomMicReq(), data);
+        }
+
+        public static PublishVoiceRoomMicReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PublishVoiceRoomMicReq().mergeFrom(input);
+        }
+    }
+
+    public static final class PublishVoiceRoomMicResp extends MessageNano {
+
+        private static volatile PublishVoiceRoomMicResp[] _emptyArray;
+
+        public static PublishVoiceRoomMicResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PublishVoiceRoomMicResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.yy.igame.media.pojo.proto.nano.IgameMedia.VoiceRoomMicInfo result;
+        public String message;
+
+        public PublishVoiceRoomMicResp() {
+            clear();
+        }
+
+        public PublishVoiceRoomMicResp clear() {
+            this.result = null;
+            this.message = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.result != null) {
+                output.writeMessage(1, this.result);
+            }
+            if (!this.message.equals("")) {
+                output.writeString(2, this.message);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.result != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.result);
+            }
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
+            }
+            return size;
+        }
+
+        @Override
+        public PublishVoiceRoomMicResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.result == null) {
+                            this.result = new com.yy.igame.media.pojo.proto.nano.IgameMedia.VoiceRoomMicInfo();
+                        }
+                        input.readMessage(this.result);
+                        break;
+                    }
+                    case 18: {
+                        this.message = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static PublishVoiceRoomMicResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PublishVoiceRoomMicResp(), data);
+        }
+
+        public static PublishVoiceRoomMicResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PublishVoiceRoomMicResp().mergeFrom(input);
+        }
+    }
+
+    public static final class PullUserVoiceRoomMicReplyReq extends MessageNano {
+
+        private static volatile PullUserVoiceRoomMicReplyReq[] _emptyArray;
+
+        public static PullUserVoiceRoomMicReplyReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PullUserVoiceRoomMicReplyReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public PullUserVoiceRoomMicReplyReq() {
+            clear();
+        }
+
+        public PullUserVoiceRoomMicReplyReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PullUserVoiceRoomMicReplyReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PullUserVoiceRoomMicReplyReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PullUserVoiceRoomMicReplyReq(), data);
+        }
+
+        public static PullUserVoiceRoomMicReplyReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PullUserVoiceRoomMicReplyReq().mergeFrom(input);
+        }
+    }
+
+    public static final class PullUserVoiceRoomMicReq extends MessageNano {
+
+        private static volatile PullUserVoiceRoomMicReq[] _emptyArray;
+
+        public static PullUserVoiceRoomMicReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PullUserVoiceRoomMicReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public PullUserVoiceRoomMicReq() {
+            clear();
+        }
+
+        public PullUserVoiceRoomMicReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PullUserVoiceRoomMicReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PullUserVoiceRoomMicReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PullUserVoiceRoomMicReq(), data);
+        }
+
+        public static PullUserVoiceRoomMicReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PullUserVoiceRoomMicReq().mergeFrom(input);
+        }
+    }
+
+    public static final class Record extends MessageNano {
+
+        private static volatile Record[] _emptyArray;
+
+        public static Record[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Record[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public String name;
+        public String detail;
+        public String extra;
+        public String token;
+        public long sid;
+
+        public Record() {
+            clear();
+        }
+
+        public Record clear() {
+            this.type = 0;
+            this.name = "";
+            this.detail = "";
+            this.extra = "";
+            this.token = "";
+            this.sid = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(2, this.name);
+            }
+            if (!this.detail.equals("")) {
+                output.writeString(3, this.detail);
+            }
+            if (!this.extra.equals("")) {
+                output.writeString(4, this.extra);
+            }
+            if (!this.token.equals("")) {
+                output.writeString(5, this.token);
+            }
+            if (this.sid != 0) {
+                output.writeInt64(6, this.sid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
+            }
+            if (!this.detail.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.detail);
+            }
+            if (!this.extra.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.extra);
+            }
+            if (!this.token.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.token);
+            }
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.sid);
+            }
+            return size;
+        }
+
+        @Override
+        public Record mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.detail = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        this.extra = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.token = input.readString();
+                        break;
+                    }
+                    case 48: {
+                        this.sid = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Record parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Record(), data);
+        }
+
+        public static Record parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Record().mergeFrom(input);
+        }
+    }
+
+    public static final class Report extends MessageNano {
+
+        private static volatile Report[] _emptyArray;
+
+        public static Report[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Report[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public Report() {
+            clear();
+        }
+
+        public Report clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public Report mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Report parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Report(), data);
+        }
+
+        public static Report parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Report().mergeFrom(input);
+        }
+    }
+
+    public static final class UpdateVoiceRoomResp extends MessageNano {
+
+        private static volatile UpdateVoiceRoomResp[] _emptyArray;
+
+        public static UpdateVoiceRoomResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new UpdateVoiceRoomResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int name;
+        public String result;
+        public java.util.Map<Integer, String> entries;
+
+        public UpdateVoiceRoomResp() {
+            clear();
+        }
+
+        public UpdateVoiceRoomResp clear() {
+            this.name = 0;
+            this.result = "";
+            this.entries = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.name != 0) {
+                output.writeInt32(1, this.name);
+            }
+            if (!this.result.equals("")) {
+                output.writeString(2, this.result);
+            }
+            if (this.entries != null) {
+                InternalNano.serializeMapField(output, this.entries, 3, InternalNano.TYPE_INT32, InternalNano.TYPE_STRING);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.name != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.name);
+            }
+            if (!this.result.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.result);
+            }
+            if (this.entries != null) {
+                size += InternalNano.computeMapFieldSize(this.entries, 3, InternalNano.TYPE_INT32, InternalNano.TYPE_STRING);
+            }
+            return size;
+        }
+
+        @Override
+        public UpdateVoiceRoomResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.name = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.result = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.entries = InternalNano.mergeMapEntry(input, this.entries, mapFactory, InternalNano.TYPE_INT32, InternalNano.TYPE_STRING, null, 8, 18);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static UpdateVoiceRoomResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new UpdateVoiceRoomResp(), data);
+        }
+
+        public static UpdateVoiceRoomResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new UpdateVoiceRoomResp().mergeFrom(input);
+        }
+    }
+
+    public static final class VoiceRoomMicHeartBeatReq extends MessageNano {
+
+        private static volatile VoiceRoomMicHeartBeatReq[] _emptyArray;
+
+        public static VoiceRoomMicHeartBeatReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceRoomMicHeartBeatReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public VoiceRoomMicHeartBeatReq() {
+            clear();
+        }
+
+        public VoiceRoomMicHeartBeatReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public VoiceRoomMicHeartBeatReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VoiceRoomMicHeartBeatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceRoomMicHeartBeatReq(), data);
+        }
+
+        public static VoiceRoomMicHeartBeatReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new VoiceRoomMicHeartBeatReq().mergeFrom(input);
+        }
+    }
+
+    public static final class VoiceRoomMicHeartBeatResp extends MessageNano {
+
+        private static volatile VoiceRoomMicHeartBeatResp[] _emptyArray;
+
+        public static VoiceRoomMicHeartBeatResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceRoomMicHeartBeatResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public VoiceRoomMicHeartBeatResp() {
+            clear();
+        }
+
+        public VoiceRoomMicHeartBeatResp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public VoiceRoomMicHeartBeatResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VoiceRoomMicHeartBeatResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceRoomMicHeartBeatResp(), data);
+        }
+
+        public static VoiceRoomMicHeartBeatResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new VoiceRoomMicHeartBeatResp().mergeFrom(input);
+        }
+    }
+
+    public static final class VoiceRoomMicInfo extends MessageNano {
+
+        private static volatile VoiceRoomMicInfo[] _emptyArray;
+
+        public static VoiceRoomMicInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceRoomMicInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public VoiceRoomMicInfo() {
+            clear();
+        }
+
+        public VoiceRoomMicInfo clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public VoiceRoomMicInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VoiceRoomMicInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceRoomMicInfo(), data);
+        }
+
+        public static VoiceRoomMicInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new VoiceRoomMicInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class VoiceRoomTokenReq extends MessageNano {
+
+        private static volatile VoiceRoomTokenReq[] _emptyArray;
+
+        public static VoiceRoomTokenReq[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceRoomTokenReq[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public VoiceRoomTokenReq() {
+            clear();
+        }
+
+        public VoiceRoomTokenReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public VoiceRoomTokenReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VoiceRoomTokenReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceRoomTokenReq(), data);
+        }
+
+        public static VoiceRoomTokenReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new VoiceRoomTokenReq().mergeFrom(input);
+        }
+    }
+
+    public static final class i extends MessageNano {
+
+        private static volatile i[] _emptyArray;
+
+        public static i[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new i[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+        public int b;
+
+        public i() {
+            clear();
+        }
+
+        public i clear() {
+            this.a = 0L;
+            this.b = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            if (this.b != 0) {
+                output.writeInt32(2, this.b);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.b);
+            }
+            return size;
+        }
+
+        @Override
+        public i mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.b = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static i parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new i(), data);
+        }
+
+        public static i parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new i().mergeFrom(input);
+        }
+    }
+
+    public static final class j extends MessageNano {
+
+        private static volatile j[] _emptyArray;
+
+        public static j[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new j[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int a;
+        public String b;
+        public String c;
+
+        public j() {
+            clear();
+        }
+
+        public j clear() {
+            this.a = 0;
+            this.b = "";
+            this.c = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt32(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                output.writeString(2, this.b);
+            }
+            if (!this.c.equals("")) {
+                output.writeString(3, this.c);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+            }
+            if (!this.c.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
+            }
+            return size;
+        }
+
+        @Override
+        public j mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.b = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.c = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static j parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new j(), data);
+        }
+
+        public static j parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new j().mergeFrom(input);
+        }
     }
 }

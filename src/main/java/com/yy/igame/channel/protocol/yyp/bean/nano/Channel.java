@@ -2,6 +2,11 @@ package com.yy.igame.channel.protocol.yyp.bean.nano;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MapFactories;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 public interface Channel {
 
@@ -10,6 +15,10 @@ public interface Channel {
      * written, so a reader cannot tell them from unset fields.
      */
     final class ChannelQuery extends com.google.protobuf.nano.MessageNano {
+        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] users;
+        public long userCount;
+        public String message;
+
 
         public int mode;
 
@@ -33,6 +42,7 @@ public interface Channel {
             name = "";
             channels = ChannelInfo2.emptyArray();
             limit = 0;
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -60,6 +70,7 @@ public interface Channel {
             if (this.limit != 0) {
                 output.writeInt32(4, this.limit);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
@@ -69,6 +80,7 @@ public interface Channel {
             // A field added to one but not the other would make the written length disagree with
             // the computed size.
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.mode != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.mode);
             }
@@ -99,6 +111,9 @@ public interface Channel {
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     // Tag 0 marks the end of input, and the message is returned as built so far.
                     case 0:
@@ -166,6 +181,80 @@ public interface Channel {
             return com.google.protobuf.nano.MessageNano
                     .mergeFrom(new ChannelQuery(), data);
         }
+
+        private void clearAdded() {
+            this.users = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
+            this.userCount = 0L;
+            this.message = "";
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.users != null && this.users.length > 0) {
+                for (int i = 0; i < this.users.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.users[i];
+                    if (element != null) {
+                        output.writeMessage(100, element);
+                    }
+                }
+            }
+            if (this.userCount != 0) {
+                output.writeInt64(101, this.userCount);
+            }
+            if (!this.message.equals("")) {
+                output.writeString(102, this.message);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.users != null && this.users.length > 0) {
+                for (int i = 0; i < this.users.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.users[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(100, element);
+                    }
+                }
+            }
+            if (this.userCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(101, this.userCount);
+            }
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(102, this.message);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 802);
+                    int i = this.users == null ? 0 : this.users.length;
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.users, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
+                    input.readMessage(newArray[i]);
+                    this.users = newArray;
+                    return true;
+                }
+                case 808: {
+                    this.userCount = input.readInt64();
+                    return true;
+                }
+                case 818: {
+                    this.message = input.readString();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -232,6 +321,10 @@ public interface Channel {
      * end. A 0 in either end is simply not written.
      */
     final class ChannelOptions extends com.google.protobuf.nano.MessageNano {
+        public boolean userDisabled;
+        public int result;
+        public boolean disable;
+
 
         public int type;
 
@@ -253,6 +346,7 @@ public interface Channel {
             enabled = false;
             start = 0L;
             end = 0L;
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -276,12 +370,14 @@ public interface Channel {
             if (this.end != 0L) {
                 output.writeInt64(5, this.end);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
@@ -306,6 +402,9 @@ public interface Channel {
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -336,6 +435,57 @@ public interface Channel {
                         break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.userDisabled = false;
+            this.result = 0;
+            this.disable = false;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.userDisabled) {
+                output.writeBool(100, this.userDisabled);
+            }
+            if (this.result != 0) {
+                output.writeInt32(101, this.result);
+            }
+            if (this.disable) {
+                output.writeBool(102, this.disable);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.userDisabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(100, this.userDisabled);
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(101, this.result);
+            }
+            if (this.disable) {
+                size += CodedOutputByteBufferNano.computeBoolSize(102, this.disable);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.userDisabled = input.readBool();
+                    return true;
+                }
+                case 808: {
+                    this.result = input.readInt32();
+                    return true;
+                }
+                case 816: {
+                    this.disable = input.readBool();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -1647,6 +1797,9 @@ public interface Channel {
      * so callers must check for null before reading or adding entries.
      */
     final class Attributes extends com.google.protobuf.nano.MessageNano {
+        public int result;
+        public java.util.Map<String, String> data;
+
 
         public int type;
 
@@ -1662,6 +1815,7 @@ public interface Channel {
             type = 0;
             name = "";
             attributes = null;
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -1682,12 +1836,14 @@ public interface Channel {
                         9,
                         9);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
@@ -1712,6 +1868,9 @@ public interface Channel {
             MapFactories.MapFactory factory = MapFactories.getMapFactory();
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -1740,6 +1899,47 @@ public interface Channel {
                         break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.result = 0;
+            this.data = null;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.result != 0) {
+                output.writeInt32(100, this.result);
+            }
+            if (this.data != null) {
+                InternalNano.serializeMapField(output, this.data, 101, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(100, this.result);
+            }
+            if (this.data != null) {
+                size += InternalNano.computeMapFieldSize(this.data, 101, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
+            switch (tag) {
+                case 800: {
+                    this.result = input.readInt32();
+                    return true;
+                }
+                case 810: {
+                    this.data = InternalNano.mergeMapEntry(input, this.data, mapFactory, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING, null, 10, 18);
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -2353,6 +2553,10 @@ public interface Channel {
      * as tag 24 or packed tag 26. items use tag 34 and are length-delimited.
      */
     final class ChatRoom extends com.google.protobuf.nano.MessageNano {
+        public int code;
+        public int result;
+        public String msg;
+
 
         public int type;
 
@@ -2371,6 +2575,7 @@ public interface Channel {
             name = "";
             ids = com.google.protobuf.nano.WireFormatNano.EMPTY_LONG_ARRAY;
             items = ChatItem.emptyArray();
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -2399,12 +2604,14 @@ public interface Channel {
                     }
                 }
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
@@ -2439,6 +2646,9 @@ public interface Channel {
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -2532,6 +2742,57 @@ public interface Channel {
                 }
             }
         }
+
+        private void clearAdded() {
+            this.code = 0;
+            this.result = 0;
+            this.msg = "";
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.code != 0) {
+                output.writeInt32(100, this.code);
+            }
+            if (this.result != 0) {
+                output.writeInt32(101, this.result);
+            }
+            if (!this.msg.equals("")) {
+                output.writeString(102, this.msg);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(100, this.code);
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(101, this.result);
+            }
+            if (!this.msg.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(102, this.msg);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.code = input.readInt32();
+                    return true;
+                }
+                case 808: {
+                    this.result = input.readInt32();
+                    return true;
+                }
+                case 818: {
+                    this.msg = input.readString();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -2539,6 +2800,11 @@ public interface Channel {
      * Every string, including tag, must be non-null before writeTo or b().
      */
     final class ChannelInfo2 extends com.google.protobuf.nano.MessageNano {
+        public long uid;
+        public String avatar;
+        public String nickName;
+        public String avatarUrl;
+
 
         private static volatile ChannelInfo2[] emptyCache;
 
@@ -2592,6 +2858,7 @@ public interface Channel {
             roles = ChannelRole.emptyArray();
             level = 0;
             tag = "";
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -2636,12 +2903,14 @@ public interface Channel {
             if (!this.tag.equals("")) {
                 output.writeString(11, this.tag);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.id != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
             }
@@ -2692,6 +2961,9 @@ public interface Channel {
                 // this.tag in the tag-90 case, and dropping that prefix would overwrite the switch
                 // variable instead of the field.
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -2768,6 +3040,68 @@ public interface Channel {
                 }
             }
         }
+
+        private void clearAdded() {
+            this.uid = 0L;
+            this.avatar = "";
+            this.nickName = "";
+            this.avatarUrl = "";
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(100, this.uid);
+            }
+            if (!this.avatar.equals("")) {
+                output.writeString(101, this.avatar);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(102, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(103, this.avatarUrl);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.uid);
+            }
+            if (!this.avatar.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(101, this.avatar);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(102, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(103, this.avatarUrl);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.uid = input.readInt64();
+                    return true;
+                }
+                case 810: {
+                    this.avatar = input.readString();
+                    return true;
+                }
+                case 818: {
+                    this.nickName = input.readString();
+                    return true;
+                }
+                case 826: {
+                    this.avatarUrl = input.readString();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -2775,6 +3109,8 @@ public interface Channel {
      * bytes.
      */
     final class ChannelRole extends com.google.protobuf.nano.MessageNano {
+        public long sid;
+
 
         private static volatile ChannelRole[] emptyCache;
 
@@ -2804,6 +3140,7 @@ public interface Channel {
             uid = 0L;
             role = 0;
             name = "";
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -2819,12 +3156,14 @@ public interface Channel {
             if (!this.name.equals("")) {
                 output.writeString(3, this.name);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.uid != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
@@ -2843,6 +3182,9 @@ public interface Channel {
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -2867,6 +3209,35 @@ public interface Channel {
                 }
             }
         }
+
+        private void clearAdded() {
+            this.sid = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.sid != 0) {
+                output.writeInt64(100, this.sid);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.sid);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.sid = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -2874,6 +3245,11 @@ public interface Channel {
      * in number and wire type, so a ChannelQuery's bytes fill these three when read here.
      */
     final class ChannelBrief extends com.google.protobuf.nano.MessageNano {
+        public int code;
+        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] userInfos;
+        public String msg;
+        public ChannelUserInfo[] result;
+
 
         public int type;
 
@@ -2889,6 +3265,7 @@ public interface Channel {
             type = 0;
             name = "";
             channels = ChannelInfo2.emptyArray();
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -2909,12 +3286,14 @@ public interface Channel {
                     }
                 }
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
@@ -2938,6 +3317,9 @@ public interface Channel {
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -2976,6 +3358,114 @@ public interface Channel {
                         break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.code = 0;
+            this.userInfos = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
+            this.msg = "";
+            this.result = ChannelUserInfo.emptyArray();
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.code != 0) {
+                output.writeInt32(100, this.code);
+            }
+            if (this.userInfos != null && this.userInfos.length > 0) {
+                for (int i = 0; i < this.userInfos.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.userInfos[i];
+                    if (element != null) {
+                        output.writeMessage(101, element);
+                    }
+                }
+            }
+            if (!this.msg.equals("")) {
+                output.writeString(102, this.msg);
+            }
+            if (this.result != null && this.result.length > 0) {
+                for (int i = 0; i < this.result.length; i++) {
+                    ChannelUserInfo element = this.result[i];
+                    if (element != null) {
+                        output.writeMessage(103, element);
+                    }
+                }
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(100, this.code);
+            }
+            if (this.userInfos != null && this.userInfos.length > 0) {
+                for (int i = 0; i < this.userInfos.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.userInfos[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(101, element);
+                    }
+                }
+            }
+            if (!this.msg.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(102, this.msg);
+            }
+            if (this.result != null && this.result.length > 0) {
+                for (int i = 0; i < this.result.length; i++) {
+                    ChannelUserInfo element = this.result[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(103, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.code = input.readInt32();
+                    return true;
+                }
+                case 810: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 810);
+                    int i = this.userInfos == null ? 0 : this.userInfos.length;
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.userInfos, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
+                    input.readMessage(newArray[i]);
+                    this.userInfos = newArray;
+                    return true;
+                }
+                case 818: {
+                    this.msg = input.readString();
+                    return true;
+                }
+                case 826: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 826);
+                    int i = this.result == null ? 0 : this.result.length;
+                    ChannelUserInfo[] newArray = new ChannelUserInfo[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.result, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new ChannelUserInfo();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new ChannelUserInfo();
+                    input.readMessage(newArray[i]);
+                    this.result = newArray;
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -3719,6 +4209,12 @@ public interface Channel {
      * type, name, time, tag and expire. No relation between time and expire is checked here.
      */
     final class Subscription extends com.google.protobuf.nano.MessageNano {
+        public String message;
+        public String title;
+        public long sid;
+        public long titleLockTime;
+        public int unlock;
+
 
         public int type;
 
@@ -3740,6 +4236,7 @@ public interface Channel {
             time = 0L;
             tag = "";
             expire = 0L;
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -3761,12 +4258,14 @@ public interface Channel {
             if (this.expire != 0L) {
                 output.writeInt64(5, this.expire);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
@@ -3793,6 +4292,9 @@ public interface Channel {
                 // The local tag shadows the field tag; the tag-34 case must keep the this. prefix
                 // to store into the field.
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -3823,6 +4325,79 @@ public interface Channel {
                         break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.message = "";
+            this.title = "";
+            this.sid = 0L;
+            this.titleLockTime = 0L;
+            this.unlock = 0;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.message.equals("")) {
+                output.writeString(100, this.message);
+            }
+            if (!this.title.equals("")) {
+                output.writeString(101, this.title);
+            }
+            if (this.sid != 0) {
+                output.writeInt64(102, this.sid);
+            }
+            if (this.titleLockTime != 0) {
+                output.writeInt64(103, this.titleLockTime);
+            }
+            if (this.unlock != 0) {
+                output.writeInt32(104, this.unlock);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(100, this.message);
+            }
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(101, this.title);
+            }
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(102, this.sid);
+            }
+            if (this.titleLockTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(103, this.titleLockTime);
+            }
+            if (this.unlock != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(104, this.unlock);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    this.message = input.readString();
+                    return true;
+                }
+                case 810: {
+                    this.title = input.readString();
+                    return true;
+                }
+                case 816: {
+                    this.sid = input.readInt64();
+                    return true;
+                }
+                case 824: {
+                    this.titleLockTime = input.readInt64();
+                    return true;
+                }
+                case 832: {
+                    this.unlock = input.readInt32();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -3896,6 +4471,1943 @@ public interface Channel {
                     }
                 }
             }
+        }
+    }
+
+    // Messages that the app uses beyond the ones above.
+
+    public static final class ChannelLockNotice extends MessageNano {
+
+        private static volatile ChannelLockNotice[] _emptyArray;
+
+        public static ChannelLockNotice[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChannelLockNotice[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int lockStatus;
+
+        public ChannelLockNotice() {
+            clear();
+        }
+
+        public ChannelLockNotice clear() {
+            this.lockStatus = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.lockStatus != 0) {
+                output.writeInt32(1, this.lockStatus);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.lockStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.lockStatus);
+            }
+            return size;
+        }
+
+        @Override
+        public ChannelLockNotice mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.lockStatus = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static ChannelLockNotice parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChannelLockNotice(), data);
+        }
+
+        public static ChannelLockNotice parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ChannelLockNotice().mergeFrom(input);
+        }
+    }
+
+    public static final class ChannelUserInfo extends MessageNano {
+
+        private static volatile ChannelUserInfo[] _emptyArray;
+
+        public static ChannelUserInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChannelUserInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long uid;
+        public String nickName;
+        public String avatarUrl;
+        public int gender;
+        public int age;
+        public String sign;
+        public String birthday;
+        public String location;
+        public String notice;
+        public String avatarFrame;
+        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[] roleViews;
+
+        public ChannelUserInfo() {
+            clear();
+        }
+
+        public ChannelUserInfo clear() {
+            this.uid = 0L;
+            this.nickName = "";
+            this.avatarUrl = "";
+            this.gender = 0;
+            this.age = 0;
+            this.sign = "";
+            this.birthday = "";
+            this.location = "";
+            this.notice = "";
+            this.avatarFrame = "";
+            this.roleViews = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(2, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(3, this.avatarUrl);
+            }
+            if (this.gender != 0) {
+                output.writeInt32(4, this.gender);
+            }
+            if (this.age != 0) {
+                output.writeInt32(5, this.age);
+            }
+            if (!this.sign.equals("")) {
+                output.writeString(6, this.sign);
+            }
+            if (!this.birthday.equals("")) {
+                output.writeString(7, this.birthday);
+            }
+            if (!this.location.equals("")) {
+                output.writeString(8, this.location);
+            }
+            if (!this.notice.equals("")) {
+                output.writeString(9, this.notice);
+            }
+            if (!this.avatarFrame.equals("")) {
+                output.writeString(10, this.avatarFrame);
+            }
+            if (this.roleViews != null && this.roleViews.length > 0) {
+                for (int i = 0; i < this.roleViews.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo element = this.roleViews[i];
+                    if (element != null) {
+                        output.writeMessage(11, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
+            }
+            if (this.gender != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.gender);
+            }
+            if (this.age != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.age);
+            }
+            if (!this.sign.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.sign);
+            }
+            if (!this.birthday.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.birthday);
+            }
+            if (!this.location.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.location);
+            }
+            if (!this.notice.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.notice);
+            }
+            if (!this.avatarFrame.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.avatarFrame);
+            }
+            if (this.roleViews != null && this.roleViews.length > 0) {
+                for (int i = 0; i < this.roleViews.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo element = this.roleViews[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(11, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public ChannelUserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.nickName = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.gender = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.age = input.readInt32();
+                        break;
+                    }
+                    case 50: {
+                        this.sign = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        this.birthday = input.readString();
+                        break;
+                    }
+                    case 66: {
+                        this.location = input.readString();
+                        break;
+                    }
+                    case 74: {
+                        this.notice = input.readString();
+                        break;
+                    }
+                    case 82: {
+                        this.avatarFrame = input.readString();
+                        break;
+                    }
+                    case 90: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
+                        int i = this.roleViews == null ? 0 : this.roleViews.length;
+                        com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.roleViews, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo();
+                        input.readMessage(newArray[i]);
+                        this.roleViews = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static ChannelUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChannelUserInfo(), data);
+        }
+
+        public static ChannelUserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ChannelUserInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class RoleInfo extends MessageNano {
+
+        private static volatile RoleInfo[] _emptyArray;
+
+        public static RoleInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoleInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long sid;
+        public int roleId;
+        public String roleIcon;
+
+        public RoleInfo() {
+            clear();
+        }
+
+        public RoleInfo clear() {
+            this.sid = 0L;
+            this.roleId = 0;
+            this.roleIcon = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.sid != 0) {
+                output.writeInt64(1, this.sid);
+            }
+            if (this.roleId != 0) {
+                output.writeInt32(2, this.roleId);
+            }
+            if (!this.roleIcon.equals("")) {
+                output.writeString(3, this.roleIcon);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.sid);
+            }
+            if (this.roleId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.roleId);
+            }
+            if (!this.roleIcon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.roleIcon);
+            }
+            return size;
+        }
+
+        @Override
+        public RoleInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.sid = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.roleId = input.readInt32();
+                        break;
+                    }
+                    case 26: {
+                        this.roleIcon = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static RoleInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoleInfo(), data);
+        }
+
+        public static RoleInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new RoleInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class aa extends MessageNano {
+
+        private static volatile aa[] _emptyArray;
+
+        public static aa[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new aa[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public aa() {
+            clear();
+        }
+
+        public aa clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public aa mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static aa parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new aa(), data);
+        }
+
+        public static aa parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new aa().mergeFrom(input);
+        }
+    }
+
+    public static final class ab extends MessageNano {
+
+        private static volatile ab[] _emptyArray;
+
+        public static ab[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ab[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+
+        public ab() {
+            clear();
+        }
+
+        public ab clear() {
+            this.a = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            return size;
+        }
+
+        @Override
+        public ab mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static ab parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ab(), data);
+        }
+
+        public static ab parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ab().mergeFrom(input);
+        }
+    }
+
+    public static final class ac extends MessageNano {
+
+        private static volatile ac[] _emptyArray;
+
+        public static ac[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ac[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public ac() {
+            clear();
+        }
+
+        public ac clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ac mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ac parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ac(), data);
+        }
+
+        public static ac parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ac().mergeFrom(input);
+        }
+    }
+
+    public static final class ad extends MessageNano {
+
+        private static volatile ad[] _emptyArray;
+
+        public static ad[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ad[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+        public long b;
+
+        public ad() {
+            clear();
+        }
+
+        public ad clear() {
+            this.a = 0L;
+            this.b = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            if (this.b != 0) {
+                output.writeInt64(2, this.b);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.b);
+            }
+            return size;
+        }
+
+        @Override
+        public ad mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.b = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static ad parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ad(), data);
+        }
+
+        public static ad parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ad().mergeFrom(input);
+        }
+    }
+
+    public static final class ae extends MessageNano {
+
+        private static volatile ae[] _emptyArray;
+
+        public static ae[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ae[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public ae() {
+            clear();
+        }
+
+        public ae clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ae mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ae parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ae(), data);
+        }
+
+        public static ae parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ae().mergeFrom(input);
+        }
+    }
+
+    public static final class af extends MessageNano {
+
+        private static volatile af[] _emptyArray;
+
+        public static af[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new af[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+        public long[] b;
+        public int c;
+        public String d;
+
+        public af() {
+            clear();
+        }
+
+        public af clear() {
+            this.a = 0L;
+            this.b = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.c = 0;
+            this.d = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    output.writeInt64(2, this.b[i]);
+                }
+            }
+            if (this.c != 0) {
+                output.writeInt32(3, this.c);
+            }
+            if (!this.d.equals("")) {
+                output.writeString(4, this.d);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            if (this.b != null && this.b.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.b.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.b[i]);
+                }
+                size += dataSize + 1 * this.b.length;
+            }
+            if (this.c != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.c);
+            }
+            if (!this.d.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
+            }
+            return size;
+        }
+
+        @Override
+        public af mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.b == null ? 0 : this.b.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt64();
+                        this.b = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int length = input.readRawVarint32();
+                        int limit = input.pushLimit(length);
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.b == null ? 0 : this.b.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length; i++) {
+                            newArray[i] = input.readInt64();
+                        }
+                        this.b = newArray;
+                        input.popLimit(limit);
+                        break;
+                    }
+                    case 24: {
+                        this.c = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        this.d = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static af parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new af(), data);
+        }
+
+        public static af parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new af().mergeFrom(input);
+        }
+    }
+
+    public static final class b extends MessageNano {
+
+        private static volatile b[] _emptyArray;
+
+        public static b[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new b[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public b() {
+            clear();
+        }
+
+        public b clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public b mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static b parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new b(), data);
+        }
+
+        public static b parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new b().mergeFrom(input);
+        }
+    }
+
+    public static final class d extends MessageNano {
+
+        private static volatile d[] _emptyArray;
+
+        public static d[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new d[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public d() {
+            clear();
+        }
+
+        public d clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public d mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static d parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new d(), data);
+        }
+
+        public static d parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new d().mergeFrom(input);
+        }
+    }
+
+    public static final class e extends MessageNano {
+
+        private static volatile e[] _emptyArray;
+
+        public static e[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new e[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public e() {
+            clear();
+        }
+
+        public e clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public e mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static e parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new e(), data);
+        }
+
+        public static e parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new e().mergeFrom(input);
+        }
+    }
+
+    public static final class h extends MessageNano {
+
+        private static volatile h[] _emptyArray;
+
+        public static h[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new h[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+        public long[] b;
+        public boolean c;
+        public String d;
+
+        public h() {
+            clear();
+        }
+
+        public h clear() {
+            this.a = 0L;
+            this.b = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.c = false;
+            this.d = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            if (this.b != null && this.b.length > 0) {
+                for (int i = 0; i < this.b.length; i++) {
+                    output.writeInt64(2, this.b[i]);
+                }
+            }
+            if (this.c) {
+                output.writeBool(3, this.c);
+            }
+            if (!this.d.equals("")) {
+                output.writeString(4, this.d);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            if (this.b != null && this.b.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.b.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.b[i]);
+                }
+                size += dataSize + 1 * this.b.length;
+            }
+            if (this.c) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.c);
+            }
+            if (!this.d.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
+            }
+            return size;
+        }
+
+        @Override
+        public h mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int i = this.b == null ? 0 : this.b.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt64();
+                        this.b = newArray;
+                        break;
+                    }
+                    case 18: {
+                        int length = input.readRawVarint32();
+                        int limit = input.pushLimit(length);
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.b == null ? 0 : this.b.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.b, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length; i++) {
+                            newArray[i] = input.readInt64();
+                        }
+                        this.b = newArray;
+                        input.popLimit(limit);
+                        break;
+                    }
+                    case 24: {
+                        this.c = input.readBool();
+                        break;
+                    }
+                    case 34: {
+                        this.d = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static h parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new h(), data);
+        }
+
+        public static h parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new h().mergeFrom(input);
+        }
+    }
+
+    public static final class i extends MessageNano {
+
+        private static volatile i[] _emptyArray;
+
+        public static i[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new i[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+        public String b;
+
+        public i() {
+            clear();
+        }
+
+        public i clear() {
+            this.a = 0L;
+            this.b = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                output.writeString(2, this.b);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            if (!this.b.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+            }
+            return size;
+        }
+
+        @Override
+        public i mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.b = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static i parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new i(), data);
+        }
+
+        public static i parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new i().mergeFrom(input);
+        }
+    }
+
+    public static final class j extends MessageNano {
+
+        private static volatile j[] _emptyArray;
+
+        public static j[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new j[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public j() {
+            clear();
+        }
+
+        public j clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public j mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static j parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new j(), data);
+        }
+
+        public static j parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new j().mergeFrom(input);
+        }
+    }
+
+    public static final class q extends MessageNano {
+
+        private static volatile q[] _emptyArray;
+
+        public static q[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new q[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long c;
+        public String d;
+        public long a;
+        public String b;
+        public long e;
+        public String f;
+
+        public q() {
+            clear();
+        }
+
+        public q clear() {
+            this.c = 0L;
+            this.d = "";
+            this.a = 0L;
+            this.b = "";
+            this.e = 0L;
+            this.f = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.c != 0) {
+                output.writeInt64(1, this.c);
+            }
+            if (!this.d.equals("")) {
+                output.writeString(2, this.d);
+            }
+            if (this.a != 0) {
+                output.writeInt64(3, this.a);
+            }
+            if (!this.b.equals("")) {
+                output.writeString(4, this.b);
+            }
+            if (this.e != 0) {
+                output.writeInt64(5, this.e);
+            }
+            if (!this.f.equals("")) {
+                output.writeString(6, this.f);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.c != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.c);
+            }
+            if (!this.d.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.d);
+            }
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.a);
+            }
+            if (!this.b.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.b);
+            }
+            if (this.e != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.e);
+            }
+            if (!this.f.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.f);
+            }
+            return size;
+        }
+
+        @Override
+        public q mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.c = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.d = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 34: {
+                        this.b = input.readString();
+                        break;
+                    }
+                    case 40: {
+                        this.e = input.readInt64();
+                        break;
+                    }
+                    case 50: {
+                        this.f = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static q parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new q(), data);
+        }
+
+        public static q parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new q().mergeFrom(input);
+        }
+    }
+
+    public static final class r extends MessageNano {
+
+        private static volatile r[] _emptyArray;
+
+        public static r[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new r[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public r() {
+            clear();
+        }
+
+        public r clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public r mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static r parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new r(), data);
+        }
+
+        public static r parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new r().mergeFrom(input);
+        }
+    }
+
+    public static final class s extends MessageNano {
+
+        private static volatile s[] _emptyArray;
+
+        public static s[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new s[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long b;
+        public long a;
+        public boolean c;
+
+        public s() {
+            clear();
+        }
+
+        public s clear() {
+            this.b = 0L;
+            this.a = 0L;
+            this.c = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.b != 0) {
+                output.writeInt64(1, this.b);
+            }
+            if (this.a != 0) {
+                output.writeInt64(2, this.a);
+            }
+            if (this.c) {
+                output.writeBool(3, this.c);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.b);
+            }
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.a);
+            }
+            if (this.c) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.c);
+            }
+            return size;
+        }
+
+        @Override
+        public s mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.b = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.c = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static s parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new s(), data);
+        }
+
+        public static s parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new s().mergeFrom(input);
+        }
+    }
+
+    public static final class t extends MessageNano {
+
+        private static volatile t[] _emptyArray;
+
+        public static t[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new t[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public t() {
+            clear();
+        }
+
+        public t clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public t mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static t parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new t(), data);
+        }
+
+        public static t parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new t().mergeFrom(input);
+        }
+    }
+
+    public static final class u extends MessageNano {
+
+        private static volatile u[] _emptyArray;
+
+        public static u[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new u[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long b;
+        public long a;
+        public boolean c;
+
+        public u() {
+            clear();
+        }
+
+        public u clear() {
+            this.b = 0L;
+            this.a = 0L;
+            this.c = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.b != 0) {
+                output.writeInt64(1, this.b);
+            }
+            if (this.a != 0) {
+                output.writeInt64(2, this.a);
+            }
+            if (this.c) {
+                output.writeBool(3, this.c);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.b != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.b);
+            }
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.a);
+            }
+            if (this.c) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.c);
+            }
+            return size;
+        }
+
+        @Override
+        public u mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.b = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.c = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static u parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new u(), data);
+        }
+
+        public static u parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new u().mergeFrom(input);
+        }
+    }
+
+    public static final class v extends MessageNano {
+
+        private static volatile v[] _emptyArray;
+
+        public static v[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new v[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public v() {
+            clear();
+        }
+
+        public v clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public v mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static v parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new v(), data);
+        }
+
+        public static v parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new v().mergeFrom(input);
+        }
+    }
+
+    public static final class z extends MessageNano {
+
+        private static volatile z[] _emptyArray;
+
+        public static z[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new z[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long a;
+
+        public z() {
+            clear();
+        }
+
+        public z clear() {
+            this.a = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt64(1, this.a);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
+            }
+            return size;
+        }
+
+        @Override
+        public z mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.a = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static z parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new z(), data);
+        }
+
+        public static z parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new z().mergeFrom(input);
         }
     }
 }

@@ -217,6 +217,10 @@ public interface IgameLiveInterconnect {
      * enumerated ints at fields 4 and 5.
      */
     final class Roster extends MessageNano {
+        public LiveInterConnectInfo[] connectingInfos;
+        public int result;
+        public LiveInterConnectInfo[] entries;
+
         public int role;
         public int status;
         public RoomInfo2[] members;
@@ -235,6 +239,7 @@ public interface IgameLiveInterconnect {
             this.members = RoomInfo2.emptyArray();
             this.role = 0;
             this.status = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -263,12 +268,14 @@ public interface IgameLiveInterconnect {
             if (this.status != 0) {
                 output.writeInt32(5, this.status);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.version != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.version);
             }
@@ -298,6 +305,9 @@ public interface IgameLiveInterconnect {
         public Roster mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -359,6 +369,103 @@ public interface IgameLiveInterconnect {
                             break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.connectingInfos = LiveInterConnectInfo.emptyArray();
+            this.result = 0;
+            this.entries = LiveInterConnectInfo.emptyArray();
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.connectingInfos != null && this.connectingInfos.length > 0) {
+                for (int i = 0; i < this.connectingInfos.length; i++) {
+                    LiveInterConnectInfo element = this.connectingInfos[i];
+                    if (element != null) {
+                        output.writeMessage(100, element);
+                    }
+                }
+            }
+            if (this.result != 0) {
+                output.writeInt32(101, this.result);
+            }
+            if (this.entries != null && this.entries.length > 0) {
+                for (int i = 0; i < this.entries.length; i++) {
+                    LiveInterConnectInfo element = this.entries[i];
+                    if (element != null) {
+                        output.writeMessage(102, element);
+                    }
+                }
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.connectingInfos != null && this.connectingInfos.length > 0) {
+                for (int i = 0; i < this.connectingInfos.length; i++) {
+                    LiveInterConnectInfo element = this.connectingInfos[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(100, element);
+                    }
+                }
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(101, this.result);
+            }
+            if (this.entries != null && this.entries.length > 0) {
+                for (int i = 0; i < this.entries.length; i++) {
+                    LiveInterConnectInfo element = this.entries[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(102, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 802);
+                    int i = this.connectingInfos == null ? 0 : this.connectingInfos.length;
+                    LiveInterConnectInfo[] newArray = new LiveInterConnectInfo[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.connectingInfos, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new LiveInterConnectInfo();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new LiveInterConnectInfo();
+                    input.readMessage(newArray[i]);
+                    this.connectingInfos = newArray;
+                    return true;
+                }
+                case 808: {
+                    this.result = input.readInt32();
+                    return true;
+                }
+                case 818: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 818);
+                    int i = this.entries == null ? 0 : this.entries.length;
+                    LiveInterConnectInfo[] newArray = new LiveInterConnectInfo[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.entries, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new LiveInterConnectInfo();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new LiveInterConnectInfo();
+                    input.readMessage(newArray[i]);
+                    this.entries = newArray;
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -524,6 +631,11 @@ public interface IgameLiveInterconnect {
      * timeouts are range-filtered on read.
      */
     final class Metrics extends MessageNano {
+        public long anchor;
+        public long version;
+        public long result;
+        public int level;
+
         public long firstSeen;
         public long lastSeen;
         public long totalCount;
@@ -542,6 +654,7 @@ public interface IgameLiveInterconnect {
             this.errors = 0;
             this.retries = 0;
             this.timeouts = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -567,12 +680,14 @@ public interface IgameLiveInterconnect {
             if (this.timeouts != 0) {
                 output.writeInt32(6, this.timeouts);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.firstSeen != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.firstSeen);
             }
@@ -598,6 +713,9 @@ public interface IgameLiveInterconnect {
         public Metrics mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -639,6 +757,68 @@ public interface IgameLiveInterconnect {
                             break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.anchor = 0L;
+            this.version = 0L;
+            this.result = 0L;
+            this.level = 0;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.anchor != 0) {
+                output.writeInt64(100, this.anchor);
+            }
+            if (this.version != 0) {
+                output.writeInt64(101, this.version);
+            }
+            if (this.result != 0) {
+                output.writeInt64(102, this.result);
+            }
+            if (this.level != 0) {
+                output.writeInt32(103, this.level);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.anchor != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.anchor);
+            }
+            if (this.version != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(101, this.version);
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(102, this.result);
+            }
+            if (this.level != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(103, this.level);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.anchor = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.version = input.readInt64();
+                    return true;
+                }
+                case 816: {
+                    this.result = input.readInt64();
+                    return true;
+                }
+                case 824: {
+                    this.level = input.readInt32();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -821,6 +1001,8 @@ public interface IgameLiveInterconnect {
      * Message with a single int64 time at field 1. With time 0 no field is written at all.
      */
     final class Ping extends MessageNano {
+        public long anchor;
+
         public long time;
 
         public Ping() {
@@ -829,6 +1011,7 @@ public interface IgameLiveInterconnect {
 
         public Ping clear() {
             this.time = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -840,12 +1023,14 @@ public interface IgameLiveInterconnect {
             if (this.time != 0) {
                 output.writeInt64(1, this.time);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.time != 0) {
                 return size + CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
@@ -856,6 +1041,9 @@ public interface IgameLiveInterconnect {
         public Ping mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -867,6 +1055,35 @@ public interface IgameLiveInterconnect {
                 } else {
                     this.time = input.readInt64();
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.anchor = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.anchor != 0) {
+                output.writeInt64(100, this.anchor);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.anchor != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.anchor);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.anchor = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -1014,6 +1231,9 @@ public interface IgameLiveInterconnect {
      * 2 (count) and 4 (direction).
      */
     final class Timeline extends MessageNano {
+        public int connectType;
+        public long id;
+
         public int count;
         public int direction;
         public long anchor;
@@ -1028,6 +1248,7 @@ public interface IgameLiveInterconnect {
             this.count = 0;
             this.anchor = 0;
             this.direction = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -1046,12 +1267,14 @@ public interface IgameLiveInterconnect {
             if (this.direction != 0) {
                 output.writeInt32(4, this.direction);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.start != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.start);
             }
@@ -1071,6 +1294,9 @@ public interface IgameLiveInterconnect {
         public Timeline mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -1107,6 +1333,46 @@ public interface IgameLiveInterconnect {
                             break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.connectType = 0;
+            this.id = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.connectType != 0) {
+                output.writeInt32(100, this.connectType);
+            }
+            if (this.id != 0) {
+                output.writeInt64(101, this.id);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.connectType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(100, this.connectType);
+            }
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(101, this.id);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.connectType = input.readInt32();
+                    return true;
+                }
+                case 808: {
+                    this.id = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -1179,6 +1445,10 @@ public interface IgameLiveInterconnect {
      * tier at fields 3 and 4.
      */
     final class Seat extends MessageNano {
+        public long anchor;
+        public boolean visible;
+        public int connectType;
+
         public boolean locked;
         public int tier;
         public int zone;
@@ -1193,6 +1463,7 @@ public interface IgameLiveInterconnect {
             this.locked = false;
             this.zone = 0;
             this.tier = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -1213,12 +1484,14 @@ public interface IgameLiveInterconnect {
             if (this.tier != 0) {
                 output.writeInt32(4, this.tier);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.number != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.number);
             }
@@ -1238,6 +1511,9 @@ public interface IgameLiveInterconnect {
         public Seat mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -1276,12 +1552,67 @@ public interface IgameLiveInterconnect {
                 }
             }
         }
+
+        private void clearAdded() {
+            this.anchor = 0L;
+            this.visible = false;
+            this.connectType = 0;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.anchor != 0) {
+                output.writeInt64(100, this.anchor);
+            }
+            if (this.visible) {
+                output.writeBool(101, this.visible);
+            }
+            if (this.connectType != 0) {
+                output.writeInt32(102, this.connectType);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.anchor != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.anchor);
+            }
+            if (this.visible) {
+                size += CodedOutputByteBufferNano.computeBoolSize(101, this.visible);
+            }
+            if (this.connectType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(102, this.connectType);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.anchor = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.visible = input.readBool();
+                    return true;
+                }
+                case 816: {
+                    this.connectType = input.readInt32();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
      * Message with int64 start and end at fields 1 and 2 and an enumerated mode at field 3.
      */
     final class Window2 extends MessageNano {
+        public long height;
+        public long width;
+        public int level;
+
         public long end;
         public int mode;
         public long start;
@@ -1294,6 +1625,7 @@ public interface IgameLiveInterconnect {
             this.start = 0;
             this.end = 0;
             this.mode = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -1309,12 +1641,14 @@ public interface IgameLiveInterconnect {
             if (this.mode != 0) {
                 output.writeInt32(3, this.mode);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.start != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.start);
             }
@@ -1331,6 +1665,9 @@ public interface IgameLiveInterconnect {
         public Window2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -1354,6 +1691,57 @@ public interface IgameLiveInterconnect {
                             break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.height = 0L;
+            this.width = 0L;
+            this.level = 0;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.height != 0) {
+                output.writeInt64(100, this.height);
+            }
+            if (this.width != 0) {
+                output.writeInt64(101, this.width);
+            }
+            if (this.level != 0) {
+                output.writeInt32(102, this.level);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.height != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.height);
+            }
+            if (this.width != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(101, this.width);
+            }
+            if (this.level != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(102, this.level);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.height = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.width = input.readInt64();
+                    return true;
+                }
+                case 816: {
+                    this.level = input.readInt32();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -2981,6 +3369,10 @@ public interface IgameLiveInterconnect {
      * repeated element.
      */
     final class Score extends MessageNano {
+        public long endTime;
+        public int state;
+        public long startTime;
+
         private static volatile Score[] _emptyArray;
         public long delta;
         public long value;
@@ -3005,6 +3397,7 @@ public interface IgameLiveInterconnect {
             this.kind = 0;
             this.value = 0;
             this.delta = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -3020,12 +3413,14 @@ public interface IgameLiveInterconnect {
             if (this.delta != 0) {
                 output.writeInt64(3, this.delta);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.kind != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
@@ -3042,6 +3437,9 @@ public interface IgameLiveInterconnect {
         public Score mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -3070,6 +3468,57 @@ public interface IgameLiveInterconnect {
                     // delta is stored as read. It is not checked against value.
                     this.delta = input.readInt64();
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.endTime = 0L;
+            this.state = 0;
+            this.startTime = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.endTime != 0) {
+                output.writeInt64(100, this.endTime);
+            }
+            if (this.state != 0) {
+                output.writeInt32(101, this.state);
+            }
+            if (this.startTime != 0) {
+                output.writeInt64(102, this.startTime);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.endTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.endTime);
+            }
+            if (this.state != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(101, this.state);
+            }
+            if (this.startTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(102, this.startTime);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.endTime = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.state = input.readInt32();
+                    return true;
+                }
+                case 816: {
+                    this.startTime = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -3241,6 +3690,11 @@ public interface IgameLiveInterconnect {
      * enumerated platform and channel.
      */
     final class Session extends MessageNano {
+        public long ssid;
+        public boolean accept;
+        public int uid;
+        public boolean opening;
+
         public RoomInfo2 owner;
         public boolean active;
         public boolean hidden;
@@ -3261,6 +3715,7 @@ public interface IgameLiveInterconnect {
             this.channel = 0;
             this.muted = false;
             this.hidden = false;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -3288,12 +3743,14 @@ public interface IgameLiveInterconnect {
             if (this.hidden) {
                 output.writeBool(7, this.hidden);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.sessionKey != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.sessionKey);
             }
@@ -3322,6 +3779,9 @@ public interface IgameLiveInterconnect {
         public Session mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -3366,6 +3826,68 @@ public interface IgameLiveInterconnect {
                 } else {
                     this.hidden = input.readBool();
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.ssid = 0L;
+            this.accept = false;
+            this.uid = 0;
+            this.opening = false;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.ssid != 0) {
+                output.writeInt64(100, this.ssid);
+            }
+            if (this.accept) {
+                output.writeBool(101, this.accept);
+            }
+            if (this.uid != 0) {
+                output.writeInt32(102, this.uid);
+            }
+            if (this.opening) {
+                output.writeBool(103, this.opening);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.ssid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.ssid);
+            }
+            if (this.accept) {
+                size += CodedOutputByteBufferNano.computeBoolSize(101, this.accept);
+            }
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(102, this.uid);
+            }
+            if (this.opening) {
+                size += CodedOutputByteBufferNano.computeBoolSize(103, this.opening);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.ssid = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.accept = input.readBool();
+                    return true;
+                }
+                case 816: {
+                    this.uid = input.readInt32();
+                    return true;
+                }
+                case 824: {
+                    this.opening = input.readBool();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -3447,6 +3969,11 @@ public interface IgameLiveInterconnect {
      * switch on the tag.
      */
     final class Profile2 extends MessageNano {
+        public long anchor;
+        public long eid;
+        public int seen;
+        public int club;
+
         public int level;
         public int rank;
         public int score;
@@ -3475,6 +4002,7 @@ public interface IgameLiveInterconnect {
             this.hidden = false;
             this.points = 0;
             this.extraPoints = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -3514,12 +4042,14 @@ public interface IgameLiveInterconnect {
             if (this.extraPoints != 0) {
                 output.writeInt32(11, this.extraPoints);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.uid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
             }
@@ -3560,6 +4090,9 @@ public interface IgameLiveInterconnect {
         public Profile2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 // Each case is the field number times 8 plus wire type, so 88 is field 11, varint.
                 switch (tag) {
                     case 0:
@@ -3629,6 +4162,68 @@ public interface IgameLiveInterconnect {
                 }
             }
         }
+
+        private void clearAdded() {
+            this.anchor = 0L;
+            this.eid = 0L;
+            this.seen = 0;
+            this.club = 0;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.anchor != 0) {
+                output.writeInt64(100, this.anchor);
+            }
+            if (this.eid != 0) {
+                output.writeInt64(101, this.eid);
+            }
+            if (this.seen != 0) {
+                output.writeInt32(102, this.seen);
+            }
+            if (this.club != 0) {
+                output.writeInt32(103, this.club);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.anchor != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.anchor);
+            }
+            if (this.eid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(101, this.eid);
+            }
+            if (this.seen != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(102, this.seen);
+            }
+            if (this.club != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(103, this.club);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.anchor = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.eid = input.readInt64();
+                    return true;
+                }
+                case 816: {
+                    this.seen = input.readInt32();
+                    return true;
+                }
+                case 824: {
+                    this.club = input.readInt32();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -3636,6 +4231,8 @@ public interface IgameLiveInterconnect {
      * lists. Many other messages nest it.
      */
     final class RoomInfo2 extends MessageNano {
+        public long displayId;
+
         private static volatile RoomInfo2[] _emptyArray;
         public long createdAt;
         public long ownerId;
@@ -3690,6 +4287,7 @@ public interface IgameLiveInterconnect {
             this.items = Item.emptyArray();
             this.remark = "";
             this.visibility = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -3762,12 +4360,14 @@ public interface IgameLiveInterconnect {
             if (this.visibility != 0) {
                 output.writeInt32(16, this.visibility);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.ownerId != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.ownerId);
             }
@@ -3842,6 +4442,9 @@ public interface IgameLiveInterconnect {
             MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -3976,6 +4579,35 @@ public interface IgameLiveInterconnect {
                 }
             }
         }
+
+        private void clearAdded() {
+            this.displayId = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.displayId != 0) {
+                output.writeInt64(100, this.displayId);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.displayId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.displayId);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.displayId = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -4106,6 +4738,8 @@ public interface IgameLiveInterconnect {
      * level at field 5.
      */
     final class Setting extends MessageNano {
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 data;
+
         public boolean enabled;
         public RoomInfo2 room;
         public int kind;
@@ -4122,6 +4756,7 @@ public interface IgameLiveInterconnect {
             this.enabled = false;
             this.room = null;
             this.level = 0;
+            clearAdded();
             this.cachedSize = -1;
             return this;
         }
@@ -4143,12 +4778,14 @@ public interface IgameLiveInterconnect {
             if (this.level != 0) {
                 output.writeInt32(5, this.level);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.kind != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
@@ -4171,6 +4808,9 @@ public interface IgameLiveInterconnect {
         public Setting mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 if (tag == 0) {
                     return this;
                 }
@@ -4206,6 +4846,38 @@ public interface IgameLiveInterconnect {
 
         public static Setting parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new Setting(), data);
+        }
+
+        private void clearAdded() {
+            this.data = null;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.data != null) {
+                output.writeMessage(100, this.data);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.data != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(100, this.data);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 802: {
+                    if (this.data == null) {
+                        this.data = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
+                    }
+                    input.readMessage(this.data);
+                    return true;
+                }
+                default:
+                    return false;
+            }
         }
     }
 
@@ -6184,6 +6856,2665 @@ public interface IgameLiveInterconnect {
                     this.second = input.readInt64();
                 }
             }
+        }
+    }
+
+    // Messages that the app uses beyond the ones above.
+
+    public static final class ApplyConnectInfo extends MessageNano {
+
+        private static volatile ApplyConnectInfo[] _emptyArray;
+
+        public static ApplyConnectInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ApplyConnectInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public ApplyConnectInfo() {
+            clear();
+        }
+
+        public ApplyConnectInfo clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ApplyConnectInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ApplyConnectInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ApplyConnectInfo(), data);
+        }
+
+        public static ApplyConnectInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ApplyConnectInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class Badge extends MessageNano {
+
+        private static volatile Badge[] _emptyArray;
+
+        public static Badge[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Badge[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 icon;
+        public String title;
+
+        public Badge() {
+            clear();
+        }
+
+        public Badge clear() {
+            this.icon = null;
+            this.title = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.icon != null) {
+                output.writeMessage(1, this.icon);
+            }
+            if (!this.title.equals("")) {
+                output.writeString(2, this.title);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.icon != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.icon);
+            }
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
+            }
+            return size;
+        }
+
+        @Override
+        public Badge mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.icon == null) {
+                            this.icon = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
+                        }
+                        input.readMessage(this.icon);
+                        break;
+                    }
+                    case 18: {
+                        this.title = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Badge parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Badge(), data);
+        }
+
+        public static Badge parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Badge().mergeFrom(input);
+        }
+    }
+
+    public static final class Banner extends MessageNano {
+
+        private static volatile Banner[] _emptyArray;
+
+        public static Banner[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Banner[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int slot;
+        public boolean visible;
+
+        public Banner() {
+            clear();
+        }
+
+        public Banner clear() {
+            this.slot = 0;
+            this.visible = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.slot != 0) {
+                output.writeInt32(1, this.slot);
+            }
+            if (this.visible) {
+                output.writeBool(2, this.visible);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.slot != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.slot);
+            }
+            if (this.visible) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.visible);
+            }
+            return size;
+        }
+
+        @Override
+        public Banner mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.slot = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.visible = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Banner parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Banner(), data);
+        }
+
+        public static Banner parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Banner().mergeFrom(input);
+        }
+    }
+
+    public static final class Bounds extends MessageNano {
+
+        private static volatile Bounds[] _emptyArray;
+
+        public static Bounds[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Bounds[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public Bounds() {
+            clear();
+        }
+
+        public Bounds clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public Bounds mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Bounds parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Bounds(), data);
+        }
+
+        public static Bounds parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Bounds().mergeFrom(input);
+        }
+    }
+
+    public static final class Code extends MessageNano {
+
+        private static volatile Code[] _emptyArray;
+
+        public static Code[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Code[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int kind;
+        public int level;
+
+        public Code() {
+            clear();
+        }
+
+        public Code clear() {
+            this.kind = 0;
+            this.level = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.kind != 0) {
+                output.writeInt32(1, this.kind);
+            }
+            if (this.level != 0) {
+                output.writeInt32(2, this.level);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.kind != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
+            }
+            if (this.level != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.level);
+            }
+            return size;
+        }
+
+        @Override
+        public Code mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.kind = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.level = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Code parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Code(), data);
+        }
+
+        public static Code parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Code().mergeFrom(input);
+        }
+    }
+
+    public static final class Cursor2 extends MessageNano {
+
+        private static volatile Cursor2[] _emptyArray;
+
+        public static Cursor2[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Cursor2[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long begin;
+        public long end;
+        public long number;
+
+        public Cursor2() {
+            clear();
+        }
+
+        public Cursor2 clear() {
+            this.begin = 0L;
+            this.end = 0L;
+            this.number = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.begin != 0) {
+                output.writeInt64(1, this.begin);
+            }
+            if (this.end != 0) {
+                output.writeInt64(2, this.end);
+            }
+            if (this.number != 0) {
+                output.writeInt64(3, this.number);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.begin != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.begin);
+            }
+            if (this.end != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.end);
+            }
+            if (this.number != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.number);
+            }
+            return size;
+        }
+
+        @Override
+        public Cursor2 mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.begin = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.end = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.number = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Cursor2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Cursor2(), data);
+        }
+
+        public static Cursor2 parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Cursor2().mergeFrom(input);
+        }
+    }
+
+    public static final class Extent extends MessageNano {
+
+        private static volatile Extent[] _emptyArray;
+
+        public static Extent[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Extent[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long low;
+        public long high;
+
+        public Extent() {
+            clear();
+        }
+
+        public Extent clear() {
+            this.low = 0L;
+            this.high = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.low != 0) {
+                output.writeInt64(1, this.low);
+            }
+            if (this.high != 0) {
+                output.writeInt64(2, this.high);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.low != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.low);
+            }
+            if (this.high != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.high);
+            }
+            return size;
+        }
+
+        @Override
+        public Extent mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.low = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.high = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Extent parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Extent(), data);
+        }
+
+        public static Extent parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Extent().mergeFrom(input);
+        }
+    }
+
+    public static final class Group2 extends MessageNano {
+
+        private static volatile Group2[] _emptyArray;
+
+        public static Group2[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Group2[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] applyList;
+        public int kind;
+
+        public Group2() {
+            clear();
+        }
+
+        public Group2 clear() {
+            this.applyList = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2.emptyArray();
+            this.kind = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.applyList != null && this.applyList.length > 0) {
+                for (int i = 0; i < this.applyList.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.applyList[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            if (this.kind != 0) {
+                output.writeInt32(2, this.kind);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.applyList != null && this.applyList.length > 0) {
+                for (int i = 0; i < this.applyList.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.applyList[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            if (this.kind != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
+            }
+            return size;
+        }
+
+        @Override
+        public Group2 mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.applyList == null ? 0 : this.applyList.length;
+                        com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.applyList, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
+                        input.readMessage(newArray[i]);
+                        this.applyList = newArray;
+                        break;
+                    }
+                    case 16: {
+                        this.kind = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Group2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Group2(), data);
+        }
+
+        public static Group2 parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Group2().mergeFrom(input);
+        }
+    }
+
+    public static final class Hint extends MessageNano {
+
+        private static volatile Hint[] _emptyArray;
+
+        public static Hint[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Hint[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int level;
+
+        public Hint() {
+            clear();
+        }
+
+        public Hint clear() {
+            this.level = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.level != 0) {
+                output.writeInt32(1, this.level);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.level != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.level);
+            }
+            return size;
+        }
+
+        @Override
+        public Hint mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.level = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Hint parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Hint(), data);
+        }
+
+        public static Hint parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Hint().mergeFrom(input);
+        }
+    }
+
+    public static final class InterconnectTailLight extends MessageNano {
+
+        private static volatile InterconnectTailLight[] _emptyArray;
+
+        public static InterconnectTailLight[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new InterconnectTailLight[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long id;
+        public String name;
+        public String icon;
+        public boolean popup;
+        public String popupTitle;
+        public String popupContent;
+
+        public InterconnectTailLight() {
+            clear();
+        }
+
+        public InterconnectTailLight clear() {
+            this.id = 0L;
+            this.name = "";
+            this.icon = "";
+            this.popup = false;
+            this.popupTitle = "";
+            this.popupContent = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.id != 0) {
+                output.writeInt64(1, this.id);
+            }
+            if (!this.name.equals("")) {
+                output.writeString(2, this.name);
+            }
+            if (!this.icon.equals("")) {
+                output.writeString(3, this.icon);
+            }
+            if (this.popup) {
+                output.writeBool(4, this.popup);
+            }
+            if (!this.popupTitle.equals("")) {
+                output.writeString(5, this.popupTitle);
+            }
+            if (!this.popupContent.equals("")) {
+                output.writeString(6, this.popupContent);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
+            }
+            if (!this.name.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
+            }
+            if (!this.icon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.icon);
+            }
+            if (this.popup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.popup);
+            }
+            if (!this.popupTitle.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.popupTitle);
+            }
+            if (!this.popupContent.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.popupContent);
+            }
+            return size;
+        }
+
+        @Override
+        public InterconnectTailLight mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.id = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.name = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.icon = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.popup = input.readBool();
+                        break;
+                    }
+                    case 42: {
+                        this.popupTitle = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.popupContent = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static InterconnectTailLight parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new InterconnectTailLight(), data);
+        }
+
+        public static InterconnectTailLight parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new InterconnectTailLight().mergeFrom(input);
+        }
+    }
+
+    public static final class InterconnectUserInfo extends MessageNano {
+
+        private static volatile InterconnectUserInfo[] _emptyArray;
+
+        public static InterconnectUserInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new InterconnectUserInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long uid;
+        public String nickName;
+        public String avatarUrl;
+        public String globalAvatarFrame;
+        public String globalChatColor;
+        public String globalBackgroundKey;
+        public java.util.Map<Long, com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.PrivilegeUser> channelPrivilegeUsers;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo[] nobleMessages;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo[] tailLights;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo[] globalMedal;
+
+        public InterconnectUserInfo() {
+            clear();
+        }
+
+        public InterconnectUserInfo clear() {
+            this.uid = 0L;
+            this.nickName = "";
+            this.avatarUrl = "";
+            this.globalAvatarFrame = "";
+            this.globalChatColor = "";
+            this.globalBackgroundKey = "";
+            this.channelPrivilegeUsers = null;
+            this.nobleMessages = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo.emptyArray();
+            this.tailLights = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo.emptyArray();
+            this.globalMedal = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                output.writeString(2, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(3, this.avatarUrl);
+            }
+            if (!this.globalAvatarFrame.equals("")) {
+                output.writeString(4, this.globalAvatarFrame);
+            }
+            if (!this.globalChatColor.equals("")) {
+                output.writeString(5, this.globalChatColor);
+            }
+            if (!this.globalBackgroundKey.equals("")) {
+                output.writeString(6, this.globalBackgroundKey);
+            }
+            if (this.channelPrivilegeUsers != null) {
+                InternalNano.serializeMapField(output, this.channelPrivilegeUsers, 7, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE);
+            }
+            if (this.nobleMessages != null && this.nobleMessages.length > 0) {
+                for (int i = 0; i < this.nobleMessages.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo element = this.nobleMessages[i];
+                    if (element != null) {
+                        output.writeMessage(8, element);
+                    }
+                }
+            }
+            if (this.tailLights != null && this.tailLights.length > 0) {
+                for (int i = 0; i < this.tailLights.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo element = this.tailLights[i];
+                    if (element != null) {
+                        output.writeMessage(9, element);
+                    }
+                }
+            }
+            if (this.globalMedal != null && this.globalMedal.length > 0) {
+                for (int i = 0; i < this.globalMedal.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo element = this.globalMedal[i];
+                    if (element != null) {
+                        output.writeMessage(10, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
+            }
+            if (!this.globalAvatarFrame.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.globalAvatarFrame);
+            }
+            if (!this.globalChatColor.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.globalChatColor);
+            }
+            if (!this.globalBackgroundKey.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.globalBackgroundKey);
+            }
+            if (this.channelPrivilegeUsers != null) {
+                size += InternalNano.computeMapFieldSize(this.channelPrivilegeUsers, 7, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE);
+            }
+            if (this.nobleMessages != null && this.nobleMessages.length > 0) {
+                for (int i = 0; i < this.nobleMessages.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo element = this.nobleMessages[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(8, element);
+                    }
+                }
+            }
+            if (this.tailLights != null && this.tailLights.length > 0) {
+                for (int i = 0; i < this.tailLights.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo element = this.tailLights[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(9, element);
+                    }
+                }
+            }
+            if (this.globalMedal != null && this.globalMedal.length > 0) {
+                for (int i = 0; i < this.globalMedal.length; i++) {
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo element = this.globalMedal[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(10, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public InterconnectUserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.nickName = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
+                    case 34: {
+                        this.globalAvatarFrame = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.globalChatColor = input.readString();
+                        break;
+                    }
+                    case 50: {
+                        this.globalBackgroundKey = input.readString();
+                        break;
+                    }
+                    case 58: {
+                        this.channelPrivilegeUsers = InternalNano.mergeMapEntry(input, this.channelPrivilegeUsers, mapFactory, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE, new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.PrivilegeUser(), 8, 18);
+                        break;
+                    }
+                    case 66: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+                        int i = this.nobleMessages == null ? 0 : this.nobleMessages.length;
+                        com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.nobleMessages, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.NobleInfo();
+                        input.readMessage(newArray[i]);
+                        this.nobleMessages = newArray;
+                        break;
+                    }
+                    case 74: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+                        int i = this.tailLights == null ? 0 : this.tailLights.length;
+                        com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.tailLights, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.TailLightInfo();
+                        input.readMessage(newArray[i]);
+                        this.tailLights = newArray;
+                        break;
+                    }
+                    case 82: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
+                        int i = this.globalMedal == null ? 0 : this.globalMedal.length;
+                        com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.globalMedal, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.MedalInfo();
+                        input.readMessage(newArray[i]);
+                        this.globalMedal = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static InterconnectUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new InterconnectUserInfo(), data);
+        }
+
+        public static InterconnectUserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new InterconnectUserInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class InviteLiveInterConnectResultUnicast extends MessageNano {
+
+        private static volatile InviteLiveInterConnectResultUnicast[] _emptyArray;
+
+        public static InviteLiveInterConnectResultUnicast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new InviteLiveInterConnectResultUnicast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo data;
+        public int level;
+        public int kind;
+        public boolean enabled;
+
+        public InviteLiveInterConnectResultUnicast() {
+            clear();
+        }
+
+        public InviteLiveInterConnectResultUnicast clear() {
+            this.data = null;
+            this.level = 0;
+            this.kind = 0;
+            this.enabled = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.data != null) {
+                output.writeMessage(1, this.data);
+            }
+            if (this.level != 0) {
+                output.writeInt32(2, this.level);
+            }
+            if (this.kind != 0) {
+                output.writeInt32(3, this.kind);
+            }
+            if (this.enabled) {
+                output.writeBool(4, this.enabled);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.data != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.data);
+            }
+            if (this.level != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.level);
+            }
+            if (this.kind != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.kind);
+            }
+            if (this.enabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.enabled);
+            }
+            return size;
+        }
+
+        @Override
+        public InviteLiveInterConnectResultUnicast mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.data == null) {
+                            this.data = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo();
+                        }
+                        input.readMessage(this.data);
+                        break;
+                    }
+                    case 16: {
+                        this.level = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.kind = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.enabled = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static InviteLiveInterConnectResultUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new InviteLiveInterConnectResultUnicast(), data);
+        }
+
+        public static InviteLiveInterConnectResultUnicast parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new InviteLiveInterConnectResultUnicast().mergeFrom(input);
+        }
+    }
+
+    public static final class InviteLiveInterConnectUnicast extends MessageNano {
+
+        private static volatile InviteLiveInterConnectUnicast[] _emptyArray;
+
+        public static InviteLiveInterConnectUnicast[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new InviteLiveInterConnectUnicast[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int weight;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo detail;
+        public boolean selected;
+
+        public InviteLiveInterConnectUnicast() {
+            clear();
+        }
+
+        public InviteLiveInterConnectUnicast clear() {
+            this.weight = 0;
+            this.detail = null;
+            this.selected = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.weight != 0) {
+                output.writeInt32(1, this.weight);
+            }
+            if (this.detail != null) {
+                output.writeMessage(2, this.detail);
+            }
+            if (this.selected) {
+                output.writeBool(3, this.selected);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.weight != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.weight);
+            }
+            if (this.detail != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.detail);
+            }
+            if (this.selected) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.selected);
+            }
+            return size;
+        }
+
+        @Override
+        public InviteLiveInterConnectUnicast mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.weight = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        if (this.detail == null) {
+                            this.detail = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo();
+                        }
+                        input.readMessage(this.detail);
+                        break;
+                    }
+                    case 24: {
+                        this.selected = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static InviteLiveInterConnectUnicast parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new InviteLiveInterConnectUnicast(), data);
+        }
+
+        public static InviteLiveInterConnectUnicast parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new InviteLiveInterConnectUnicast().mergeFrom(input);
+        }
+    }
+
+    public static final class LiveInterConnectHeartbeatResp extends MessageNano {
+
+        private static volatile LiveInterConnectHeartbeatResp[] _emptyArray;
+
+        public static LiveInterConnectHeartbeatResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LiveInterConnectHeartbeatResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public LiveInterConnectHeartbeatResp() {
+            clear();
+        }
+
+        public LiveInterConnectHeartbeatResp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public LiveInterConnectHeartbeatResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static LiveInterConnectHeartbeatResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LiveInterConnectHeartbeatResp(), data);
+        }
+
+        public static LiveInterConnectHeartbeatResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LiveInterConnectHeartbeatResp().mergeFrom(input);
+        }
+    }
+
+    public static final class LiveInterConnectInfo extends MessageNano {
+
+        private static volatile LiveInterConnectInfo[] _emptyArray;
+
+        public static LiveInterConnectInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LiveInterConnectInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long createdAt;
+        public long ownerId;
+        public String notice;
+
+        public LiveInterConnectInfo() {
+            clear();
+        }
+
+        public LiveInterConnectInfo clear() {
+            this.createdAt = 0L;
+            this.ownerId = 0L;
+            this.notice = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.createdAt != 0) {
+                output.writeInt64(1, this.createdAt);
+            }
+            if (this.ownerId != 0) {
+                output.writeInt64(2, this.ownerId);
+            }
+            if (!this.notice.equals("")) {
+                output.writeString(3, this.notice);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.createdAt != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.createdAt);
+            }
+            if (this.ownerId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.ownerId);
+            }
+            if (!this.notice.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.notice);
+            }
+            return size;
+        }
+
+        @Override
+        public LiveInterConnectInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.createdAt = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.ownerId = input.readInt64();
+                        break;
+                    }
+                    case 26: {
+                        this.notice = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static LiveInterConnectInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LiveInterConnectInfo(), data);
+        }
+
+        public static LiveInterConnectInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LiveInterConnectInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class LiveInterConnectingInfosResp extends MessageNano {
+
+        private static volatile LiveInterConnectingInfosResp[] _emptyArray;
+
+        public static LiveInterConnectingInfosResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LiveInterConnectingInfosResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public LiveInterConnectInfo[] members;
+
+        public LiveInterConnectingInfosResp() {
+            clear();
+        }
+
+        public LiveInterConnectingInfosResp clear() {
+            this.members = LiveInterConnectInfo.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.members != null && this.members.length > 0) {
+                for (int i = 0; i < this.members.length; i++) {
+                    LiveInterConnectInfo element = this.members[i];
+                    if (element != null) {
+                        output.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.members != null && this.members.length > 0) {
+                for (int i = 0; i < this.members.length; i++) {
+                    LiveInterConnectInfo element = this.members[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public LiveInterConnectingInfosResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.members == null ? 0 : this.members.length;
+                        LiveInterConnectInfo[] newArray = new LiveInterConnectInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.members, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new LiveInterConnectInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new LiveInterConnectInfo();
+                        input.readMessage(newArray[i]);
+                        this.members = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static LiveInterConnectingInfosResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LiveInterConnectingInfosResp(), data);
+        }
+
+        public static LiveInterConnectingInfosResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LiveInterConnectingInfosResp().mergeFrom(input);
+        }
+    }
+
+    public static final class LiveUserInfo extends MessageNano {
+
+        private static volatile LiveUserInfo[] _emptyArray;
+
+        public static LiveUserInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LiveUserInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long ownerId;
+        public long createdAt;
+
+        public LiveUserInfo() {
+            clear();
+        }
+
+        public LiveUserInfo clear() {
+            this.ownerId = 0L;
+            this.createdAt = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.ownerId != 0) {
+                output.writeInt64(1, this.ownerId);
+            }
+            if (this.createdAt != 0) {
+                output.writeInt64(2, this.createdAt);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.ownerId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.ownerId);
+            }
+            if (this.createdAt != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.createdAt);
+            }
+            return size;
+        }
+
+        @Override
+        public LiveUserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.ownerId = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.createdAt = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static LiveUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LiveUserInfo(), data);
+        }
+
+        public static LiveUserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LiveUserInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class MedalInfo extends MessageNano {
+
+        private static volatile MedalInfo[] _emptyArray;
+
+        public static MedalInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MedalInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public MedalInfo() {
+            clear();
+        }
+
+        public MedalInfo clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MedalInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MedalInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MedalInfo(), data);
+        }
+
+        public static MedalInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new MedalInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class NobleInfo extends MessageNano {
+
+        private static volatile NobleInfo[] _emptyArray;
+
+        public static NobleInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new NobleInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public NobleInfo() {
+            clear();
+        }
+
+        public NobleInfo clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public NobleInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static NobleInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new NobleInfo(), data);
+        }
+
+        public static NobleInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new NobleInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class Option extends MessageNano {
+
+        private static volatile Option[] _emptyArray;
+
+        public static Option[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Option[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Grid detail;
+        public int index;
+
+        public Option() {
+            clear();
+        }
+
+        public Option clear() {
+            this.detail = null;
+            this.index = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.detail != null) {
+                output.writeMessage(1, this.detail);
+            }
+            if (this.index != 0) {
+                output.writeInt32(2, this.index);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.detail != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.detail);
+            }
+            if (this.index != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.index);
+            }
+            return size;
+        }
+
+        @Override
+        public Option mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.detail == null) {
+                            this.detail = new Grid();
+                        }
+                        input.readMessage(this.detail);
+                        break;
+                    }
+                    case 16: {
+                        this.index = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Option parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Option(), data);
+        }
+
+        public static Option parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Option().mergeFrom(input);
+        }
+    }
+
+    public static final class Position extends MessageNano {
+
+        private static volatile Position[] _emptyArray;
+
+        public static Position[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Position[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long row;
+        public long column;
+
+        public Position() {
+            clear();
+        }
+
+        public Position clear() {
+            this.row = 0L;
+            this.column = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.row != 0) {
+                output.writeInt64(1, this.row);
+            }
+            if (this.column != 0) {
+                output.writeInt64(2, this.column);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.row != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.row);
+            }
+            if (this.column != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.column);
+            }
+            return size;
+        }
+
+        @Override
+        public Position mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.row = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.column = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Position parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Position(), data);
+        }
+
+        public static Position parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Position().mergeFrom(input);
+        }
+    }
+
+    public static final class PrivilegeUser extends MessageNano {
+
+        private static volatile PrivilegeUser[] _emptyArray;
+
+        public static PrivilegeUser[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PrivilegeUser[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public PrivilegeUser() {
+            clear();
+        }
+
+        public PrivilegeUser clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public PrivilegeUser mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PrivilegeUser parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PrivilegeUser(), data);
+        }
+
+        public static PrivilegeUser parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PrivilegeUser().mergeFrom(input);
+        }
+    }
+
+    public static final class PunishFlagQuery extends MessageNano {
+
+        private static volatile PunishFlagQuery[] _emptyArray;
+
+        public static PunishFlagQuery[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PunishFlagQuery[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long uid;
+        public long sid;
+
+        public PunishFlagQuery() {
+            clear();
+        }
+
+        public PunishFlagQuery clear() {
+            this.uid = 0L;
+            this.sid = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(1, this.uid);
+            }
+            if (this.sid != 0) {
+                output.writeInt64(2, this.sid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (this.sid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.sid);
+            }
+            return size;
+        }
+
+        @Override
+        public PunishFlagQuery mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.sid = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static PunishFlagQuery parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PunishFlagQuery(), data);
+        }
+
+        public static PunishFlagQuery parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new PunishFlagQuery().mergeFrom(input);
+        }
+    }
+
+    public static final class Record extends MessageNano {
+
+        private static volatile Record[] _emptyArray;
+
+        public static Record[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Record[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Score score;
+        public String author;
+        public String tag;
+        public int kind;
+
+        public Record() {
+            clear();
+        }
+
+        public Record clear() {
+            this.score = null;
+            this.author = "";
+            this.tag = "";
+            this.kind = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.score != null) {
+                output.writeMessage(1, this.score);
+            }
+            if (!this.author.equals("")) {
+                output.writeString(2, this.author);
+            }
+            if (!this.tag.equals("")) {
+                output.writeString(3, this.tag);
+            }
+            if (this.kind != 0) {
+                output.writeInt32(4, this.kind);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.score != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.score);
+            }
+            if (!this.author.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.author);
+            }
+            if (!this.tag.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.tag);
+            }
+            if (this.kind != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.kind);
+            }
+            return size;
+        }
+
+        @Override
+        public Record mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.score == null) {
+                            this.score = new Score();
+                        }
+                        input.readMessage(this.score);
+                        break;
+                    }
+                    case 18: {
+                        this.author = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.tag = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.kind = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Record parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Record(), data);
+        }
+
+        public static Record parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Record().mergeFrom(input);
+        }
+    }
+
+    public static final class ReplyInviteLiveInterConnectResp extends MessageNano {
+
+        private static volatile ReplyInviteLiveInterConnectResp[] _emptyArray;
+
+        public static ReplyInviteLiveInterConnectResp[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ReplyInviteLiveInterConnectResp[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public ReplyInviteLiveInterConnectResp() {
+            clear();
+        }
+
+        public ReplyInviteLiveInterConnectResp clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public ReplyInviteLiveInterConnectResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ReplyInviteLiveInterConnectResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ReplyInviteLiveInterConnectResp(), data);
+        }
+
+        public static ReplyInviteLiveInterConnectResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new ReplyInviteLiveInterConnectResp().mergeFrom(input);
+        }
+    }
+
+    public static final class RoomInfo2In extends MessageNano {
+
+        private static volatile RoomInfo2In[] _emptyArray;
+
+        public static RoomInfo2In[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomInfo2In[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public RoomInfo2In() {
+            clear();
+        }
+
+        public RoomInfo2In clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public RoomInfo2In mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RoomInfo2In parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomInfo2In(), data);
+        }
+
+        public static RoomInfo2In parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new RoomInfo2In().mergeFrom(input);
+        }
+    }
+
+    public static final class Summary extends MessageNano {
+
+        private static volatile Summary[] _emptyArray;
+
+        public static Summary[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Summary[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public boolean active;
+        public int rank;
+
+        public Summary() {
+            clear();
+        }
+
+        public Summary clear() {
+            this.active = false;
+            this.rank = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.active) {
+                output.writeBool(1, this.active);
+            }
+            if (this.rank != 0) {
+                output.writeInt32(2, this.rank);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.active) {
+                size += CodedOutputByteBufferNano.computeBoolSize(1, this.active);
+            }
+            if (this.rank != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.rank);
+            }
+            return size;
+        }
+
+        @Override
+        public Summary mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.active = input.readBool();
+                        break;
+                    }
+                    case 16: {
+                        this.rank = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Summary parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Summary(), data);
+        }
+
+        public static Summary parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Summary().mergeFrom(input);
+        }
+    }
+
+    public static final class TailLightInfo extends MessageNano {
+
+        private static volatile TailLightInfo[] _emptyArray;
+
+        public static TailLightInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new TailLightInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public TailLightInfo() {
+            clear();
+        }
+
+        public TailLightInfo clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public TailLightInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static TailLightInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TailLightInfo(), data);
+        }
+
+        public static TailLightInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new TailLightInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class Tip extends MessageNano {
+
+        private static volatile Tip[] _emptyArray;
+
+        public static Tip[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Tip[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int index;
+        public boolean pinned;
+
+        public Tip() {
+            clear();
+        }
+
+        public Tip clear() {
+            this.index = 0;
+            this.pinned = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.index != 0) {
+                output.writeInt32(1, this.index);
+            }
+            if (this.pinned) {
+                output.writeBool(2, this.pinned);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.index != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.index);
+            }
+            if (this.pinned) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.pinned);
+            }
+            return size;
+        }
+
+        @Override
+        public Tip mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.index = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.pinned = input.readBool();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Tip parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Tip(), data);
+        }
+
+        public static Tip parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Tip().mergeFrom(input);
+        }
+    }
+
+    public static final class Token extends MessageNano {
+
+        private static volatile Token[] _emptyArray;
+
+        public static Token[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Token[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long value;
+
+        public Token() {
+            clear();
+        }
+
+        public Token clear() {
+            this.value = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.value != 0) {
+                output.writeInt64(1, this.value);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.value != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.value);
+            }
+            return size;
+        }
+
+        @Override
+        public Token mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.value = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Token parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Token(), data);
+        }
+
+        public static Token parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new Token().mergeFrom(input);
         }
     }
 }

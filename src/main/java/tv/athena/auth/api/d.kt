@@ -1,0 +1,4 @@
+package tv.athena.auth.api
+
+/** Short name of [NextVerifyInfo]. */
+typealias d = NextVerifyInfo

@@ -1,0 +1,6 @@
+package tv.athena.core.sly
+
+/**
+ * Marks a class whose instances are posted through Sly.
+ */
+interface SlyMessage

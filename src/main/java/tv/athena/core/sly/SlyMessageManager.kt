@@ -1,0 +1,7 @@
+package tv.athena.core.sly
+
+/** Posts messages through [SlyRegistry]. */
+object SlyMessageManager {
+    @JvmStatic
+    fun postMessage(message: Any) = SlyRegistry.post(message)
+}

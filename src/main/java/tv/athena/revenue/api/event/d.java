@@ -1,0 +1,29 @@
+package tv.athena.revenue.api.event;
+
+import com.yy.mobile.framework.revenuesdk.gift.bean.GiftBroInfo;
+
+/** A gift broadcast in a channel (short name of {@link GiftBroadcastEvent}); a() is the gift. */
+public class d extends RevenueEvent {
+    private final GiftBroInfo giftBroInfo;
+
+    public d(int appId, int subSid, GiftBroInfo giftBroInfo) {
+        super(appId, subSid);
+        this.giftBroInfo = giftBroInfo;
+    }
+
+    public GiftBroInfo getGiftBroInfo() {
+        return giftBroInfo;
+    }
+
+    public GiftBroInfo getInfo() {
+        return giftBroInfo;
+    }
+
+    public GiftBroInfo giftInfo() {
+        return giftBroInfo;
+    }
+
+    public GiftBroInfo a() {
+        return giftBroInfo;
+    }
+}

@@ -1,0 +1,7 @@
+package tv.athena.util
+
+/** Objects to JSON; see [JsonParser]. */
+object JsonHelper {
+    @JvmStatic
+    fun toJson(obj: Any?): String? = JsonParser.toJson(obj)
+}

@@ -1,0 +1,94 @@
+package tv.athena.util.image
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Image helpers for picked photos (short names): a(bitmap, scale) scales a bitmap, a(path) the
+ * image's bounds, b(path) whether the file is a readable image, c(path) the longest side the
+ * image must be scaled down to (0 when it is small enough), a(path, inPlace, option, quality)
+ * re-encodes the file.
+ */
+object YYImageUtils {
+    /** Files above this size (bytes) are re-encoded even when no resize is asked for. */
+    private const val MAX_FILE_SIZE = 3L * 1024 * 1024
+
+    @JvmStatic
+    fun a(bitmap: Bitmap, scale: Float): Bitmap {
+        val width = Math.max(1, (bitmap.width * scale).toInt())
+        val height = Math.max(1, (bitmap.height * scale).toInt())
+        return Bitmap.createScaledBitmap(bitmap, width, height, true)
+    }
+
+    /** The bounds of the image at [path]; empty when it cannot be read. */
+    @JvmStatic
+    fun a(path: String?): Rect {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        return Rect(0, 0, Math.max(0, options.outWidth), Math.max(0, options.outHeight))
+    }
+
+    @JvmStatic
+    fun b(path: String?): Boolean {
+        if (path.isNullOrEmpty() || !File(path).isFile) {
+            return false
+        }
+        val bounds = a(path)
+        return bounds.width() > 0 && bounds.height() > 0
+    }
+
+    /**
+     * The longest side to scale the image at [path] down to: the largest option size when the file
+     * is over 3 MB or its longest side is larger than that, else 0.
+     */
+    @JvmStatic
+    fun c(path: String?): Int {
+        if (path.isNullOrEmpty()) {
+            return 0
+        }
+        val bounds = a(path)
+        val limit = tv.athena.util.image.a.b.a_4.maxSide
+        val longest = Math.max(bounds.width(), bounds.height())
+        return if (File(path).length() > MAX_FILE_SIZE || longest > limit) limit else 0
+    }
+
+    /**
+     * Re-encodes the image at [path] to [option]'s format at [quality], scaled so that its
+     * longest side is at most [option]'s size; written back to [path] when [inPlace], else next to
+     * it with "_resized" before the extension. Returns the written path, or null on failure.
+     */
+    @JvmStatic
+    fun a(path: String?, inPlace: Boolean, option: tv.athena.util.image.a, quality: Int): String? {
+        if (path.isNullOrEmpty()) {
+            return null
+        }
+        val bounds = a(path)
+        val longest = Math.max(bounds.width(), bounds.height())
+        if (longest <= 0) {
+            return null
+        }
+        val decode = BitmapFactory.Options()
+        var sample = 1
+        while (longest / (sample * 2) >= option.size.maxSide) {
+            sample *= 2
+        }
+        decode.inSampleSize = sample
+        var bitmap = BitmapFactory.decodeFile(path, decode) ?: return null
+        val side = Math.max(bitmap.width, bitmap.height)
+        if (side > option.size.maxSide) {
+            bitmap = a(bitmap, option.size.maxSide.toFloat() / side)
+        }
+        val target = if (inPlace) path else path.substringBeforeLast('.') + "_resized" + path.substring(path.lastIndexOf('.').coerceAtLeast(0))
+        return try {
+            FileOutputStream(target).use { bitmap.compress(option.format.compressFormat, quality, it) }
+            target
+        } catch (e: IOException) {
+            null
+        }
+    }
+}

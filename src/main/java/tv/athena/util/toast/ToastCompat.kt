@@ -1,0 +1,12 @@
+package tv.athena.util.toast
+
+import tv.athena.util.f.ToastUtil
+
+/** Shows a toast; see [ToastUtil]. */
+object ToastCompat {
+    @JvmStatic
+    fun show(text: String) = ToastUtil.show(text)
+
+    @JvmStatic
+    fun show(resId: Int) = ToastUtil.show(resId)
+}

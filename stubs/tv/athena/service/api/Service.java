@@ -1,0 +1,18 @@
+// Stand-in for the service channel of the maker's SDK (tv.athena.service): the plain types the app compiles against.
+package tv.athena.service.api;
+
+import java.util.List;
+
+/** Joins and leaves broadcast groups through the channel {@link e}. */
+public final class Service {
+    private Service() {
+    }
+
+    public static void subscribeBroadcast(List<? extends c> groups, ISubscribeGroupTypeCallback callback) {
+        e.a(groups, callback);
+    }
+
+    public static void unSubscribeBroadcast(List<? extends c> groups, ISubscribeGroupTypeCallback callback) {
+        e.b(groups, callback);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the service channel of the maker's SDK (tv.athena.service): the plain types the app compiles against.
+package tv.athena.service.api;
+
+/** A broadcast group; see {@link c}. */
+public class ServiceGroup extends c {
+    public ServiceGroup(long groupType, long groupId) {
+        super(groupType, groupId);
+    }
+}

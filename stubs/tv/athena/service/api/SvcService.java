@@ -1,0 +1,77 @@
+// Stand-in for the service channel of the maker's SDK (tv.athena.service): the plain types the app compiles against.
+package tv.athena.service.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The channel's settings: apply() makes the default headers (and the area code) go with every request,
+ * and connects the channel to the stand-in server (tv.athena.service.server) when none is plugged in.
+ */
+public class SvcService implements ISvcService {
+    private final Config config = new Config();
+
+    @Override
+    public ISvcConfig config() {
+        return config;
+    }
+
+    private static class Config implements ISvcConfig {
+        private final Map<String, String> headers = new HashMap<>();
+        private String areaCode = "";
+
+        @Override
+        public ISvcConfig setServerIp(String ip) {
+            return this;
+        }
+
+        @Override
+        public ISvcConfig setServerPort(int port) {
+            return this;
+        }
+
+        @Override
+        public ISvcConfig setAppId(long appId) {
+            return this;
+        }
+
+        @Override
+        public ISvcConfig setAreaCode(String areaCode) {
+            this.areaCode = areaCode == null ? "" : areaCode;
+            return this;
+        }
+
+        @Override
+        public ISvcConfig setDefaultHeaders(Map<String, String> headers) {
+            this.headers.clear();
+            if (headers != null) {
+                this.headers.putAll(headers);
+            }
+            return this;
+        }
+
+        @Override
+        public ISvcConfig setDefaultRouteArgs(Map<String, String> routeArgs) {
+            return this;
+        }
+
+        @Override
+        public ISvcConfig setSCode(int sCode) {
+            return this;
+        }
+
+        @Override
+        public boolean apply() {
+            // Applying the settings connects the channel to the stand-in server.
+            if (e.server == null) {
+                e.server = tv.athena.service.server.StandInServer.shared();
+            }
+            Map<String, String> all = new HashMap<>(headers);
+            if (!areaCode.isEmpty() && !all.containsKey("country")) {
+                all.put("country", areaCode);
+            }
+            e.setDefaultHeaders(all);
+            return true;
+        }
+    }
+}

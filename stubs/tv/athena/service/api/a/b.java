@@ -1,0 +1,85 @@
+// Stand-in for the service channel of the maker's SDK (tv.athena.service): the plain types the app compiles against.
+package tv.athena.service.api.a;
+
+/**
+ * A message the server pushed to one user (short name of
+ * {@link tv.athena.service.api.event.UnicastEvent}): a() the uid, b() the server name, c() the
+ * function name, d() the message bytes.
+ */
+public class b {
+    private final long uid;
+    private final String serverName;
+    private final String funcName;
+    private final byte[] data;
+    private final long requestId;
+
+    public b(long uid, String serverName, String funcName, byte[] data) {
+        this(uid, serverName, funcName, data, 0L);
+    }
+
+    /** With the id of the server's request, for messages the client must acknowledge. */
+    public b(long uid, String serverName, String funcName, byte[] data, long requestId) {
+        this.requestId = requestId;
+        this.uid = uid;
+        this.serverName = serverName == null ? "" : serverName;
+        this.funcName = funcName == null ? "" : funcName;
+        this.data = data == null ? new byte[0] : data;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public String getServiceName() {
+        return serverName;
+    }
+
+    public String getFuncName() {
+        return funcName;
+    }
+
+    public String getFunctionName() {
+        return funcName;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public byte[] getMessage() {
+        return data;
+    }
+
+    public long getUserId() {
+        return uid;
+    }
+
+    public long getRequestId() {
+        return requestId;
+    }
+
+    public long a() {
+        return uid;
+    }
+
+    public String b() {
+        return serverName;
+    }
+
+    public String c() {
+        return funcName;
+    }
+
+    public byte[] d() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{uid=" + uid + ", " + serverName + "." + funcName + "}";
+    }
+}

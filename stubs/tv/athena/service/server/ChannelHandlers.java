@@ -1,0 +1,208 @@
+// Stand-in for the room server (igameChannel): entering rooms (audience), the room's users, managers'
+// actions (mute, kick, password) and the owner's channel; the audience is pushed to the room's group
+// (channelUserNotice) whenever it changes.
+package tv.athena.service.server;
+
+import com.google.protobuf.nano.MessageNano;
+import com.yy.igame.channel.protocol.yyp.bean.nano.Channel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ChannelHandlers {
+    static final String SERVER = "igameChannel";
+    static final String USER_NOTICE = "channelUserNotice";
+
+    private ChannelHandlers() {
+    }
+
+    static void register(StandInServer s) {
+        s.on(SERVER, "commonInfo", Channel.d::new, ChannelHandlers::commonInfo);
+        s.on(SERVER, "createChannel", Channel.Notify2::new, ChannelHandlers::createChannel);
+        s.on(SERVER, "entranceChannel", Channel.q::new, ChannelHandlers::entranceChannel);
+        s.on(SERVER, "entranceVideoRoom", Channel.s::new, ChannelHandlers::entranceVideoRoom);
+        s.on(SERVER, "entranceVoiceRoom", Channel.u::new, ChannelHandlers::entranceVoiceRoom);
+        s.on(SERVER, "getChannelUsers", Channel.z::new, ChannelHandlers::getChannelUsers);
+        s.on(SERVER, "getDisableTextUsers", Channel.ab::new, ChannelHandlers::getDisableTextUsers);
+        s.on(SERVER, "isDisableTextUser", Channel.ad::new, ChannelHandlers::isDisableTextUser);
+        s.on(SERVER, "disableUser", Channel.h::new, ChannelHandlers::disableUser);
+        s.on(SERVER, "kickUser", Channel.af::new, ChannelHandlers::kickUser);
+        s.on(SERVER, "editChannelPassword", Channel.i::new, ChannelHandlers::editChannelPassword);
+    }
+
+    /** The common settings: the system notice shown in rooms. */
+    static MessageNano commonInfo(Channel.d q, StandInServer.Call c) {
+        Channel.Attributes r = new Channel.Attributes();
+        r.data = new java.util.HashMap<>(c.world.config);
+        return r;
+    }
+
+    /** The caller's own channel, made on first use; the title is set when given. */
+    static MessageNano createChannel(Channel.Notify2 q, StandInServer.Call c) throws StandInServer.Refused {
+        long uid = c.self();
+        if (uid <= 0) {
+            throw new StandInServer.Refused("not logged in");
+        }
+        World.Room room = c.world.ownRoom(uid, World.LIVE_SHOW);
+        if (q.title != null && !q.title.isEmpty()) {
+            room.title = q.title;
+        }
+        Channel.Subscription r = new Channel.Subscription();
+        r.sid = room.sid;
+        r.title = room.title;
+        return r;
+    }
+
+    /** Enters the room (password checked, kicked users refused); the audience is pushed. */
+    static MessageNano entranceChannel(Channel.q q, StandInServer.Call c) {
+        Channel.ErrorInfo r = new Channel.ErrorInfo();
+        World.Room room = c.world.room(q.c);
+        if (room == null) {
+            r.code = 404;
+            r.message = "no such room";
+            return r;
+        }
+        World.User user = c.world.user(q.a);
+        if (q.b != null && !q.b.isEmpty() && user.nick.equals(String.valueOf(user.uid))) {
+            user.nick = q.b;
+        }
+        if (!c.world.enter(room, q.a, q.d)) {
+            r.code = room.kicked.contains(q.a) ? 403 : 401;
+            r.message = room.kicked.contains(q.a) ? "kicked out" : "wrong password";
+            return r;
+        }
+        pushAudience(c, room);
+        return r;
+    }
+
+    static MessageNano entranceVideoRoom(Channel.s q, StandInServer.Call c) throws StandInServer.Refused {
+        enter(c, q.b, q.a);
+        return new Channel.t();
+    }
+
+    static MessageNano entranceVoiceRoom(Channel.u q, StandInServer.Call c) throws StandInServer.Refused {
+        enter(c, q.b, q.a);
+        return new Channel.v();
+    }
+
+    private static void enter(StandInServer.Call c, long sid, long uid) throws StandInServer.Refused {
+        World.Room room = room(c, sid);
+        long who = uid > 0 ? uid : c.self();
+        // The password was checked when the room was entered (entranceChannel); kicked users stay out.
+        if (who <= 0 || !c.world.enter(room, who, room.password)) {
+            throw new StandInServer.Refused("cannot enter " + sid);
+        }
+        pushAudience(c, room);
+    }
+
+    static MessageNano getChannelUsers(Channel.z q, StandInServer.Call c) throws StandInServer.Refused {
+        return audience(c.world, room(c, q.a));
+    }
+
+    static MessageNano getDisableTextUsers(Channel.ab q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = room(c, q.a);
+        Channel.ChannelBrief r = new Channel.ChannelBrief();
+        r.userInfos = users(c.world, room, new ArrayList<>(room.textBanned));
+        return r;
+    }
+
+    static MessageNano isDisableTextUser(Channel.ad q, StandInServer.Call c) throws StandInServer.Refused {
+        Channel.ChannelOptions r = new Channel.ChannelOptions();
+        r.userDisabled = room(c, q.a).textBanned.contains(q.b);
+        return r;
+    }
+
+    /** Mutes or unmutes users in the room; only the owner and managers may. */
+    static MessageNano disableUser(Channel.h q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = managed(c, q.a);
+        for (long uid : q.b) {
+            if (q.c) {
+                room.textBanned.add(uid);
+            } else {
+                room.textBanned.remove(uid);
+            }
+        }
+        return new Channel.ChatRoom();
+    }
+
+    /** Kicks users out of the room; they cannot come back. Only the owner and managers may. */
+    static MessageNano kickUser(Channel.af q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = managed(c, q.a);
+        for (long uid : q.b) {
+            if (uid != room.owner) {
+                c.world.leave(room, uid);
+                room.kicked.add(uid);
+            }
+        }
+        pushAudience(c, room);
+        return new Channel.ChatRoom();
+    }
+
+    /** Sets (or with an empty one, clears) the room's password; only the owner may. */
+    static MessageNano editChannelPassword(Channel.i q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = room(c, q.a);
+        if (room.owner != c.self()) {
+            throw new StandInServer.Refused("only the owner sets the password");
+        }
+        room.password = q.b == null ? "" : q.b;
+        return new Channel.Login();
+    }
+
+    static World.Room room(StandInServer.Call c, long sid) throws StandInServer.Refused {
+        World.Room room = c.world.room(sid);
+        if (room == null) {
+            throw new StandInServer.Refused("no such room " + sid);
+        }
+        return room;
+    }
+
+    static World.Room owned(StandInServer.Call c, long sid) throws StandInServer.Refused {
+        World.Room room = room(c, sid);
+        if (room.owner != c.self()) {
+            throw new StandInServer.Refused("not the owner of " + sid);
+        }
+        return room;
+    }
+
+    static World.Room managed(StandInServer.Call c, long sid) throws StandInServer.Refused {
+        World.Room room = room(c, sid);
+        if (c.world.role(room, c.self()) == 0) {
+            throw new StandInServer.Refused("not a manager of " + sid);
+        }
+        return room;
+    }
+
+    /** The room's audience, as the query answers it and the notice pushes it. */
+    static Channel.ChannelQuery audience(World w, World.Room room) {
+        Channel.ChannelQuery r = new Channel.ChannelQuery();
+        r.users = users(w, room, new ArrayList<>(room.audience));
+        r.userCount = room.audience.size();
+        return r;
+    }
+
+    static void pushAudience(StandInServer.Call c, World.Room room) {
+        c.pushes.toRoom(room.sid, SERVER, USER_NOTICE, audience(c.world, room));
+    }
+
+    static Channel.ChannelInfo2[] users(World w, World.Room room, List<Long> uids) {
+        Channel.ChannelInfo2[] list = new Channel.ChannelInfo2[uids.size()];
+        for (int i = 0; i < list.length; i++) {
+            World.User u = w.user(uids.get(i));
+            Channel.ChannelInfo2 info = new Channel.ChannelInfo2();
+            info.uid = u.uid;
+            info.nickName = u.nick;
+            info.avatarUrl = u.avatar;
+            info.avatar = u.avatar;
+            int role = w.role(room, u.uid);
+            if (role != 0) {
+                Channel.ChannelRole r = new Channel.ChannelRole();
+                r.sid = room.sid;
+                r.uid = u.uid;
+                r.role = role;
+                info.roles = new Channel.ChannelRole[]{r};
+            }
+            list[i] = info;
+        }
+        return list;
+    }
+}

@@ -1,0 +1,157 @@
+// Stand-in for the live info server (igameLiveinfo): rooms and anchors as the live room, the voice
+// room and the broadcast screens read them (owner, channel, mics), and the categories an anchor
+// can publish in, all from the server's state.
+package tv.athena.service.server;
+
+import com.google.protobuf.nano.MessageNano;
+import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LiveinfoHandlers {
+    static final String SERVER = "igameLiveinfo";
+
+    private LiveinfoHandlers() {
+    }
+
+    static void register(StandInServer s) {
+        s.on(SERVER, "getUserLiveInfo", IgameLiveinfo.UserLiveInfoReq::new, LiveinfoHandlers::getUserLiveInfo);
+        s.on(SERVER, "getLivePublishCategorys", IgameLiveinfo.LivePublishCategoriesReq::new, LiveinfoHandlers::getLivePublishCategorys);
+        s.on(SERVER, "getLivePublishCategorysV2", IgameLiveinfo.LivePublishCategoriesV2Req::new, LiveinfoHandlers::getLivePublishCategorysV2);
+    }
+
+    /** The anchor's live: its room, channel, owner and whether it is live now. */
+    static MessageNano getUserLiveInfo(IgameLiveinfo.UserLiveInfoReq q, StandInServer.Call c) throws StandInServer.Refused {
+        World w = c.world;
+        World.Room room = w.roomOf(q.userId);
+        if (room == null) {
+            throw new StandInServer.Refused("no live of " + q.userId);
+        }
+        IgameLiveinfo.LiveInfoResp r = new IgameLiveinfo.LiveInfoResp();
+        r.liveInfo = liveInfo(w, room);
+        return r;
+    }
+
+    static IgameLiveinfo.LiveInfo liveInfo(World w, World.Room room) {
+        World.User owner = w.user(room.owner);
+        IgameLiveinfo.LiveInfo info = new IgameLiveinfo.LiveInfo();
+        info.id = room.sid;
+        info.user = liveUser(w, owner.uid);
+        IgameLiveinfo.UserInfo user = new IgameLiveinfo.UserInfo();
+        user.uid = owner.uid;
+        info.userInfo = user;
+        IgameLiveinfo.IGameRoomInfo roomInfo = new IgameLiveinfo.IGameRoomInfo();
+        roomInfo.topSid = room.sid;
+        roomInfo.mode = room.liveType;
+        info.roomInfo = roomInfo;
+        IgameLiveinfo.IGameChannelInfo channel = new IgameLiveinfo.IGameChannelInfo();
+        channel.sid = room.sid;
+        channel.title = room.title;
+        info.channelInfo = channel;
+        IgameLiveinfo.IGameOwnerInfo ownerInfo = new IgameLiveinfo.IGameOwnerInfo();
+        ownerInfo.uid = owner.uid;
+        ownerInfo.nickName = owner.nick;
+        info.ownerInfo = ownerInfo;
+        info.liveStatus = room.live ? 1 : 0;
+        info.coverUrl = room.cover;
+        return info;
+    }
+
+    static IgameLiveinfo.LiveUserInfo liveUser(World w, long uid) {
+        World.User u = w.user(uid);
+        IgameLiveinfo.LiveUserInfo user = new IgameLiveinfo.LiveUserInfo();
+        user.uid = u.uid;
+        user.nickName = u.nick;
+        user.nick = u.nick;
+        user.avatarUrl = u.avatar;
+        user.imgUrl = u.avatar;
+        user.sign = u.sign;
+        user.fansCount = w.fans(u.uid);
+        return user;
+    }
+
+    static IgameLiveinfo.VoiceRoomInfo voiceRoom(World w, World.Room room) {
+        World.User owner = w.user(room.owner);
+        IgameLiveinfo.VoiceRoomInfo info = new IgameLiveinfo.VoiceRoomInfo();
+        info.owner = liveUser(w, owner.uid);
+        info.host = info.owner;
+        IgameLiveinfo.OwnerInfo ownerInfo = new IgameLiveinfo.OwnerInfo();
+        ownerInfo.uid = owner.uid;
+        ownerInfo.nickName = owner.nick;
+        ownerInfo.nick = owner.nick;
+        info.ownerInfo = ownerInfo;
+        IgameLiveinfo.ChannelInfo channel = new IgameLiveinfo.ChannelInfo();
+        channel.sid = room.sid;
+        channel.topSid = room.sid;
+        channel.channelId = room.sid;
+        channel.title = room.title;
+        channel.coverUrl = room.cover;
+        channel.uploadCoverUrl = room.cover;
+        channel.avatarUrl = owner.avatar;
+        channel.notice = room.notice;
+        channel.locked = !room.password.isEmpty();
+        channel.isPrivate = !room.password.isEmpty();
+        channel.fansCount = w.fans(owner.uid);
+        channel.followCount = w.fans(owner.uid);
+        info.channelInfo = channel;
+        IgameLiveinfo.BaseInfo base = new IgameLiveinfo.BaseInfo();
+        base.roomId = room.sid;
+        base.name = room.title;
+        base.announcement = room.notice;
+        base.profileUrl = room.cover;
+        base.id = room.category;
+        info.baseInfo = base;
+        IgameLiveinfo.MicInfo[] mics = new IgameLiveinfo.MicInfo[room.seats.size()];
+        for (int i = 0; i < mics.length; i++) {
+            World.Seat seat = room.seats.get(i);
+            IgameLiveinfo.MicInfo mic = new IgameLiveinfo.MicInfo();
+            mic.micNum = seat.index;
+            mic.position = seat.index;
+            mic.status = seat.uid != 0 ? World.Seat.TAKEN : World.Seat.FREE;
+            mic.micState = seat.banned ? 1 : 0;
+            if (seat.uid != 0) {
+                mic.user = liveUser(w, seat.uid);
+            }
+            mics[i] = mic;
+        }
+        info.voiceRoomMicInfos = mics;
+        return info;
+    }
+
+    /** The categories an anchor can publish in. */
+    static MessageNano getLivePublishCategorys(IgameLiveinfo.LivePublishCategoriesReq q, StandInServer.Call c) {
+        IgameLiveinfo.LivePublishCategoriesResp r = new IgameLiveinfo.LivePublishCategoriesResp();
+        r.liveCategorys = categories(c.world);
+        r.list = r.liveCategorys;
+        return r;
+    }
+
+    /** The categories, with the one the anchor published in last. */
+    static MessageNano getLivePublishCategorysV2(IgameLiveinfo.LivePublishCategoriesV2Req q, StandInServer.Call c) {
+        IgameLiveinfo.LivePublishCategoriesV2Resp r = new IgameLiveinfo.LivePublishCategoriesV2Resp();
+        r.categories = categories(c.world);
+        r.list = r.categories;
+        World.Room room = c.world.roomOf(c.self());
+        if (room != null && c.world.categories.containsKey(room.category)) {
+            r.livecategory = category(c.world.categories.get(room.category));
+        }
+        return r;
+    }
+
+    static IgameLiveinfo.LiveCategory[] categories(World w) {
+        List<IgameLiveinfo.LiveCategory> list = new ArrayList<>();
+        for (World.Category cat : w.categories.values()) {
+            list.add(category(cat));
+        }
+        return list.toArray(new IgameLiveinfo.LiveCategory[0]);
+    }
+
+    static IgameLiveinfo.LiveCategory category(World.Category cat) {
+        IgameLiveinfo.LiveCategory lc = new IgameLiveinfo.LiveCategory();
+        lc.id = cat.id;
+        lc.name = cat.name;
+        lc.type = cat.liveType;
+        return lc;
+    }
+}

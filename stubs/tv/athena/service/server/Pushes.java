@@ -1,0 +1,149 @@
+// Stand-in for the servers' push side: messages the stand-in server sends to broadcast groups and to
+// single users, delivered the way the service channel delivers them (SvcBroadcastEvent /
+// UnicastEvent on the app's message bus, on the main thread).
+package tv.athena.service.server;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.protobuf.nano.MessageNano;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import tv.athena.service.api.c;
+import tv.athena.service.api.e;
+import tv.athena.service.api.event.SvcBroadcastEvent;
+import tv.athena.service.api.event.UnicastEvent;
+
+/**
+ * A broadcast reaches the app only on groups it joined through the channel (subscribeBroadcast*);
+ * a room's groups are those with the room's sid as group id, whatever their type. Every push is
+ * also kept in {@link #sent()}.
+ */
+public final class Pushes {
+
+    /** Where pushes go: by default the app's message bus. */
+    public interface Sink {
+        void post(Object event);
+    }
+
+    /** One push as sent. */
+    public static final class Push {
+        public final long uid;
+        public final long groupType;
+        public final long groupId;
+        public final String server;
+        public final String function;
+        public final byte[] data;
+
+        Push(long uid, long groupType, long groupId, String server, String function, byte[] data) {
+            this.uid = uid;
+            this.groupType = groupType;
+            this.groupId = groupId;
+            this.server = server;
+            this.function = function;
+            this.data = data;
+        }
+    }
+
+    public static volatile Sink sink = new BusSink();
+
+    private final List<Push> sent = new ArrayList<>();
+    private Handler main;
+
+    /** Pushes to every joined group of the room (group id = sid). */
+    public int toRoom(long sid, String server, String function, MessageNano message) {
+        return toGroup(-1L, sid, server, function, message);
+    }
+
+    /** Pushes bytes (not a message of the project) to every joined group of the room. */
+    public int toRoomRaw(long sid, String server, String function, byte[] data) {
+        return toGroupRaw(-1L, sid, server, function, data);
+    }
+
+    /** Pushes to the joined group (groupType -1: any type with that id). Returns how many got it. */
+    public int toGroup(long groupType, long groupId, String server, String function, MessageNano message) {
+        return toGroupRaw(groupType, groupId, server, function, MessageNano.toByteArray(message));
+    }
+
+    private int toGroupRaw(long groupType, long groupId, String server, String function, byte[] data) {
+        int delivered = 0;
+        for (c group : e.subscribedGroups()) {
+            if (group.getGroupId() == groupId && (groupType == -1L || group.getGroupType() == groupType)) {
+                record(new Push(0L, group.getGroupType(), groupId, server, function, data));
+                deliver(new SvcBroadcastEvent(0L, group.getGroupType(), groupId, server, function, data));
+                delivered++;
+            }
+        }
+        return delivered;
+    }
+
+    /** Pushes to one user (delivered when the user is the one bound to the channel). */
+    public void toUser(long uid, String server, String function, MessageNano message) {
+        byte[] data = MessageNano.toByteArray(message);
+        record(new Push(uid, 0L, 0L, server, function, data));
+        if (uid == tv.athena.service.api.ServiceManager.getBindUid()) {
+            deliver(new UnicastEvent(uid, server, function, data));
+        }
+    }
+
+    /** The pushes sent so far, oldest first. */
+    public synchronized List<Push> sent() {
+        return new ArrayList<>(sent);
+    }
+
+    private synchronized void record(Push push) {
+        sent.add(push);
+    }
+
+    private void deliver(final Object event) {
+        final Sink target = sink;
+        if (target == null) {
+            return;
+        }
+        synchronized (this) {
+            if (main == null) {
+                main = new Handler(Looper.getMainLooper());
+            }
+        }
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                target.post(event);
+            }
+        });
+    }
+
+    /** Posts to the app's message bus (tv.athena.core.sly.SlyRegistry), when the app has one. */
+    static final class BusSink implements Sink {
+        private Method post;
+        private boolean looked;
+
+        @Override
+        public void post(Object event) {
+            Method m = bus();
+            if (m == null) {
+                return;
+            }
+            try {
+                m.invoke(null, event);
+            } catch (Exception ex) {
+                throw new IllegalStateException("push delivery failed", ex);
+            }
+        }
+
+        private synchronized Method bus() {
+            if (!looked) {
+                looked = true;
+                try {
+                    post = Class.forName("tv.athena.core.sly.SlyRegistry").getMethod("post", Object.class);
+                } catch (Exception ex) {
+                    post = null;
+                }
+            }
+            return post;
+        }
+    }
+}

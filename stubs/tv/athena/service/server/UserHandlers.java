@@ -1,0 +1,260 @@
+// Stand-in for the user servers (igameUser, igameVip): profiles kept in the server's state and
+// changed by the app's edits; room managers; the phone mask; upload credentials; noble names.
+package tv.athena.service.server;
+
+import com.google.gson.Gson;
+import com.google.protobuf.nano.MessageNano;
+import com.yy.igame.channel.protocol.yyp.bean.nano.Channel;
+import com.yy.igame.user.bean.proto.nano.User;
+import com.yy.igame.vip.pojo.proto.nano.IgameVip;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class UserHandlers {
+    static final String USER = "igameUser";
+    static final String VIP = "igameVip";
+    /** The manager role the app gives (role 2 is the owner's). */
+    static final int MANAGER = 2;
+
+    private UserHandlers() {
+    }
+
+    static void register(StandInServer s) {
+        s.on(USER, "getChannelManagers", User.e::new, UserHandlers::getChannelManagers);
+        s.on(USER, "editChannelManager", User.b::new, UserHandlers::editChannelManager);
+        s.on(USER, "getUserMobileMask", User.h::new, UserHandlers::getUserMobileMask);
+        s.on(USER, "loginSuccess", User.j::new, UserHandlers::loginSuccess);
+        s.on(USER, "ossSts", User.GetStsInfoReq::new, UserHandlers::ossSts);
+        s.on(USER, "updateUserInfoByProps", User.UpdateUserInfoByPropsReq::new, UserHandlers::updateUserInfoByProps);
+        s.on(USER, "updateUserPerferBucket", User.UpdatePreferBucketReq::new, UserHandlers::updateUserPerferBucket);
+        s.on(VIP, "getUserInfo", IgameVip.g::new, UserHandlers::getUserInfo);
+        s.on(VIP, "getMultiLanguageMap", IgameVip.GetMultiLanguageMapReq::new, UserHandlers::getMultiLanguageMap);
+        s.on(VIP, "reportPopupResult", IgameVip.ReportPopupResultReq::new, UserHandlers::reportPopupResult);
+    }
+
+    /** The room's managers (with the asked roles; none asked: all). */
+    static MessageNano getChannelManagers(User.e q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = ChannelHandlers.room(c, q.a);
+        List<User.UserProfile> list = new ArrayList<>();
+        for (Map.Entry<Long, Integer> m : room.managers.entrySet()) {
+            if (wanted(q.c, m.getValue())) {
+                list.add(profile(c.world.user(m.getKey())));
+            }
+        }
+        User.GetChannelManagersResp r = new User.GetChannelManagersResp();
+        r.users = list.toArray(new User.UserProfile[0]);
+        return r;
+    }
+
+    private static boolean wanted(int[] roles, int role) {
+        if (roles == null || roles.length == 0) {
+            return true;
+        }
+        for (int r : roles) {
+            if (r == role) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The owner makes a user a manager (c true) or takes it back. */
+    static MessageNano editChannelManager(User.b q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = ChannelHandlers.room(c, q.a);
+        User.EditChannelManagerResp r = new User.EditChannelManagerResp();
+        if (room.owner != c.self() || q.b == room.owner) {
+            r.code = 403;
+            r.reason = "only the owner sets managers";
+            return r;
+        }
+        if (q.c) {
+            room.managers.put(q.b, q.d > 0 ? q.d : MANAGER);
+        } else {
+            room.managers.remove(q.b);
+        }
+        return r;
+    }
+
+    /** Whether the caller has a phone bound (c) and the phone with its middle hidden (d). */
+    static MessageNano getUserMobileMask(User.h q, StandInServer.Call c) {
+        World.User u = c.world.user(c.self());
+        User.i r = new User.i();
+        r.c = !u.mobile.isEmpty();
+        r.d = mask(u.mobile);
+        return r;
+    }
+
+    static String mask(String phone) {
+        if (phone.length() <= 4) {
+            return phone;
+        }
+        int keep = Math.min(3, phone.length() / 3);
+        StringBuilder sb = new StringBuilder(phone.substring(0, keep));
+        for (int i = keep; i < phone.length() - keep; i++) {
+            sb.append('*');
+        }
+        return sb.append(phone.substring(phone.length() - keep)).toString();
+    }
+
+    /** After a login: the user's stored profile. */
+    static MessageNano loginSuccess(User.j q, StandInServer.Call c) throws StandInServer.Refused {
+        long uid = q.a != null && q.a.a > 0 ? q.a.a : c.self();
+        if (uid <= 0) {
+            throw new StandInServer.Refused("no user");
+        }
+        User.LoginUpdateResp r = new User.LoginUpdateResp();
+        r.user = profile(c.world.user(uid));
+        return r;
+    }
+
+    /**
+     * Upload credentials for the caller's files. The storage endpoint is the loopback address: no
+     * object store runs here, so uploads fail as they would offline.
+     */
+    static MessageNano ossSts(User.GetStsInfoReq q, StandInServer.Call c) {
+        long uid = c.self();
+        User.GetStsInfoRes r = new User.GetStsInfoRes();
+        r.accessKeyId = "local-" + uid;
+        r.accessKeySecret = Long.toHexString(c.world.newId() * 31L + uid);
+        r.securityToken = Long.toHexString(c.world.now());
+        r.endPoint = "http://127.0.0.1";
+        r.bucketName = "uploads";
+        User.StsFile file = new User.StsFile();
+        file.objectKey = "user/" + (q.userId == null || q.userId.isEmpty() ? String.valueOf(uid) : q.userId) + "/" + c.world.newId();
+        file.url = r.endPoint + "/" + r.bucketName + "/" + file.objectKey;
+        r.files = new User.StsFile[]{file};
+        return r;
+    }
+
+    /** Changes the given profile fields (nickname, avatarUrl, gender, birthday, location, notice). */
+    static MessageNano updateUserInfoByProps(User.UpdateUserInfoByPropsReq q, StandInServer.Call c) throws StandInServer.Refused {
+        long uid = c.uidOr(q.uid);
+        if (uid <= 0 || q.props == null) {
+            throw new StandInServer.Refused("no user or no change");
+        }
+        World.User u = c.world.user(uid);
+        for (Map.Entry<String, String> p : q.props.entrySet()) {
+            String v = p.getValue() == null ? "" : p.getValue();
+            switch (p.getKey()) {
+                case "nickname":
+                    u.nick = v;
+                    u.updateNickCount++;
+                    break;
+                case "avatarUrl":
+                    u.avatar = v;
+                    break;
+                case "gender":
+                    try {
+                        u.sex = Integer.parseInt(v);
+                    } catch (NumberFormatException ex) {
+                        throw new StandInServer.Refused("bad gender " + v);
+                    }
+                    break;
+                case "birthday":
+                    u.birthday = v;
+                    break;
+                case "location":
+                    u.location = v;
+                    break;
+                case "notice":
+                    u.notice = v;
+                    break;
+                default:
+                    u.props.put(p.getKey(), v);
+                    break;
+            }
+        }
+        User.UpdateUserInfoByPropsResp r = new User.UpdateUserInfoByPropsResp();
+        r.user = detail(c.world, u);
+        return r;
+    }
+
+    static MessageNano updateUserPerferBucket(User.UpdatePreferBucketReq q, StandInServer.Call c) {
+        c.world.user(c.self()).bucket = q.bucket == null ? "" : q.bucket;
+        return new User.UpdatePreferBucketResp();
+    }
+
+    /** The users' profiles, with their roles in the room b (b -1: no room). */
+    static MessageNano getUserInfo(IgameVip.g q, StandInServer.Call c) {
+        World.Room room = c.world.room(q.b);
+        List<Channel.ChannelUserInfo> list = new ArrayList<>();
+        if (q.a != null) {
+            for (long uid : q.a) {
+                if (!c.world.knows(uid)) {
+                    continue;
+                }
+                World.User u = c.world.user(uid);
+                Channel.ChannelUserInfo info = new Channel.ChannelUserInfo();
+                info.uid = u.uid;
+                info.nickName = u.nick;
+                info.avatarUrl = u.avatar;
+                info.gender = u.sex;
+                info.sign = u.sign;
+                info.birthday = u.birthday;
+                info.location = u.location;
+                info.notice = u.notice;
+                int role = room == null ? 0 : c.world.role(room, uid);
+                if (role != 0) {
+                    Channel.RoleInfo ri = new Channel.RoleInfo();
+                    ri.sid = room.sid;
+                    ri.roleId = role;
+                    info.roleViews = new Channel.RoleInfo[]{ri};
+                }
+                list.add(info);
+            }
+        }
+        IgameVip.GetUserInfoResp r = new IgameVip.GetUserInfoResp();
+        r.users = list.toArray(new Channel.ChannelUserInfo[0]);
+        return r;
+    }
+
+    /** The noble levels' names per language, as JSON text under "nobleNames". */
+    static MessageNano getMultiLanguageMap(IgameVip.GetMultiLanguageMapReq q, StandInServer.Call c) {
+        IgameVip.GetMultiLanguageMapResp r = new IgameVip.GetMultiLanguageMapResp();
+        r.languageMap = new HashMap<>();
+        r.languageMap.put("nobleNames", new Gson().toJson(c.world.nobleNames));
+        return r;
+    }
+
+    /** The popups the user saw are not shown again. */
+    static MessageNano reportPopupResult(IgameVip.ReportPopupResultReq q, StandInServer.Call c) {
+        World.User u = c.world.user(c.self());
+        if (q.ids != null) {
+            for (long id : q.ids) {
+                u.props.put("popupSeen." + id, "1");
+            }
+        }
+        return new IgameVip.ReportPopupResultResp();
+    }
+
+    static User.UserProfile profile(World.User u) {
+        User.UserProfile p = new User.UserProfile();
+        p.uid = u.uid;
+        p.nickname = u.nick;
+        p.avatarUrl = u.avatar;
+        p.avatar = u.avatar;
+        p.gender = u.sex;
+        p.birthday = u.birthday;
+        return p;
+    }
+
+    static User.UserDetail detail(World w, World.User u) {
+        User.UserDetail d = new User.UserDetail();
+        d.uid = u.uid;
+        d.nickName = u.nick;
+        d.nickname = u.nick;
+        d.avatarUrl = u.avatar;
+        d.gender = u.sex;
+        d.sign = u.sign;
+        d.birthday = u.birthday;
+        d.location = u.location;
+        d.notice = u.notice;
+        d.updateNickCount = u.updateNickCount;
+        d.fansCount = w.fans(u.uid);
+        d.isAnchor = w.roomOf(u.uid) != null;
+        return d;
+    }
+}
