@@ -10,6 +10,7 @@ final class Handlers {
         LoginServer.register(s);
         RevenueServer.register(s);
         SubscribeHandlers.register(s);
+        InterconnectHandlers.register(s);
         MsgCenterHandlers.register(s);
         MediaHandlers.register(s);
         TemplateHandlers.register(s);

@@ -42,24 +42,32 @@ final class MissionHandlers {
         return r;
     }
 
-    /** Code 0 while the user is in the room b (the award's state follows from the time spent). */
+    /** While the user is in room b: whether the stay-active award can be taken now, or in how long. */
     static MessageNano getUserRetainActiveInfo(IgameMission.o q, StandInServer.Call c) {
         IgameMission.p r = new IgameMission.p();
         World.Room room = c.world.room(q.b);
-        if (room == null || !room.audience.contains(c.uidOr(q.a))) {
+        long uid = c.uidOr(q.a);
+        if (room == null || !room.audience.contains(uid)) {
             r.a = 1;
             return r;
         }
-        World.User u = c.world.user(c.uidOr(q.a));
+        World.User u = c.world.user(uid);
         u.props.putIfAbsent("activeSince." + q.b, String.valueOf(c.world.now()));
-        r.c = new IgameMission.t();
+        long stayed = c.world.now() - parse(u.props.get("activeSince." + q.b));
+        boolean awarded = u.props.containsKey("activeAwarded." + q.b);
+        IgameMission.FreeGiftInfo info = new IgameMission.FreeGiftInfo();
+        info.activeId = (int) q.b;
+        info.allReceived = awarded;
+        info.canReceive = !awarded && stayed >= ACTIVE_AFTER;
+        info.leftSeconds = awarded ? 0 : (int) Math.max(0L, (ACTIVE_AFTER - stayed) / 1000L);
+        r.c = info;
         return r;
     }
 
     /** Takes the stay-active award: once per room, after staying long enough. */
     static MessageNano awardRetaonActive(IgameMission.g q, StandInServer.Call c) {
         World.User u = c.world.user(c.uidOr(q.a));
-        IgameMission.h r = new IgameMission.h();
+        IgameMission.GetFreeGiftResp r = new IgameMission.GetFreeGiftResp();
         String since = null;
         String awarded = null;
         for (String key : u.props.keySet()) {
@@ -76,6 +84,9 @@ final class MissionHandlers {
             r.a = 2;
         } else {
             u.props.put(awarded, String.valueOf(q.b));
+            IgameMission.FreeGiftInfo info = new IgameMission.FreeGiftInfo();
+            info.allReceived = true;
+            r.freeGiftInfo = info;
         }
         return r;
     }

@@ -8,6 +8,7 @@ import com.yy.msgcenter.bean.proto.nano.MsgCenter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 final class MsgCenterHandlers {
@@ -17,11 +18,32 @@ final class MsgCenterHandlers {
     }
 
     static void register(StandInServer s) {
+        s.on(SERVER, "getMsgs", MsgCenter.e::new, MsgCenterHandlers::getMsgs);
         s.on(SERVER, "markMessagesRead", MsgCenter.g::new, MsgCenterHandlers::markMessagesRead);
         s.on(SERVER, "redPointStat", MsgCenter.j::new, MsgCenterHandlers::redPointStat);
         s.on(SERVER, "deleteUserMessage", MsgCenter.c::new, MsgCenterHandlers::deleteUserMessage);
         s.on(SERVER, "deleteAllUserMessage", MsgCenter.c::new, MsgCenterHandlers::deleteAllUserMessage);
         s.on(SERVER, "unreadStat", MsgCenter.n::new, MsgCenterHandlers::unreadStat);
+    }
+
+    /** The caller's messages of type b, newest first, from offset c, d at most. */
+    static MessageNano getMsgs(MsgCenter.e q, StandInServer.Call c) {
+        List<World.Message> page = World.slice(c.world.messages(c.uidOr(q.e), q.b), q.c, q.d);
+        MsgCenter.Message2[] list = new MsgCenter.Message2[page.size()];
+        for (int k = 0; k < list.length; k++) {
+            World.Message m = page.get(k);
+            MsgCenter.Message2 msg = new MsgCenter.Message2();
+            msg.msgId = String.valueOf(m.id);
+            msg.title = m.title;
+            msg.content = m.content;
+            msg.time = m.time;
+            msg.timestamp = m.time;
+            msg.readStatus = m.read;
+            list[k] = msg;
+        }
+        MsgCenter.f r = new MsgCenter.f();
+        r.b = list;
+        return r;
     }
 
     /** Marks the caller's messages of type b with the ids d read (no ids: all of that type). */

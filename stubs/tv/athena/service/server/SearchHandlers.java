@@ -1,5 +1,5 @@
-// Stand-in for the search server (igameSearch): searches match users by name (or id) in the server's
-// state; hot words come from the seed.
+// Stand-in for the search server (igameSearch): searches match users and rooms by name (or id) in the
+// server's state; hot words come from the seed.
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -10,12 +10,15 @@ import java.util.List;
 
 final class SearchHandlers {
     static final String SERVER = "igameSearch";
+    /** Users shown in the search-all page before "more". */
+    static final int USERS_ON_FIRST_PAGE = 3;
 
     private SearchHandlers() {
     }
 
     static void register(StandInServer s) {
         s.on(SERVER, "getHotSearchInfo", IgameSearch.HotSearchInfoReq::new, SearchHandlers::getHotSearchInfo);
+        s.on(SERVER, "searchAll", IgameSearch.SearchAllReq::new, SearchHandlers::searchAll);
         s.on(SERVER, "search", IgameSearch.SearchReq::new, SearchHandlers::search);
     }
 
@@ -28,6 +31,34 @@ final class SearchHandlers {
         }
         IgameSearch.HotSearchInfoResp r = new IgameSearch.HotSearchInfoResp();
         r.hotWords = words.toArray(new IgameSearch.HotWord[0]);
+        return r;
+    }
+
+    /** The users (first few, with "more") and the rooms whose names match the keyword. */
+    static MessageNano searchAll(IgameSearch.SearchAllReq q, StandInServer.Call c) {
+        World w = c.world;
+        List<World.User> users = w.findUsers(q.keyword);
+        IgameSearch.GameSearchResult userResult = new IgameSearch.GameSearchResult();
+        userResult.items = items(w, World.slice(users, 0, USERS_ON_FIRST_PAGE));
+        userResult.hasMore = users.size() > USERS_ON_FIRST_PAGE;
+        List<IgameSearch.SearchAnchor> rooms = new ArrayList<>();
+        for (World.Room room : w.findRooms(q.keyword)) {
+            World.User owner = w.user(room.owner);
+            IgameSearch.SearchAnchor info = new IgameSearch.SearchAnchor();
+            info.uid = owner.uid;
+            info.sid = room.sid;
+            info.nickName = owner.nick;
+            info.avatarUrl = owner.avatar;
+            info.title = room.title;
+            info.coverUrl = room.cover;
+            info.liveType = room.liveType;
+            rooms.add(info);
+        }
+        IgameSearch.RoomResult roomResult = new IgameSearch.RoomResult();
+        roomResult.rooms = rooms.toArray(new IgameSearch.SearchAnchor[0]);
+        IgameSearch.SearchAllResp r = new IgameSearch.SearchAllResp();
+        r.gameResult = userResult;
+        r.roomResult = roomResult;
         return r;
     }
 

@@ -38,14 +38,14 @@ final class UserHandlers {
     /** The room's managers (with the asked roles; none asked: all). */
     static MessageNano getChannelManagers(User.e q, StandInServer.Call c) throws StandInServer.Refused {
         World.Room room = ChannelHandlers.room(c, q.a);
-        List<User.UserProfile> list = new ArrayList<>();
+        List<User.UserInfo> list = new ArrayList<>();
         for (Map.Entry<Long, Integer> m : room.managers.entrySet()) {
             if (wanted(q.c, m.getValue())) {
                 list.add(profile(c.world.user(m.getKey())));
             }
         }
         User.GetChannelManagersResp r = new User.GetChannelManagersResp();
-        r.users = list.toArray(new User.UserProfile[0]);
+        r.users = list.toArray(new User.UserInfo[0]);
         return r;
     }
 
@@ -101,11 +101,11 @@ final class UserHandlers {
 
     /** After a login: the user's stored profile. */
     static MessageNano loginSuccess(User.j q, StandInServer.Call c) throws StandInServer.Refused {
-        long uid = q.a != null && q.a.a > 0 ? q.a.a : c.self();
+        long uid = q.a != null && q.a.uid > 0 ? q.a.uid : c.self();
         if (uid <= 0) {
             throw new StandInServer.Refused("no user");
         }
-        User.LoginUpdateResp r = new User.LoginUpdateResp();
+        User.LoginSuccessResp r = new User.LoginSuccessResp();
         r.user = profile(c.world.user(uid));
         return r;
     }
@@ -230,19 +230,23 @@ final class UserHandlers {
         return new IgameVip.ReportPopupResultResp();
     }
 
-    static User.UserProfile profile(World.User u) {
-        User.UserProfile p = new User.UserProfile();
+    static User.UserInfo profile(World.User u) {
+        User.UserInfo p = new User.UserInfo();
         p.uid = u.uid;
         p.nickname = u.nick;
+        p.nickName = u.nick;
+        p.nick = u.nick;
         p.avatarUrl = u.avatar;
         p.avatar = u.avatar;
         p.gender = u.sex;
         p.birthday = u.birthday;
+        p.sign = u.sign;
+        p.location = u.location;
         return p;
     }
 
-    static User.UserDetail detail(World w, World.User u) {
-        User.UserDetail d = new User.UserDetail();
+    static User.UserInfo detail(World w, World.User u) {
+        User.UserInfo d = new User.UserInfo();
         d.uid = u.uid;
         d.nickName = u.nick;
         d.nickname = u.nick;

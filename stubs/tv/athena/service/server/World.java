@@ -157,6 +157,7 @@ public final class World {
         public int state;
         public long started;
         public long heartbeat;
+        public long ended;
         public boolean pk;
     }
 
@@ -653,6 +654,17 @@ public final class World {
     }
 
     // ---- links between anchors ----
+
+    /** The user's last ended link, or null. */
+    public Link lastLink(long uid) {
+        Link last = null;
+        for (Link l : links) {
+            if (l.state == 2 && (l.fromUid == uid || l.toUid == uid) && (last == null || l.ended > last.ended)) {
+                last = l;
+            }
+        }
+        return last;
+    }
 
     public Link link(long uid) {
         for (Link l : links) {

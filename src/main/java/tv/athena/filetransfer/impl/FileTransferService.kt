@@ -31,7 +31,7 @@ class FileTransferService : IFileTransferService {
     override fun downloadFile(info: DownloadInfo, callback: IFileTransferCallback) {
         worker.execute {
             try {
-                val dir = File(info.path)
+                val dir = File(info.filePath)
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }

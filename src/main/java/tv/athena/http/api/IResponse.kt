@@ -6,6 +6,10 @@ interface IResponse<T> {
 
     fun getHeaders(): Map<String, String>
 
+    /** The value of the header [name], matched regardless of case; null when absent. */
+    fun getHeader(name: String): String? =
+        getHeaders().entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value
+
     /** The converted body; null when the request failed. */
     fun getResult(): T?
 }

@@ -952,7 +952,7 @@ public interface MsgCenter {
     public long time;
     public int showType;
     public String user;
-    public String redirect;
+    public com.yy.msgcenter.bean.proto.nano.MsgCenter.Redirect redirect;
 
     
     /**
@@ -1240,7 +1240,7 @@ public interface MsgCenter {
         this.time = 0L;
         this.showType = 0;
         this.user = "";
-        this.redirect = "";
+        this.redirect = null;
     }
 
     private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
@@ -1265,8 +1265,8 @@ public interface MsgCenter {
         if (!this.user.equals("")) {
             output.writeString(106, this.user);
         }
-        if (!this.redirect.equals("")) {
-            output.writeString(107, this.redirect);
+        if (this.redirect != null) {
+            output.writeMessage(107, this.redirect);
         }
     }
 
@@ -1293,8 +1293,8 @@ public interface MsgCenter {
         if (!this.user.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(106, this.user);
         }
-        if (!this.redirect.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(107, this.redirect);
+        if (this.redirect != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(107, this.redirect);
         }
         return size;
     }
@@ -1330,7 +1330,10 @@ public interface MsgCenter {
                 return true;
             }
             case 858: {
-                this.redirect = input.readString();
+                if (this.redirect == null) {
+                    this.redirect = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Redirect();
+                }
+                input.readMessage(this.redirect);
                 return true;
             }
             default:
@@ -2477,227 +2480,6 @@ public interface MsgCenter {
 
     // Messages that the app uses beyond the ones above.
 
-    public static final class MsgInfo extends MessageNano {
-
-        private static volatile MsgInfo[] _emptyArray;
-
-        public static MsgInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new MsgInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public String title;
-        public String content;
-        public long time;
-        public String url;
-        public boolean readStatus;
-        public com.yy.msgcenter.bean.proto.nano.MsgCenter.Redirect redirect;
-
-        public MsgInfo() {
-            clear();
-        }
-
-        public MsgInfo clear() {
-            this.title = "";
-            this.content = "";
-            this.time = 0L;
-            this.url = "";
-            this.readStatus = false;
-            this.redirect = null;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (!this.title.equals("")) {
-                output.writeString(1, this.title);
-            }
-            if (!this.content.equals("")) {
-                output.writeString(2, this.content);
-            }
-            if (this.time != 0) {
-                output.writeInt64(3, this.time);
-            }
-            if (!this.url.equals("")) {
-                output.writeString(4, this.url);
-            }
-            if (this.readStatus) {
-                output.writeBool(5, this.readStatus);
-            }
-            if (this.redirect != null) {
-                output.writeMessage(6, this.redirect);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (!this.title.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
-            }
-            if (!this.content.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.content);
-            }
-            if (this.time != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, this.time);
-            }
-            if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.url);
-            }
-            if (this.readStatus) {
-                size += CodedOutputByteBufferNano.computeBoolSize(5, this.readStatus);
-            }
-            if (this.redirect != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(6, this.redirect);
-            }
-            return size;
-        }
-
-        @Override
-        public MsgInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 10: {
-                        this.title = input.readString();
-                        break;
-                    }
-                    case 18: {
-                        this.content = input.readString();
-                        break;
-                    }
-                    case 24: {
-                        this.time = input.readInt64();
-                        break;
-                    }
-                    case 34: {
-                        this.url = input.readString();
-                        break;
-                    }
-                    case 40: {
-                        this.readStatus = input.readBool();
-                        break;
-                    }
-                    case 50: {
-                        if (this.redirect == null) {
-                            this.redirect = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Redirect();
-                        }
-                        input.readMessage(this.redirect);
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static MsgInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new MsgInfo(), data);
-        }
-
-        public static MsgInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new MsgInfo().mergeFrom(input);
-        }
-    }
-
-    public static final class MsgItem extends MessageNano {
-
-        private static volatile MsgItem[] _emptyArray;
-
-        public static MsgItem[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new MsgItem[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long timestamp;
-        public String msgId;
-
-        public MsgItem() {
-            clear();
-        }
-
-        public MsgItem clear() {
-            this.timestamp = 0L;
-            this.msgId = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.timestamp != 0) {
-                output.writeInt64(1, this.timestamp);
-            }
-            if (!this.msgId.equals("")) {
-                output.writeString(2, this.msgId);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
-            }
-            if (!this.msgId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.msgId);
-            }
-            return size;
-        }
-
-        @Override
-        public MsgItem mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.timestamp = input.readInt64();
-                        break;
-                    }
-                    case 18: {
-                        this.msgId = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static MsgItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new MsgItem(), data);
-        }
-
-        public static MsgItem parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new MsgItem().mergeFrom(input);
-        }
-    }
-
     public static final class Redirect extends MessageNano {
 
         private static volatile Redirect[] _emptyArray;
@@ -3164,7 +2946,7 @@ public interface MsgCenter {
 
         public int c;
         public String d;
-        public com.yy.msgcenter.bean.proto.nano.MsgCenter.i[] b;
+        public com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2[] b;
 
         public f() {
             clear();
@@ -3173,7 +2955,7 @@ public interface MsgCenter {
         public f clear() {
             this.c = 0;
             this.d = "";
-            this.b = com.yy.msgcenter.bean.proto.nano.MsgCenter.i.emptyArray();
+            this.b = com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -3188,7 +2970,7 @@ public interface MsgCenter {
             }
             if (this.b != null && this.b.length > 0) {
                 for (int i = 0; i < this.b.length; i++) {
-                    com.yy.msgcenter.bean.proto.nano.MsgCenter.i element = this.b[i];
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2 element = this.b[i];
                     if (element != null) {
                         output.writeMessage(3, element);
                     }
@@ -3208,7 +2990,7 @@ public interface MsgCenter {
             }
             if (this.b != null && this.b.length > 0) {
                 for (int i = 0; i < this.b.length; i++) {
-                    com.yy.msgcenter.bean.proto.nano.MsgCenter.i element = this.b[i];
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2 element = this.b[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
@@ -3240,16 +3022,16 @@ public interface MsgCenter {
                     case 26: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = this.b == null ? 0 : this.b.length;
-                        com.yy.msgcenter.bean.proto.nano.MsgCenter.i[] newArray = new com.yy.msgcenter.bean.proto.nano.MsgCenter.i[i + arrayLength];
+                        com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2[] newArray = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.b, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.i();
+                            newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.i();
+                        newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Message2();
                         input.readMessage(newArray[i]);
                         this.b = newArray;
                         break;
@@ -3483,67 +3265,6 @@ public interface MsgCenter {
 
         public static h parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new h().mergeFrom(input);
-        }
-    }
-
-    public static final class i extends MessageNano {
-
-        private static volatile i[] _emptyArray;
-
-        public static i[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new i[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public i() {
-            clear();
-        }
-
-        public i clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public i mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static i parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new i(), data);
-        }
-
-        public static i parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new i().mergeFrom(input);
         }
     }
 

@@ -792,67 +792,6 @@ public interface IgameGames {
         }
     }
 
-    public static final class i extends MessageNano {
-
-        private static volatile i[] _emptyArray;
-
-        public static i[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new i[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public i() {
-            clear();
-        }
-
-        public i clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public i mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static i parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new i(), data);
-        }
-
-        public static i parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new i().mergeFrom(input);
-        }
-    }
-
     public static final class File extends MessageNano {
 
         private static volatile File[] _emptyArray;

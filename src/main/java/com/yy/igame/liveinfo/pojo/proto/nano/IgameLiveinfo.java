@@ -1594,67 +1594,6 @@ public interface IgameLiveinfo {
         }
     }
 
-    public static final class LiveStreamerInfo extends MessageNano {
-
-        private static volatile LiveStreamerInfo[] _emptyArray;
-
-        public static LiveStreamerInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LiveStreamerInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public LiveStreamerInfo() {
-            clear();
-        }
-
-        public LiveStreamerInfo clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public LiveStreamerInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static LiveStreamerInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LiveStreamerInfo(), data);
-        }
-
-        public static LiveStreamerInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LiveStreamerInfo().mergeFrom(input);
-        }
-    }
-
     public static final class LiveStreamerInfoResp extends MessageNano {
 
         private static volatile LiveStreamerInfoResp[] _emptyArray;
@@ -1670,24 +1609,40 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public int a;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.s c;
 
         public LiveStreamerInfoResp() {
             clear();
         }
 
         public LiveStreamerInfoResp clear() {
+            this.a = 0;
+            this.c = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt32(1, this.a);
+            }
+            if (this.c != null) {
+                output.writeMessage(2, this.c);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
+            }
+            if (this.c != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.c);
+            }
             return size;
         }
 
@@ -1703,6 +1658,17 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.a = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        if (this.c == null) {
+                            this.c = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.s();
+                        }
+                        input.readMessage(this.c);
+                        break;
+                    }
                 }
             }
         }
@@ -3668,6 +3634,7 @@ public interface IgameLiveinfo {
         public BaseInfo baseInfo;
         public AudioConfig audioConfig;
         public VoiceRoomUidInfo voiceRoomUidInfo;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveCategory category;
 
         public VoiceRoomInfo() {
             clear();
@@ -3683,6 +3650,7 @@ public interface IgameLiveinfo {
             this.baseInfo = null;
             this.audioConfig = null;
             this.voiceRoomUidInfo = null;
+            this.category = null;
             cachedSize = -1;
             return this;
         }
@@ -3721,6 +3689,9 @@ public interface IgameLiveinfo {
             if (this.voiceRoomUidInfo != null) {
                 output.writeMessage(9, this.voiceRoomUidInfo);
             }
+            if (this.category != null) {
+                output.writeMessage(10, this.category);
+            }
             super.writeTo(output);
         }
 
@@ -3758,6 +3729,9 @@ public interface IgameLiveinfo {
             }
             if (this.voiceRoomUidInfo != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(9, this.voiceRoomUidInfo);
+            }
+            if (this.category != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(10, this.category);
             }
             return size;
         }
@@ -3845,6 +3819,13 @@ public interface IgameLiveinfo {
                             this.voiceRoomUidInfo = new VoiceRoomUidInfo();
                         }
                         input.readMessage(this.voiceRoomUidInfo);
+                        break;
+                    }
+                    case 82: {
+                        if (this.category == null) {
+                            this.category = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveCategory();
+                        }
+                        input.readMessage(this.category);
                         break;
                     }
                 }
@@ -4513,129 +4494,6 @@ public interface IgameLiveinfo {
         }
     }
 
-    public static final class k extends MessageNano {
-
-        private static volatile k[] _emptyArray;
-
-        public static k[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new k[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public boolean e;
-        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.r d;
-        public r[] c;
-
-        public k() {
-            clear();
-        }
-
-        public k clear() {
-            this.e = false;
-            this.d = null;
-            this.c = r.emptyArray();
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.e) {
-                output.writeBool(1, this.e);
-            }
-            if (this.d != null) {
-                output.writeMessage(2, this.d);
-            }
-            if (this.c != null && this.c.length > 0) {
-                for (int i = 0; i < this.c.length; i++) {
-                    r element = this.c[i];
-                    if (element != null) {
-                        output.writeMessage(3, element);
-                    }
-                }
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.e) {
-                size += CodedOutputByteBufferNano.computeBoolSize(1, this.e);
-            }
-            if (this.d != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.d);
-            }
-            if (this.c != null && this.c.length > 0) {
-                for (int i = 0; i < this.c.length; i++) {
-                    r element = this.c[i];
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
-                    }
-                }
-            }
-            return size;
-        }
-
-        @Override
-        public k mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.e = input.readBool();
-                        break;
-                    }
-                    case 18: {
-                        if (this.d == null) {
-                            this.d = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.r();
-                        }
-                        input.readMessage(this.d);
-                        break;
-                    }
-                    case 26: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-                        int i = this.c == null ? 0 : this.c.length;
-                        r[] newArray = new r[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(this.c, 0, newArray, 0, i);
-                        }
-                        for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new r();
-                            input.readMessage(newArray[i]);
-                            input.readTag();
-                        }
-                        newArray[i] = new r();
-                        input.readMessage(newArray[i]);
-                        this.c = newArray;
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static k parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new k(), data);
-        }
-
-        public static k parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new k().mergeFrom(input);
-        }
-    }
-
     public static final class l extends MessageNano {
 
         private static volatile l[] _emptyArray;
@@ -4706,179 +4564,6 @@ public interface IgameLiveinfo {
 
         public static l parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new l().mergeFrom(input);
-        }
-    }
-
-    public static final class m extends MessageNano {
-
-        private static volatile m[] _emptyArray;
-
-        public static m[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new m[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public int a;
-        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.s c;
-
-        public m() {
-            clear();
-        }
-
-        public m clear() {
-            this.a = 0;
-            this.c = null;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeInt32(1, this.a);
-            }
-            if (this.c != null) {
-                output.writeMessage(2, this.c);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.a != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
-            }
-            if (this.c != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.c);
-            }
-            return size;
-        }
-
-        @Override
-        public m mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.a = input.readInt32();
-                        break;
-                    }
-                    case 18: {
-                        if (this.c == null) {
-                            this.c = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.s();
-                        }
-                        input.readMessage(this.c);
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static m parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new m(), data);
-        }
-
-        public static m parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new m().mergeFrom(input);
-        }
-    }
-
-    public static final class r extends MessageNano {
-
-        private static volatile r[] _emptyArray;
-
-        public static r[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new r[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public int a;
-        public String b;
-
-        public r() {
-            clear();
-        }
-
-        public r clear() {
-            this.a = 0;
-            this.b = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeInt32(1, this.a);
-            }
-            if (!this.b.equals("")) {
-                output.writeString(2, this.b);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.a != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
-            }
-            if (!this.b.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
-            }
-            return size;
-        }
-
-        @Override
-        public r mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.a = input.readInt32();
-                        break;
-                    }
-                    case 18: {
-                        this.b = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static r parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new r(), data);
-        }
-
-        public static r parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new r().mergeFrom(input);
         }
     }
 
@@ -5282,6 +4967,7 @@ public interface IgameLiveinfo {
         public String announcement;
         public String profileUrl;
         public int id;
+        public int micPermission;
 
         public BaseInfo() {
             clear();
@@ -5293,6 +4979,7 @@ public interface IgameLiveinfo {
             this.announcement = "";
             this.profileUrl = "";
             this.id = 0;
+            this.micPermission = 0;
             cachedSize = -1;
             return this;
         }
@@ -5314,6 +5001,9 @@ public interface IgameLiveinfo {
             if (this.id != 0) {
                 output.writeInt32(5, this.id);
             }
+            if (this.micPermission != 0) {
+                output.writeInt32(6, this.micPermission);
+            }
             super.writeTo(output);
         }
 
@@ -5334,6 +5024,9 @@ public interface IgameLiveinfo {
             }
             if (this.id != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(5, this.id);
+            }
+            if (this.micPermission != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.micPermission);
             }
             return size;
         }
@@ -5368,6 +5061,10 @@ public interface IgameLiveinfo {
                     }
                     case 40: {
                         this.id = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.micPermission = input.readInt32();
                         break;
                     }
                 }

@@ -498,8 +498,8 @@ public interface IgameMission {
         public boolean allReceived;
         public boolean canReceive;
         public int leftSeconds;
-        public long activeId;
-        public int level;
+        public int activeId;
+        public String level;
 
         public FreeGiftInfo() {
             clear();
@@ -509,8 +509,8 @@ public interface IgameMission {
             this.allReceived = false;
             this.canReceive = false;
             this.leftSeconds = 0;
-            this.activeId = 0L;
-            this.level = 0;
+            this.activeId = 0;
+            this.level = "";
             cachedSize = -1;
             return this;
         }
@@ -527,10 +527,10 @@ public interface IgameMission {
                 output.writeInt32(3, this.leftSeconds);
             }
             if (this.activeId != 0) {
-                output.writeInt64(4, this.activeId);
+                output.writeInt32(4, this.activeId);
             }
-            if (this.level != 0) {
-                output.writeInt32(5, this.level);
+            if (!this.level.equals("")) {
+                output.writeString(5, this.level);
             }
             super.writeTo(output);
         }
@@ -548,10 +548,10 @@ public interface IgameMission {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, this.leftSeconds);
             }
             if (this.activeId != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, this.activeId);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.activeId);
             }
-            if (this.level != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, this.level);
+            if (!this.level.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.level);
             }
             return size;
         }
@@ -581,11 +581,11 @@ public interface IgameMission {
                         break;
                     }
                     case 32: {
-                        this.activeId = input.readInt64();
+                        this.activeId = input.readInt32();
                         break;
                     }
-                    case 40: {
-                        this.level = input.readInt32();
+                    case 42: {
+                        this.level = input.readString();
                         break;
                     }
                 }
@@ -616,6 +616,7 @@ public interface IgameMission {
             return _emptyArray;
         }
 
+        public int a;
         public Gift gift;
         public com.yy.igame.mission.pojo.proto.nano.IgameMission.FreeGiftInfo freeGiftInfo;
 
@@ -624,6 +625,7 @@ public interface IgameMission {
         }
 
         public GetFreeGiftResp clear() {
+            this.a = 0;
             this.gift = null;
             this.freeGiftInfo = null;
             cachedSize = -1;
@@ -632,11 +634,14 @@ public interface IgameMission {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != 0) {
+                output.writeInt32(1, this.a);
+            }
             if (this.gift != null) {
-                output.writeMessage(1, this.gift);
+                output.writeMessage(2, this.gift);
             }
             if (this.freeGiftInfo != null) {
-                output.writeMessage(2, this.freeGiftInfo);
+                output.writeMessage(3, this.freeGiftInfo);
             }
             super.writeTo(output);
         }
@@ -644,11 +649,14 @@ public interface IgameMission {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.a != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
+            }
             if (this.gift != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(1, this.gift);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.gift);
             }
             if (this.freeGiftInfo != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.freeGiftInfo);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.freeGiftInfo);
             }
             return size;
         }
@@ -665,14 +673,18 @@ public interface IgameMission {
                             return this;
                         }
                         break;
-                    case 10: {
+                    case 8: {
+                        this.a = input.readInt32();
+                        break;
+                    }
+                    case 18: {
                         if (this.gift == null) {
                             this.gift = new Gift();
                         }
                         input.readMessage(this.gift);
                         break;
                     }
-                    case 18: {
+                    case 26: {
                         if (this.freeGiftInfo == null) {
                             this.freeGiftInfo = new com.yy.igame.mission.pojo.proto.nano.IgameMission.FreeGiftInfo();
                         }
@@ -1204,79 +1216,6 @@ public interface IgameMission {
         }
     }
 
-    public static final class h extends MessageNano {
-
-        private static volatile h[] _emptyArray;
-
-        public static h[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new h[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public int a;
-
-        public h() {
-            clear();
-        }
-
-        public h clear() {
-            this.a = 0;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeInt32(1, this.a);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.a != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.a);
-            }
-            return size;
-        }
-
-        @Override
-        public h mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.a = input.readInt32();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static h parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new h(), data);
-        }
-
-        public static h parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new h().mergeFrom(input);
-        }
-    }
-
     public static final class i extends MessageNano {
 
         private static volatile i[] _emptyArray;
@@ -1697,7 +1636,7 @@ public interface IgameMission {
         }
 
         public int a;
-        public t c;
+        public com.yy.igame.mission.pojo.proto.nano.IgameMission.FreeGiftInfo c;
 
         public p() {
             clear();
@@ -1751,7 +1690,7 @@ public interface IgameMission {
                     }
                     case 18: {
                         if (this.c == null) {
-                            this.c = new t();
+                            this.c = new com.yy.igame.mission.pojo.proto.nano.IgameMission.FreeGiftInfo();
                         }
                         input.readMessage(this.c);
                         break;
@@ -1827,67 +1766,6 @@ public interface IgameMission {
 
         public static r parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new r().mergeFrom(input);
-        }
-    }
-
-    public static final class t extends MessageNano {
-
-        private static volatile t[] _emptyArray;
-
-        public static t[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new t[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public t() {
-            clear();
-        }
-
-        public t clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public t mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static t parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new t(), data);
-        }
-
-        public static t parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new t().mergeFrom(input);
         }
     }
 

@@ -31,7 +31,7 @@ public interface IgameNotice {
         }
 
         public com.yy.igame.notice.pojo.proto.nano.IgameNotice.BroadcastNotice info;
-        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.JumpInfo jump;
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.SkipInfo jump;
 
         public AllChannelBroadcastNotice() {
             clear();
@@ -88,7 +88,7 @@ public interface IgameNotice {
                     }
                     case 18: {
                         if (this.jump == null) {
-                            this.jump = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.JumpInfo();
+                            this.jump = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.SkipInfo();
                         }
                         input.readMessage(this.jump);
                         break;
@@ -273,7 +273,7 @@ public interface IgameNotice {
         public int duration;
         public int priority;
         public int type;
-        public UserInfo user;
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.ContentInfo user;
         public String horseIcon;
         public String bgUrl;
         public String tips;
@@ -435,7 +435,7 @@ public interface IgameNotice {
                     }
                     case 50: {
                         if (this.user == null) {
-                            this.user = new UserInfo();
+                            this.user = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.ContentInfo();
                         }
                         input.readMessage(this.user);
                         break;
@@ -1123,6 +1123,7 @@ public interface IgameNotice {
         public String iconUrl;
         public long num;
         public String faceUrl;
+        public long uid;
 
         public ContentInfo() {
             clear();
@@ -1132,6 +1133,7 @@ public interface IgameNotice {
             this.iconUrl = "";
             this.num = 0L;
             this.faceUrl = "";
+            this.uid = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1147,6 +1149,9 @@ public interface IgameNotice {
             if (!this.faceUrl.equals("")) {
                 output.writeString(3, this.faceUrl);
             }
+            if (this.uid != 0) {
+                output.writeInt64(4, this.uid);
+            }
             super.writeTo(output);
         }
 
@@ -1161,6 +1166,9 @@ public interface IgameNotice {
             }
             if (!this.faceUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.faceUrl);
+            }
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.uid);
             }
             return size;
         }
@@ -1187,6 +1195,10 @@ public interface IgameNotice {
                     }
                     case 26: {
                         this.faceUrl = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.uid = input.readInt64();
                         break;
                     }
                 }
@@ -1761,79 +1773,6 @@ public interface IgameNotice {
         }
     }
 
-    public static final class JumpInfo extends MessageNano {
-
-        private static volatile JumpInfo[] _emptyArray;
-
-        public static JumpInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new JumpInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public String url;
-
-        public JumpInfo() {
-            clear();
-        }
-
-        public JumpInfo clear() {
-            this.url = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (!this.url.equals("")) {
-                output.writeString(1, this.url);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
-            }
-            return size;
-        }
-
-        @Override
-        public JumpInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 10: {
-                        this.url = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static JumpInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new JumpInfo(), data);
-        }
-
-        public static JumpInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new JumpInfo().mergeFrom(input);
-        }
-    }
-
     public static final class LikePropNotice extends MessageNano {
 
         private static volatile LikePropNotice[] _emptyArray;
@@ -1989,6 +1928,7 @@ public interface IgameNotice {
         public long sid;
         public int channelType;
         public long uid;
+        public String url;
 
         public SkipInfo() {
             clear();
@@ -2001,6 +1941,7 @@ public interface IgameNotice {
             this.sid = 0L;
             this.channelType = 0;
             this.uid = 0L;
+            this.url = "";
             cachedSize = -1;
             return this;
         }
@@ -2025,6 +1966,9 @@ public interface IgameNotice {
             if (this.uid != 0) {
                 output.writeInt64(6, this.uid);
             }
+            if (!this.url.equals("")) {
+                output.writeString(7, this.url);
+            }
             super.writeTo(output);
         }
 
@@ -2048,6 +1992,9 @@ public interface IgameNotice {
             }
             if (this.uid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(6, this.uid);
+            }
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.url);
             }
             return size;
         }
@@ -2086,6 +2033,10 @@ public interface IgameNotice {
                     }
                     case 48: {
                         this.uid = input.readInt64();
+                        break;
+                    }
+                    case 58: {
+                        this.url = input.readString();
                         break;
                     }
                 }

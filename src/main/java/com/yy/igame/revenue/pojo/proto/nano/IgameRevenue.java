@@ -298,67 +298,6 @@ public interface IgameRevenue {
         }
     }
 
-    public static final class GiftRecipient extends MessageNano {
-
-        private static volatile GiftRecipient[] _emptyArray;
-
-        public static GiftRecipient[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new GiftRecipient[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public GiftRecipient() {
-            clear();
-        }
-
-        public GiftRecipient clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public GiftRecipient mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static GiftRecipient parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new GiftRecipient(), data);
-        }
-
-        public static GiftRecipient parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new GiftRecipient().mergeFrom(input);
-        }
-    }
-
     public static final class IsFirstChargeReq extends MessageNano {
 
         private static volatile IsFirstChargeReq[] _emptyArray;
@@ -1165,24 +1104,40 @@ public interface IgameRevenue {
             return _emptyArray;
         }
 
+        public String d;
+        public C c;
 
         public RankBroadcast() {
             clear();
         }
 
         public RankBroadcast clear() {
+            this.d = "";
+            this.c = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.d.equals("")) {
+                output.writeString(1, this.d);
+            }
+            if (this.c != null) {
+                output.writeMessage(2, this.c);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.d.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.d);
+            }
+            if (this.c != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.c);
+            }
             return size;
         }
 
@@ -1198,6 +1153,17 @@ public interface IgameRevenue {
                             return this;
                         }
                         break;
+                    case 10: {
+                        this.d = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        if (this.c == null) {
+                            this.c = new C();
+                        }
+                        input.readMessage(this.c);
+                        break;
+                    }
                 }
             }
         }
@@ -1731,7 +1697,7 @@ public interface IgameRevenue {
         }
 
         public long uid;
-        public com.yy.igame.revenue.pojo.proto.nano.IgameRevenue.GiftRecipient recipient;
+        public com.yy.igame.revenue.pojo.proto.nano.IgameRevenue.UserInfo recipient;
 
         public ThanksUserGiftGivingReq() {
             clear();
@@ -1785,7 +1751,7 @@ public interface IgameRevenue {
                     }
                     case 18: {
                         if (this.recipient == null) {
-                            this.recipient = new com.yy.igame.revenue.pojo.proto.nano.IgameRevenue.GiftRecipient();
+                            this.recipient = new com.yy.igame.revenue.pojo.proto.nano.IgameRevenue.UserInfo();
                         }
                         input.readMessage(this.recipient);
                         break;
@@ -1879,24 +1845,48 @@ public interface IgameRevenue {
             return _emptyArray;
         }
 
+        public long uid;
+        public String nickname;
+        public String avatarUrl;
 
         public UserInfo() {
             clear();
         }
 
         public UserInfo clear() {
+            this.uid = 0L;
+            this.nickname = "";
+            this.avatarUrl = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(1, this.uid);
+            }
+            if (!this.nickname.equals("")) {
+                output.writeString(2, this.nickname);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(3, this.avatarUrl);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.nickname.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickname);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
+            }
             return size;
         }
 
@@ -1912,6 +1902,18 @@ public interface IgameRevenue {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.nickname = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
                 }
             }
         }
@@ -2444,99 +2446,6 @@ public interface IgameRevenue {
 
         public static n parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new n().mergeFrom(input);
-        }
-    }
-
-    public static final class p extends MessageNano {
-
-        private static volatile p[] _emptyArray;
-
-        public static p[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new p[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public String d;
-        public C c;
-
-        public p() {
-            clear();
-        }
-
-        public p clear() {
-            this.d = "";
-            this.c = null;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (!this.d.equals("")) {
-                output.writeString(1, this.d);
-            }
-            if (this.c != null) {
-                output.writeMessage(2, this.c);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (!this.d.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.d);
-            }
-            if (this.c != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.c);
-            }
-            return size;
-        }
-
-        @Override
-        public p mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 10: {
-                        this.d = input.readString();
-                        break;
-                    }
-                    case 18: {
-                        if (this.c == null) {
-                            this.c = new C();
-                        }
-                        input.readMessage(this.c);
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static p parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new p(), data);
-        }
-
-
-        public static p a(byte[] data) throws InvalidProtocolBufferNanoException {
-            return parseFrom(data);
-        }
-
-        public static p parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new p().mergeFrom(input);
         }
     }
 

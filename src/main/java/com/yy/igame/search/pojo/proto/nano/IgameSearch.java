@@ -389,67 +389,6 @@ public interface IgameSearch {
         }
     }
 
-    public static final class RoomInfo extends MessageNano {
-
-        private static volatile RoomInfo[] _emptyArray;
-
-        public static RoomInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new RoomInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public RoomInfo() {
-            clear();
-        }
-
-        public RoomInfo clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public RoomInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static RoomInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new RoomInfo(), data);
-        }
-
-        public static RoomInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new RoomInfo().mergeFrom(input);
-        }
-    }
-
     public static final class RoomSearchResp extends MessageNano {
 
         private static volatile RoomSearchResp[] _emptyArray;
@@ -466,7 +405,7 @@ public interface IgameSearch {
         }
 
         public int code;
-        public com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo[] rooms;
+        public com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor[] rooms;
 
         public RoomSearchResp() {
             clear();
@@ -474,7 +413,7 @@ public interface IgameSearch {
 
         public RoomSearchResp clear() {
             this.code = 0;
-            this.rooms = com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo.emptyArray();
+            this.rooms = com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -486,7 +425,7 @@ public interface IgameSearch {
             }
             if (this.rooms != null && this.rooms.length > 0) {
                 for (int i = 0; i < this.rooms.length; i++) {
-                    com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo element = this.rooms[i];
+                    com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor element = this.rooms[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -503,7 +442,7 @@ public interface IgameSearch {
             }
             if (this.rooms != null && this.rooms.length > 0) {
                 for (int i = 0; i < this.rooms.length; i++) {
-                    com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo element = this.rooms[i];
+                    com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor element = this.rooms[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -531,16 +470,16 @@ public interface IgameSearch {
                     case 18: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.rooms == null ? 0 : this.rooms.length;
-                        com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo[] newArray = new com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo[i + arrayLength];
+                        com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor[] newArray = new com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.rooms, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo();
+                            newArray[i] = new com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new com.yy.igame.search.pojo.proto.nano.IgameSearch.RoomInfo();
+                        newArray[i] = new com.yy.igame.search.pojo.proto.nano.IgameSearch.SearchAnchor();
                         input.readMessage(newArray[i]);
                         this.rooms = newArray;
                         break;
@@ -1365,14 +1304,14 @@ public interface IgameSearch {
             return _emptyArray;
         }
 
-        public RoomInfo[] rooms;
+        public SearchAnchor[] rooms;
 
         public RoomResult() {
             clear();
         }
 
         public RoomResult clear() {
-            this.rooms = RoomInfo.emptyArray();
+            this.rooms = SearchAnchor.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -1381,7 +1320,7 @@ public interface IgameSearch {
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.rooms != null && this.rooms.length > 0) {
                 for (int i = 0; i < this.rooms.length; i++) {
-                    RoomInfo element = this.rooms[i];
+                    SearchAnchor element = this.rooms[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -1395,7 +1334,7 @@ public interface IgameSearch {
             int size = super.computeSerializedSize();
             if (this.rooms != null && this.rooms.length > 0) {
                 for (int i = 0; i < this.rooms.length; i++) {
-                    RoomInfo element = this.rooms[i];
+                    SearchAnchor element = this.rooms[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -1419,16 +1358,16 @@ public interface IgameSearch {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.rooms == null ? 0 : this.rooms.length;
-                        RoomInfo[] newArray = new RoomInfo[i + arrayLength];
+                        SearchAnchor[] newArray = new SearchAnchor[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.rooms, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new RoomInfo();
+                            newArray[i] = new SearchAnchor();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new RoomInfo();
+                        newArray[i] = new SearchAnchor();
                         input.readMessage(newArray[i]);
                         this.rooms = newArray;
                         break;

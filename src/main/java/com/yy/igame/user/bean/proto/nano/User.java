@@ -286,7 +286,7 @@ public interface User {
         }
 
         public String msg;
-        public UserDetail[] result;
+        public UserInfo[] result;
 
         public ChannelManagersResp() {
             clear();
@@ -294,7 +294,7 @@ public interface User {
 
         public ChannelManagersResp clear() {
             this.msg = "";
-            this.result = UserDetail.emptyArray();
+            this.result = UserInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -306,7 +306,7 @@ public interface User {
             }
             if (this.result != null && this.result.length > 0) {
                 for (int i = 0; i < this.result.length; i++) {
-                    UserDetail element = this.result[i];
+                    UserInfo element = this.result[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -323,7 +323,7 @@ public interface User {
             }
             if (this.result != null && this.result.length > 0) {
                 for (int i = 0; i < this.result.length; i++) {
-                    UserDetail element = this.result[i];
+                    UserInfo element = this.result[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -351,16 +351,16 @@ public interface User {
                     case 18: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.result == null ? 0 : this.result.length;
-                        UserDetail[] newArray = new UserDetail[i + arrayLength];
+                        UserInfo[] newArray = new UserInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.result, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new UserDetail();
+                            newArray[i] = new UserInfo();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new UserDetail();
+                        newArray[i] = new UserInfo();
                         input.readMessage(newArray[i]);
                         this.result = newArray;
                         break;
@@ -396,6 +396,7 @@ public interface User {
         public int code;
         public String reason;
         public String msg;
+        public int result;
 
         public EditChannelManagerResp() {
             clear();
@@ -405,6 +406,7 @@ public interface User {
             this.code = 0;
             this.reason = "";
             this.msg = "";
+            this.result = 0;
             cachedSize = -1;
             return this;
         }
@@ -420,6 +422,9 @@ public interface User {
             if (!this.msg.equals("")) {
                 output.writeString(3, this.msg);
             }
+            if (this.result != 0) {
+                output.writeInt32(4, this.result);
+            }
             super.writeTo(output);
         }
 
@@ -434,6 +439,9 @@ public interface User {
             }
             if (!this.msg.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, this.msg);
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.result);
             }
             return size;
         }
@@ -460,6 +468,10 @@ public interface User {
                     }
                     case 26: {
                         this.msg = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.result = input.readInt32();
                         break;
                     }
                 }
@@ -491,7 +503,7 @@ public interface User {
         }
 
         public int code;
-        public com.yy.igame.user.bean.proto.nano.User.UserProfile[] users;
+        public com.yy.igame.user.bean.proto.nano.User.UserInfo[] users;
 
         public GetChannelManagersResp() {
             clear();
@@ -499,7 +511,7 @@ public interface User {
 
         public GetChannelManagersResp clear() {
             this.code = 0;
-            this.users = com.yy.igame.user.bean.proto.nano.User.UserProfile.emptyArray();
+            this.users = com.yy.igame.user.bean.proto.nano.User.UserInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -511,7 +523,7 @@ public interface User {
             }
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    com.yy.igame.user.bean.proto.nano.User.UserProfile element = this.users[i];
+                    com.yy.igame.user.bean.proto.nano.User.UserInfo element = this.users[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -528,7 +540,7 @@ public interface User {
             }
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    com.yy.igame.user.bean.proto.nano.User.UserProfile element = this.users[i];
+                    com.yy.igame.user.bean.proto.nano.User.UserInfo element = this.users[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -556,16 +568,16 @@ public interface User {
                     case 18: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.users == null ? 0 : this.users.length;
-                        com.yy.igame.user.bean.proto.nano.User.UserProfile[] newArray = new com.yy.igame.user.bean.proto.nano.User.UserProfile[i + arrayLength];
+                        com.yy.igame.user.bean.proto.nano.User.UserInfo[] newArray = new com.yy.igame.user.bean.proto.nano.User.UserInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.users, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.igame.user.bean.proto.nano.User.UserProfile();
+                            newArray[i] = new com.yy.igame.user.bean.proto.nano.User.UserInfo();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new com.yy.igame.user.bean.proto.nano.User.UserProfile();
+                        newArray[i] = new com.yy.igame.user.bean.proto.nano.User.UserInfo();
                         input.readMessage(newArray[i]);
                         this.users = newArray;
                         break;
@@ -824,79 +836,6 @@ public interface User {
         }
     }
 
-    public static final class LoginSuccessReq extends MessageNano {
-
-        private static volatile LoginSuccessReq[] _emptyArray;
-
-        public static LoginSuccessReq[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LoginSuccessReq[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long uid;
-
-        public LoginSuccessReq() {
-            clear();
-        }
-
-        public LoginSuccessReq clear() {
-            this.uid = 0L;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.uid != 0) {
-                output.writeInt64(1, this.uid);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
-            }
-            return size;
-        }
-
-        @Override
-        public LoginSuccessReq mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.uid = input.readInt64();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static LoginSuccessReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LoginSuccessReq(), data);
-        }
-
-        public static LoginSuccessReq parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LoginSuccessReq().mergeFrom(input);
-        }
-    }
-
     public static final class LoginSuccessResp extends MessageNano {
 
         private static volatile LoginSuccessResp[] _emptyArray;
@@ -912,75 +851,14 @@ public interface User {
             return _emptyArray;
         }
 
+        public com.yy.igame.user.bean.proto.nano.User.UserInfo user;
+        public int result;
 
         public LoginSuccessResp() {
             clear();
         }
 
         public LoginSuccessResp clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public LoginSuccessResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static LoginSuccessResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LoginSuccessResp(), data);
-        }
-
-        public static LoginSuccessResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LoginSuccessResp().mergeFrom(input);
-        }
-    }
-
-    public static final class LoginUpdateResp extends MessageNano {
-
-        private static volatile LoginUpdateResp[] _emptyArray;
-
-        public static LoginUpdateResp[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LoginUpdateResp[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public com.yy.igame.user.bean.proto.nano.User.UserProfile user;
-        public int result;
-
-        public LoginUpdateResp() {
-            clear();
-        }
-
-        public LoginUpdateResp clear() {
             this.user = null;
             this.result = 0;
             cachedSize = -1;
@@ -1011,7 +889,7 @@ public interface User {
         }
 
         @Override
-        public LoginUpdateResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+        public LoginSuccessResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -1024,7 +902,7 @@ public interface User {
                         break;
                     case 10: {
                         if (this.user == null) {
-                            this.user = new com.yy.igame.user.bean.proto.nano.User.UserProfile();
+                            this.user = new com.yy.igame.user.bean.proto.nano.User.UserInfo();
                         }
                         input.readMessage(this.user);
                         break;
@@ -1037,85 +915,12 @@ public interface User {
             }
         }
 
-        public static LoginUpdateResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LoginUpdateResp(), data);
+        public static LoginSuccessResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LoginSuccessResp(), data);
         }
 
-        public static LoginUpdateResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LoginUpdateResp().mergeFrom(input);
-        }
-    }
-
-    public static final class ManagerResponse extends MessageNano {
-
-        private static volatile ManagerResponse[] _emptyArray;
-
-        public static ManagerResponse[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new ManagerResponse[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public int result;
-
-        public ManagerResponse() {
-            clear();
-        }
-
-        public ManagerResponse clear() {
-            this.result = 0;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.result != 0) {
-                output.writeInt32(1, this.result);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.result != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.result);
-            }
-            return size;
-        }
-
-        @Override
-        public ManagerResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.result = input.readInt32();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static ManagerResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new ManagerResponse(), data);
-        }
-
-        public static ManagerResponse parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new ManagerResponse().mergeFrom(input);
+        public static LoginSuccessResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new LoginSuccessResp().mergeFrom(input);
         }
     }
 
@@ -1451,7 +1256,7 @@ public interface User {
             return _emptyArray;
         }
 
-        public com.yy.igame.user.bean.proto.nano.User.UserDetail user;
+        public com.yy.igame.user.bean.proto.nano.User.UserInfo user;
         public int result;
 
         public UpdateUserInfoByPropsResp() {
@@ -1502,7 +1307,7 @@ public interface User {
                         break;
                     case 10: {
                         if (this.user == null) {
-                            this.user = new com.yy.igame.user.bean.proto.nano.User.UserDetail();
+                            this.user = new com.yy.igame.user.bean.proto.nano.User.UserInfo();
                         }
                         input.readMessage(this.user);
                         break;
@@ -1597,258 +1402,6 @@ public interface User {
         }
     }
 
-    public static final class UserDetail extends MessageNano {
-
-        private static volatile UserDetail[] _emptyArray;
-
-        public static UserDetail[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new UserDetail[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long uid;
-        public String nickName;
-        public String avatarUrl;
-        public int gender;
-        public String sign;
-        public String birthday;
-        public String location;
-        public String notice;
-        public int updateNickCount;
-        public int age;
-        public int fansCount;
-        public com.yy.igame.user.bean.proto.nano.User.RoleInfo[] roleViews;
-        public boolean isAnchor;
-        public String nickname;
-
-        public UserDetail() {
-            clear();
-        }
-
-        public UserDetail clear() {
-            this.uid = 0L;
-            this.nickName = "";
-            this.avatarUrl = "";
-            this.gender = 0;
-            this.sign = "";
-            this.birthday = "";
-            this.location = "";
-            this.notice = "";
-            this.updateNickCount = 0;
-            this.age = 0;
-            this.fansCount = 0;
-            this.roleViews = com.yy.igame.user.bean.proto.nano.User.RoleInfo.emptyArray();
-            this.isAnchor = false;
-            this.nickname = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.uid != 0) {
-                output.writeInt64(1, this.uid);
-            }
-            if (!this.nickName.equals("")) {
-                output.writeString(2, this.nickName);
-            }
-            if (!this.avatarUrl.equals("")) {
-                output.writeString(3, this.avatarUrl);
-            }
-            if (this.gender != 0) {
-                output.writeInt32(4, this.gender);
-            }
-            if (!this.sign.equals("")) {
-                output.writeString(5, this.sign);
-            }
-            if (!this.birthday.equals("")) {
-                output.writeString(6, this.birthday);
-            }
-            if (!this.location.equals("")) {
-                output.writeString(7, this.location);
-            }
-            if (!this.notice.equals("")) {
-                output.writeString(8, this.notice);
-            }
-            if (this.updateNickCount != 0) {
-                output.writeInt32(9, this.updateNickCount);
-            }
-            if (this.age != 0) {
-                output.writeInt32(10, this.age);
-            }
-            if (this.fansCount != 0) {
-                output.writeInt32(11, this.fansCount);
-            }
-            if (this.roleViews != null && this.roleViews.length > 0) {
-                for (int i = 0; i < this.roleViews.length; i++) {
-                    com.yy.igame.user.bean.proto.nano.User.RoleInfo element = this.roleViews[i];
-                    if (element != null) {
-                        output.writeMessage(12, element);
-                    }
-                }
-            }
-            if (this.isAnchor) {
-                output.writeBool(13, this.isAnchor);
-            }
-            if (!this.nickname.equals("")) {
-                output.writeString(14, this.nickname);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
-            }
-            if (!this.nickName.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
-            }
-            if (!this.avatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
-            }
-            if (this.gender != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, this.gender);
-            }
-            if (!this.sign.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, this.sign);
-            }
-            if (!this.birthday.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, this.birthday);
-            }
-            if (!this.location.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, this.location);
-            }
-            if (!this.notice.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(8, this.notice);
-            }
-            if (this.updateNickCount != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(9, this.updateNickCount);
-            }
-            if (this.age != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(10, this.age);
-            }
-            if (this.fansCount != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(11, this.fansCount);
-            }
-            if (this.roleViews != null && this.roleViews.length > 0) {
-                for (int i = 0; i < this.roleViews.length; i++) {
-                    com.yy.igame.user.bean.proto.nano.User.RoleInfo element = this.roleViews[i];
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(12, element);
-                    }
-                }
-            }
-            if (this.isAnchor) {
-                size += CodedOutputByteBufferNano.computeBoolSize(13, this.isAnchor);
-            }
-            if (!this.nickname.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(14, this.nickname);
-            }
-            return size;
-        }
-
-        @Override
-        public UserDetail mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.uid = input.readInt64();
-                        break;
-                    }
-                    case 18: {
-                        this.nickName = input.readString();
-                        break;
-                    }
-                    case 26: {
-                        this.avatarUrl = input.readString();
-                        break;
-                    }
-                    case 32: {
-                        this.gender = input.readInt32();
-                        break;
-                    }
-                    case 42: {
-                        this.sign = input.readString();
-                        break;
-                    }
-                    case 50: {
-                        this.birthday = input.readString();
-                        break;
-                    }
-                    case 58: {
-                        this.location = input.readString();
-                        break;
-                    }
-                    case 66: {
-                        this.notice = input.readString();
-                        break;
-                    }
-                    case 72: {
-                        this.updateNickCount = input.readInt32();
-                        break;
-                    }
-                    case 80: {
-                        this.age = input.readInt32();
-                        break;
-                    }
-                    case 88: {
-                        this.fansCount = input.readInt32();
-                        break;
-                    }
-                    case 98: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 98);
-                        int i = this.roleViews == null ? 0 : this.roleViews.length;
-                        com.yy.igame.user.bean.proto.nano.User.RoleInfo[] newArray = new com.yy.igame.user.bean.proto.nano.User.RoleInfo[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(this.roleViews, 0, newArray, 0, i);
-                        }
-                        for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.igame.user.bean.proto.nano.User.RoleInfo();
-                            input.readMessage(newArray[i]);
-                            input.readTag();
-                        }
-                        newArray[i] = new com.yy.igame.user.bean.proto.nano.User.RoleInfo();
-                        input.readMessage(newArray[i]);
-                        this.roleViews = newArray;
-                        break;
-                    }
-                    case 104: {
-                        this.isAnchor = input.readBool();
-                        break;
-                    }
-                    case 114: {
-                        this.nickname = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static UserDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new UserDetail(), data);
-        }
-
-        public static UserDetail parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new UserDetail().mergeFrom(input);
-        }
-    }
-
     public static final class UserInfo extends MessageNano {
 
         private static volatile UserInfo[] _emptyArray;
@@ -1870,6 +1423,18 @@ public interface User {
         public long uid;
         public String nick;
         public String nickName;
+        public String nickname;
+        public String avatarUrl;
+        public int age;
+        public String birthday;
+        public int gender;
+        public String sign;
+        public String location;
+        public String notice;
+        public int updateNickCount;
+        public int fansCount;
+        public com.yy.igame.user.bean.proto.nano.User.RoleInfo[] roleViews;
+        public boolean isAnchor;
 
         public UserInfo() {
             clear();
@@ -1882,6 +1447,18 @@ public interface User {
             this.uid = 0L;
             this.nick = "";
             this.nickName = "";
+            this.nickname = "";
+            this.avatarUrl = "";
+            this.age = 0;
+            this.birthday = "";
+            this.gender = 0;
+            this.sign = "";
+            this.location = "";
+            this.notice = "";
+            this.updateNickCount = 0;
+            this.fansCount = 0;
+            this.roleViews = com.yy.igame.user.bean.proto.nano.User.RoleInfo.emptyArray();
+            this.isAnchor = false;
             cachedSize = -1;
             return this;
         }
@@ -1906,6 +1483,47 @@ public interface User {
             if (!this.nickName.equals("")) {
                 output.writeString(6, this.nickName);
             }
+            if (!this.nickname.equals("")) {
+                output.writeString(7, this.nickname);
+            }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(8, this.avatarUrl);
+            }
+            if (this.age != 0) {
+                output.writeInt32(9, this.age);
+            }
+            if (!this.birthday.equals("")) {
+                output.writeString(10, this.birthday);
+            }
+            if (this.gender != 0) {
+                output.writeInt32(11, this.gender);
+            }
+            if (!this.sign.equals("")) {
+                output.writeString(12, this.sign);
+            }
+            if (!this.location.equals("")) {
+                output.writeString(13, this.location);
+            }
+            if (!this.notice.equals("")) {
+                output.writeString(14, this.notice);
+            }
+            if (this.updateNickCount != 0) {
+                output.writeInt32(15, this.updateNickCount);
+            }
+            if (this.fansCount != 0) {
+                output.writeInt32(16, this.fansCount);
+            }
+            if (this.roleViews != null && this.roleViews.length > 0) {
+                for (int i = 0; i < this.roleViews.length; i++) {
+                    com.yy.igame.user.bean.proto.nano.User.RoleInfo element = this.roleViews[i];
+                    if (element != null) {
+                        output.writeMessage(17, element);
+                    }
+                }
+            }
+            if (this.isAnchor) {
+                output.writeBool(18, this.isAnchor);
+            }
             super.writeTo(output);
         }
 
@@ -1929,6 +1547,47 @@ public interface User {
             }
             if (!this.nickName.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.nickName);
+            }
+            if (!this.nickname.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.nickname);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.avatarUrl);
+            }
+            if (this.age != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.age);
+            }
+            if (!this.birthday.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.birthday);
+            }
+            if (this.gender != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.gender);
+            }
+            if (!this.sign.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.sign);
+            }
+            if (!this.location.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.location);
+            }
+            if (!this.notice.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.notice);
+            }
+            if (this.updateNickCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(15, this.updateNickCount);
+            }
+            if (this.fansCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(16, this.fansCount);
+            }
+            if (this.roleViews != null && this.roleViews.length > 0) {
+                for (int i = 0; i < this.roleViews.length; i++) {
+                    com.yy.igame.user.bean.proto.nano.User.RoleInfo element = this.roleViews[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(17, element);
+                    }
+                }
+            }
+            if (this.isAnchor) {
+                size += CodedOutputByteBufferNano.computeBoolSize(18, this.isAnchor);
             }
             return size;
         }
@@ -1969,6 +1628,67 @@ public interface User {
                         this.nickName = input.readString();
                         break;
                     }
+                    case 58: {
+                        this.nickname = input.readString();
+                        break;
+                    }
+                    case 66: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
+                    case 72: {
+                        this.age = input.readInt32();
+                        break;
+                    }
+                    case 82: {
+                        this.birthday = input.readString();
+                        break;
+                    }
+                    case 88: {
+                        this.gender = input.readInt32();
+                        break;
+                    }
+                    case 98: {
+                        this.sign = input.readString();
+                        break;
+                    }
+                    case 106: {
+                        this.location = input.readString();
+                        break;
+                    }
+                    case 114: {
+                        this.notice = input.readString();
+                        break;
+                    }
+                    case 120: {
+                        this.updateNickCount = input.readInt32();
+                        break;
+                    }
+                    case 128: {
+                        this.fansCount = input.readInt32();
+                        break;
+                    }
+                    case 138: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 138);
+                        int i = this.roleViews == null ? 0 : this.roleViews.length;
+                        com.yy.igame.user.bean.proto.nano.User.RoleInfo[] newArray = new com.yy.igame.user.bean.proto.nano.User.RoleInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.roleViews, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new com.yy.igame.user.bean.proto.nano.User.RoleInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new com.yy.igame.user.bean.proto.nano.User.RoleInfo();
+                        input.readMessage(newArray[i]);
+                        this.roleViews = newArray;
+                        break;
+                    }
+                    case 144: {
+                        this.isAnchor = input.readBool();
+                        break;
+                    }
                 }
             }
         }
@@ -1979,151 +1699,6 @@ public interface User {
 
         public static UserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new UserInfo().mergeFrom(input);
-        }
-    }
-
-    public static final class UserProfile extends MessageNano {
-
-        private static volatile UserProfile[] _emptyArray;
-
-        public static UserProfile[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new UserProfile[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long uid;
-        public String nickname;
-        public String avatarUrl;
-        public String avatar;
-        public int age;
-        public String birthday;
-        public int gender;
-
-        public UserProfile() {
-            clear();
-        }
-
-        public UserProfile clear() {
-            this.uid = 0L;
-            this.nickname = "";
-            this.avatarUrl = "";
-            this.avatar = "";
-            this.age = 0;
-            this.birthday = "";
-            this.gender = 0;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.uid != 0) {
-                output.writeInt64(1, this.uid);
-            }
-            if (!this.nickname.equals("")) {
-                output.writeString(2, this.nickname);
-            }
-            if (!this.avatarUrl.equals("")) {
-                output.writeString(3, this.avatarUrl);
-            }
-            if (!this.avatar.equals("")) {
-                output.writeString(4, this.avatar);
-            }
-            if (this.age != 0) {
-                output.writeInt32(5, this.age);
-            }
-            if (!this.birthday.equals("")) {
-                output.writeString(6, this.birthday);
-            }
-            if (this.gender != 0) {
-                output.writeInt32(7, this.gender);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
-            }
-            if (!this.nickname.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickname);
-            }
-            if (!this.avatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
-            }
-            if (!this.avatar.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.avatar);
-            }
-            if (this.age != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, this.age);
-            }
-            if (!this.birthday.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, this.birthday);
-            }
-            if (this.gender != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(7, this.gender);
-            }
-            return size;
-        }
-
-        @Override
-        public UserProfile mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.uid = input.readInt64();
-                        break;
-                    }
-                    case 18: {
-                        this.nickname = input.readString();
-                        break;
-                    }
-                    case 26: {
-                        this.avatarUrl = input.readString();
-                        break;
-                    }
-                    case 34: {
-                        this.avatar = input.readString();
-                        break;
-                    }
-                    case 40: {
-                        this.age = input.readInt32();
-                        break;
-                    }
-                    case 50: {
-                        this.birthday = input.readString();
-                        break;
-                    }
-                    case 56: {
-                        this.gender = input.readInt32();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static UserProfile parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new UserProfile(), data);
-        }
-
-        public static UserProfile parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new UserProfile().mergeFrom(input);
         }
     }
 
@@ -2938,7 +2513,7 @@ public interface User {
             return _emptyArray;
         }
 
-        public com.yy.igame.user.bean.proto.nano.User.t a;
+        public com.yy.igame.user.bean.proto.nano.User.UserInfo a;
 
         public j() {
             clear();
@@ -2981,7 +2556,7 @@ public interface User {
                         break;
                     case 10: {
                         if (this.a == null) {
-                            this.a = new com.yy.igame.user.bean.proto.nano.User.t();
+                            this.a = new com.yy.igame.user.bean.proto.nano.User.UserInfo();
                         }
                         input.readMessage(this.a);
                         break;
@@ -2996,164 +2571,6 @@ public interface User {
 
         public static j parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new j().mergeFrom(input);
-        }
-    }
-
-    public static final class k extends MessageNano {
-
-        private static volatile k[] _emptyArray;
-
-        public static k[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new k[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public k() {
-            clear();
-        }
-
-        public k clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public k mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static k parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new k(), data);
-        }
-
-        public static k parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new k().mergeFrom(input);
-        }
-    }
-
-    public static final class t extends MessageNano {
-
-        private static volatile t[] _emptyArray;
-
-        public static t[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new t[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long a;
-        public String c;
-        public String b;
-
-        public t() {
-            clear();
-        }
-
-        public t clear() {
-            this.a = 0L;
-            this.c = "";
-            this.b = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeInt64(1, this.a);
-            }
-            if (!this.c.equals("")) {
-                output.writeString(2, this.c);
-            }
-            if (!this.b.equals("")) {
-                output.writeString(3, this.b);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.a != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
-            }
-            if (!this.c.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.c);
-            }
-            if (!this.b.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.b);
-            }
-            return size;
-        }
-
-        @Override
-        public t mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.a = input.readInt64();
-                        break;
-                    }
-                    case 18: {
-                        this.c = input.readString();
-                        break;
-                    }
-                    case 26: {
-                        this.b = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static t parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new t(), data);
-        }
-
-        public static t parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new t().mergeFrom(input);
         }
     }
 

@@ -217,9 +217,9 @@ public interface IgameLiveInterconnect {
      * enumerated ints at fields 4 and 5.
      */
     final class Roster extends MessageNano {
-        public LiveInterConnectInfo[] connectingInfos;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] connectingInfos;
         public int result;
-        public LiveInterConnectInfo[] entries;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] entries;
 
         public int role;
         public int status;
@@ -373,15 +373,15 @@ public interface IgameLiveInterconnect {
         }
 
         private void clearAdded() {
-            this.connectingInfos = LiveInterConnectInfo.emptyArray();
+            this.connectingInfos = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2.emptyArray();
             this.result = 0;
-            this.entries = LiveInterConnectInfo.emptyArray();
+            this.entries = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2.emptyArray();
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.connectingInfos != null && this.connectingInfos.length > 0) {
                 for (int i = 0; i < this.connectingInfos.length; i++) {
-                    LiveInterConnectInfo element = this.connectingInfos[i];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.connectingInfos[i];
                     if (element != null) {
                         output.writeMessage(100, element);
                     }
@@ -392,7 +392,7 @@ public interface IgameLiveInterconnect {
             }
             if (this.entries != null && this.entries.length > 0) {
                 for (int i = 0; i < this.entries.length; i++) {
-                    LiveInterConnectInfo element = this.entries[i];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.entries[i];
                     if (element != null) {
                         output.writeMessage(102, element);
                     }
@@ -404,7 +404,7 @@ public interface IgameLiveInterconnect {
             int size = 0;
             if (this.connectingInfos != null && this.connectingInfos.length > 0) {
                 for (int i = 0; i < this.connectingInfos.length; i++) {
-                    LiveInterConnectInfo element = this.connectingInfos[i];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.connectingInfos[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(100, element);
                     }
@@ -415,7 +415,7 @@ public interface IgameLiveInterconnect {
             }
             if (this.entries != null && this.entries.length > 0) {
                 for (int i = 0; i < this.entries.length; i++) {
-                    LiveInterConnectInfo element = this.entries[i];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.entries[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(102, element);
                     }
@@ -429,16 +429,16 @@ public interface IgameLiveInterconnect {
                 case 802: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 802);
                     int i = this.connectingInfos == null ? 0 : this.connectingInfos.length;
-                    LiveInterConnectInfo[] newArray = new LiveInterConnectInfo[i + arrayLength];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.connectingInfos, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new LiveInterConnectInfo();
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
-                    newArray[i] = new LiveInterConnectInfo();
+                    newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                     input.readMessage(newArray[i]);
                     this.connectingInfos = newArray;
                     return true;
@@ -450,16 +450,16 @@ public interface IgameLiveInterconnect {
                 case 818: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 818);
                     int i = this.entries == null ? 0 : this.entries.length;
-                    LiveInterConnectInfo[] newArray = new LiveInterConnectInfo[i + arrayLength];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.entries, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new LiveInterConnectInfo();
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
-                    newArray[i] = new LiveInterConnectInfo();
+                    newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                     input.readMessage(newArray[i]);
                     this.entries = newArray;
                     return true;
@@ -8003,7 +8003,7 @@ public interface IgameLiveInterconnect {
             return _emptyArray;
         }
 
-        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo data;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 data;
         public int level;
         public int kind;
         public boolean enabled;
@@ -8070,7 +8070,7 @@ public interface IgameLiveInterconnect {
                         break;
                     case 10: {
                         if (this.data == null) {
-                            this.data = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo();
+                            this.data = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         }
                         input.readMessage(this.data);
                         break;
@@ -8116,7 +8116,7 @@ public interface IgameLiveInterconnect {
         }
 
         public int weight;
-        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo detail;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 detail;
         public boolean selected;
 
         public InviteLiveInterConnectUnicast() {
@@ -8178,7 +8178,7 @@ public interface IgameLiveInterconnect {
                     }
                     case 18: {
                         if (this.detail == null) {
-                            this.detail = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.LiveInterConnectInfo();
+                            this.detail = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         }
                         input.readMessage(this.detail);
                         break;
@@ -8261,103 +8261,6 @@ public interface IgameLiveInterconnect {
         }
     }
 
-    public static final class LiveInterConnectInfo extends MessageNano {
-
-        private static volatile LiveInterConnectInfo[] _emptyArray;
-
-        public static LiveInterConnectInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LiveInterConnectInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long createdAt;
-        public long ownerId;
-        public String notice;
-
-        public LiveInterConnectInfo() {
-            clear();
-        }
-
-        public LiveInterConnectInfo clear() {
-            this.createdAt = 0L;
-            this.ownerId = 0L;
-            this.notice = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.createdAt != 0) {
-                output.writeInt64(1, this.createdAt);
-            }
-            if (this.ownerId != 0) {
-                output.writeInt64(2, this.ownerId);
-            }
-            if (!this.notice.equals("")) {
-                output.writeString(3, this.notice);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.createdAt != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.createdAt);
-            }
-            if (this.ownerId != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, this.ownerId);
-            }
-            if (!this.notice.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.notice);
-            }
-            return size;
-        }
-
-        @Override
-        public LiveInterConnectInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.createdAt = input.readInt64();
-                        break;
-                    }
-                    case 16: {
-                        this.ownerId = input.readInt64();
-                        break;
-                    }
-                    case 26: {
-                        this.notice = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static LiveInterConnectInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LiveInterConnectInfo(), data);
-        }
-
-        public static LiveInterConnectInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LiveInterConnectInfo().mergeFrom(input);
-        }
-    }
-
     public static final class LiveInterConnectingInfosResp extends MessageNano {
 
         private static volatile LiveInterConnectingInfosResp[] _emptyArray;
@@ -8373,14 +8276,14 @@ public interface IgameLiveInterconnect {
             return _emptyArray;
         }
 
-        public LiveInterConnectInfo[] members;
+        public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] members;
 
         public LiveInterConnectingInfosResp() {
             clear();
         }
 
         public LiveInterConnectingInfosResp clear() {
-            this.members = LiveInterConnectInfo.emptyArray();
+            this.members = com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -8389,7 +8292,7 @@ public interface IgameLiveInterconnect {
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.members != null && this.members.length > 0) {
                 for (int i = 0; i < this.members.length; i++) {
-                    LiveInterConnectInfo element = this.members[i];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.members[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -8403,7 +8306,7 @@ public interface IgameLiveInterconnect {
             int size = super.computeSerializedSize();
             if (this.members != null && this.members.length > 0) {
                 for (int i = 0; i < this.members.length; i++) {
-                    LiveInterConnectInfo element = this.members[i];
+                    com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 element = this.members[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -8427,16 +8330,16 @@ public interface IgameLiveInterconnect {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.members == null ? 0 : this.members.length;
-                        LiveInterConnectInfo[] newArray = new LiveInterConnectInfo[i + arrayLength];
+                        com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[] newArray = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.members, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new LiveInterConnectInfo();
+                            newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new LiveInterConnectInfo();
+                        newArray[i] = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         input.readMessage(newArray[i]);
                         this.members = newArray;
                         break;
@@ -8451,91 +8354,6 @@ public interface IgameLiveInterconnect {
 
         public static LiveInterConnectingInfosResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new LiveInterConnectingInfosResp().mergeFrom(input);
-        }
-    }
-
-    public static final class LiveUserInfo extends MessageNano {
-
-        private static volatile LiveUserInfo[] _emptyArray;
-
-        public static LiveUserInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LiveUserInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long ownerId;
-        public long createdAt;
-
-        public LiveUserInfo() {
-            clear();
-        }
-
-        public LiveUserInfo clear() {
-            this.ownerId = 0L;
-            this.createdAt = 0L;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.ownerId != 0) {
-                output.writeInt64(1, this.ownerId);
-            }
-            if (this.createdAt != 0) {
-                output.writeInt64(2, this.createdAt);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.ownerId != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.ownerId);
-            }
-            if (this.createdAt != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, this.createdAt);
-            }
-            return size;
-        }
-
-        @Override
-        public LiveUserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.ownerId = input.readInt64();
-                        break;
-                    }
-                    case 16: {
-                        this.createdAt = input.readInt64();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static LiveUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LiveUserInfo(), data);
-        }
-
-        public static LiveUserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LiveUserInfo().mergeFrom(input);
         }
     }
 
@@ -9150,67 +8968,6 @@ public interface IgameLiveInterconnect {
 
         public static ReplyInviteLiveInterConnectResp parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new ReplyInviteLiveInterConnectResp().mergeFrom(input);
-        }
-    }
-
-    public static final class RoomInfo2In extends MessageNano {
-
-        private static volatile RoomInfo2In[] _emptyArray;
-
-        public static RoomInfo2In[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new RoomInfo2In[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public RoomInfo2In() {
-            clear();
-        }
-
-        public RoomInfo2In clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public RoomInfo2In mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static RoomInfo2In parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new RoomInfo2In(), data);
-        }
-
-        public static RoomInfo2In parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new RoomInfo2In().mergeFrom(input);
         }
     }
 

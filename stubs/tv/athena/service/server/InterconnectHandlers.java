@@ -1,0 +1,310 @@
+// Stand-in for the link/PK server (igameLiveInterconnect): anchors invite each other (or viewers apply
+// in the same room), accept or refuse, keep the link alive and close it; switches and lists are kept
+// in the state, and the other side is told by unicast.
+package tv.athena.service.server;
+
+import com.google.protobuf.nano.MessageNano;
+import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class InterconnectHandlers {
+    static final String SERVER = "igameLiveInterconnect";
+    static final String INVITE_UNICAST = "inviteLiveInterConnectUnicast";
+    static final String RESULT_UNICAST = "inviteLiveInterConnectResultUnicast";
+    static final String END_UNICAST = "liveInterConnectEndUnicast";
+    static final String APPLY_UNICAST = "sameChannelApplyConnectUpdateUnicast";
+    /** Codes: refused because the other side's switch is off; no such link. */
+    static final int SWITCH_OFF = 1;
+    static final int NO_LINK = 3;
+    /** How long the loser of a PK is punished (ms). */
+    static final long PUNISH_TIME = 3 * 60_000L;
+
+    private InterconnectHandlers() {
+    }
+
+    static void register(StandInServer s) {
+        s.on(SERVER, "getInviteSwitch", IgameLiveInterconnect.Timeline::new, InterconnectHandlers::getInviteSwitch);
+        s.on(SERVER, "updateInviteSwitch", IgameLiveInterconnect.Seat::new, InterconnectHandlers::updateInviteSwitch);
+        s.on(SERVER, "getSameChannelInviteSwitch", IgameLiveInterconnect.Position::new, InterconnectHandlers::getSameChannelInviteSwitch);
+        s.on(SERVER, "getInterConnectUserList", IgameLiveInterconnect.Ping::new, InterconnectHandlers::getInterConnectUserList);
+        s.on(SERVER, "inviteLiveInterConnect", IgameLiveInterconnect.Profile2::new, InterconnectHandlers::inviteLiveInterConnect);
+        s.on(SERVER, "replyInviteLiveInterConnect", IgameLiveInterconnect.Session::new, InterconnectHandlers::replyInviteLiveInterConnect);
+        s.on(SERVER, "liveInterConnectHeartbeat", IgameLiveInterconnect.Metrics::new, InterconnectHandlers::liveInterConnectHeartbeat);
+        s.on(SERVER, "closeLiveInterConnect", IgameLiveInterconnect.Timing::new, InterconnectHandlers::closeLiveInterConnect);
+        s.on(SERVER, "getLiveInterConnectingInfos", IgameLiveInterconnect.Range::new, InterconnectHandlers::getLiveInterConnectingInfos);
+        s.on(SERVER, "getPkRankInfo", IgameLiveInterconnect.Extent::new, InterconnectHandlers::getPkRankInfo);
+        s.on(SERVER, "getPkPunishFlag", IgameLiveInterconnect.PunishFlagQuery::new, InterconnectHandlers::getPkPunishFlag);
+        s.on(SERVER, "getSameChannelApplyConnectList", IgameLiveInterconnect.Token::new, InterconnectHandlers::getSameChannelApplyConnectList);
+        s.on(SERVER, "sameChannelApplyConnect", IgameLiveInterconnect.Window2::new, InterconnectHandlers::sameChannelApplyConnect);
+        s.on(SERVER, "sameChannelApplyConnectHeartbeat", IgameLiveInterconnect.Cursor2::new, InterconnectHandlers::sameChannelApplyConnectHeartbeat);
+    }
+
+    // ---- switches ----
+
+    private static String switchKey(int connectType) {
+        return "inviteSwitch." + connectType;
+    }
+
+    /** Whether the anchor takes invites of this kind (on unless turned off). */
+    static boolean switchOn(World w, long anchor, int connectType) {
+        return !"0".equals(w.user(anchor).props.get(switchKey(connectType)));
+    }
+
+    static MessageNano getInviteSwitch(IgameLiveInterconnect.Timeline q, StandInServer.Call c) {
+        IgameLiveInterconnect.Banner r = new IgameLiveInterconnect.Banner();
+        r.visible = switchOn(c.world, ownerOf(c.world, q.anchor), q.connectType);
+        return r;
+    }
+
+    static MessageNano updateInviteSwitch(IgameLiveInterconnect.Seat q, StandInServer.Call c) throws StandInServer.Refused {
+        long owner = ownerOf(c.world, q.anchor);
+        if (owner != c.self()) {
+            throw new StandInServer.Refused("only the anchor sets its switch");
+        }
+        c.world.user(owner).props.put(switchKey(q.connectType), q.visible ? "1" : "0");
+        return new IgameLiveInterconnect.Alias();
+    }
+
+    /** Whether viewers of the room (row) may apply to link (switch of kind 2). */
+    static MessageNano getSameChannelInviteSwitch(IgameLiveInterconnect.Position q, StandInServer.Call c) {
+        IgameLiveInterconnect.Tip r = new IgameLiveInterconnect.Tip();
+        r.pinned = switchOn(c.world, ownerOf(c.world, q.row), 2);
+        return r;
+    }
+
+    // ---- anchors to link with ----
+
+    /** Live anchors (other than the caller) that take invites: free ones first, busy ones after. */
+    static MessageNano getInterConnectUserList(IgameLiveInterconnect.Ping q, StandInServer.Call c) {
+        World w = c.world;
+        long self = ownerOf(w, q.anchor);
+        List<IgameLiveInterconnect.RoomInfo2> free = new ArrayList<>();
+        List<IgameLiveInterconnect.RoomInfo2> busy = new ArrayList<>();
+        for (World.Room room : w.liveRooms(World.LIVE_SHOW, 0)) {
+            if (room.owner != self && switchOn(w, room.owner, 1)) {
+                (w.link(room.owner) == null ? free : busy).add(roomInfo(w, room.owner));
+            }
+        }
+        IgameLiveInterconnect.Bundle2 r = new IgameLiveInterconnect.Bundle2();
+        r.primary = free.toArray(new IgameLiveInterconnect.RoomInfo2[0]);
+        r.secondary = busy.toArray(new IgameLiveInterconnect.RoomInfo2[0]);
+        return r;
+    }
+
+    // ---- the link ----
+
+    /** The caller invites anchor uid; refused when its switch is off or either side is linked. */
+    static MessageNano inviteLiveInterConnect(IgameLiveInterconnect.Profile2 q, StandInServer.Call c) throws StandInServer.Refused {
+        World w = c.world;
+        long self = c.self();
+        if (!switchOn(w, q.uid, q.club == 0 ? 1 : q.club)) {
+            throw new StandInServer.Refused("the anchor takes no invites");
+        }
+        if (w.link(self) != null || w.link(q.uid) != null) {
+            throw new StandInServer.Refused("already linked");
+        }
+        IgameLiveInterconnect.Badge r = new IgameLiveInterconnect.Badge();
+        World.Link link = new World.Link();
+        link.id = w.now();
+        link.fromUid = self;
+        link.toUid = q.uid;
+        link.pk = q.club == 2;
+        w.links.add(link);
+        IgameLiveInterconnect.InviteLiveInterConnectUnicast invite = new IgameLiveInterconnect.InviteLiveInterConnectUnicast();
+        invite.detail = info(link, self);
+        c.pushes.toUser(q.uid, SERVER, INVITE_UNICAST, invite);
+        r.icon = roomInfo(w, q.uid);
+        return r;
+    }
+
+    /** The invited anchor accepts (the link is on) or refuses (it ends); the inviter is told. */
+    static MessageNano replyInviteLiveInterConnect(IgameLiveInterconnect.Session q, StandInServer.Call c) {
+        World w = c.world;
+        World.Link link = w.link(c.self());
+        IgameLiveInterconnect.Toggle r = new IgameLiveInterconnect.Toggle();
+        if (link == null || link.toUid != c.self() || link.state != 0) {
+            r.mode = NO_LINK;
+            return r;
+        }
+        if (q.accept) {
+            link.state = 1;
+            link.started = w.now();
+            link.heartbeat = link.started;
+        } else {
+            link.state = 2;
+            link.ended = w.now();
+        }
+        IgameLiveInterconnect.InviteLiveInterConnectResultUnicast result = new IgameLiveInterconnect.InviteLiveInterConnectResultUnicast();
+        result.data = info(link, c.self());
+        result.enabled = q.accept;
+        c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
+        r.enabled = q.accept;
+        return r;
+    }
+
+    static MessageNano liveInterConnectHeartbeat(IgameLiveInterconnect.Metrics q, StandInServer.Call c) {
+        World.Link link = c.world.link(c.self());
+        IgameLiveInterconnect.Notice r = new IgameLiveInterconnect.Notice();
+        if (link == null || link.state != 1) {
+            r.noticeCode = NO_LINK;
+            r.message = "not linked";
+            return r;
+        }
+        link.heartbeat = c.world.now();
+        return r;
+    }
+
+    /** Ends the caller's link; the other side is told. */
+    static MessageNano closeLiveInterConnect(IgameLiveInterconnect.Timing q, StandInServer.Call c) {
+        World.Link link = c.world.link(c.self());
+        IgameLiveInterconnect.Label r = new IgameLiveInterconnect.Label();
+        if (link == null) {
+            r.kind = NO_LINK;
+            r.text = "not linked";
+            return r;
+        }
+        link.state = 2;
+        link.ended = c.world.now();
+        long other = link.fromUid == c.self() ? link.toUid : link.fromUid;
+        IgameLiveInterconnect.Label end = new IgameLiveInterconnect.Label();
+        end.text = "link closed";
+        c.pushes.toUser(other, SERVER, END_UNICAST, end);
+        return r;
+    }
+
+    /** The anchor's (from) link now: both sides. */
+    static MessageNano getLiveInterConnectingInfos(IgameLiveInterconnect.Range q, StandInServer.Call c) {
+        World.Link link = c.world.link(q.from);
+        IgameLiveInterconnect.Roster r = new IgameLiveInterconnect.Roster();
+        r.version = 1;
+        if (link != null && link.state == 1) {
+            r.status = 1;
+            r.entries = new IgameLiveInterconnect.RoomInfo2[]{info(link, link.fromUid), info(link, link.toUid)};
+            r.connectingInfos = r.entries;
+            r.members = new IgameLiveInterconnect.RoomInfo2[]{roomInfo(c.world, link.fromUid), roomInfo(c.world, link.toUid)};
+        }
+        return r;
+    }
+
+    /** Whether the anchor (uid, or the room's) lost its last PK in the last few minutes. */
+    static MessageNano getPkPunishFlag(IgameLiveInterconnect.PunishFlagQuery q, StandInServer.Call c) {
+        World w = c.world;
+        long anchor = q.uid > 0 ? q.uid : ownerOf(w, q.sid);
+        World.Link last = w.lastLink(anchor);
+        IgameLiveInterconnect.Summary r = new IgameLiveInterconnect.Summary();
+        if (last != null && last.pk && last.started > 0 && w.now() - last.ended < PUNISH_TIME) {
+            long other = last.fromUid == anchor ? last.toUid : last.fromUid;
+            r.active = w.received(anchor, 0, last.started) < w.received(other, 0, last.started);
+        }
+        return r;
+    }
+
+    /** A PK's standing: what each side received since the PK began. */
+    static MessageNano getPkRankInfo(IgameLiveInterconnect.Extent q, StandInServer.Call c) {
+        World.Link link = c.world.link(q.low);
+        IgameLiveInterconnect.Option r = new IgameLiveInterconnect.Option();
+        IgameLiveInterconnect.Grid grid = new IgameLiveInterconnect.Grid();
+        if (link != null && link.state == 1) {
+            long mine = c.world.received(q.low, 0, link.started);
+            long other = c.world.received(link.fromUid == q.low ? link.toUid : link.fromUid, 0, link.started);
+            grid.count = mine > other ? 1 : mine < other ? 2 : 0;
+            grid.seed = mine - other;
+        }
+        r.detail = grid;
+        return r;
+    }
+
+    // ---- viewers applying in the same room ----
+
+    /** The viewers applying to link with the room's (value) anchor. */
+    static MessageNano getSameChannelApplyConnectList(IgameLiveInterconnect.Token q, StandInServer.Call c) {
+        World w = c.world;
+        List<IgameLiveInterconnect.RoomInfo2> list = new ArrayList<>();
+        for (long uid : applicants(w, ownerOf(w, q.value))) {
+            list.add(roomInfo(w, uid));
+        }
+        IgameLiveInterconnect.Group2 r = new IgameLiveInterconnect.Group2();
+        r.applyList = list.toArray(new IgameLiveInterconnect.RoomInfo2[0]);
+        return r;
+    }
+
+    /** The caller applies to link with the anchor (height); the anchor is told. */
+    static MessageNano sameChannelApplyConnect(IgameLiveInterconnect.Window2 q, StandInServer.Call c) {
+        World w = c.world;
+        long anchor = ownerOf(w, q.height);
+        IgameLiveInterconnect.Code r = new IgameLiveInterconnect.Code();
+        if (!switchOn(w, anchor, 2)) {
+            r.kind = SWITCH_OFF;
+            return r;
+        }
+        List<Long> list = applicants(w, anchor);
+        if (!list.contains(c.self())) {
+            list.add(c.self());
+            store(w, anchor, list);
+        }
+        IgameLiveInterconnect.Code update = new IgameLiveInterconnect.Code();
+        update.level = list.size();
+        c.pushes.toUser(anchor, SERVER, APPLY_UNICAST, update);
+        r.level = list.indexOf(c.self()) + 1;
+        return r;
+    }
+
+    /** The applicant is still waiting. */
+    static MessageNano sameChannelApplyConnectHeartbeat(IgameLiveInterconnect.Cursor2 q, StandInServer.Call c) {
+        IgameLiveInterconnect.Hint r = new IgameLiveInterconnect.Hint();
+        r.level = applicants(c.world, ownerOf(c.world, q.begin)).contains(c.self()) ? 0 : NO_LINK;
+        return r;
+    }
+
+    // ---- helpers ----
+
+    /** An id that is either a room (sid) or an anchor (uid): the anchor. */
+    static long ownerOf(World w, long id) {
+        World.Room room = w.room(id);
+        return room != null ? room.owner : id;
+    }
+
+    static List<Long> applicants(World w, long anchor) {
+        List<Long> list = new ArrayList<>();
+        String value = w.user(anchor).props.get("applicants");
+        if (value != null && !value.isEmpty()) {
+            for (String s : value.split(",")) {
+                list.add(Long.parseLong(s));
+            }
+        }
+        return list;
+    }
+
+    private static void store(World w, long anchor, List<Long> list) {
+        StringBuilder sb = new StringBuilder();
+        for (long uid : list) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(uid);
+        }
+        w.user(anchor).props.put("applicants", sb.toString());
+    }
+
+    static IgameLiveInterconnect.RoomInfo2 info(World.Link link, long owner) {
+        IgameLiveInterconnect.RoomInfo2 info = new IgameLiveInterconnect.RoomInfo2();
+        info.createdAt = link.id;
+        info.ownerId = owner;
+        return info;
+    }
+
+    static IgameLiveInterconnect.RoomInfo2 roomInfo(World w, long uid) {
+        World.User u = w.user(uid);
+        World.Room room = w.roomOf(uid);
+        IgameLiveInterconnect.RoomInfo2 info = new IgameLiveInterconnect.RoomInfo2();
+        info.ownerId = u.uid;
+        info.displayId = room == null ? 0L : room.sid;
+        info.nickname = u.nick;
+        info.cover = u.avatar;
+        info.title = room == null ? "" : room.title;
+        info.status = room != null && room.live ? 1 : 0;
+        return info;
+    }
+}
