@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.framework.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 public class DeepLinkViewModel extends ViewModel {
@@ -9,6 +9,6 @@ public class DeepLinkViewModel extends ViewModel {
     /**
      * Created together with the view model, so the field is never null.
      */
-    private i<Uri> uriLiveData = new i<>();
+    private MutableLiveData<Uri> uriLiveData = new MutableLiveData<>();
 
 }

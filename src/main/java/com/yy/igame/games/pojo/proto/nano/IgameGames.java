@@ -892,24 +892,40 @@ public interface IgameGames {
             return _emptyArray;
         }
 
+        public String showContent;
+        public int type;
 
         public RewardItem() {
             clear();
         }
 
         public RewardItem clear() {
+            this.showContent = "";
+            this.type = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.showContent.equals("")) {
+                output.writeString(1, this.showContent);
+            }
+            if (this.type != 0) {
+                output.writeInt32(2, this.type);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (!this.showContent.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.showContent);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.type);
+            }
             return size;
         }
 
@@ -925,6 +941,14 @@ public interface IgameGames {
                             return this;
                         }
                         break;
+                    case 10: {
+                        this.showContent = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.type = input.readInt32();
+                        break;
+                    }
                 }
             }
         }

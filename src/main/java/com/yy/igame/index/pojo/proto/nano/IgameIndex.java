@@ -543,6 +543,7 @@ public interface IgameIndex {
 
         public String data;
         public String message;
+        public int code;
 
         public BeautyFilterConfsResp() {
             clear();
@@ -551,6 +552,7 @@ public interface IgameIndex {
         public BeautyFilterConfsResp clear() {
             this.data = "";
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -563,6 +565,9 @@ public interface IgameIndex {
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -574,6 +579,9 @@ public interface IgameIndex {
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -596,6 +604,10 @@ public interface IgameIndex {
                     }
                     case 18: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }

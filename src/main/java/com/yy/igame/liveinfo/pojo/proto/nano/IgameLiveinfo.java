@@ -43,6 +43,7 @@ public interface IgameLiveinfo {
         public int fansCount;
         public String notice;
         public boolean isPrivate;
+        public int lockStatus;
 
         public ChannelInfo() {
             clear();
@@ -62,6 +63,7 @@ public interface IgameLiveinfo {
             this.fansCount = 0;
             this.notice = "";
             this.isPrivate = false;
+            this.lockStatus = 0;
             cachedSize = -1;
             return this;
         }
@@ -107,6 +109,9 @@ public interface IgameLiveinfo {
             if (this.isPrivate) {
                 output.writeBool(13, this.isPrivate);
             }
+            if (this.lockStatus != 0) {
+                output.writeInt32(14, this.lockStatus);
+            }
             super.writeTo(output);
         }
 
@@ -151,6 +156,9 @@ public interface IgameLiveinfo {
             }
             if (this.isPrivate) {
                 size += CodedOutputByteBufferNano.computeBoolSize(13, this.isPrivate);
+            }
+            if (this.lockStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, this.lockStatus);
             }
             return size;
         }
@@ -217,6 +225,10 @@ public interface IgameLiveinfo {
                     }
                     case 104: {
                         this.isPrivate = input.readBool();
+                        break;
+                    }
+                    case 112: {
+                        this.lockStatus = input.readInt32();
                         break;
                     }
                 }
@@ -495,6 +507,7 @@ public interface IgameLiveinfo {
 
         public long topSid;
         public int mode;
+        public String backgroundUrl;
 
         public IGameRoomInfo() {
             clear();
@@ -503,6 +516,7 @@ public interface IgameLiveinfo {
         public IGameRoomInfo clear() {
             this.topSid = 0L;
             this.mode = 0;
+            this.backgroundUrl = "";
             cachedSize = -1;
             return this;
         }
@@ -515,6 +529,9 @@ public interface IgameLiveinfo {
             if (this.mode != 0) {
                 output.writeInt32(2, this.mode);
             }
+            if (!this.backgroundUrl.equals("")) {
+                output.writeString(3, this.backgroundUrl);
+            }
             super.writeTo(output);
         }
 
@@ -526,6 +543,9 @@ public interface IgameLiveinfo {
             }
             if (this.mode != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, this.mode);
+            }
+            if (!this.backgroundUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.backgroundUrl);
             }
             return size;
         }
@@ -548,6 +568,10 @@ public interface IgameLiveinfo {
                     }
                     case 16: {
                         this.mode = input.readInt32();
+                        break;
+                    }
+                    case 26: {
+                        this.backgroundUrl = input.readString();
                         break;
                     }
                 }
@@ -657,67 +681,6 @@ public interface IgameLiveinfo {
 
         public static LiveCategory parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new LiveCategory().mergeFrom(input);
-        }
-    }
-
-    public static final class LiveChannelInfo extends MessageNano {
-
-        private static volatile LiveChannelInfo[] _emptyArray;
-
-        public static LiveChannelInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LiveChannelInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public LiveChannelInfo() {
-            clear();
-        }
-
-        public LiveChannelInfo clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public LiveChannelInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static LiveChannelInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LiveChannelInfo(), data);
-        }
-
-        public static LiveChannelInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LiveChannelInfo().mergeFrom(input);
         }
     }
 
@@ -921,6 +884,7 @@ public interface IgameLiveinfo {
         }
 
         public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveInfo liveInfo;
+        public int code;
 
         public LiveInfoResp() {
             clear();
@@ -928,6 +892,7 @@ public interface IgameLiveinfo {
 
         public LiveInfoResp clear() {
             this.liveInfo = null;
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -937,6 +902,9 @@ public interface IgameLiveinfo {
             if (this.liveInfo != null) {
                 output.writeMessage(1, this.liveInfo);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -945,6 +913,9 @@ public interface IgameLiveinfo {
             int size = super.computeSerializedSize();
             if (this.liveInfo != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, this.liveInfo);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -966,6 +937,10 @@ public interface IgameLiveinfo {
                             this.liveInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveInfo();
                         }
                         input.readMessage(this.liveInfo);
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -996,24 +971,56 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public int rev;
+        public int platform;
+        public long userId;
+        public int subcategoryId;
 
         public LivePublishCategoriesReq() {
             clear();
         }
 
         public LivePublishCategoriesReq clear() {
+            this.rev = 0;
+            this.platform = 0;
+            this.userId = 0L;
+            this.subcategoryId = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.rev != 0) {
+                output.writeInt32(1, this.rev);
+            }
+            if (this.platform != 0) {
+                output.writeInt32(2, this.platform);
+            }
+            if (this.userId != 0) {
+                output.writeInt64(3, this.userId);
+            }
+            if (this.subcategoryId != 0) {
+                output.writeInt32(4, this.subcategoryId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.rev != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.rev);
+            }
+            if (this.platform != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.platform);
+            }
+            if (this.userId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.userId);
+            }
+            if (this.subcategoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.subcategoryId);
+            }
             return size;
         }
 
@@ -1029,6 +1036,22 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.rev = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.platform = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.userId = input.readInt64();
+                        break;
+                    }
+                    case 32: {
+                        this.subcategoryId = input.readInt32();
+                        break;
+                    }
                 }
             }
         }
@@ -1060,6 +1083,7 @@ public interface IgameLiveinfo {
         public String msg;
         public LiveCategory[] liveCategorys;
         public LiveCategory[] list;
+        public int code;
 
         public LivePublishCategoriesResp() {
             clear();
@@ -1069,6 +1093,7 @@ public interface IgameLiveinfo {
             this.msg = "";
             this.liveCategorys = LiveCategory.emptyArray();
             this.list = LiveCategory.emptyArray();
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1094,6 +1119,9 @@ public interface IgameLiveinfo {
                     }
                 }
             }
+            if (this.code != 0) {
+                output.writeInt32(4, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1118,6 +1146,9 @@ public interface IgameLiveinfo {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.code);
             }
             return size;
         }
@@ -1172,6 +1203,10 @@ public interface IgameLiveinfo {
                         this.list = newArray;
                         break;
                     }
+                    case 32: {
+                        this.code = input.readInt32();
+                        break;
+                    }
                 }
             }
         }
@@ -1200,24 +1235,72 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public int v;
+        public int platform;
+        public long getId;
+        public long userId;
+        public int subcategoryId;
+        public long tid;
 
         public LivePublishCategoriesV2Req() {
             clear();
         }
 
         public LivePublishCategoriesV2Req clear() {
+            this.v = 0;
+            this.platform = 0;
+            this.getId = 0L;
+            this.userId = 0L;
+            this.subcategoryId = 0;
+            this.tid = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.v != 0) {
+                output.writeInt32(1, this.v);
+            }
+            if (this.platform != 0) {
+                output.writeInt32(2, this.platform);
+            }
+            if (this.getId != 0) {
+                output.writeInt64(3, this.getId);
+            }
+            if (this.userId != 0) {
+                output.writeInt64(4, this.userId);
+            }
+            if (this.subcategoryId != 0) {
+                output.writeInt32(5, this.subcategoryId);
+            }
+            if (this.tid != 0) {
+                output.writeInt64(6, this.tid);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.v != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.v);
+            }
+            if (this.platform != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.platform);
+            }
+            if (this.getId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.getId);
+            }
+            if (this.userId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.userId);
+            }
+            if (this.subcategoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.subcategoryId);
+            }
+            if (this.tid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.tid);
+            }
             return size;
         }
 
@@ -1233,6 +1316,30 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.v = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.platform = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.getId = input.readInt64();
+                        break;
+                    }
+                    case 32: {
+                        this.userId = input.readInt64();
+                        break;
+                    }
+                    case 40: {
+                        this.subcategoryId = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.tid = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -1267,6 +1374,7 @@ public interface IgameLiveinfo {
         public String message;
         public LiveCategory livecategory;
         public boolean operatorAppoint;
+        public int code;
 
         public LivePublishCategoriesV2Resp() {
             clear();
@@ -1279,6 +1387,7 @@ public interface IgameLiveinfo {
             this.message = "";
             this.livecategory = null;
             this.operatorAppoint = false;
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1313,6 +1422,9 @@ public interface IgameLiveinfo {
             if (this.operatorAppoint) {
                 output.writeBool(6, this.operatorAppoint);
             }
+            if (this.code != 0) {
+                output.writeInt32(7, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1346,6 +1458,9 @@ public interface IgameLiveinfo {
             }
             if (this.operatorAppoint) {
                 size += CodedOutputByteBufferNano.computeBoolSize(6, this.operatorAppoint);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.code);
             }
             return size;
         }
@@ -1413,6 +1528,10 @@ public interface IgameLiveinfo {
                     }
                     case 48: {
                         this.operatorAppoint = input.readBool();
+                        break;
+                    }
+                    case 56: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -3232,6 +3351,7 @@ public interface IgameLiveinfo {
         }
 
         public String msg;
+        public int code;
 
         public UpdateChannelCategoryResp() {
             clear();
@@ -3239,6 +3359,7 @@ public interface IgameLiveinfo {
 
         public UpdateChannelCategoryResp clear() {
             this.msg = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -3248,6 +3369,9 @@ public interface IgameLiveinfo {
             if (!this.msg.equals("")) {
                 output.writeString(1, this.msg);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -3256,6 +3380,9 @@ public interface IgameLiveinfo {
             int size = super.computeSerializedSize();
             if (!this.msg.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.msg);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -3274,6 +3401,10 @@ public interface IgameLiveinfo {
                         break;
                     case 10: {
                         this.msg = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -3378,6 +3509,7 @@ public interface IgameLiveinfo {
         }
 
         public Footer footer;
+        public int code;
 
         public UserLiveInfoResp() {
             clear();
@@ -3385,6 +3517,7 @@ public interface IgameLiveinfo {
 
         public UserLiveInfoResp clear() {
             this.footer = null;
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -3394,6 +3527,9 @@ public interface IgameLiveinfo {
             if (this.footer != null) {
                 output.writeMessage(1, this.footer);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -3402,6 +3538,9 @@ public interface IgameLiveinfo {
             int size = super.computeSerializedSize();
             if (this.footer != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, this.footer);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -3423,6 +3562,10 @@ public interface IgameLiveinfo {
                             this.footer = new Footer();
                         }
                         input.readMessage(this.footer);
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -3635,6 +3778,14 @@ public interface IgameLiveinfo {
         public AudioConfig audioConfig;
         public VoiceRoomUidInfo voiceRoomUidInfo;
         public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveCategory category;
+        public String cover;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.OwnerInfo anchorInfo;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LevelInfo levelInfo;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.StatInfo statInfo;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveInfo liveInfo;
+        public String title;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.RoomConfig roomConfig;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.TypeInfo typeInfo;
 
         public VoiceRoomInfo() {
             clear();
@@ -3651,6 +3802,14 @@ public interface IgameLiveinfo {
             this.audioConfig = null;
             this.voiceRoomUidInfo = null;
             this.category = null;
+            this.cover = "";
+            this.anchorInfo = null;
+            this.levelInfo = null;
+            this.statInfo = null;
+            this.liveInfo = null;
+            this.title = "";
+            this.roomConfig = null;
+            this.typeInfo = null;
             cachedSize = -1;
             return this;
         }
@@ -3692,6 +3851,30 @@ public interface IgameLiveinfo {
             if (this.category != null) {
                 output.writeMessage(10, this.category);
             }
+            if (!this.cover.equals("")) {
+                output.writeString(11, this.cover);
+            }
+            if (this.anchorInfo != null) {
+                output.writeMessage(12, this.anchorInfo);
+            }
+            if (this.levelInfo != null) {
+                output.writeMessage(13, this.levelInfo);
+            }
+            if (this.statInfo != null) {
+                output.writeMessage(14, this.statInfo);
+            }
+            if (this.liveInfo != null) {
+                output.writeMessage(15, this.liveInfo);
+            }
+            if (!this.title.equals("")) {
+                output.writeString(16, this.title);
+            }
+            if (this.roomConfig != null) {
+                output.writeMessage(17, this.roomConfig);
+            }
+            if (this.typeInfo != null) {
+                output.writeMessage(18, this.typeInfo);
+            }
             super.writeTo(output);
         }
 
@@ -3732,6 +3915,30 @@ public interface IgameLiveinfo {
             }
             if (this.category != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(10, this.category);
+            }
+            if (!this.cover.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.cover);
+            }
+            if (this.anchorInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(12, this.anchorInfo);
+            }
+            if (this.levelInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(13, this.levelInfo);
+            }
+            if (this.statInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(14, this.statInfo);
+            }
+            if (this.liveInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(15, this.liveInfo);
+            }
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.title);
+            }
+            if (this.roomConfig != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(17, this.roomConfig);
+            }
+            if (this.typeInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(18, this.typeInfo);
             }
             return size;
         }
@@ -3828,6 +4035,56 @@ public interface IgameLiveinfo {
                         input.readMessage(this.category);
                         break;
                     }
+                    case 90: {
+                        this.cover = input.readString();
+                        break;
+                    }
+                    case 98: {
+                        if (this.anchorInfo == null) {
+                            this.anchorInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.OwnerInfo();
+                        }
+                        input.readMessage(this.anchorInfo);
+                        break;
+                    }
+                    case 106: {
+                        if (this.levelInfo == null) {
+                            this.levelInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LevelInfo();
+                        }
+                        input.readMessage(this.levelInfo);
+                        break;
+                    }
+                    case 114: {
+                        if (this.statInfo == null) {
+                            this.statInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.StatInfo();
+                        }
+                        input.readMessage(this.statInfo);
+                        break;
+                    }
+                    case 122: {
+                        if (this.liveInfo == null) {
+                            this.liveInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.LiveInfo();
+                        }
+                        input.readMessage(this.liveInfo);
+                        break;
+                    }
+                    case 130: {
+                        this.title = input.readString();
+                        break;
+                    }
+                    case 138: {
+                        if (this.roomConfig == null) {
+                            this.roomConfig = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.RoomConfig();
+                        }
+                        input.readMessage(this.roomConfig);
+                        break;
+                    }
+                    case 146: {
+                        if (this.typeInfo == null) {
+                            this.typeInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.TypeInfo();
+                        }
+                        input.readMessage(this.typeInfo);
+                        break;
+                    }
                 }
             }
         }
@@ -3856,24 +4113,32 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public long id;
 
         public VoiceRoomInfoBySidReq() {
             clear();
         }
 
         public VoiceRoomInfoBySidReq clear() {
+            this.id = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.id != 0) {
+                output.writeInt64(1, this.id);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
+            }
             return size;
         }
 
@@ -3889,6 +4154,10 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.id = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -3919,6 +4188,7 @@ public interface IgameLiveinfo {
 
         public String msg;
         public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.VoiceRoomInfo voiceRoomInfo;
+        public int code;
 
         public VoiceRoomInfoBySidResp() {
             clear();
@@ -3927,6 +4197,7 @@ public interface IgameLiveinfo {
         public VoiceRoomInfoBySidResp clear() {
             this.msg = "";
             this.voiceRoomInfo = null;
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -3939,6 +4210,9 @@ public interface IgameLiveinfo {
             if (this.voiceRoomInfo != null) {
                 output.writeMessage(2, this.voiceRoomInfo);
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -3950,6 +4224,9 @@ public interface IgameLiveinfo {
             }
             if (this.voiceRoomInfo != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.voiceRoomInfo);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -3975,6 +4252,10 @@ public interface IgameLiveinfo {
                             this.voiceRoomInfo = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.VoiceRoomInfo();
                         }
                         input.readMessage(this.voiceRoomInfo);
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -4005,24 +4286,32 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public long id;
 
         public VoiceRoomInfoByUidReq() {
             clear();
         }
 
         public VoiceRoomInfoByUidReq clear() {
+            this.id = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.id != 0) {
+                output.writeInt64(1, this.id);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
+            }
             return size;
         }
 
@@ -4038,6 +4327,10 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.id = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -4069,6 +4362,7 @@ public interface IgameLiveinfo {
         public String msg;
         public VoiceRoomInfo[] voiceRoomInfos;
         public VoiceRoom[] rooms;
+        public int code;
 
         public VoiceRoomInfoByUidResp() {
             clear();
@@ -4078,6 +4372,7 @@ public interface IgameLiveinfo {
             this.msg = "";
             this.voiceRoomInfos = VoiceRoomInfo.emptyArray();
             this.rooms = VoiceRoom.emptyArray();
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -4103,6 +4398,9 @@ public interface IgameLiveinfo {
                     }
                 }
             }
+            if (this.code != 0) {
+                output.writeInt32(4, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -4127,6 +4425,9 @@ public interface IgameLiveinfo {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.code);
             }
             return size;
         }
@@ -4179,6 +4480,10 @@ public interface IgameLiveinfo {
                         newArray[i] = new VoiceRoom();
                         input.readMessage(newArray[i]);
                         this.rooms = newArray;
+                        break;
+                    }
+                    case 32: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -4340,24 +4645,38 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public long[] a;
 
         public a() {
             clear();
         }
 
         public a clear() {
+            this.a = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != null && this.a.length > 0) {
+                for (int i = 0; i < this.a.length; i++) {
+                    output.writeInt64(1, this.a[i]);
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.a != null && this.a.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.a.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.a[i]);
+                }
+                size += dataSize + 1 * this.a.length;
+            }
             return size;
         }
 
@@ -4373,6 +4692,43 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                        int i = this.a == null ? 0 : this.a.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.a, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readInt64();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readInt64();
+                        this.a = newArray;
+                        break;
+                    }
+                    case 10: {
+                        int length = input.readRawVarint32();
+                        int limit = input.pushLimit(length);
+                        int arrayLength = 0;
+                        int startPos = input.getPosition();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt64();
+                            arrayLength++;
+                        }
+                        input.rewindToPosition(startPos);
+                        int i = this.a == null ? 0 : this.a.length;
+                        long[] newArray = new long[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.a, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length; i++) {
+                            newArray[i] = input.readInt64();
+                        }
+                        this.a = newArray;
+                        input.popLimit(limit);
+                        break;
+                    }
                 }
             }
         }
@@ -4659,6 +5015,7 @@ public interface IgameLiveinfo {
         }
 
         public long uid;
+        public String avatar;
 
         public UserInfo() {
             clear();
@@ -4666,6 +5023,7 @@ public interface IgameLiveinfo {
 
         public UserInfo clear() {
             this.uid = 0L;
+            this.avatar = "";
             cachedSize = -1;
             return this;
         }
@@ -4675,6 +5033,9 @@ public interface IgameLiveinfo {
             if (this.uid != 0) {
                 output.writeInt64(1, this.uid);
             }
+            if (!this.avatar.equals("")) {
+                output.writeString(2, this.avatar);
+            }
             super.writeTo(output);
         }
 
@@ -4683,6 +5044,9 @@ public interface IgameLiveinfo {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.avatar.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.avatar);
             }
             return size;
         }
@@ -4701,6 +5065,10 @@ public interface IgameLiveinfo {
                         break;
                     case 8: {
                         this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.avatar = input.readString();
                         break;
                     }
                 }
@@ -4901,24 +5269,32 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
+        public int code;
 
         public StatInfo() {
             clear();
         }
 
         public StatInfo clear() {
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.code != 0) {
+                output.writeInt32(1, this.code);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
+            }
             return size;
         }
 
@@ -4934,6 +5310,10 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.code = input.readInt32();
+                        break;
+                    }
                 }
             }
         }
@@ -5314,7 +5694,7 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
-        public LiveChannelInfo login;
+        public com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.ChannelInfo login;
 
         public Footer() {
             clear();
@@ -5357,7 +5737,7 @@ public interface IgameLiveinfo {
                         break;
                     case 10: {
                         if (this.login == null) {
-                            this.login = new LiveChannelInfo();
+                            this.login = new com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo.ChannelInfo();
                         }
                         input.readMessage(this.login);
                         break;
@@ -5445,6 +5825,152 @@ public interface IgameLiveinfo {
 
         public static VoiceRoomUidInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new VoiceRoomUidInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class RoomConfig extends MessageNano {
+
+        private static volatile RoomConfig[] _emptyArray;
+
+        public static RoomConfig[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RoomConfig[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int roomType;
+
+        public RoomConfig() {
+            clear();
+        }
+
+        public RoomConfig clear() {
+            this.roomType = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.roomType != 0) {
+                output.writeInt32(1, this.roomType);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.roomType);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomConfig mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.roomType = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static RoomConfig parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RoomConfig(), data);
+        }
+
+        public static RoomConfig parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new RoomConfig().mergeFrom(input);
+        }
+    }
+
+    public static final class TypeInfo extends MessageNano {
+
+        private static volatile TypeInfo[] _emptyArray;
+
+        public static TypeInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new TypeInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+
+        public TypeInfo() {
+            clear();
+        }
+
+        public TypeInfo clear() {
+            this.type = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+            }
+            return size;
+        }
+
+        @Override
+        public TypeInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.type = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static TypeInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TypeInfo(), data);
+        }
+
+        public static TypeInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new TypeInfo().mergeFrom(input);
         }
     }
 }

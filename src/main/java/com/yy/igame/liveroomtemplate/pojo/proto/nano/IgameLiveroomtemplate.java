@@ -30,24 +30,40 @@ public interface IgameLiveroomtemplate {
             return _emptyArray;
         }
 
+        public long createdAt;
+        public long ownerId;
 
         public InterConnectLive() {
             clear();
         }
 
         public InterConnectLive clear() {
+            this.createdAt = 0L;
+            this.ownerId = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.createdAt != 0) {
+                output.writeInt64(1, this.createdAt);
+            }
+            if (this.ownerId != 0) {
+                output.writeInt64(2, this.ownerId);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.createdAt != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.createdAt);
+            }
+            if (this.ownerId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.ownerId);
+            }
             return size;
         }
 
@@ -63,6 +79,14 @@ public interface IgameLiveroomtemplate {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.createdAt = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.ownerId = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -476,67 +500,6 @@ public interface IgameLiveroomtemplate {
         }
     }
 
-    public static final class LiveSeatInfo extends MessageNano {
-
-        private static volatile LiveSeatInfo[] _emptyArray;
-
-        public static LiveSeatInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new LiveSeatInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public LiveSeatInfo() {
-            clear();
-        }
-
-        public LiveSeatInfo clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public LiveSeatInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static LiveSeatInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new LiveSeatInfo(), data);
-        }
-
-        public static LiveSeatInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new LiveSeatInfo().mergeFrom(input);
-        }
-    }
-
     public static final class RoomMvInfo extends MessageNano {
 
         private static volatile RoomMvInfo[] _emptyArray;
@@ -701,11 +664,11 @@ public interface IgameLiveroomtemplate {
             return _emptyArray;
         }
 
-        public UserInfo userInfo;
+        public com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo userInfo;
         public int seatIndex;
         public int status;
         public long channelId;
-        public UserInfo user;
+        public com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo user;
         public long uid;
 
         public SeatInfo() {
@@ -784,7 +747,7 @@ public interface IgameLiveroomtemplate {
                         break;
                     case 10: {
                         if (this.userInfo == null) {
-                            this.userInfo = new UserInfo();
+                            this.userInfo = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo();
                         }
                         input.readMessage(this.userInfo);
                         break;
@@ -803,7 +766,7 @@ public interface IgameLiveroomtemplate {
                     }
                     case 42: {
                         if (this.user == null) {
-                            this.user = new UserInfo();
+                            this.user = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo();
                         }
                         input.readMessage(this.user);
                         break;
@@ -840,14 +803,14 @@ public interface IgameLiveroomtemplate {
             return _emptyArray;
         }
 
-        public LiveSeatInfo[] seatInfos;
+        public com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo[] seatInfos;
 
         public SeatInfoBean() {
             clear();
         }
 
         public SeatInfoBean clear() {
-            this.seatInfos = LiveSeatInfo.emptyArray();
+            this.seatInfos = com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -856,7 +819,7 @@ public interface IgameLiveroomtemplate {
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.seatInfos != null && this.seatInfos.length > 0) {
                 for (int i = 0; i < this.seatInfos.length; i++) {
-                    LiveSeatInfo element = this.seatInfos[i];
+                    com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo element = this.seatInfos[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -870,7 +833,7 @@ public interface IgameLiveroomtemplate {
             int size = super.computeSerializedSize();
             if (this.seatInfos != null && this.seatInfos.length > 0) {
                 for (int i = 0; i < this.seatInfos.length; i++) {
-                    LiveSeatInfo element = this.seatInfos[i];
+                    com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo element = this.seatInfos[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -894,16 +857,16 @@ public interface IgameLiveroomtemplate {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.seatInfos == null ? 0 : this.seatInfos.length;
-                        LiveSeatInfo[] newArray = new LiveSeatInfo[i + arrayLength];
+                        com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo[] newArray = new com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.seatInfos, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new LiveSeatInfo();
+                            newArray[i] = new com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new LiveSeatInfo();
+                        newArray[i] = new com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo();
                         input.readMessage(newArray[i]);
                         this.seatInfos = newArray;
                         break;
@@ -3405,103 +3368,6 @@ public interface IgameLiveroomtemplate {
 
         public static ModeInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new ModeInfo().mergeFrom(input);
-        }
-    }
-
-    public static final class UserInfo extends MessageNano {
-
-        private static volatile UserInfo[] _emptyArray;
-
-        public static UserInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new UserInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long uid;
-        public String nickname;
-        public String avatar;
-
-        public UserInfo() {
-            clear();
-        }
-
-        public UserInfo clear() {
-            this.uid = 0L;
-            this.nickname = "";
-            this.avatar = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.uid != 0) {
-                output.writeInt64(1, this.uid);
-            }
-            if (!this.nickname.equals("")) {
-                output.writeString(2, this.nickname);
-            }
-            if (!this.avatar.equals("")) {
-                output.writeString(3, this.avatar);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
-            }
-            if (!this.nickname.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickname);
-            }
-            if (!this.avatar.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatar);
-            }
-            return size;
-        }
-
-        @Override
-        public UserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.uid = input.readInt64();
-                        break;
-                    }
-                    case 18: {
-                        this.nickname = input.readString();
-                        break;
-                    }
-                    case 26: {
-                        this.avatar = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static UserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new UserInfo(), data);
-        }
-
-        public static UserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new UserInfo().mergeFrom(input);
         }
     }
 

@@ -224,29 +224,54 @@ public interface IgameLuckygiftActicity {
             return _emptyArray;
         }
 
+        public int result;
+        public java.util.Map<String, Long> poolAmounts;
+        public String url;
 
         public GetGiftBonusPoolAmountResp() {
             clear();
         }
 
         public GetGiftBonusPoolAmountResp clear() {
+            this.result = 0;
+            this.poolAmounts = null;
+            this.url = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.result != 0) {
+                output.writeInt32(1, this.result);
+            }
+            if (this.poolAmounts != null) {
+                InternalNano.serializeMapField(output, this.poolAmounts, 2, InternalNano.TYPE_STRING, InternalNano.TYPE_INT64);
+            }
+            if (!this.url.equals("")) {
+                output.writeString(3, this.url);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.result);
+            }
+            if (this.poolAmounts != null) {
+                size += InternalNano.computeMapFieldSize(this.poolAmounts, 2, InternalNano.TYPE_STRING, InternalNano.TYPE_INT64);
+            }
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.url);
+            }
             return size;
         }
 
         @Override
         public GetGiftBonusPoolAmountResp mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -257,6 +282,18 @@ public interface IgameLuckygiftActicity {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.result = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.poolAmounts = InternalNano.mergeMapEntry(input, this.poolAmounts, mapFactory, InternalNano.TYPE_STRING, InternalNano.TYPE_INT64, null, 10, 16);
+                        break;
+                    }
+                    case 26: {
+                        this.url = input.readString();
+                        break;
+                    }
                 }
             }
         }

@@ -254,6 +254,12 @@ public interface IgameMedia {
      */
     final class Detail extends MessageNano {
         public long channelId;
+        public int startTime;
+        public String tvHref;
+        public int type;
+        public String url;
+        public boolean isFront;
+        public boolean isLandscape;
 
         public long duration; public int codec; public String format; public int quality; public String language; public boolean hasAudio; public boolean hasVideo;
         public Detail() { clear(); }
@@ -268,11 +274,35 @@ public interface IgameMedia {
 
         private void clearAdded() {
             this.channelId = 0L;
+            this.startTime = 0;
+            this.tvHref = "";
+            this.type = 0;
+            this.url = "";
+            this.isFront = false;
+            this.isLandscape = false;
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.channelId != 0) {
                 output.writeInt64(100, this.channelId);
+            }
+            if (this.startTime != 0) {
+                output.writeInt32(101, this.startTime);
+            }
+            if (!this.tvHref.equals("")) {
+                output.writeString(102, this.tvHref);
+            }
+            if (this.type != 0) {
+                output.writeInt32(103, this.type);
+            }
+            if (!this.url.equals("")) {
+                output.writeString(104, this.url);
+            }
+            if (this.isFront) {
+                output.writeBool(105, this.isFront);
+            }
+            if (this.isLandscape) {
+                output.writeBool(106, this.isLandscape);
             }
         }
 
@@ -281,6 +311,24 @@ public interface IgameMedia {
             if (this.channelId != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(100, this.channelId);
             }
+            if (this.startTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(101, this.startTime);
+            }
+            if (!this.tvHref.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(102, this.tvHref);
+            }
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(103, this.type);
+            }
+            if (!this.url.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(104, this.url);
+            }
+            if (this.isFront) {
+                size += CodedOutputByteBufferNano.computeBoolSize(105, this.isFront);
+            }
+            if (this.isLandscape) {
+                size += CodedOutputByteBufferNano.computeBoolSize(106, this.isLandscape);
+            }
             return size;
         }
 
@@ -288,6 +336,30 @@ public interface IgameMedia {
             switch (tag) {
                 case 800: {
                     this.channelId = input.readInt64();
+                    return true;
+                }
+                case 808: {
+                    this.startTime = input.readInt32();
+                    return true;
+                }
+                case 818: {
+                    this.tvHref = input.readString();
+                    return true;
+                }
+                case 824: {
+                    this.type = input.readInt32();
+                    return true;
+                }
+                case 834: {
+                    this.url = input.readString();
+                    return true;
+                }
+                case 840: {
+                    this.isFront = input.readBool();
+                    return true;
+                }
+                case 848: {
+                    this.isLandscape = input.readBool();
                     return true;
                 }
                 default:
@@ -389,6 +461,7 @@ public interface IgameMedia {
      */
     final class Label extends MessageNano {
         public String message;
+        public int code;
 
         public int rank; public String text;
         public Label() { clear(); }
@@ -399,11 +472,15 @@ public interface IgameMedia {
 
         private void clearAdded() {
             this.message = "";
+            this.code = 0;
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.message.equals("")) {
                 output.writeString(100, this.message);
+            }
+            if (this.code != 0) {
+                output.writeInt32(101, this.code);
             }
         }
 
@@ -412,6 +489,9 @@ public interface IgameMedia {
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(100, this.message);
             }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(101, this.code);
+            }
             return size;
         }
 
@@ -419,6 +499,10 @@ public interface IgameMedia {
             switch (tag) {
                 case 802: {
                     this.message = input.readString();
+                    return true;
+                }
+                case 808: {
+                    this.code = input.readInt32();
                     return true;
                 }
                 default:
@@ -607,16 +691,47 @@ public interface IgameMedia {
      * Integer-to-String map on field 1 plus a long seed on field 2.
      */
     final class Mapping extends MessageNano {
+        public long relationshipByUser;
+
         public Map<Integer, String> table; public long seed;
         public Mapping() { clear(); }
-        public Mapping clear() { table = null; seed = 0L; cachedSize = -1; return this; }
-        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (table != null) InternalNano.serializeMapField(output, table, 1, 5, 9); if (seed != 0L) output.writeInt64(2, seed); super.writeTo(output); }
-        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize(); if (table != null) size += InternalNano.computeMapFieldSize(table, 1, 5, 9); return seed != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, seed) : size; }
+        public Mapping clear() { table = null; seed = 0L; clearAdded(); cachedSize = -1; return this; }
+        @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException { if (table != null) InternalNano.serializeMapField(output, table, 1, 5, 9); if (seed != 0L) output.writeInt64(2, seed); writeAdded(output); super.writeTo(output); }
+        @Override protected int computeSerializedSize() { int size = super.computeSerializedSize() + computeAddedSize(); if (table != null) size += InternalNano.computeMapFieldSize(table, 1, 5, 9); return seed != 0L ? size + CodedOutputByteBufferNano.computeInt64Size(2, seed) : size; }
         /**
          * Map entries arrive under tag 10. Assigning the returned map back is required, because
          * table starts null.
          */
-        @Override public Mapping mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.readTag(); if (tag == 0) return this; if (tag == 10) table = InternalNano.mergeMapEntry(input, table, mapFactory, 5, 9, null, 8, 18); else if (tag == 16) seed = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+        @Override public Mapping mergeFrom(CodedInputByteBufferNano input) throws IOException { MapFactories.MapFactory mapFactory = MapFactories.getMapFactory(); while (true) { int tag = input.readTag(); if (mergeAdded(input, tag)) continue; if (tag == 0) return this; if (tag == 10) table = InternalNano.mergeMapEntry(input, table, mapFactory, 5, 9, null, 8, 18); else if (tag == 16) seed = input.readInt64(); else if (!WireFormatNano.parseUnknownField(input, tag)) return this; } }
+
+        private void clearAdded() {
+            this.relationshipByUser = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.relationshipByUser != 0) {
+                output.writeInt64(100, this.relationshipByUser);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.relationshipByUser != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.relationshipByUser);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.relationshipByUser = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
     }
 
     /**
@@ -1013,24 +1128,48 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public long source;
+        public long target;
+        public int result;
 
         public BanVoiceRoomMicReq() {
             clear();
         }
 
         public BanVoiceRoomMicReq clear() {
+            this.source = 0L;
+            this.target = 0L;
+            this.result = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.source != 0) {
+                output.writeInt64(1, this.source);
+            }
+            if (this.target != 0) {
+                output.writeInt64(2, this.target);
+            }
+            if (this.result != 0) {
+                output.writeInt32(3, this.result);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.source != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.source);
+            }
+            if (this.target != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.target);
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.result);
+            }
             return size;
         }
 
@@ -1046,6 +1185,18 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.source = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.target = input.readInt64();
+                        break;
+                    }
+                    case 24: {
+                        this.result = input.readInt32();
+                        break;
+                    }
                 }
             }
         }
@@ -1075,6 +1226,7 @@ public interface IgameMedia {
         }
 
         public String index;
+        public int code;
 
         public BanVoiceRoomMicResp() {
             clear();
@@ -1082,6 +1234,7 @@ public interface IgameMedia {
 
         public BanVoiceRoomMicResp clear() {
             this.index = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1091,6 +1244,9 @@ public interface IgameMedia {
             if (!this.index.equals("")) {
                 output.writeString(1, this.index);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1099,6 +1255,9 @@ public interface IgameMedia {
             int size = super.computeSerializedSize();
             if (!this.index.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.index);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -1117,6 +1276,10 @@ public interface IgameMedia {
                         break;
                     case 10: {
                         this.index = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -1317,24 +1480,48 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public long target;
+        public int source;
+        public int to;
 
         public LockVoiceRoomMicReq() {
             clear();
         }
 
         public LockVoiceRoomMicReq clear() {
+            this.target = 0L;
+            this.source = 0;
+            this.to = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.target != 0) {
+                output.writeInt64(1, this.target);
+            }
+            if (this.source != 0) {
+                output.writeInt32(2, this.source);
+            }
+            if (this.to != 0) {
+                output.writeInt32(3, this.to);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.target != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.target);
+            }
+            if (this.source != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.source);
+            }
+            if (this.to != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.to);
+            }
             return size;
         }
 
@@ -1350,6 +1537,18 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.target = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.source = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.to = input.readInt32();
+                        break;
+                    }
                 }
             }
         }
@@ -1379,6 +1578,7 @@ public interface IgameMedia {
         }
 
         public String nick;
+        public int code;
 
         public LockVoiceRoomMicResp() {
             clear();
@@ -1386,6 +1586,7 @@ public interface IgameMedia {
 
         public LockVoiceRoomMicResp clear() {
             this.nick = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1395,6 +1596,9 @@ public interface IgameMedia {
             if (!this.nick.equals("")) {
                 output.writeString(1, this.nick);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1403,6 +1607,9 @@ public interface IgameMedia {
             int size = super.computeSerializedSize();
             if (!this.nick.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.nick);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -1421,6 +1628,10 @@ public interface IgameMedia {
                         break;
                     case 10: {
                         this.nick = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -1766,6 +1977,7 @@ public interface IgameMedia {
         }
 
         public String msg;
+        public int code;
 
         public Pick() {
             clear();
@@ -1773,6 +1985,7 @@ public interface IgameMedia {
 
         public Pick clear() {
             this.msg = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1782,6 +1995,9 @@ public interface IgameMedia {
             if (!this.msg.equals("")) {
                 output.writeString(1, this.msg);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1790,6 +2006,9 @@ public interface IgameMedia {
             int size = super.computeSerializedSize();
             if (!this.msg.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.msg);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -1808,6 +2027,10 @@ public interface IgameMedia {
                         break;
                     case 10: {
                         this.msg = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -1839,6 +2062,7 @@ public interface IgameMedia {
         }
 
         public String message;
+        public int code;
 
         public Plot() {
             clear();
@@ -1846,6 +2070,7 @@ public interface IgameMedia {
 
         public Plot clear() {
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1855,6 +2080,9 @@ public interface IgameMedia {
             if (!this.message.equals("")) {
                 output.writeString(1, this.message);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1863,6 +2091,9 @@ public interface IgameMedia {
             int size = super.computeSerializedSize();
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -1881,6 +2112,10 @@ public interface IgameMedia {
                         break;
                     case 10: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -2131,6 +2366,7 @@ public interface IgameMedia {
         public String message;
         public String pushStreamUrl;
         public long sid;
+        public int code;
 
         public PublishLiveResp() {
             clear();
@@ -2140,6 +2376,7 @@ public interface IgameMedia {
             this.message = "";
             this.pushStreamUrl = "";
             this.sid = 0L;
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -2155,6 +2392,9 @@ public interface IgameMedia {
             if (this.sid != 0) {
                 output.writeInt64(3, this.sid);
             }
+            if (this.code != 0) {
+                output.writeInt32(4, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -2169,6 +2409,9 @@ public interface IgameMedia {
             }
             if (this.sid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(3, this.sid);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.code);
             }
             return size;
         }
@@ -2195,6 +2438,10 @@ public interface IgameMedia {
                     }
                     case 24: {
                         this.sid = input.readInt64();
+                        break;
+                    }
+                    case 32: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -2225,24 +2472,56 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public long relationshipByUser;
+        public String result;
+        public int count;
+        public int key;
 
         public PublishVoiceRoomMicReq() {
             clear();
         }
 
         public PublishVoiceRoomMicReq clear() {
+            this.relationshipByUser = 0L;
+            this.result = "";
+            this.count = 0;
+            this.key = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.relationshipByUser != 0) {
+                output.writeInt64(1, this.relationshipByUser);
+            }
+            if (!this.result.equals("")) {
+                output.writeString(2, this.result);
+            }
+            if (this.count != 0) {
+                output.writeInt32(3, this.count);
+            }
+            if (this.key != 0) {
+                output.writeInt32(4, this.key);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.relationshipByUser != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.relationshipByUser);
+            }
+            if (!this.result.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.result);
+            }
+            if (this.count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
+            }
+            if (this.key != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.key);
+            }
             return size;
         }
 
@@ -2258,6 +2537,22 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.relationshipByUser = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.result = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.count = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.key = input.readInt32();
+                        break;
+                    }
                 }
             }
         }
@@ -2288,6 +2583,7 @@ public interface IgameMedia {
 
         public com.yy.igame.media.pojo.proto.nano.IgameMedia.VoiceRoomMicInfo result;
         public String message;
+        public int code;
 
         public PublishVoiceRoomMicResp() {
             clear();
@@ -2296,6 +2592,7 @@ public interface IgameMedia {
         public PublishVoiceRoomMicResp clear() {
             this.result = null;
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -2308,6 +2605,9 @@ public interface IgameMedia {
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -2319,6 +2619,9 @@ public interface IgameMedia {
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -2344,6 +2647,10 @@ public interface IgameMedia {
                     }
                     case 18: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -2374,24 +2681,40 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public boolean state;
+        public long target;
 
         public PullUserVoiceRoomMicReplyReq() {
             clear();
         }
 
         public PullUserVoiceRoomMicReplyReq clear() {
+            this.state = false;
+            this.target = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.state) {
+                output.writeBool(1, this.state);
+            }
+            if (this.target != 0) {
+                output.writeInt64(2, this.target);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.state) {
+                size += CodedOutputByteBufferNano.computeBoolSize(1, this.state);
+            }
+            if (this.target != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.target);
+            }
             return size;
         }
 
@@ -2407,6 +2730,14 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.state = input.readBool();
+                        break;
+                    }
+                    case 16: {
+                        this.target = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -2435,24 +2766,48 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public long seatByUser;
+        public int result;
+        public long session;
 
         public PullUserVoiceRoomMicReq() {
             clear();
         }
 
         public PullUserVoiceRoomMicReq clear() {
+            this.seatByUser = 0L;
+            this.result = 0;
+            this.session = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.seatByUser != 0) {
+                output.writeInt64(1, this.seatByUser);
+            }
+            if (this.result != 0) {
+                output.writeInt32(2, this.result);
+            }
+            if (this.session != 0) {
+                output.writeInt64(3, this.session);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.seatByUser != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.seatByUser);
+            }
+            if (this.result != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.result);
+            }
+            if (this.session != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.session);
+            }
             return size;
         }
 
@@ -2468,6 +2823,18 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.seatByUser = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.result = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.session = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -2502,6 +2869,9 @@ public interface IgameMedia {
         public String extra;
         public String token;
         public long sid;
+        public int code;
+        public String message;
+        public String path;
 
         public Record() {
             clear();
@@ -2514,6 +2884,9 @@ public interface IgameMedia {
             this.extra = "";
             this.token = "";
             this.sid = 0L;
+            this.code = 0;
+            this.message = "";
+            this.path = "";
             cachedSize = -1;
             return this;
         }
@@ -2538,6 +2911,15 @@ public interface IgameMedia {
             if (this.sid != 0) {
                 output.writeInt64(6, this.sid);
             }
+            if (this.code != 0) {
+                output.writeInt32(7, this.code);
+            }
+            if (!this.message.equals("")) {
+                output.writeString(8, this.message);
+            }
+            if (!this.path.equals("")) {
+                output.writeString(9, this.path);
+            }
             super.writeTo(output);
         }
 
@@ -2561,6 +2943,15 @@ public interface IgameMedia {
             }
             if (this.sid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(6, this.sid);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.code);
+            }
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.message);
+            }
+            if (!this.path.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.path);
             }
             return size;
         }
@@ -2599,6 +2990,18 @@ public interface IgameMedia {
                     }
                     case 48: {
                         this.sid = input.readInt64();
+                        break;
+                    }
+                    case 56: {
+                        this.code = input.readInt32();
+                        break;
+                    }
+                    case 66: {
+                        this.message = input.readString();
+                        break;
+                    }
+                    case 74: {
+                        this.path = input.readString();
                         break;
                     }
                 }
@@ -2788,24 +3191,32 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public long count;
 
         public VoiceRoomMicHeartBeatReq() {
             clear();
         }
 
         public VoiceRoomMicHeartBeatReq clear() {
+            this.count = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.count != 0) {
+                output.writeInt64(1, this.count);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.count != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.count);
+            }
             return size;
         }
 
@@ -2821,6 +3232,10 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.count = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -2971,24 +3386,40 @@ public interface IgameMedia {
             return _emptyArray;
         }
 
+        public long relationshipByUser;
+        public boolean relationship;
 
         public VoiceRoomTokenReq() {
             clear();
         }
 
         public VoiceRoomTokenReq clear() {
+            this.relationshipByUser = 0L;
+            this.relationship = false;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.relationshipByUser != 0) {
+                output.writeInt64(1, this.relationshipByUser);
+            }
+            if (this.relationship) {
+                output.writeBool(2, this.relationship);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.relationshipByUser != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.relationshipByUser);
+            }
+            if (this.relationship) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.relationship);
+            }
             return size;
         }
 
@@ -3004,6 +3435,14 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.relationshipByUser = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.relationship = input.readBool();
+                        break;
+                    }
                 }
             }
         }

@@ -1858,6 +1858,7 @@ public interface IgameMission {
         }
 
         public String iconUrl;
+        public int count;
 
         public Gift() {
             clear();
@@ -1865,6 +1866,7 @@ public interface IgameMission {
 
         public Gift clear() {
             this.iconUrl = "";
+            this.count = 0;
             cachedSize = -1;
             return this;
         }
@@ -1874,6 +1876,9 @@ public interface IgameMission {
             if (!this.iconUrl.equals("")) {
                 output.writeString(1, this.iconUrl);
             }
+            if (this.count != 0) {
+                output.writeInt32(2, this.count);
+            }
             super.writeTo(output);
         }
 
@@ -1882,6 +1887,9 @@ public interface IgameMission {
             int size = super.computeSerializedSize();
             if (!this.iconUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.iconUrl);
+            }
+            if (this.count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
             }
             return size;
         }
@@ -1900,6 +1908,10 @@ public interface IgameMission {
                         break;
                     case 10: {
                         this.iconUrl = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.count = input.readInt32();
                         break;
                     }
                 }

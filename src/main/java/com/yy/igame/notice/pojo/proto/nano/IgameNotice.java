@@ -32,6 +32,7 @@ public interface IgameNotice {
 
         public com.yy.igame.notice.pojo.proto.nano.IgameNotice.BroadcastNotice info;
         public com.yy.igame.notice.pojo.proto.nano.IgameNotice.SkipInfo jump;
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.BroadcastFilter filter;
 
         public AllChannelBroadcastNotice() {
             clear();
@@ -40,6 +41,7 @@ public interface IgameNotice {
         public AllChannelBroadcastNotice clear() {
             this.info = null;
             this.jump = null;
+            this.filter = null;
             cachedSize = -1;
             return this;
         }
@@ -52,6 +54,9 @@ public interface IgameNotice {
             if (this.jump != null) {
                 output.writeMessage(2, this.jump);
             }
+            if (this.filter != null) {
+                output.writeMessage(3, this.filter);
+            }
             super.writeTo(output);
         }
 
@@ -63,6 +68,9 @@ public interface IgameNotice {
             }
             if (this.jump != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, this.jump);
+            }
+            if (this.filter != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.filter);
             }
             return size;
         }
@@ -91,6 +99,13 @@ public interface IgameNotice {
                             this.jump = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.SkipInfo();
                         }
                         input.readMessage(this.jump);
+                        break;
+                    }
+                    case 26: {
+                        if (this.filter == null) {
+                            this.filter = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.BroadcastFilter();
+                        }
+                        input.readMessage(this.filter);
                         break;
                     }
                 }
@@ -282,6 +297,8 @@ public interface IgameNotice {
         public String bgImage;
         public String tipsColor;
         public com.yy.igame.notice.pojo.proto.nano.IgameNotice.UserInfo header;
+        public long noticeId;
+        public int noticeType;
 
         public BroadcastNotice() {
             clear();
@@ -302,6 +319,8 @@ public interface IgameNotice {
             this.bgImage = "";
             this.tipsColor = "";
             this.header = null;
+            this.noticeId = 0L;
+            this.noticeType = 0;
             cachedSize = -1;
             return this;
         }
@@ -350,6 +369,12 @@ public interface IgameNotice {
             if (this.header != null) {
                 output.writeMessage(14, this.header);
             }
+            if (this.noticeId != 0) {
+                output.writeInt64(15, this.noticeId);
+            }
+            if (this.noticeType != 0) {
+                output.writeInt32(16, this.noticeType);
+            }
             super.writeTo(output);
         }
 
@@ -397,6 +422,12 @@ public interface IgameNotice {
             }
             if (this.header != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(14, this.header);
+            }
+            if (this.noticeId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(15, this.noticeId);
+            }
+            if (this.noticeType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(16, this.noticeType);
             }
             return size;
         }
@@ -473,6 +504,14 @@ public interface IgameNotice {
                             this.header = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.UserInfo();
                         }
                         input.readMessage(this.header);
+                        break;
+                    }
+                    case 120: {
+                        this.noticeId = input.readInt64();
+                        break;
+                    }
+                    case 128: {
+                        this.noticeType = input.readInt32();
                         break;
                     }
                 }
@@ -1124,6 +1163,7 @@ public interface IgameNotice {
         public long num;
         public String faceUrl;
         public long uid;
+        public String avatarUrl;
 
         public ContentInfo() {
             clear();
@@ -1134,6 +1174,7 @@ public interface IgameNotice {
             this.num = 0L;
             this.faceUrl = "";
             this.uid = 0L;
+            this.avatarUrl = "";
             cachedSize = -1;
             return this;
         }
@@ -1152,6 +1193,9 @@ public interface IgameNotice {
             if (this.uid != 0) {
                 output.writeInt64(4, this.uid);
             }
+            if (!this.avatarUrl.equals("")) {
+                output.writeString(5, this.avatarUrl);
+            }
             super.writeTo(output);
         }
 
@@ -1169,6 +1213,9 @@ public interface IgameNotice {
             }
             if (this.uid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(4, this.uid);
+            }
+            if (!this.avatarUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.avatarUrl);
             }
             return size;
         }
@@ -1201,6 +1248,10 @@ public interface IgameNotice {
                         this.uid = input.readInt64();
                         break;
                     }
+                    case 42: {
+                        this.avatarUrl = input.readString();
+                        break;
+                    }
                 }
             }
         }
@@ -1211,67 +1262,6 @@ public interface IgameNotice {
 
         public static ContentInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new ContentInfo().mergeFrom(input);
-        }
-    }
-
-    public static final class ExtraInfo extends MessageNano {
-
-        private static volatile ExtraInfo[] _emptyArray;
-
-        public static ExtraInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new ExtraInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public ExtraInfo() {
-            clear();
-        }
-
-        public ExtraInfo clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public ExtraInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static ExtraInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new ExtraInfo(), data);
-        }
-
-        public static ExtraInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new ExtraInfo().mergeFrom(input);
         }
     }
 
@@ -1727,24 +1717,40 @@ public interface IgameNotice {
             return _emptyArray;
         }
 
+        public long giftId;
+        public String content;
 
         public GiftTipsNotice() {
             clear();
         }
 
         public GiftTipsNotice clear() {
+            this.giftId = 0L;
+            this.content = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.giftId != 0) {
+                output.writeInt64(1, this.giftId);
+            }
+            if (!this.content.equals("")) {
+                output.writeString(2, this.content);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.giftId != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.giftId);
+            }
+            if (!this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.content);
+            }
             return size;
         }
 
@@ -1760,6 +1766,14 @@ public interface IgameNotice {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.giftId = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.content = input.readString();
+                        break;
+                    }
                 }
             }
         }
@@ -1789,6 +1803,8 @@ public interface IgameNotice {
         }
 
         public long uid;
+        public String nickName;
+        public String content;
 
         public LikePropNotice() {
             clear();
@@ -1796,6 +1812,8 @@ public interface IgameNotice {
 
         public LikePropNotice clear() {
             this.uid = 0L;
+            this.nickName = "";
+            this.content = "";
             cachedSize = -1;
             return this;
         }
@@ -1805,6 +1823,12 @@ public interface IgameNotice {
             if (this.uid != 0) {
                 output.writeInt64(1, this.uid);
             }
+            if (!this.nickName.equals("")) {
+                output.writeString(2, this.nickName);
+            }
+            if (!this.content.equals("")) {
+                output.writeString(3, this.content);
+            }
             super.writeTo(output);
         }
 
@@ -1813,6 +1837,12 @@ public interface IgameNotice {
             int size = super.computeSerializedSize();
             if (this.uid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.nickName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
+            }
+            if (!this.content.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.content);
             }
             return size;
         }
@@ -1831,6 +1861,14 @@ public interface IgameNotice {
                         break;
                     case 8: {
                         this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.nickName = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.content = input.readString();
                         break;
                     }
                 }

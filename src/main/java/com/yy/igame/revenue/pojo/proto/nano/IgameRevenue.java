@@ -1018,6 +1018,7 @@ public interface IgameRevenue {
 
         public LiveStatistics statistics;
         public String message;
+        public int code;
 
         public LiveStatisticsResp() {
             clear();
@@ -1026,6 +1027,7 @@ public interface IgameRevenue {
         public LiveStatisticsResp clear() {
             this.statistics = null;
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -1038,6 +1040,9 @@ public interface IgameRevenue {
             if (!this.message.equals("")) {
                 output.writeString(2, this.message);
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -1049,6 +1054,9 @@ public interface IgameRevenue {
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -1074,6 +1082,10 @@ public interface IgameRevenue {
                     }
                     case 18: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }

@@ -846,6 +846,7 @@ public interface Subscribe {
         public int result;
         public int followFlag;
         public String message;
+        public int code;
 
         public QueryFollowFlagResp() {
             clear();
@@ -857,6 +858,7 @@ public interface Subscribe {
             this.result = 0;
             this.followFlag = 0;
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -878,6 +880,9 @@ public interface Subscribe {
             if (!this.message.equals("")) {
                 output.writeString(5, this.message);
             }
+            if (this.code != 0) {
+                output.writeInt32(6, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -898,6 +903,9 @@ public interface Subscribe {
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(5, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.code);
             }
             return size;
         }
@@ -932,6 +940,10 @@ public interface Subscribe {
                     }
                     case 42: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 48: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -1777,6 +1789,8 @@ public interface Subscribe {
         }
 
         public int result;
+        public int code;
+        public String message;
 
         public UserOpeFollowResp() {
             clear();
@@ -1784,6 +1798,8 @@ public interface Subscribe {
 
         public UserOpeFollowResp clear() {
             this.result = 0;
+            this.code = 0;
+            this.message = "";
             cachedSize = -1;
             return this;
         }
@@ -1793,6 +1809,12 @@ public interface Subscribe {
             if (this.result != 0) {
                 output.writeInt32(1, this.result);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
+            if (!this.message.equals("")) {
+                output.writeString(3, this.message);
+            }
             super.writeTo(output);
         }
 
@@ -1801,6 +1823,12 @@ public interface Subscribe {
             int size = super.computeSerializedSize();
             if (this.result != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.result);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
+            }
+            if (!this.message.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.message);
             }
             return size;
         }
@@ -1819,6 +1847,14 @@ public interface Subscribe {
                         break;
                     case 8: {
                         this.result = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
+                        break;
+                    }
+                    case 26: {
+                        this.message = input.readString();
                         break;
                     }
                 }

@@ -287,6 +287,7 @@ public interface User {
 
         public String msg;
         public UserInfo[] result;
+        public int code;
 
         public ChannelManagersResp() {
             clear();
@@ -295,6 +296,7 @@ public interface User {
         public ChannelManagersResp clear() {
             this.msg = "";
             this.result = UserInfo.emptyArray();
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -312,6 +314,9 @@ public interface User {
                     }
                 }
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -328,6 +333,9 @@ public interface User {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -363,6 +371,10 @@ public interface User {
                         newArray[i] = new UserInfo();
                         input.readMessage(newArray[i]);
                         this.result = newArray;
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }

@@ -116,16 +116,18 @@ public interface IgameVip {
             return _emptyArray;
         }
 
-        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo[] users;
+        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] users;
         public int result;
+        public int code;
 
         public GetUserInfoResp() {
             clear();
         }
 
         public GetUserInfoResp clear() {
-            this.users = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo.emptyArray();
+            this.users = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
             this.result = 0;
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -134,7 +136,7 @@ public interface IgameVip {
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo element = this.users[i];
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.users[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -142,6 +144,9 @@ public interface IgameVip {
             }
             if (this.result != 0) {
                 output.writeInt32(2, this.result);
+            }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
             }
             super.writeTo(output);
         }
@@ -151,7 +156,7 @@ public interface IgameVip {
             int size = super.computeSerializedSize();
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo element = this.users[i];
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.users[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -159,6 +164,9 @@ public interface IgameVip {
             }
             if (this.result != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, this.result);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -178,22 +186,26 @@ public interface IgameVip {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.users == null ? 0 : this.users.length;
-                        com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo[i + arrayLength];
+                        com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.users, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo();
+                            newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelUserInfo();
+                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
                         input.readMessage(newArray[i]);
                         this.users = newArray;
                         break;
                     }
                     case 16: {
                         this.result = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -1362,102 +1374,6 @@ public interface IgameVip {
         }
     }
 
-    public static final class UserInfo extends MessageNano {
-
-        private static volatile UserInfo[] _emptyArray;
-
-        public static UserInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new UserInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public RoleInfo[] roleInfos;
-
-        public UserInfo() {
-            clear();
-        }
-
-        public UserInfo clear() {
-            this.roleInfos = RoleInfo.emptyArray();
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.roleInfos != null && this.roleInfos.length > 0) {
-                for (int i = 0; i < this.roleInfos.length; i++) {
-                    RoleInfo element = this.roleInfos[i];
-                    if (element != null) {
-                        output.writeMessage(1, element);
-                    }
-                }
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.roleInfos != null && this.roleInfos.length > 0) {
-                for (int i = 0; i < this.roleInfos.length; i++) {
-                    RoleInfo element = this.roleInfos[i];
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
-                    }
-                }
-            }
-            return size;
-        }
-
-        @Override
-        public UserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 10: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = this.roleInfos == null ? 0 : this.roleInfos.length;
-                        RoleInfo[] newArray = new RoleInfo[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(this.roleInfos, 0, newArray, 0, i);
-                        }
-                        for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new RoleInfo();
-                            input.readMessage(newArray[i]);
-                            input.readTag();
-                        }
-                        newArray[i] = new RoleInfo();
-                        input.readMessage(newArray[i]);
-                        this.roleInfos = newArray;
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static UserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new UserInfo(), data);
-        }
-
-        public static UserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new UserInfo().mergeFrom(input);
-        }
-    }
-
     public static final class VipAnchorCoinNotice extends MessageNano {
 
         private static volatile VipAnchorCoinNotice[] _emptyArray;
@@ -1731,6 +1647,9 @@ public interface IgameVip {
         public String nickFrameUrl;
         public String giftTextColor;
         public String globalBackgroundUrl;
+        public RoleInfo[] roleInfos;
+        public String nickname;
+        public String avatar;
 
         public VipUserInfo() {
             clear();
@@ -1765,6 +1684,9 @@ public interface IgameVip {
             this.nickFrameUrl = "";
             this.giftTextColor = "";
             this.globalBackgroundUrl = "";
+            this.roleInfos = RoleInfo.emptyArray();
+            this.nickname = "";
+            this.avatar = "";
             cachedSize = -1;
             return this;
         }
@@ -1875,6 +1797,20 @@ public interface IgameVip {
             if (!this.globalBackgroundUrl.equals("")) {
                 output.writeString(28, this.globalBackgroundUrl);
             }
+            if (this.roleInfos != null && this.roleInfos.length > 0) {
+                for (int i = 0; i < this.roleInfos.length; i++) {
+                    RoleInfo element = this.roleInfos[i];
+                    if (element != null) {
+                        output.writeMessage(29, element);
+                    }
+                }
+            }
+            if (!this.nickname.equals("")) {
+                output.writeString(30, this.nickname);
+            }
+            if (!this.avatar.equals("")) {
+                output.writeString(31, this.avatar);
+            }
             super.writeTo(output);
         }
 
@@ -1984,6 +1920,20 @@ public interface IgameVip {
             }
             if (!this.globalBackgroundUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(28, this.globalBackgroundUrl);
+            }
+            if (this.roleInfos != null && this.roleInfos.length > 0) {
+                for (int i = 0; i < this.roleInfos.length; i++) {
+                    RoleInfo element = this.roleInfos[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(29, element);
+                    }
+                }
+            }
+            if (!this.nickname.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(30, this.nickname);
+            }
+            if (!this.avatar.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(31, this.avatar);
             }
             return size;
         }
@@ -2165,6 +2115,31 @@ public interface IgameVip {
                         this.globalBackgroundUrl = input.readString();
                         break;
                     }
+                    case 234: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 234);
+                        int i = this.roleInfos == null ? 0 : this.roleInfos.length;
+                        RoleInfo[] newArray = new RoleInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.roleInfos, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new RoleInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new RoleInfo();
+                        input.readMessage(newArray[i]);
+                        this.roleInfos = newArray;
+                        break;
+                    }
+                    case 242: {
+                        this.nickname = input.readString();
+                        break;
+                    }
+                    case 250: {
+                        this.avatar = input.readString();
+                        break;
+                    }
                 }
             }
         }
@@ -2194,7 +2169,7 @@ public interface IgameVip {
         }
 
         public int a;
-        public UserInfo[] c;
+        public com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo[] c;
 
         public d() {
             clear();
@@ -2202,7 +2177,7 @@ public interface IgameVip {
 
         public d clear() {
             this.a = 0;
-            this.c = UserInfo.emptyArray();
+            this.c = com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -2214,7 +2189,7 @@ public interface IgameVip {
             }
             if (this.c != null && this.c.length > 0) {
                 for (int i = 0; i < this.c.length; i++) {
-                    UserInfo element = this.c[i];
+                    com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo element = this.c[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -2231,7 +2206,7 @@ public interface IgameVip {
             }
             if (this.c != null && this.c.length > 0) {
                 for (int i = 0; i < this.c.length; i++) {
-                    UserInfo element = this.c[i];
+                    com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo element = this.c[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -2259,16 +2234,16 @@ public interface IgameVip {
                     case 18: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.c == null ? 0 : this.c.length;
-                        UserInfo[] newArray = new UserInfo[i + arrayLength];
+                        com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo[] newArray = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.c, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new UserInfo();
+                            newArray[i] = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new UserInfo();
+                        newArray[i] = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo();
                         input.readMessage(newArray[i]);
                         this.c = newArray;
                         break;

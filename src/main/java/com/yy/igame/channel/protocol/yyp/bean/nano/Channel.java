@@ -18,6 +18,7 @@ public interface Channel {
         public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] users;
         public long userCount;
         public String message;
+        public int code;
 
 
         public int mode;
@@ -186,6 +187,7 @@ public interface Channel {
             this.users = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
             this.userCount = 0L;
             this.message = "";
+            this.code = 0;
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
@@ -202,6 +204,9 @@ public interface Channel {
             }
             if (!this.message.equals("")) {
                 output.writeString(102, this.message);
+            }
+            if (this.code != 0) {
+                output.writeInt32(103, this.code);
             }
         }
 
@@ -220,6 +225,9 @@ public interface Channel {
             }
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(102, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(103, this.code);
             }
             return size;
         }
@@ -249,6 +257,10 @@ public interface Channel {
                 }
                 case 818: {
                     this.message = input.readString();
+                    return true;
+                }
+                case 824: {
+                    this.code = input.readInt32();
                     return true;
                 }
                 default:
@@ -2804,6 +2816,14 @@ public interface Channel {
         public String avatar;
         public String nickName;
         public String avatarUrl;
+        public int gender;
+        public int age;
+        public String sign;
+        public String birthday;
+        public String location;
+        public String notice;
+        public String avatarFrame;
+        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[] roleViews;
 
 
         private static volatile ChannelInfo2[] emptyCache;
@@ -3046,6 +3066,14 @@ public interface Channel {
             this.avatar = "";
             this.nickName = "";
             this.avatarUrl = "";
+            this.gender = 0;
+            this.age = 0;
+            this.sign = "";
+            this.birthday = "";
+            this.location = "";
+            this.notice = "";
+            this.avatarFrame = "";
+            this.roleViews = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo.emptyArray();
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
@@ -3060,6 +3088,35 @@ public interface Channel {
             }
             if (!this.avatarUrl.equals("")) {
                 output.writeString(103, this.avatarUrl);
+            }
+            if (this.gender != 0) {
+                output.writeInt32(104, this.gender);
+            }
+            if (this.age != 0) {
+                output.writeInt32(105, this.age);
+            }
+            if (!this.sign.equals("")) {
+                output.writeString(106, this.sign);
+            }
+            if (!this.birthday.equals("")) {
+                output.writeString(107, this.birthday);
+            }
+            if (!this.location.equals("")) {
+                output.writeString(108, this.location);
+            }
+            if (!this.notice.equals("")) {
+                output.writeString(109, this.notice);
+            }
+            if (!this.avatarFrame.equals("")) {
+                output.writeString(110, this.avatarFrame);
+            }
+            if (this.roleViews != null && this.roleViews.length > 0) {
+                for (int i = 0; i < this.roleViews.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo element = this.roleViews[i];
+                    if (element != null) {
+                        output.writeMessage(111, element);
+                    }
+                }
             }
         }
 
@@ -3076,6 +3133,35 @@ public interface Channel {
             }
             if (!this.avatarUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(103, this.avatarUrl);
+            }
+            if (this.gender != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(104, this.gender);
+            }
+            if (this.age != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(105, this.age);
+            }
+            if (!this.sign.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(106, this.sign);
+            }
+            if (!this.birthday.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(107, this.birthday);
+            }
+            if (!this.location.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(108, this.location);
+            }
+            if (!this.notice.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(109, this.notice);
+            }
+            if (!this.avatarFrame.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(110, this.avatarFrame);
+            }
+            if (this.roleViews != null && this.roleViews.length > 0) {
+                for (int i = 0; i < this.roleViews.length; i++) {
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo element = this.roleViews[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(111, element);
+                    }
+                }
             }
             return size;
         }
@@ -3096,6 +3182,51 @@ public interface Channel {
                 }
                 case 826: {
                     this.avatarUrl = input.readString();
+                    return true;
+                }
+                case 832: {
+                    this.gender = input.readInt32();
+                    return true;
+                }
+                case 840: {
+                    this.age = input.readInt32();
+                    return true;
+                }
+                case 850: {
+                    this.sign = input.readString();
+                    return true;
+                }
+                case 858: {
+                    this.birthday = input.readString();
+                    return true;
+                }
+                case 866: {
+                    this.location = input.readString();
+                    return true;
+                }
+                case 874: {
+                    this.notice = input.readString();
+                    return true;
+                }
+                case 882: {
+                    this.avatarFrame = input.readString();
+                    return true;
+                }
+                case 890: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 890);
+                    int i = this.roleViews == null ? 0 : this.roleViews.length;
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[i + arrayLength];
+                    if (i != 0) {
+                        System.arraycopy(this.roleViews, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo();
+                    input.readMessage(newArray[i]);
+                    this.roleViews = newArray;
                     return true;
                 }
                 default:
@@ -3248,7 +3379,7 @@ public interface Channel {
         public int code;
         public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] userInfos;
         public String msg;
-        public ChannelUserInfo[] result;
+        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] result;
 
 
         public int type;
@@ -3365,7 +3496,7 @@ public interface Channel {
             this.code = 0;
             this.userInfos = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
             this.msg = "";
-            this.result = ChannelUserInfo.emptyArray();
+            this.result = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
@@ -3385,7 +3516,7 @@ public interface Channel {
             }
             if (this.result != null && this.result.length > 0) {
                 for (int i = 0; i < this.result.length; i++) {
-                    ChannelUserInfo element = this.result[i];
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.result[i];
                     if (element != null) {
                         output.writeMessage(103, element);
                     }
@@ -3411,7 +3542,7 @@ public interface Channel {
             }
             if (this.result != null && this.result.length > 0) {
                 for (int i = 0; i < this.result.length; i++) {
-                    ChannelUserInfo element = this.result[i];
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.result[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(103, element);
                     }
@@ -3450,16 +3581,16 @@ public interface Channel {
                 case 826: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 826);
                     int i = this.result == null ? 0 : this.result.length;
-                    ChannelUserInfo[] newArray = new ChannelUserInfo[i + arrayLength];
+                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.result, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new ChannelUserInfo();
+                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
-                    newArray[i] = new ChannelUserInfo();
+                    newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
                     input.readMessage(newArray[i]);
                     this.result = newArray;
                     return true;
@@ -3475,6 +3606,8 @@ public interface Channel {
      * writes nothing.
      */
     final class Ping extends com.google.protobuf.nano.MessageNano {
+        public long uid;
+
 
         public long time;
 
@@ -3484,6 +3617,7 @@ public interface Channel {
 
         public Ping clear() {
             time = 0L;
+            clearAdded();
             cachedSize = -1;
             return this;
         }
@@ -3493,12 +3627,14 @@ public interface Channel {
             if (this.time != 0L) {
                 output.writeInt64(1, this.time);
             }
+            writeAdded(output);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            size += computeAddedSize();
             if (this.time != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
@@ -3511,6 +3647,9 @@ public interface Channel {
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
+                if (mergeAdded(input, tag)) {
+                    continue;
+                }
                 switch (tag) {
                     case 0:
                         return this;
@@ -3525,6 +3664,35 @@ public interface Channel {
                         break;
                     }
                 }
+            }
+        }
+
+        private void clearAdded() {
+            this.uid = 0L;
+        }
+
+        private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(100, this.uid);
+            }
+        }
+
+        private int computeAddedSize() {
+            int size = 0;
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(100, this.uid);
+            }
+            return size;
+        }
+
+        private boolean mergeAdded(CodedInputByteBufferNano input, int tag) throws java.io.IOException {
+            switch (tag) {
+                case 800: {
+                    this.uid = input.readInt64();
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }
@@ -4214,6 +4382,7 @@ public interface Channel {
         public long sid;
         public long titleLockTime;
         public int unlock;
+        public int code;
 
 
         public int type;
@@ -4334,6 +4503,7 @@ public interface Channel {
             this.sid = 0L;
             this.titleLockTime = 0L;
             this.unlock = 0;
+            this.code = 0;
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
@@ -4351,6 +4521,9 @@ public interface Channel {
             }
             if (this.unlock != 0) {
                 output.writeInt32(104, this.unlock);
+            }
+            if (this.code != 0) {
+                output.writeInt32(105, this.code);
             }
         }
 
@@ -4370,6 +4543,9 @@ public interface Channel {
             }
             if (this.unlock != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(104, this.unlock);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(105, this.code);
             }
             return size;
         }
@@ -4394,6 +4570,10 @@ public interface Channel {
                 }
                 case 832: {
                     this.unlock = input.readInt32();
+                    return true;
+                }
+                case 840: {
+                    this.code = input.readInt32();
                     return true;
                 }
                 default:
@@ -4546,222 +4726,6 @@ public interface Channel {
 
         public static ChannelLockNotice parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new ChannelLockNotice().mergeFrom(input);
-        }
-    }
-
-    public static final class ChannelUserInfo extends MessageNano {
-
-        private static volatile ChannelUserInfo[] _emptyArray;
-
-        public static ChannelUserInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new ChannelUserInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long uid;
-        public String nickName;
-        public String avatarUrl;
-        public int gender;
-        public int age;
-        public String sign;
-        public String birthday;
-        public String location;
-        public String notice;
-        public String avatarFrame;
-        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[] roleViews;
-
-        public ChannelUserInfo() {
-            clear();
-        }
-
-        public ChannelUserInfo clear() {
-            this.uid = 0L;
-            this.nickName = "";
-            this.avatarUrl = "";
-            this.gender = 0;
-            this.age = 0;
-            this.sign = "";
-            this.birthday = "";
-            this.location = "";
-            this.notice = "";
-            this.avatarFrame = "";
-            this.roleViews = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo.emptyArray();
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.uid != 0) {
-                output.writeInt64(1, this.uid);
-            }
-            if (!this.nickName.equals("")) {
-                output.writeString(2, this.nickName);
-            }
-            if (!this.avatarUrl.equals("")) {
-                output.writeString(3, this.avatarUrl);
-            }
-            if (this.gender != 0) {
-                output.writeInt32(4, this.gender);
-            }
-            if (this.age != 0) {
-                output.writeInt32(5, this.age);
-            }
-            if (!this.sign.equals("")) {
-                output.writeString(6, this.sign);
-            }
-            if (!this.birthday.equals("")) {
-                output.writeString(7, this.birthday);
-            }
-            if (!this.location.equals("")) {
-                output.writeString(8, this.location);
-            }
-            if (!this.notice.equals("")) {
-                output.writeString(9, this.notice);
-            }
-            if (!this.avatarFrame.equals("")) {
-                output.writeString(10, this.avatarFrame);
-            }
-            if (this.roleViews != null && this.roleViews.length > 0) {
-                for (int i = 0; i < this.roleViews.length; i++) {
-                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo element = this.roleViews[i];
-                    if (element != null) {
-                        output.writeMessage(11, element);
-                    }
-                }
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.uid != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
-            }
-            if (!this.nickName.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.nickName);
-            }
-            if (!this.avatarUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.avatarUrl);
-            }
-            if (this.gender != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, this.gender);
-            }
-            if (this.age != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, this.age);
-            }
-            if (!this.sign.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, this.sign);
-            }
-            if (!this.birthday.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(7, this.birthday);
-            }
-            if (!this.location.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(8, this.location);
-            }
-            if (!this.notice.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(9, this.notice);
-            }
-            if (!this.avatarFrame.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(10, this.avatarFrame);
-            }
-            if (this.roleViews != null && this.roleViews.length > 0) {
-                for (int i = 0; i < this.roleViews.length; i++) {
-                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo element = this.roleViews[i];
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(11, element);
-                    }
-                }
-            }
-            return size;
-        }
-
-        @Override
-        public ChannelUserInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.uid = input.readInt64();
-                        break;
-                    }
-                    case 18: {
-                        this.nickName = input.readString();
-                        break;
-                    }
-                    case 26: {
-                        this.avatarUrl = input.readString();
-                        break;
-                    }
-                    case 32: {
-                        this.gender = input.readInt32();
-                        break;
-                    }
-                    case 40: {
-                        this.age = input.readInt32();
-                        break;
-                    }
-                    case 50: {
-                        this.sign = input.readString();
-                        break;
-                    }
-                    case 58: {
-                        this.birthday = input.readString();
-                        break;
-                    }
-                    case 66: {
-                        this.location = input.readString();
-                        break;
-                    }
-                    case 74: {
-                        this.notice = input.readString();
-                        break;
-                    }
-                    case 82: {
-                        this.avatarFrame = input.readString();
-                        break;
-                    }
-                    case 90: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
-                        int i = this.roleViews == null ? 0 : this.roleViews.length;
-                        com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(this.roleViews, 0, newArray, 0, i);
-                        }
-                        for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo();
-                            input.readMessage(newArray[i]);
-                            input.readTag();
-                        }
-                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.RoleInfo();
-                        input.readMessage(newArray[i]);
-                        this.roleViews = newArray;
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static ChannelUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new ChannelUserInfo(), data);
-        }
-
-        public static ChannelUserInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new ChannelUserInfo().mergeFrom(input);
         }
     }
 

@@ -635,6 +635,7 @@ public interface IgameLiveInterconnect {
         public long version;
         public long result;
         public int level;
+        public int code;
 
         public long firstSeen;
         public long lastSeen;
@@ -765,6 +766,7 @@ public interface IgameLiveInterconnect {
             this.version = 0L;
             this.result = 0L;
             this.level = 0;
+            this.code = 0;
         }
 
         private void writeAdded(CodedOutputByteBufferNano output) throws java.io.IOException {
@@ -779,6 +781,9 @@ public interface IgameLiveInterconnect {
             }
             if (this.level != 0) {
                 output.writeInt32(103, this.level);
+            }
+            if (this.code != 0) {
+                output.writeInt32(104, this.code);
             }
         }
 
@@ -795,6 +800,9 @@ public interface IgameLiveInterconnect {
             }
             if (this.level != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(103, this.level);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(104, this.code);
             }
             return size;
         }
@@ -815,6 +823,10 @@ public interface IgameLiveInterconnect {
                 }
                 case 824: {
                     this.level = input.readInt32();
+                    return true;
+                }
+                case 832: {
+                    this.code = input.readInt32();
                     return true;
                 }
                 default:
@@ -6939,6 +6951,7 @@ public interface IgameLiveInterconnect {
 
         public com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2 icon;
         public String title;
+        public int code;
 
         public Badge() {
             clear();
@@ -6947,6 +6960,7 @@ public interface IgameLiveInterconnect {
         public Badge clear() {
             this.icon = null;
             this.title = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -6959,6 +6973,9 @@ public interface IgameLiveInterconnect {
             if (!this.title.equals("")) {
                 output.writeString(2, this.title);
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -6970,6 +6987,9 @@ public interface IgameLiveInterconnect {
             }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
             }
             return size;
         }
@@ -6995,6 +7015,10 @@ public interface IgameLiveInterconnect {
                     }
                     case 18: {
                         this.title = input.readString();
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
@@ -7110,24 +7134,40 @@ public interface IgameLiveInterconnect {
             return _emptyArray;
         }
 
+        public long min;
+        public long max;
 
         public Bounds() {
             clear();
         }
 
         public Bounds clear() {
+            this.min = 0L;
+            this.max = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.min != 0) {
+                output.writeInt64(1, this.min);
+            }
+            if (this.max != 0) {
+                output.writeInt64(2, this.max);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (this.min != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.min);
+            }
+            if (this.max != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.max);
+            }
             return size;
         }
 
@@ -7143,6 +7183,14 @@ public interface IgameLiveInterconnect {
                             return this;
                         }
                         break;
+                    case 8: {
+                        this.min = input.readInt64();
+                        break;
+                    }
+                    case 16: {
+                        this.max = input.readInt64();
+                        break;
+                    }
                 }
             }
         }
@@ -8988,6 +9036,9 @@ public interface IgameLiveInterconnect {
 
         public boolean active;
         public int rank;
+        public int code;
+        public int count;
+        public long first;
 
         public Summary() {
             clear();
@@ -8996,6 +9047,9 @@ public interface IgameLiveInterconnect {
         public Summary clear() {
             this.active = false;
             this.rank = 0;
+            this.code = 0;
+            this.count = 0;
+            this.first = 0L;
             cachedSize = -1;
             return this;
         }
@@ -9008,6 +9062,15 @@ public interface IgameLiveInterconnect {
             if (this.rank != 0) {
                 output.writeInt32(2, this.rank);
             }
+            if (this.code != 0) {
+                output.writeInt32(3, this.code);
+            }
+            if (this.count != 0) {
+                output.writeInt32(4, this.count);
+            }
+            if (this.first != 0) {
+                output.writeInt64(5, this.first);
+            }
             super.writeTo(output);
         }
 
@@ -9019,6 +9082,15 @@ public interface IgameLiveInterconnect {
             }
             if (this.rank != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, this.rank);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.code);
+            }
+            if (this.count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.count);
+            }
+            if (this.first != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.first);
             }
             return size;
         }
@@ -9041,6 +9113,18 @@ public interface IgameLiveInterconnect {
                     }
                     case 16: {
                         this.rank = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.code = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        this.count = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.first = input.readInt64();
                         break;
                     }
                 }
