@@ -73,9 +73,9 @@ final class MsgCenterHandlers {
     /** One entry per type asked (b). */
     static MessageNano unreadStat(MsgCenter.n q, StandInServer.Call c) {
         int n = q.b == null ? 0 : q.b.length;
-        MsgCenter.m[] stats = new MsgCenter.m[n];
+        MsgCenter.Option[] stats = new MsgCenter.Option[n];
         for (int i = 0; i < n; i++) {
-            stats[i] = new MsgCenter.m();
+            stats[i] = new MsgCenter.Option();
         }
         MsgCenter.o r = new MsgCenter.o();
         r.b = stats;

@@ -180,14 +180,14 @@ final class UserHandlers {
     /** The users' profiles, with their roles in the room b (b -1: no room). */
     static MessageNano getUserInfo(IgameVip.g q, StandInServer.Call c) {
         World.Room room = c.world.room(q.b);
-        List<Channel.ChannelUserInfo> list = new ArrayList<>();
+        List<IgameVip.VipUserInfo> list = new ArrayList<>();
         if (q.a != null) {
             for (long uid : q.a) {
                 if (!c.world.knows(uid)) {
                     continue;
                 }
                 World.User u = c.world.user(uid);
-                Channel.ChannelUserInfo info = new Channel.ChannelUserInfo();
+                IgameVip.VipUserInfo info = new IgameVip.VipUserInfo();
                 info.uid = u.uid;
                 info.nickName = u.nick;
                 info.avatarUrl = u.avatar;
@@ -198,16 +198,16 @@ final class UserHandlers {
                 info.notice = u.notice;
                 int role = room == null ? 0 : c.world.role(room, uid);
                 if (role != 0) {
-                    Channel.RoleInfo ri = new Channel.RoleInfo();
+                    IgameVip.RoleInfo ri = new IgameVip.RoleInfo();
                     ri.sid = room.sid;
                     ri.roleId = role;
-                    info.roleViews = new Channel.RoleInfo[]{ri};
+                    info.roleViews = new IgameVip.RoleInfo[]{ri};
                 }
                 list.add(info);
             }
         }
         IgameVip.GetUserInfoResp r = new IgameVip.GetUserInfoResp();
-        r.users = list.toArray(new Channel.ChannelUserInfo[0]);
+        r.users = list.toArray(new IgameVip.VipUserInfo[0]);
         return r;
     }
 

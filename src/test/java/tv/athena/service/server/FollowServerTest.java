@@ -3,34 +3,44 @@ package tv.athena.service.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.google.protobuf.nano.MessageNano;
+import com.fentezo.hagotv.follow.control.FollowRoomsController;
+import com.fentezo.hagotv.framework.bean.ChannelSummary;
+import com.fentezo.hagotv.framework.model.SubscribeModel;
+import com.fentezo.hagotv.home.api.ICountryChoose;
 import com.yy.igame.subscribe.pojo.proto.nano.Subscribe;
+import com.yy.mobile.framework.adapter.BaseRecycleBean;
+import com.yy.mobile.framework.service.ApiCallback;
+import com.yy.mobile.framework.service.ErrorBean;
+import com.yy.mobile.framework.service.ProtocolService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import tv.athena.service.api.IMessageCallback;
+import tv.athena.core.axis.AxisServiceLocator;
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.service.api.e;
+import tv.athena.util.ContextHolder;
 
 /**
- * Following a voice room through the service channel, the way SubscribeModel sends userOpeFollow
- * and FollowRoomsController reads queryFollowRooms (into Subscribe.k): the followed room shows in
- * the follow list, and after unfollowing it no longer does.
+ * Through the app's own call sites: SubscribeModel.userFollow follows a voice room's anchor, and
+ * FollowRoomsController.queryFollowRooms then lists the room among the followed rooms; after
+ * unfollowing, it lists it no more (only among the recommended ones).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,91 +49,130 @@ public class FollowServerTest {
     private static final long ME = 20001L;
     private static final long ANCHOR = 10003L;
     private static final long ROOM = 50003L;
+    /** FollowRoomsController's row types: a followed live room, a recommended room. */
+    private static final int FOLLOWED_ROOM = 5;
+    private static final int RECOMMENDED_ROOM = 11;
 
     @Before
-    public void plugServer() {
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHolder.init(app);
+        // The home page's country choice, with no bucket chosen.
+        AxisServiceLocator.registerService(ICountryChoose.class, new ICountryChoose() {
+            @Override
+            public String getSelectedBucket() {
+                return "";
+            }
+
+            @Override
+            public void reportBucket() {
+            }
+
+            @Override
+            public String getBucket() {
+                return "";
+            }
+        });
         e.server = StandInServer.reset();
     }
 
     @After
-    public void unplugServer() {
+    public void tearDown() {
         e.server = null;
+        AxisServiceLocator.unregisterService(ICountryChoose.class);
     }
 
     @Test
     public void followedRoomIsListedUntilUnfollowed() {
-        assertFalse(listsRoom(queryFollowRooms().c));
+        List<BaseRecycleBean> before = followRooms();
+        assertFalse(lists(before, FOLLOWED_ROOM));
+        assertTrue(lists(before, RECOMMENDED_ROOM));
 
-        assertEquals(200, follow(true).a());
-        Subscribe.k followed = queryFollowRooms();
-        assertEquals(0, followed.a);
-        assertTrue(listsRoom(followed.c));
-        assertFalse(listsRoom(followed.e));
+        follow(true);
+        List<BaseRecycleBean> followed = followRooms();
+        assertTrue(lists(followed, FOLLOWED_ROOM));
+        assertFalse(lists(followed, RECOMMENDED_ROOM));
 
-        assertEquals(200, follow(false).a());
-        Subscribe.k unfollowed = queryFollowRooms();
-        assertFalse(listsRoom(unfollowed.c));
-        assertFalse(listsRoom(unfollowed.d));
-        assertTrue(listsRoom(unfollowed.e));
+        follow(false);
+        List<BaseRecycleBean> unfollowed = followRooms();
+        assertFalse(lists(unfollowed, FOLLOWED_ROOM));
+        assertTrue(lists(unfollowed, RECOMMENDED_ROOM));
     }
 
-    private static boolean listsRoom(Subscribe.AnchorBrief[] rooms) {
-        if (rooms == null) {
-            return false;
-        }
-        for (Subscribe.AnchorBrief room : rooms) {
-            if (room.sid == ROOM && room.uid == ANCHOR) {
-                return true;
+    private static boolean lists(List<BaseRecycleBean> rows, int type) {
+        for (BaseRecycleBean row : rows) {
+            if (row.type == type && row.mData instanceof ChannelSummary) {
+                ChannelSummary room = (ChannelSummary) row.mData;
+                if (room.sid == ROOM && room.uid == ANCHOR) {
+                    return true;
+                }
             }
         }
         return false;
     }
 
-    /** As SubscribeModel.userFollow: opType 1 follows, 2 unfollows. */
-    private static MessageResponse<Subscribe.UserOpeFollowResp> follow(boolean on) {
-        Subscribe.UserOpeFollowReq req = new Subscribe.UserOpeFollowReq();
-        req.uid = ME;
-        req.targetUid = ANCHOR;
-        req.channelId = ROOM;
-        req.opType = on ? 1 : 2;
-        return send("userOpeFollow", req, new Subscribe.UserOpeFollowResp());
-    }
-
-    /** As SubscribeModel.queryFollowRooms, decoded as FollowRoomsController does. */
-    private static Subscribe.k queryFollowRooms() {
-        Subscribe.QueryFollowRoomsReq req = new Subscribe.QueryFollowRoomsReq();
-        req.uid = ME;
-        MessageResponse<Subscribe.k> response = send("queryFollowRooms", req, new Subscribe.k());
-        assertEquals(200, response.a());
-        return response.d();
-    }
-
-    private static <T extends MessageNano> MessageResponse<T> send(String function, MessageNano req, final T reply) {
-        final AtomicReference<MessageResponse<T>> result = new AtomicReference<>();
+    private static void follow(boolean on) {
+        final AtomicReference<MessageResponse<Subscribe.UserOpeFollowResp>> answer = new AtomicReference<>();
         final AtomicReference<ServiceFailResult> failure = new AtomicReference<>();
-        e.a("", "igameSubscribe", function, req, new HashMap<String, String>(), new IMessageCallback<T>() {
+        SubscribeModel.userFollow(ME, ANCHOR, ROOM, on, 0, false,
+                new ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>() {
+                    @Override
+                    public Subscribe.UserOpeFollowResp get() {
+                        return new Subscribe.UserOpeFollowResp();
+                    }
+
+                    @Override
+                    public void onMessageSuccess(MessageResponse<Subscribe.UserOpeFollowResp> response) {
+                        answer.set(response);
+                    }
+
+                    @Override
+                    public void onMessageFail(ServiceFailResult result, Exception exception) {
+                        failure.set(result);
+                    }
+                });
+        waitFor(answer, failure);
+        assertNull(failure.get());
+        assertEquals(200, answer.get().getResultCode());
+        assertEquals(0, answer.get().getMessage().result);
+    }
+
+    private static List<BaseRecycleBean> followRooms() {
+        final AtomicReference<List<BaseRecycleBean>> rows = new AtomicReference<>();
+        final AtomicReference<String> failure = new AtomicReference<>();
+        new FollowRoomsController().queryFollowRooms(ME, new ApiCallback<List<BaseRecycleBean>>() {
             @Override
-            public T get() {
-                return reply;
+            public void onSuccess(List<BaseRecycleBean> data) {
+                rows.set(data);
             }
 
             @Override
-            public void onMessageSuccess(MessageResponse<T> response) {
-                result.set(response);
+            public void onFailure(ErrorBean error) {
+                failure.set("failure " + error);
             }
 
             @Override
-            public void onMessageFail(ServiceFailResult failResult, Exception exception) {
-                failure.set(failResult);
+            public void onNetworkError() {
+                failure.set("network error");
+            }
+
+            @Override
+            public void onEmpty() {
+                failure.set("empty");
             }
         });
+        waitFor(rows, failure);
+        assertNull(failure.get());
+        return rows.get();
+    }
+
+    /** Runs the main looper until one of the answers is in (the server answers off the main thread). */
+    private static void waitFor(AtomicReference<?> answer, AtomicReference<?> failure) {
         long deadline = System.currentTimeMillis() + 5000L;
-        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < deadline) {
+        while (answer.get() == null && failure.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        assertEquals(null, failure.get());
-        assertNotNull(function + " got no answer", result.get());
-        return result.get();
+        assertNotNull("no answer from the server", answer.get() != null ? answer.get() : failure.get());
     }
 }

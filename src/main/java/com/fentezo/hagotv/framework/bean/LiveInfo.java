@@ -2,7 +2,7 @@ package com.fentezo.hagotv.framework.bean;
 
 import android.os.Build;
 
-import com.google.gson.h;
+import com.google.gson.JsonObject;
 import com.yy.mobile.framework.utils.DontProguardClass;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class LiveInfo {
      * 直播间标签样式
      */
     public LiveSubscript liveSubscriptV2;
-    public List<h> seatInfos;
+    public List<JsonObject> seatInfos;
     public String liveSubscript;
     public boolean isLive;
 

@@ -1,13 +1,13 @@
 package com.fentezo.hagotv.framework.control
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.os.Message
 import com.fentezo.hagotv.framework.model.GuideBindPhoneApi
 import com.fentezo.hagotv.framework.util.AuthUtils
 import com.yy.igame.user.bean.proto.nano.User
 import com.yy.mobile.framework.service.ApiCallback
 import com.yy.mobile.framework.service.ErrorBean
-import kotlinx.coroutines.experimental.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.event.b
 import tv.athena.auth.api.event.c
@@ -19,7 +19,7 @@ object GuideBindPhoneControl {
     /**
      * Holds the last stored mobile mask reply. It is null before the first fetch and after logout.
      */
-    val userInfoLiveData = i<User.i?>()
+    val userInfoLiveData = MutableLiveData<User.i?>()
     private const val FUNCTION_NAME = "getUserMobileMask"
     private val api = GuideBindPhoneApi()
 

@@ -25,6 +25,13 @@ public class AppLog {
         return yunLogDelegate;
     }
 
+    /**
+     * Same as log.
+     */
+    public static void info(String tag, String format, Object... args) {
+        log(tag, format, args);
+    }
+
     public static void log(String tag, String format, Object... args) {
         // The local log is written first, so it still happens when upload is suppressed.
         KLog.d(tag, format, args);

@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.framework.model
 
 import android.net.Uri
-import com.google.protobuf.nano.h
+import com.google.protobuf.nano.MessageNano
 import com.fentezo.hagotv.framework.setting.EnvServiceSetting
 import com.fentezo.hagotv.schemalaunch.api.IHagoUriService
 import com.yy.igame.user.bean.proto.nano.User
@@ -59,12 +59,12 @@ class GuideBindPhoneApi {
         val hagoSvcReq = HagoSvcReq()
         hagoSvcReq.mFunctionName = "getUserMobileMask"
         hagoSvcReq.mServerName = "igameUser"
-        hagoSvcReq.mReqParam = User.h() as h
+        hagoSvcReq.mReqParam = User.h() as MessageNano
         ProtocolService.sendMsg(hagoSvcReq, MobileMaskCallback(callback))
     }
 
     class MobileMaskCallback(private val callback: ApiCallback<User.i>?):
-        IMessageCallback {
+        IMessageCallback<MessageNano> {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             val log ="getUserMobileMask onMessageFail resultcode=${errorCode.a()};desc=${errorCode.b()}"
             b.b("GuideBindPhoneApi",log)
@@ -72,7 +72,7 @@ class GuideBindPhoneApi {
             callback?.onFailure(ErrorBean(errorCode.a(), ""))
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<MessageNano>) {
             // Success needs both a 200 transport result and a zero code inside the reply. Anything
             // else goes to onFailure carrying both codes.
             if (response.a() == 200 && (response.d() as User.i).a == 0) {
@@ -86,8 +86,8 @@ class GuideBindPhoneApi {
             }
         }
 
-        override fun get(): h {
-            return createResponse() as h
+        override fun get(): MessageNano {
+            return createResponse() as MessageNano
         }
 
         fun createResponse(): User.i {

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.framework.model;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.api.IDataCallback;
 import com.yy.igame.index.pojo.proto.nano.IgameIndex;
 import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
@@ -25,7 +25,7 @@ public class RevenueModel {
      * Arguments are copied into the request as given, with no range checks. pageNo and pageSize
      * are passed to the server unchanged.
      */
-    public static void getLiveContributionRank(int type,long uid, long anchorUid, int pageNo, int pageSize, ProtocolService.CallBack<IgameRevenue.LiveContributionRankResp> callBack) {
+    public static <T extends MessageNano> void getLiveContributionRank(int type,long uid, long anchorUid, int pageNo, int pageSize, ProtocolService.CallBack<T> callBack) {
         IgameRevenue.LiveContributionRankReq getLiveContributionRankReq = new IgameRevenue.LiveContributionRankReq();
         getLiveContributionRankReq.pageNo = pageNo;
         getLiveContributionRankReq.pageSize = pageSize;
@@ -41,7 +41,7 @@ public class RevenueModel {
         ProtocolService.sendMsg(req, callBack);
     }
 
-    public static void getVoiceRoomContributionRank(int type, long uid, int pageNo, int pageSize, ProtocolService.CallBack<IgameRevenue.VoiceRoomContributionRankResp> callBack) {
+    public static <T extends MessageNano> void getVoiceRoomContributionRank(int type, long uid, int pageNo, int pageSize, ProtocolService.CallBack<T> callBack) {
         IgameRevenue.VoiceRoomContributionRankReq getRoomUserContributionRankReq = new IgameRevenue.VoiceRoomContributionRankReq();
         getRoomUserContributionRankReq.type = type;
         getRoomUserContributionRankReq.uid = uid;
@@ -64,7 +64,7 @@ public class RevenueModel {
         ProtocolService.sendMsg(req, callBack);
     }
 
-    public static void thanksUserGiftGiving(IgameRevenue.GiftRecipient recipient,long uid, ProtocolService.CallBack<IgameRevenue.ThanksUserGiftGivingResp> callBack) {
+    public static void thanksUserGiftGiving(IgameRevenue.UserInfo recipient,long uid, ProtocolService.CallBack<IgameRevenue.ThanksUserGiftGivingResp> callBack) {
         IgameRevenue.ThanksUserGiftGivingReq thanksUserGiftGiving = new IgameRevenue.ThanksUserGiftGivingReq();
         thanksUserGiftGiving.uid = uid;
         thanksUserGiftGiving.recipient = recipient;
@@ -76,10 +76,30 @@ public class RevenueModel {
     }
 
     /**
+     * The rank requests under the names the rank component uses; the callback's message type is
+     * the reply the caller decodes.
+     */
+    public static <T extends MessageNano> void queryLiveContributionRank(int type, long uid, long anchorUid, int pageNo, int pageSize, ProtocolService.CallBack<T> callBack) {
+        getLiveContributionRank(type, uid, anchorUid, pageNo, pageSize, callBack);
+    }
+
+    public static <T extends MessageNano> void queryVoiceRoomContributionRank(int type, long uid, int pageNo, int pageSize, ProtocolService.CallBack<T> callBack) {
+        getVoiceRoomContributionRank(type, uid, pageNo, pageSize, callBack);
+    }
+
+    public static <T extends MessageNano> void queryAnchorHourRank(long uid, ProtocolService.CallBack<T> callBack) {
+        getAnchorHourRank(uid, callBack);
+    }
+
+    public static <T extends MessageNano> void queryAnchorHourRankDetail(long uid, ProtocolService.CallBack<T> callBack) {
+        getAnchorHourRankDetail(uid, callBack);
+    }
+
+    /**
      * The two anchor hour rank calls go to "igameIndex", not "igameRevenue", and use IgameIndex
      * message types.
      */
-    public static void getAnchorHourRank(long uid, ProtocolService.CallBack<IgameIndex.AnchorHourRankResp> callBack) {
+    public static <T extends MessageNano> void getAnchorHourRank(long uid, ProtocolService.CallBack<T> callBack) {
         IgameIndex.AnchorHourRankReq getAnchorHourRankReq = new IgameIndex.AnchorHourRankReq();
         getAnchorHourRankReq.uid = uid;
         HagoSvcReq req = new HagoSvcReq();
@@ -89,7 +109,7 @@ public class RevenueModel {
         ProtocolService.sendMsg(req, callBack);
     }
 
-    public static void getAnchorHourRankDetail(long uid, ProtocolService.CallBack<IgameIndex.AnchorHourRankDetailResp> callBack) {
+    public static <T extends MessageNano> void getAnchorHourRankDetail(long uid, ProtocolService.CallBack<T> callBack) {
         IgameIndex.AnchorHourRankDetailReq originalReq = new IgameIndex.AnchorHourRankDetailReq();
         originalReq.uid = uid;
         HagoSvcReq req = new HagoSvcReq();
@@ -113,7 +133,7 @@ public class RevenueModel {
         ProtocolService.sendMsg(req1, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 // The anonymous CallBack is raw-typed. The result is cast to IsFirstChargeResp
                 // below, so get() must return an instance of that same type.
                 return createEmptyInfo();

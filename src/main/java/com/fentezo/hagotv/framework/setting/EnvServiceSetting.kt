@@ -12,6 +12,33 @@ import tv.athena.util.pref.CommonPref
  */
 object EnvServiceSetting {
 
+    /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    @JvmField
+    val instance: EnvServiceSetting = this
+
+    /**
+     * Function forms of the properties below, for callers that call the getters by name.
+     */
+    fun getAppId(): Long = appId
+
+    fun getMsgGroupType(): Long = msgGroupType
+
+    fun getSecondaryMsgGroupType(): Long = secondaryMsgGroupType
+
+    fun getTertiaryMsgGroupType(): Long = tertiaryMsgGroupType
+
+    fun getQuaternaryMsgGroupType(): Long = quaternaryMsgGroupType
+
+    fun getOtherMsgGroupType(): Long = otherMsgGroupType
+
+    fun getEntranceGroupType(): Long = entranceGroupType
+
+    fun getFullBroadcastGroupType(): Long = fullBroadcastGroupType
+
+    fun getTempleteSeatBroadcastGroupType(): Long = templeteSeatBroadcastGroupType
+
     @Retention(AnnotationRetention.SOURCE)
     annotation class EnvService
 
@@ -45,6 +72,7 @@ object EnvServiceSetting {
      * Settings 2 and 3 each have their own id. Every other value, including release's 1, falls to
      * the last id.
      */
+    @get:JvmName("appIdValue")
     val appId: Long
         get() {
             val uriSetting = getUriSetting()
@@ -64,6 +92,7 @@ object EnvServiceSetting {
      * This and the group-type getters below take the first value only for setting 2, otherwise the
      * second. The values exceed Int.MAX_VALUE (2147483647), hence Long.
      */
+    @get:JvmName("msgGroupTypeValue")
     val msgGroupType: Long
         get() {
             val type: Long
@@ -76,6 +105,7 @@ object EnvServiceSetting {
             return type
         }
 
+    @get:JvmName("secondaryMsgGroupTypeValue")
     val secondaryMsgGroupType: Long
         get() {
             val type: Long
@@ -88,6 +118,7 @@ object EnvServiceSetting {
             return type
         }
 
+    @get:JvmName("tertiaryMsgGroupTypeValue")
     val tertiaryMsgGroupType: Long
         get() {
             val type: Long
@@ -100,6 +131,7 @@ object EnvServiceSetting {
             return type
         }
 
+    @get:JvmName("quaternaryMsgGroupTypeValue")
     val quaternaryMsgGroupType: Long
         get() {
             val type: Long
@@ -112,6 +144,7 @@ object EnvServiceSetting {
             return type
         }
 
+    @get:JvmName("otherMsgGroupTypeValue")
     val otherMsgGroupType: Long
         get() {
             val type: Long
@@ -161,6 +194,7 @@ object EnvServiceSetting {
             return if (getUriSetting() == 2) "im" else "im"
         }
 
+    @get:JvmName("entranceGroupTypeValue")
     val entranceGroupType: Long
         get() {
             val type: Long
@@ -199,6 +233,7 @@ object EnvServiceSetting {
         return type
     }
 
+    @get:JvmName("fullBroadcastGroupTypeValue")
     val fullBroadcastGroupType: Long
         get() {
             val t: Long = if (getUriSetting() == 2) {
@@ -210,6 +245,7 @@ object EnvServiceSetting {
             return t
         }
 
+    @get:JvmName("templeteSeatBroadcastGroupTypeValue")
     val templeteSeatBroadcastGroupType: Long
         get() {
             val t: Long = if (getUriSetting() == 2) {

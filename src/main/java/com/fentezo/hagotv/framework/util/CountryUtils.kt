@@ -13,6 +13,21 @@ object CountryUtils {
     private val TAG = CountryUtils::class.java.simpleName
 
     /**
+     * The object itself, for callers that reach it through an instance (instance, Companion).
+     */
+    @JvmField
+    val instance: CountryUtils = this
+
+    @JvmField
+    val Companion: CountryUtils = this
+
+    /**
+     * Property form of getCountryCode().
+     */
+    val countryCode: String
+        @JvmName("currentCountryCode") get() = getCountryCode()
+
+    /**
      * Order: stored choice, then the "SYSTEM" marker (device locale), then an empty value falls
      * back to SIM and then device locale. A stored code is returned as it is.
      */

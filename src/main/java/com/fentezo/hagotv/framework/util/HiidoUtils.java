@@ -29,6 +29,36 @@ public class HiidoUtils {
     private static Disposable delayDisposable;
 
     /**
+     * Other names of sendEvent(String...) used across the app.
+     */
+    public static void report(String... params) {
+        sendEvent(params);
+    }
+
+    public static void reportEvent(String... params) {
+        sendEvent(params);
+    }
+
+    public static void sendEventArgs(String... params) {
+        sendEvent(params);
+    }
+
+    /**
+     * Other names of sendEvent(String, String, Property) used across the app.
+     */
+    public static void reportEvent(String eventId, String key, Property property) {
+        sendEvent(eventId, key, property);
+    }
+
+    public static void sendEventWithProperty(String eventId, String key, Property property) {
+        sendEvent(eventId, key, property);
+    }
+
+    public static void sendPropertyEvent(String eventId, String key, Property property) {
+        sendEvent(eventId, key, property);
+    }
+
+    /**
      * 发送事件, 并同时上报Firebase
      */
     public static void sendEvent(String... params) {
@@ -128,8 +158,8 @@ public class HiidoUtils {
         disposeDelay();
 
         // 3秒后若已登录则重新发送
-        Observable.b(3000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+        Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {

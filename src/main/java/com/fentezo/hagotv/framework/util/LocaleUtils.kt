@@ -8,6 +8,12 @@ import com.yy.mobile.framework.config.BasicConfig
 object LocaleUtils {
 
     /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    @JvmField
+    val instance: LocaleUtils = this
+
+    /**
      * 获取用户Locale信息
      */
     fun getLocaleString(): String {

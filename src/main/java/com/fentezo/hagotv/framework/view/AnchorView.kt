@@ -91,7 +91,7 @@ class AnchorView : ConstraintLayout {
                  try{
                      val ls = ArrayList<String>()
                      it.seatInfos.forEach {
-                         val user = it.a("user")
+                         val user = it.get("user")
                          val userBean = Gson().fromJson(user, LiveInfo.UserInfo::class.java)
                          ls.add(userBean.avatarUrl)
                      }

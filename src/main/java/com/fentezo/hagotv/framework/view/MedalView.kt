@@ -159,7 +159,7 @@ class MedalView @JvmOverloads constructor(
                 // A malformed URL makes the URL constructor throw, which hides the slot instead of
                 // leaving an empty visible one.
                 try {
-                    SVGAParser(context).a(
+                    SVGAParser(context).decodeFromURL(
                         URL(imageUrl),
                         SvgaCompletionListener(svgaImageView)
                     )
@@ -168,8 +168,8 @@ class MedalView @JvmOverloads constructor(
                     KLog.e("MedalView", "parse svga error" + e.toString())
                 }
             } else {
-                GlideUtils.loadImageAsBitmap(context, imageUrl, object : IImageCallBack {
-                    override fun onLoadSucceeded(result: Any) {
+                GlideUtils.loadImageAsBitmap(context, imageUrl, object : IImageCallBack<Bitmap> {
+                    override fun onLoadSucceeded(result: Bitmap) {
                         applyBitmap(result as Bitmap)
                     }
 
@@ -180,7 +180,7 @@ class MedalView @JvmOverloads constructor(
                     fun applyBitmap(result: Bitmap) {
                         // A zero height would divide by zero in the width calculation below.
                         if (result.height > 0) {
-                            val VIEW_HEIGHT = com.scwang.smartrefresh.layout.b.b.a(16f)
+                            val VIEW_HEIGHT = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f)
                             // Keeps the bitmap's aspect ratio at a fixed height. A 60×20 bitmap
                             // gives a width of three times VIEW_HEIGHT.
                             val viewWidth =
@@ -216,17 +216,17 @@ class MedalView @JvmOverloads constructor(
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
-            findViewById<SVGAImageView>(R.id.svga_medal_front)?.b()
+            findViewById<SVGAImageView>(R.id.svga_medal_front)?.startAnimation()
         }
 
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
-            findViewById<SVGAImageView>(R.id.svga_medal_front)?.c()
+            findViewById<SVGAImageView>(R.id.svga_medal_front)?.stopAnimation()
         }
 
     }
 
-    companion object {
+    companion object MedalUrlHelper {
         /**
          * Only keys already present in the URL are replaced. Entries in replaceParams that the URL
          * lacks are not added. For "p?x=1&y=2" with {x=9, z=3}, only x changes.
@@ -259,13 +259,13 @@ class MedalView @JvmOverloads constructor(
                 if (svgaImageView != null) {
                     // Guards the division below. With no positive viewBox height the size is left
                     // unchanged, but the item is still set.
-                    if ((videoItem?.i()?.params?.viewBoxHeight ?: 0f) > 0) {
-                        val VIEW_HEIGHT = com.scwang.smartrefresh.layout.b.b.a(16f)
+                    if ((videoItem?.movieItem?.params?.viewBoxHeight ?: 0f) > 0) {
+                        val VIEW_HEIGHT = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f)
                         // Width follows the viewBox aspect ratio. A 90×30 viewBox gives a width of
                         // three times VIEW_HEIGHT.
                         val viewWidth =
-                            VIEW_HEIGHT * (videoItem?.i()?.params?.viewBoxWidth!! / videoItem?.i()?.params?.viewBoxHeight!!)
-                        ViewLayoutUtil.setViewSize(svgaImageView, viewWidth, com.scwang.smartrefresh.layout.b.b.a(16f))
+                            VIEW_HEIGHT * (videoItem?.movieItem?.params?.viewBoxWidth!! / videoItem?.movieItem?.params?.viewBoxHeight!!)
+                        ViewLayoutUtil.setViewSize(svgaImageView, viewWidth, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f))
 
                         svgaImageView.findViewById<TextView>(R.id.tv_medal).setPaddingRelative(
                             if (svgaImageView.id == R.id.svga_medal_front) viewWidth.toInt() else svgaImageView.findViewById<TextView>(
@@ -280,7 +280,7 @@ class MedalView @JvmOverloads constructor(
                     }
                     // Runs whether or not the size was adjusted above.
                     svgaImageView.setVideoItem(videoItem)
-                    svgaImageView.b()
+                    svgaImageView.startAnimation()
                 }
             }
 

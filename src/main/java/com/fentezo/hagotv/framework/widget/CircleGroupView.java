@@ -68,6 +68,10 @@ public class CircleGroupView extends RelativeLayout {
         }
     }
 
+    public int getMaxShowNum() {
+        return maxShowNum;
+    }
+
     public void setMaxShowNum(int maxShowNum) {
         this.maxShowNum = maxShowNum;
     }

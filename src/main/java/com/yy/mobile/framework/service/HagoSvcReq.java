@@ -1,6 +1,6 @@
 package com.yy.mobile.framework.service;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class HagoSvcReq {
     public String mContent;
     public String mFunctionName;
     public String mServerName;
-    public h mReqParam;
+    public MessageNano mReqParam;
     public int mTimeoutTime;
     public ArrayList<Integer> retryArray = new ArrayList<>();
 

@@ -1,11 +1,11 @@
 package com.yy.mobile.framework.service;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * T has the same bound as HagoSvcReq.mReqParam. toString leaves out mException.
  */
-public class HagoSvcResp<T extends h> {
+public class HagoSvcResp<T extends MessageNano> {
 
     public String mFunctionName;
     public String mServerName;

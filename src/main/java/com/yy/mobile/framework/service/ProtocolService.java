@@ -3,7 +3,7 @@ package com.yy.mobile.framework.service;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,12 +17,12 @@ public class ProtocolService {
     /**
      * Adds nothing beyond IMessageCallback bound to T.
      */
-    public interface CallBack<T extends h> extends IMessageCallback<T> {}
+    public interface CallBack<T extends MessageNano> extends IMessageCallback<T> {}
 
     /**
      * Subclasses get an empty, non-null Bundle unless they override getRetryStrategy.
      */
-    public abstract static class SvcResultCusRetryCallBack<T extends h> implements
+    public abstract static class SvcResultCusRetryCallBack<T extends MessageNano> implements
             IMessageCusRetryCallback<T> {
         @NotNull
         @Override

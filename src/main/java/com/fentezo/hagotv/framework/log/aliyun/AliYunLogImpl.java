@@ -13,7 +13,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.l;
+import okhttp3.FormBody;
 
 import tv.athena.klog.api.KLog;
 
@@ -49,11 +49,11 @@ public class AliYunLogImpl implements IYunLog {
 
     @Override
     public void reportCommonLog(final String url, final String json) {
-        l.a formBody = new l.a();
+        FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("data", json);
-        KLog.error("AliYunLogImpl", "json = %s", json);
+        KLog.error("AliYunLogImpl", "json = %s", null, json);
         try {
-            Request request =new Request.Builder().url(new URL(url)).a(formBody.build()).build();//创建Request 对象
+            Request request =new Request.Builder().url(new URL(url)).post(formBody.build()).build();//创建Request 对象
             Call call = httpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override

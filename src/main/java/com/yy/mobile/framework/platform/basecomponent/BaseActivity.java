@@ -43,7 +43,7 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tv.athena.core.sly.registry.SlyRegistry;
 import tv.athena.klog.api.KLog;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.Toast;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -28,6 +29,18 @@ public class BaseFragment extends RxFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SlyRegistry.register(this);
+    }
+
+    /**
+     * The fragment's view. Throws IllegalStateException before onCreateView has returned a view or
+     * after the view is destroyed.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view now");
+        }
+        return view;
     }
 
     @Override

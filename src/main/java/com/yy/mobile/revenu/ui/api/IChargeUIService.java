@@ -30,7 +30,7 @@ public interface IChargeUIService {
     void tryConsumePurchaseOrder(Activity activity);
 
     void queryUserBalance(IGiftRequestCallback<ToInfoResult> iGiftRequestCallback);
-    void getActivitySwitch(IResult<IgameChargeActicity.b> iResult);
+    void getActivitySwitch(IResult<IgameChargeActicity.ActivitySwitchResp> iResult);
 
     void clearUnConsumeOrder(Activity activity);
 }

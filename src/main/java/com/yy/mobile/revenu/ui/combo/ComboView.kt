@@ -36,7 +36,11 @@ class ComboView : FrameLayout, View.OnClickListener, CountDownTask.Callback {
     var maxAnimator2: AnimatorSet? = null
     var minAnimator: AnimatorSet? = null
     var isPlaying = false// 当前动画是否正在运行
-    var listener: OnclickListener? = null
+    private var listener: OnclickListener? = null
+
+    fun setListener(listener: OnclickListener?) {
+        this.listener = listener
+    }
     var paopao1: GradientCircleView? = null
     var paopao2: GradientCircleView? = null
     var paopao3: GradientCircleView? = null

@@ -37,7 +37,11 @@ class GiftItemAdapter : RecyclerView.Adapter<GiftItemAdapter.GiftItemViewHolder>
 
     var type: Int = 0
 
-    var listener: OnItemClickListener? = null
+    private var listener: OnItemClickListener? = null
+
+    fun setListener(listener: OnItemClickListener?) {
+        this.listener = listener
+    }
 
     /**
      * The given gifts are copied into this adapter's own list. mSelectItem and mCurrentPage keep
@@ -221,7 +225,7 @@ class GiftItemAdapter : RecyclerView.Adapter<GiftItemAdapter.GiftItemViewHolder>
 
     }
 
-    class GiftItemViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    class GiftItemViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
         var ivGift: ImageView? = itemView?.findViewById(R.id.iv_gift_icon)
         var tvGiftName: TextView? = itemView?.findViewById(R.id.tv_gift_name)
         var ivGiftType: ImageView? = itemView?.findViewById(R.id.iv_gift_type_icon)

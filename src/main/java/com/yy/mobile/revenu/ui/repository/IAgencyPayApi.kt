@@ -1,7 +1,7 @@
 package com.yy.mobile.revenu.ui.repository
 
 import com.fentezo.hagotv.framework.bean.DataResult
-import io.reactivex.e
+import io.reactivex.Observable
 import tv.athena.http.api.annotations.Header
 import tv.athena.http.api.annotations.Post
 import tv.athena.http.api.annotations.PostParam
@@ -12,7 +12,7 @@ import tv.athena.http.api.annotations.Url
  */
 interface IAgencyPayApi {
     @Post
-    fun getAgencyPayUrl(@Url url: String, @PostParam(key = "appId") appId: String, @PostParam(key = "sign") sign: String, @PostParam(key = "data") data: String, @PostParam(key = "ticket") ticket: String, @Header(key = "X-AuthType") authType: String): e<DataResult<EntranceInfo>>
+    fun getAgencyPayUrl(@Url url: String, @PostParam(key = "appId") appId: String, @PostParam(key = "sign") sign: String, @PostParam(key = "data") data: String, @PostParam(key = "ticket") ticket: String, @Header(key = "X-AuthType") authType: String): Observable<DataResult<EntranceInfo>>
 
     data class EntranceInfo(
         var agencyPayUrl: String

@@ -49,7 +49,7 @@ class BigGiftView : ConstraintLayout, SVGAGiftManager.OnShowGiftListener<GiftInf
                 val view = weakBigGiftView.get()
                 view?.let {
                     it.svgaImageView?.setVideoItem(videoItem)
-                    it.svgaImageView?.b()
+                    it.svgaImageView?.startAnimation()
                     // The queue stays closed here; it is reopened only by onFinished once playback
                     // ends.
                     it.manager?.removeQueue(giftInfo)
@@ -63,7 +63,11 @@ class BigGiftView : ConstraintLayout, SVGAGiftManager.OnShowGiftListener<GiftInf
         private val TAG = BigGiftView::class.java.simpleName
     }
 
-    var manager: SVGAGiftManager? = null
+    @set:JvmName("setManagerValue") var manager: SVGAGiftManager? = null
+
+    fun setManager(manager: SVGAGiftManager?) {
+        this.manager = manager
+    }
 
     constructor(context: Context?) : super(context) {
         initView(context)
@@ -133,7 +137,7 @@ class BigGiftView : ConstraintLayout, SVGAGiftManager.OnShowGiftListener<GiftInf
                 manager?.putQueue(SVGABean(GiftType.TYPE_BIG_GIFT, 50, giftInfo))
             }
         }
-        if (svgaImageView?.a() == false) {
+        if (svgaImageView?.isAnimating == false) {
             manager?.popQueue()
         }
     }
@@ -151,7 +155,7 @@ class BigGiftView : ConstraintLayout, SVGAGiftManager.OnShowGiftListener<GiftInf
             try {
                 // Building the URL or starting the parse can throw; the entry is then removed and
                 // the queue reopened.
-                SVGAParser(context!!).b(URL(it), AnimatorTask(this, giftInfo))
+                SVGAParser(context!!).parse(URL(it), AnimatorTask(this, giftInfo))
             } catch (e: Exception) {
                 KLog.error(TAG, "error", e)
                 manager?.removeQueue(giftInfo)
@@ -169,7 +173,7 @@ class BigGiftView : ConstraintLayout, SVGAGiftManager.OnShowGiftListener<GiftInf
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        svgaImageView?.a(true)
+        svgaImageView?.stopAnimation(true)
         SlyRegistry.unsubscribe(this)
     }
 

@@ -57,7 +57,11 @@ class NobleEnteringView : FrameLayout,SVGAGiftManager.OnShowGiftListener<ChatLiv
     }
 
     private var svgaImageView: SVGAImageView? = null
-    var manager: SVGAGiftManager? = null
+    @set:JvmName("setManagerValue") var manager: SVGAGiftManager? = null
+
+    fun setManager(manager: SVGAGiftManager?) {
+        this.manager = manager
+    }
 
     constructor(context: Context?) : super(context) {
         initView(context)

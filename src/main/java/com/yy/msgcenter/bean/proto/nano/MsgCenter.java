@@ -3502,67 +3502,6 @@ public interface MsgCenter {
         }
     }
 
-    public static final class m extends MessageNano {
-
-        private static volatile m[] _emptyArray;
-
-        public static m[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new m[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public m() {
-            clear();
-        }
-
-        public m clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public m mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static m parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new m(), data);
-        }
-
-        public static m parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new m().mergeFrom(input);
-        }
-    }
-
     public static final class n extends MessageNano {
 
         private static volatile n[] _emptyArray;
@@ -3704,7 +3643,7 @@ public interface MsgCenter {
 
         public int c;
         public String d;
-        public com.yy.msgcenter.bean.proto.nano.MsgCenter.m[] b;
+        public com.yy.msgcenter.bean.proto.nano.MsgCenter.Option[] b;
 
         public o() {
             clear();
@@ -3713,7 +3652,7 @@ public interface MsgCenter {
         public o clear() {
             this.c = 0;
             this.d = "";
-            this.b = com.yy.msgcenter.bean.proto.nano.MsgCenter.m.emptyArray();
+            this.b = com.yy.msgcenter.bean.proto.nano.MsgCenter.Option.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -3728,7 +3667,7 @@ public interface MsgCenter {
             }
             if (this.b != null && this.b.length > 0) {
                 for (int i = 0; i < this.b.length; i++) {
-                    com.yy.msgcenter.bean.proto.nano.MsgCenter.m element = this.b[i];
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.Option element = this.b[i];
                     if (element != null) {
                         output.writeMessage(3, element);
                     }
@@ -3748,7 +3687,7 @@ public interface MsgCenter {
             }
             if (this.b != null && this.b.length > 0) {
                 for (int i = 0; i < this.b.length; i++) {
-                    com.yy.msgcenter.bean.proto.nano.MsgCenter.m element = this.b[i];
+                    com.yy.msgcenter.bean.proto.nano.MsgCenter.Option element = this.b[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
@@ -3780,16 +3719,16 @@ public interface MsgCenter {
                     case 26: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = this.b == null ? 0 : this.b.length;
-                        com.yy.msgcenter.bean.proto.nano.MsgCenter.m[] newArray = new com.yy.msgcenter.bean.proto.nano.MsgCenter.m[i + arrayLength];
+                        com.yy.msgcenter.bean.proto.nano.MsgCenter.Option[] newArray = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Option[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.b, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.m();
+                            newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Option();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.m();
+                        newArray[i] = new com.yy.msgcenter.bean.proto.nano.MsgCenter.Option();
                         input.readMessage(newArray[i]);
                         this.b = newArray;
                         break;

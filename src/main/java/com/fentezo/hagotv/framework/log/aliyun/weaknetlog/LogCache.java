@@ -10,7 +10,7 @@ import android.os.Message;
 import com.yy.mobile.framework.config.BasicConfig;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -121,7 +121,7 @@ public class LogCache {
         }
     }
     public void startUploadTimer() {
-        uploadTimer = e.interval(3,30, TimeUnit.MINUTES)
+        uploadTimer = Observable.interval(3,30, TimeUnit.MINUTES)
             .subscribe(this::onTimerTick,LogCache::onTimerError);
     }
     private void onTimerTick(Long l) throws Exception {

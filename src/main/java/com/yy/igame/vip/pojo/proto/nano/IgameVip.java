@@ -116,7 +116,7 @@ public interface IgameVip {
             return _emptyArray;
         }
 
-        public com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] users;
+        public com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo[] users;
         public int result;
         public int code;
 
@@ -125,7 +125,7 @@ public interface IgameVip {
         }
 
         public GetUserInfoResp clear() {
-            this.users = com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2.emptyArray();
+            this.users = com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo.emptyArray();
             this.result = 0;
             this.code = 0;
             cachedSize = -1;
@@ -136,7 +136,7 @@ public interface IgameVip {
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.users[i];
+                    com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo element = this.users[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -156,7 +156,7 @@ public interface IgameVip {
             int size = super.computeSerializedSize();
             if (this.users != null && this.users.length > 0) {
                 for (int i = 0; i < this.users.length; i++) {
-                    com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2 element = this.users[i];
+                    com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo element = this.users[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -186,16 +186,16 @@ public interface IgameVip {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.users == null ? 0 : this.users.length;
-                        com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[] newArray = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2[i + arrayLength];
+                        com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo[] newArray = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.users, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
+                            newArray[i] = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new com.yy.igame.channel.protocol.yyp.bean.nano.Channel.ChannelInfo2();
+                        newArray[i] = new com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo();
                         input.readMessage(newArray[i]);
                         this.users = newArray;
                         break;
@@ -917,6 +917,7 @@ public interface IgameVip {
         }
 
         public String message;
+        public int code;
 
         public Response() {
             clear();
@@ -924,6 +925,7 @@ public interface IgameVip {
 
         public Response clear() {
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -933,6 +935,9 @@ public interface IgameVip {
             if (!this.message.equals("")) {
                 output.writeString(1, this.message);
             }
+            if (this.code != 0) {
+                output.writeInt32(2, this.code);
+            }
             super.writeTo(output);
         }
 
@@ -941,6 +946,9 @@ public interface IgameVip {
             int size = super.computeSerializedSize();
             if (!this.message.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             }
             return size;
         }
@@ -959,6 +967,10 @@ public interface IgameVip {
                         break;
                     case 10: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }

@@ -9,7 +9,6 @@ import tv.athena.klog.api.b
 import tv.athena.revenue.api.event.d
 import java.util.LinkedList
 import kotlin.TypeCastException
-import kotlin.collections.u
 
 /**
  * 流控制模块
@@ -112,7 +111,7 @@ class StreamLightManager {
                 TAG,
                 "streamlight is level 1 , to updatelowPriorityTimes"
             )
-            val comboAccumNum: Int = curGiftBroInfo.giftComboInfo.comboHits
+            val comboAccumNum: Int = curGiftBroInfo.giftComboInfo.comboHits.toInt()
             val sMonth = singlePrices * comboAccumNum
             val curlevel: Int =
                 streamLightLevel(
@@ -181,7 +180,7 @@ class StreamLightManager {
                 propsPrice = tmp.currencyAmount
             }
             val singlePrices = propsPrice * queueItem.giftBroInfo.count
-            val comboAccumNum: Int = queueItem.giftBroInfo.giftComboInfo.comboHits
+            val comboAccumNum: Int = queueItem.giftBroInfo.giftComboInfo.comboHits.toInt()
             val sMonth = singlePrices * comboAccumNum
             // qLevel uses the single price and decides the slot's level. curlevel uses the price
             // times combo hits and picks the delay time and background.
@@ -323,7 +322,7 @@ class StreamLightManager {
                 //新接入数据
                 queueSrcHashMap[key] = queueItem
                 queueSrcLinkList.add(queueItem)
-                u.c(queueSrcLinkList)
+                queueSrcLinkList.sort()
                 b.b(TAG, "queue:$queueSrcLinkList")
             }
         // Any non-null item counts as joined, whether it was merged or added.
