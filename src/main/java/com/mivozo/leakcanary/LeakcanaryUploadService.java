@@ -133,10 +133,10 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
         try {
             String cred = "memleak:PASSWORD_PLACEHOLDER";
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.b("Authorization", "Basic " + base64Encode(cred.getBytes()));
-            requestBuilder.b("Content-Type", "application/json;charset=UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/json;charset=UTF-8"), json);
-            Request request = requestBuilder.url(new URL(url)).a(body).d();
+            requestBuilder.addHeader("Authorization", "Basic " + base64Encode(cred.getBytes()));
+            requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
+            RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+            Request request = requestBuilder.url(new URL(url)).post(body).build();
             Call call = httpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -149,7 +149,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    KLog.error(TAG, "respone = " + response.toString() + " body=" + response.h().string());
+                    KLog.error(TAG, "respone = " + response.toString() + " body=" + response.body().string());
                     if (callback != null) {
                         callback.onResponse(call, response);
                     }
@@ -165,10 +165,10 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
         try {
             String cred = "memleak:PASSWORD_PLACEHOLDER";
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.b("Authorization", "Basic " + base64Encode(cred.getBytes()));
-            requestBuilder.b("Content-Type", "application/json;charset=UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/json;charset=UTF-8"), json);
-            Request request = requestBuilder.url(new URL(url)).c(body).d();
+            requestBuilder.addHeader("Authorization", "Basic " + base64Encode(cred.getBytes()));
+            requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
+            RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+            Request request = requestBuilder.url(new URL(url)).put(body).build();
             Call call = httpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -181,7 +181,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    KLog.error(TAG, "respone = " + response.toString() + " body=" + response.h().string());
+                    KLog.error(TAG, "respone = " + response.toString() + " body=" + response.body().string());
                     if (callback != null) {
                         callback.onResponse(call, response);
                     }
@@ -223,7 +223,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
 
                     KLog.info(TAG, "requestLeakBugInfo = " + response);
                     //如果查询不到相关bug则新增
-                    BugRecord record = parseExistingBug(response.e());
+                    BugRecord record = parseExistingBug(response.message());
                     if (record == null) {
                         KLog.info(TAG, "submit leak bug");
                         submitLeakBugInfo(summary, text);
