@@ -64,7 +64,7 @@ public class SplashScreenModel extends BaseSplashModel {
                         SplashInfo splashInfo = new SplashInfo();
                         splashInfo.copyFrom(resp.info);
                         SplashScreenModel.this.updateSplashScreenInfo(splashInfo);
-                        HiidoUtils.sendEvent(new String[]{"10102", "0006", "" + splashInfo.id, "2", "" + splashInfo.id});
+                        HiidoUtils.sendEvent(new String[]{"10102", "0006", "" + splashInfo.splashScreenId, "2", "" + splashInfo.splashScreenId});
                         return;
                     }
                     SplashScreenModel.this.clearSplashInfo();
