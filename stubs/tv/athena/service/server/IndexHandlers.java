@@ -34,6 +34,22 @@ final class IndexHandlers {
         s.on(SERVER, "getAnchorHourRank", IgameIndex.AnchorHourRankReq::new, IndexHandlers::getAnchorHourRank);
         s.on(SERVER, "getAnchorHourRankDetail", IgameIndex.AnchorHourRankDetailReq::new, IndexHandlers::getAnchorHourRankDetail);
         s.on(SERVER, "getBeautyFilterConfs", IgameIndex.BeautyFilterConfsReq::new, IndexHandlers::getBeautyFilterConfs);
+        s.on(SERVER, "getSearchBanners", IgameIndex.SearchBannersReq::new, IndexHandlers::getSearchBanners);
+    }
+
+    /** The search page's banners (title, link, id), from the server's banners. */
+    static MessageNano getSearchBanners(IgameIndex.SearchBannersReq q, StandInServer.Call c) {
+        List<IgameIndex.BannerInfo> list = new ArrayList<>();
+        for (World.Banner b : c.world.banners) {
+            IgameIndex.BannerInfo banner = new IgameIndex.BannerInfo();
+            banner.id = b.id;
+            banner.title = b.title;
+            banner.link = b.link;
+            list.add(banner);
+        }
+        IgameIndex.SearchBannersResp r = new IgameIndex.SearchBannersResp();
+        r.banners = list.toArray(new IgameIndex.BannerInfo[0]);
+        return r;
     }
 
     /** Banners, then each category's live shows, then the live voice rooms. */

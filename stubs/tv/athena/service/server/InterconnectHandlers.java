@@ -35,6 +35,7 @@ final class InterconnectHandlers {
         s.on(SERVER, "closeLiveInterConnect", IgameLiveInterconnect.Timing::new, InterconnectHandlers::closeLiveInterConnect);
         s.on(SERVER, "getLiveInterConnectingInfos", IgameLiveInterconnect.Range::new, InterconnectHandlers::getLiveInterConnectingInfos);
         s.on(SERVER, "getPkRankInfo", IgameLiveInterconnect.Extent::new, InterconnectHandlers::getPkRankInfo);
+        s.on(SERVER, "getPkInfo", IgameLiveInterconnect.Bounds::new, InterconnectHandlers::getPkInfo);
         s.on(SERVER, "getPkPunishFlag", IgameLiveInterconnect.PunishFlagQuery::new, InterconnectHandlers::getPkPunishFlag);
         s.on(SERVER, "getSameChannelApplyConnectList", IgameLiveInterconnect.Token::new, InterconnectHandlers::getSameChannelApplyConnectList);
         s.on(SERVER, "sameChannelApplyConnect", IgameLiveInterconnect.Window2::new, InterconnectHandlers::sameChannelApplyConnect);
@@ -198,6 +199,35 @@ final class InterconnectHandlers {
             long other = last.fromUid == anchor ? last.toUid : last.fromUid;
             r.active = w.received(anchor, 0, last.started) < w.received(other, 0, last.started);
         }
+        return r;
+    }
+
+    /**
+     * The PK of the anchor (min; max the room) now: score.kind 1 while a PK runs (0 none), when it
+     * began, what this side received and its lead over the other; the PK page (author) and its
+     * data (tag) for the room's PK entry.
+     */
+    static MessageNano getPkInfo(IgameLiveInterconnect.Bounds q, StandInServer.Call c) {
+        World w = c.world;
+        long anchor = q.min > 0 ? q.min : ownerOf(w, q.max);
+        World.Link link = w.link(anchor);
+        IgameLiveInterconnect.Record r = new IgameLiveInterconnect.Record();
+        IgameLiveInterconnect.Score score = new IgameLiveInterconnect.Score();
+        long other = 0L;
+        if (link != null && link.state == 1 && link.pk) {
+            other = link.fromUid == anchor ? link.toUid : link.fromUid;
+            score.kind = 1;
+            score.state = 1;
+            score.startTime = link.started;
+            score.value = w.received(anchor, 0, link.started);
+            score.delta = score.value - w.received(other, 0, link.started);
+        }
+        r.score = score;
+        World.Room room = w.roomOf(anchor);
+        long sid = room != null ? room.sid : q.max;
+        r.author = "http://127.0.0.1/pk?anchor=" + anchor + "&sid=" + sid;
+        r.tag = "{\"anchor\":" + anchor + ",\"sid\":" + sid + ",\"other\":" + other
+                + ",\"score\":" + score.value + ",\"delta\":" + score.delta + "}";
         return r;
     }
 

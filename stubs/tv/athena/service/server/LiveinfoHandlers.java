@@ -19,6 +19,9 @@ final class LiveinfoHandlers {
         s.on(SERVER, "getUserLiveInfo", IgameLiveinfo.UserLiveInfoReq::new, LiveinfoHandlers::getUserLiveInfo);
         s.on(SERVER, "getLivePublishCategorys", IgameLiveinfo.LivePublishCategoriesReq::new, LiveinfoHandlers::getLivePublishCategorys);
         s.on(SERVER, "getLivePublishCategorysV2", IgameLiveinfo.LivePublishCategoriesV2Req::new, LiveinfoHandlers::getLivePublishCategorysV2);
+        s.on(SERVER, "batchGetUserLiveInfos", IgameLiveinfo.a::new, LiveinfoHandlers::batchGetUserLiveInfos);
+        s.on(SERVER, "getVoiceRoomInfoBySid", IgameLiveinfo.VoiceRoomInfoBySidReq::new, LiveinfoHandlers::getVoiceRoomInfoBySid);
+        s.on(SERVER, "getVoiceRoomInfoByUid", IgameLiveinfo.VoiceRoomInfoByUidReq::new, LiveinfoHandlers::getVoiceRoomInfoByUid);
     }
 
     /** The anchor's live: its room, channel, owner and whether it is live now. */
@@ -30,6 +33,46 @@ final class LiveinfoHandlers {
         }
         IgameLiveinfo.LiveInfoResp r = new IgameLiveinfo.LiveInfoResp();
         r.liveInfo = liveInfo(w, room);
+        return r;
+    }
+
+    /** Whether each user (a) is live now: g 1 while the user's room is live, 0 when not. */
+    static MessageNano batchGetUserLiveInfos(IgameLiveinfo.a q, StandInServer.Call c) {
+        List<IgameLiveinfo.UserLiveState> list = new ArrayList<>();
+        if (q.a != null) {
+            for (long uid : q.a) {
+                IgameLiveinfo.UserLiveState state = new IgameLiveinfo.UserLiveState();
+                state.a = new IgameLiveinfo.l();
+                state.a.a = uid;
+                state.b = new IgameLiveinfo.UserLiveStatus();
+                World.Room room = c.world.roomOf(uid);
+                state.b.g = room != null && room.live ? 1 : 0;
+                list.add(state);
+            }
+        }
+        IgameLiveinfo.b r = new IgameLiveinfo.b();
+        r.c = list.toArray(new IgameLiveinfo.UserLiveState[0]);
+        return r;
+    }
+
+    /** The voice room: owner, channel (title, cover, notice, lock, follows), settings and its mics. */
+    static MessageNano getVoiceRoomInfoBySid(IgameLiveinfo.VoiceRoomInfoBySidReq q, StandInServer.Call c) throws StandInServer.Refused {
+        World.Room room = ChannelHandlers.room(c, q.id);
+        IgameLiveinfo.VoiceRoomInfoBySidResp r = new IgameLiveinfo.VoiceRoomInfoBySidResp();
+        r.voiceRoomInfo = voiceRoom(c.world, room);
+        return r;
+    }
+
+    /** The voice rooms the user owns (none when the user has not made one). */
+    static MessageNano getVoiceRoomInfoByUid(IgameLiveinfo.VoiceRoomInfoByUidReq q, StandInServer.Call c) {
+        List<IgameLiveinfo.VoiceRoomInfo> list = new ArrayList<>();
+        for (World.Room room : c.world.rooms.values()) {
+            if (room.owner == q.id && room.liveType == World.LIVE_VOICE) {
+                list.add(voiceRoom(c.world, room));
+            }
+        }
+        IgameLiveinfo.VoiceRoomInfoByUidResp r = new IgameLiveinfo.VoiceRoomInfoByUidResp();
+        r.voiceRoomInfos = list.toArray(new IgameLiveinfo.VoiceRoomInfo[0]);
         return r;
     }
 
@@ -94,13 +137,29 @@ final class LiveinfoHandlers {
         channel.isPrivate = !room.password.isEmpty();
         channel.fansCount = w.fans(owner.uid);
         channel.followCount = w.fans(owner.uid);
+        channel.lockStatus = room.password.isEmpty() ? 0 : 1;
         info.channelInfo = channel;
+        info.title = room.title;
+        info.cover = room.cover;
+        IgameLiveinfo.VoiceRoomUidInfo uidInfo = new IgameLiveinfo.VoiceRoomUidInfo();
+        uidInfo.uid = owner.uid;
+        info.voiceRoomUidInfo = uidInfo;
+        if (w.categories.containsKey(room.category)) {
+            info.category = category(w.categories.get(room.category));
+        }
+        IgameLiveinfo.TypeInfo type = new IgameLiveinfo.TypeInfo();
+        type.type = room.category;
+        info.typeInfo = type;
+        IgameLiveinfo.RoomConfig config = new IgameLiveinfo.RoomConfig();
+        config.roomType = room.password.isEmpty() ? 0 : 1;
+        info.roomConfig = config;
         IgameLiveinfo.BaseInfo base = new IgameLiveinfo.BaseInfo();
         base.roomId = room.sid;
         base.name = room.title;
         base.announcement = room.notice;
         base.profileUrl = room.cover;
         base.id = room.category;
+        base.micPermission = MediaHandlers.micPermission(w, room);
         info.baseInfo = base;
         IgameLiveinfo.MicInfo[] mics = new IgameLiveinfo.MicInfo[room.seats.size()];
         for (int i = 0; i < mics.length; i++) {
@@ -108,8 +167,8 @@ final class LiveinfoHandlers {
             IgameLiveinfo.MicInfo mic = new IgameLiveinfo.MicInfo();
             mic.micNum = seat.index;
             mic.position = seat.index;
-            mic.status = seat.uid != 0 ? World.Seat.TAKEN : World.Seat.FREE;
-            mic.micState = seat.banned ? 1 : 0;
+            mic.status = MediaHandlers.micStatus(seat);
+            mic.micState = MediaHandlers.micState(seat);
             if (seat.uid != 0) {
                 mic.user = liveUser(w, seat.uid);
             }

@@ -1,10 +1,11 @@
 // Stand-in for the live room template server (igameLiveRoomTemplate): the seats of a show room (taken,
 // left, locked, muted, pulled), pushed to the room's group (seatStatusUpdateBroadcast) with every
-// change; the room's template info.
+// change; the room's template, interactive module (its seats) and share info.
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
 import com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate;
+import com.yy.igame.vip.pojo.proto.nano.IgameVip;
 
 final class TemplateHandlers {
     static final String SERVER = "igameLiveRoomTemplate";
@@ -24,6 +25,10 @@ final class TemplateHandlers {
     static final int ACT_UNMUTE = 10;
     static final int ACT_UNLOCK = 11;
     static final int ACT_INVITE = 12;
+    /** Template types (TemplateInfo.templateType) and the module that carries seats. */
+    static final int TEMPLATE_SINGLE = 1;
+    static final int TEMPLATE_INTERCONNECT = 2;
+    static final int MODULE_SEATS = 1;
 
     private TemplateHandlers() {
     }
@@ -38,12 +43,79 @@ final class TemplateHandlers {
         s.on(SERVER, "updateInteractiveModule", IgameLiveroomtemplate.ac::new, TemplateHandlers::updateInteractiveModule);
     }
 
-    /** The room's template info. */
+    /**
+     * The room's (a) info: its template (2 while the anchor is linked with another, the linked
+     * anchors as data; else 1, a single live), its interactive module (the one the owner chose;
+     * module 1 carries the seats) and what sharing it shows (link and cover).
+     */
     static MessageNano getLiveRoomInfo(IgameLiveroomtemplate.e q, StandInServer.Call c) throws StandInServer.Refused {
-        ChannelHandlers.room(c, q.a);
+        World w = c.world;
+        World.Room room = ChannelHandlers.room(c, q.a);
+        IgameLiveroomtemplate.k info = new IgameLiveroomtemplate.k();
+        IgameLiveroomtemplate.TemplateInfo template = new IgameLiveroomtemplate.TemplateInfo();
+        template.templateData = new IgameLiveroomtemplate.TemplateData();
+        World.Link link = w.link(room.owner);
+        if (link != null && link.state == 1) {
+            template.templateType = TEMPLATE_INTERCONNECT;
+            IgameLiveroomtemplate.InterConnectLiveInfo lives = new IgameLiveroomtemplate.InterConnectLiveInfo();
+            lives.lives = new IgameLiveroomtemplate.InterConnectLive[]{live(link, link.fromUid), live(link, link.toUid)};
+            template.templateData.b = MessageNano.toByteArray(lives);
+        } else {
+            template.templateType = TEMPLATE_SINGLE;
+            template.templateData.b = MessageNano.toByteArray(new IgameLiveroomtemplate.SingleLiveInfo());
+        }
+        info.templateInfo = template;
+        IgameLiveroomtemplate.InteractiveInfo interactive = new IgameLiveroomtemplate.InteractiveInfo();
+        interactive.interactiveType = module(w, room);
+        if (interactive.interactiveType == MODULE_SEATS) {
+            IgameLiveroomtemplate.SeatInfoBean seats = new IgameLiveroomtemplate.SeatInfoBean();
+            seats.seatInfos = new IgameLiveroomtemplate.SeatInfo[room.seats.size()];
+            for (int i = 0; i < seats.seatInfos.length; i++) {
+                seats.seatInfos[i] = seatInfo(w, room, room.seats.get(i));
+            }
+            interactive.interactiveData = new IgameLiveroomtemplate.InteractiveData();
+            interactive.interactiveData.b = MessageNano.toByteArray(seats);
+        }
+        info.interactiveInfo = interactive;
+        IgameLiveroomtemplate.Share share = new IgameLiveroomtemplate.Share();
+        share.shareUrl = "http://127.0.0.1/live/" + room.sid;
+        share.coverUrl = room.cover.isEmpty() ? w.user(room.owner).avatar : room.cover;
+        info.share = share;
         IgameLiveroomtemplate.f r = new IgameLiveroomtemplate.f();
-        r.c = new IgameLiveroomtemplate.k();
+        r.c = info;
         return r;
+    }
+
+    /** The interactive module the owner chose for the room (updateInteractiveModule), 0 before. */
+    static int module(World w, World.Room room) {
+        String v = w.user(room.owner).props.get("module." + room.sid);
+        return v == null ? 0 : (int) MediaHandlers.parse(v);
+    }
+
+    private static IgameLiveroomtemplate.InterConnectLive live(World.Link link, long owner) {
+        IgameLiveroomtemplate.InterConnectLive live = new IgameLiveroomtemplate.InterConnectLive();
+        live.createdAt = link.started;
+        live.ownerId = owner;
+        return live;
+    }
+
+    private static IgameLiveroomtemplate.SeatInfo seatInfo(World w, World.Room room, World.Seat seat) {
+        IgameLiveroomtemplate.SeatInfo info = new IgameLiveroomtemplate.SeatInfo();
+        info.seatIndex = seat.index;
+        info.status = seat.locked ? LOCKED : seat.uid != 0 ? TAKEN : EMPTY;
+        info.channelId = room.sid;
+        info.uid = seat.uid;
+        if (seat.uid != 0) {
+            World.User u = w.user(seat.uid);
+            IgameVip.VipUserInfo user = new IgameVip.VipUserInfo();
+            user.uid = u.uid;
+            user.nickName = u.nick;
+            user.avatarUrl = u.avatar;
+            user.gender = u.sex;
+            info.user = user;
+            info.userInfo = user;
+        }
+        return info;
     }
 
     /** Takes seat d (b 1) or leaves the caller's seat (b 2) in room c; the seats are pushed. */

@@ -326,7 +326,7 @@ public class GameDialogFragment extends DialogFragment {
         }
 
         // Name is matched ignoring case. Parse failures are logged and the event is dropped.
-        if ("gameInfoBroadcast".equalsIgnoreCase(event.getName())) {
+        if ("gameInfoBroadcast".equalsIgnoreCase(event.getFuncName())) {
             try {
                 IgameGames.GameInfo gameinfo = IgameGames.GameInfo.parseFrom(event.getData());
                 if (gameinfo != null && !TextUtils.isEmpty(gameinfo.message)) {

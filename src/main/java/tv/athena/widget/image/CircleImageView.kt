@@ -44,6 +44,11 @@ open class CircleImageView @JvmOverloads constructor(
 
     fun getBorderColor(): Int = borderColor
 
+    /** Redraws the image with the border settings set so far. */
+    fun a() {
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val bitmap = bitmapOf(drawable)
         if (bitmap == null) {

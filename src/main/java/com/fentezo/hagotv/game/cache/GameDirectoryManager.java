@@ -132,7 +132,7 @@ public class GameDirectoryManager {
     }
 
     private static String buildGameDir(String gameName, String fileHash, int versionCode, boolean isJsProject) {
-        File gameRootDir = CacheDirHelper.Companion.getAppCacheDir(BasicConfig.getInstance().getAppContext());
+        File gameRootDir = CacheDirHelper.INSTANCE.getAppCacheDir(BasicConfig.getInstance().getAppContext());
         // Null when the app cache dir is missing, so every caller then treats the game as having
         // no directory.
         if (gameRootDir != null && gameRootDir.exists()) {

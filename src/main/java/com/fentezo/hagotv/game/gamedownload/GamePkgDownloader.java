@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -19,7 +19,7 @@ import com.yy.igame.games.pojo.proto.nano.IgameGames;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,8 +77,8 @@ public class GameInfoManager {
     }
 
     private static void handleGameList(long userId, IgameGames.GameInfo[] list, boolean flag) {
-        // The caller guarantees a non-empty list. The first entry supplies url, name, entry and
-        // file, while every entry's id goes into playerIds.
+        // The caller guarantees a non-empty list. The first entry supplies url, name, entry, type
+        // and extra, while every entry's id goes into gameIds.
         IgameGames.GameInfo game = list[0];
         int gameId = game.id;
         int gameType = game.type; //游戏类型
@@ -97,10 +97,11 @@ public class GameInfoManager {
                 playerIds[i] = list[i].id;
             }
             String gameEntry = game.entry;
-            // game.file must be non-null here, or this line throws NullPointerException.
-            String indexUrl = game.file.url;
-            String fileMd5 = game.file.md5;
-            GameLaunchMessage msg = new GameLaunchMessage(gameUrl, gameEntry, playerIds, indexUrl, fileMd5, flag, gameName, gameId, game.mode, gameType,game.extra);
+            // The answer carries no design size and no entry icon: 0 x 0 lets the room fall back
+            // to half the screen height, and the entry keeps its default icon. extra carries the
+            // game's version.
+            GameLaunchMessage msg = new GameLaunchMessage(gameUrl, gameEntry, playerIds, 0, 0, flag,
+                    gameName, gameId, "", gameType, game.extra);
 
             SlyRegistry.sendMessage(msg);
 

@@ -23,8 +23,8 @@ import tv.athena.klog.api.b;
  */
 public class GameHttpClient {
     private static final String TAG = "c";
-    private static final MediaType FORM_MEDIA_TYPE = MediaType.b("application/x-www-form-urlencoded");
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
+    private static final MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     private GamePlayer player = null;
     /**
      * This is the one base client. Each request builds its own client from it with that request's
@@ -59,15 +59,15 @@ public class GameHttpClient {
      * @param callbackId 回调编号
      */
     public void sendRequest(int method, String url, byte[] data, String headers, int connectTimeout, int readTimeout, int writeTimeout, final int callbackId) {
-        OkHttpClient.Builder clientBuilder = httpClient.z();
+        OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
         // All three timeouts are taken as milliseconds.
-        clientBuilder.b(connectTimeout, TimeUnit.MILLISECONDS);
-        clientBuilder.c(readTimeout, TimeUnit.MILLISECONDS);
-        clientBuilder.a(writeTimeout, TimeUnit.MILLISECONDS);
-        OkHttpClient client = clientBuilder.a();
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
+        OkHttpClient client = clientBuilder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.a(url);
+        requestBuilder.url(url);
         if (!TextUtils.isEmpty(headers)) {
             // The format is comma-separated "name:value" pairs. For example, "A: 1, B: 2" gives
             // A=1 and B=2. A value that itself contains ':' or ',' splits into extra pieces, and
@@ -76,7 +76,7 @@ public class GameHttpClient {
             for (String header : headerArray) {
                 String[] item = header.split(":");
                 if (item.length == 2) {
-                    requestBuilder.a(item[0].trim(), item[1].trim());
+                    requestBuilder.header(item[0].trim(), item[1].trim());
                 } else {
                     b.b(TAG, "Invalid key value pair: " + item.length);
                 }
@@ -91,31 +91,31 @@ public class GameHttpClient {
         // unknown code sets no method, and the request is still enqueued.
         switch (method) {
             case 0:
-                requestBuilder.a();
+                requestBuilder.get();
                 break;
             case 1:
-                requestBuilder.a(body);
+                requestBuilder.post(body);
                 break;
             case 2:
-                requestBuilder.c(body);
+                requestBuilder.put(body);
                 break;
             case 3:
                 if (body != null) {
-                    requestBuilder.b(body);
+                    requestBuilder.delete(body);
                 } else {
-                    requestBuilder.c();
+                    requestBuilder.delete();
                 }
                 break;
             case 4:
-                requestBuilder.d(body);
+                requestBuilder.patch(body);
                 break;
             default:
                 b.b(TAG, "onHttpConnectionSend, wrong method: " + method);
                 break;
         }
         // The callbackId given here is what cancelRequests later compares against.
-        requestBuilder.a(callbackId);
-        client.newCall(requestBuilder.d()).enqueue(new Callback() {
+        requestBuilder.tag(callbackId);
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Both callbacks run asynchronously after enqueue, not on the calling thread.
@@ -136,7 +136,7 @@ public class GameHttpClient {
                     // The body is read in full before the player check, so it is consumed even
                     // when nobody is notified. An IOException while reading means no notification
                     // is sent.
-                    ResponseBody body = response.h();
+                    ResponseBody body = response.body();
                     byte[] bytes = null;
                     if (body != null) {
                         bytes = body.bytes();
@@ -147,7 +147,7 @@ public class GameHttpClient {
                     }
                     GameLauncher launcher = player.getGameLauncher();
                     if (launcher != null) {
-                        launcher.notifyHttpConnectionResponse(response.c(), response.g().toString(), bytes, callbackId);
+                        launcher.notifyHttpConnectionResponse(response.code(), response.headers().toString(), bytes, callbackId);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -163,13 +163,13 @@ public class GameHttpClient {
     public void cancelRequests(int callbackId) {
         // Every call whose tag equals callbackId is cancelled in both lists, so an id shared by
         // several requests cancels all of them.
-        for (Call call : httpClient.t().c()) {
-            if (call.request().e().equals(callbackId)) {
+        for (Call call : httpClient.dispatcher().queuedCalls()) {
+            if (call.request().tag().equals(callbackId)) {
                 call.cancel();
             }
         }
-        for (Call call : httpClient.t().d()) {
-            if (call.request().e().equals(callbackId)) {
+        for (Call call : httpClient.dispatcher().runningCalls()) {
+            if (call.request().tag().equals(callbackId)) {
                 call.cancel();
             }
         }

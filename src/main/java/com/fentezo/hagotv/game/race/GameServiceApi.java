@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.game.race;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.yy.igame.games.pojo.proto.nano.IgameGames;
 import com.yy.mobile.framework.service.HagoSvcReq;
 import com.yy.mobile.framework.service.ProtocolService;
@@ -22,7 +22,7 @@ public class GameServiceApi {
     /**
      * 获取房间游戏列表
      */
-    public static void getGames(long roomid, IMessageCallback<IgameGames.i> callback) {
+    public static void getGames(long roomid, IMessageCallback<IgameGames.GetGamesRes> callback) {
         b.b(TAG, "sid = " + roomid);
         // Nothing is sent for a room id of zero or below, and the callback is then never invoked,
         // so callers must not wait on it in that case.
@@ -59,7 +59,7 @@ public class GameServiceApi {
 
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 // The instance returned here is the message type the ackUnicastReq reply is read
                 // into.
                 return new IgameGames.b();

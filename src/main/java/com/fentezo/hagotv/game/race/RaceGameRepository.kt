@@ -29,7 +29,7 @@ object RaceGameRepository  {
         }
     }
 
-    class QueryGameEntryCallback(private val callback: IDataCallback) : ProtocolService.CallBack<IgameGames.g> {
+    class QueryGameEntryCallback(private val callback: IDataCallback<IgameGames.g>) : ProtocolService.CallBack<IgameGames.g> {
         override fun get(): IgameGames.g {
             return IgameGames.g()
         }

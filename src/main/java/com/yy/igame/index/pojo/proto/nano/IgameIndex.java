@@ -380,7 +380,10 @@ public interface IgameIndex {
         }
     }
 
-    public static final class BannerInfo extends MessageNano {
+    /**
+     * A banner of getSearchBanners, read by the search page as a SearchBanner (title, link, id).
+     */
+    public static final class BannerInfo extends SearchBanner {
 
         private static volatile BannerInfo[] _emptyArray;
 
@@ -401,7 +404,7 @@ public interface IgameIndex {
         }
 
         public BannerInfo clear() {
-            cachedSize = -1;
+            super.clear();
             return this;
         }
 
@@ -418,18 +421,8 @@ public interface IgameIndex {
 
         @Override
         public BannerInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
+            super.mergeFrom(input);
+            return this;
         }
 
         public static BannerInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
@@ -1451,7 +1444,11 @@ public interface IgameIndex {
         }
     }
 
-    public static final class SearchBanner extends MessageNano {
+    /**
+     * A search page banner: title, link and id. Open for BannerInfo, the banner that
+     * getSearchBanners answers with.
+     */
+    public static class SearchBanner extends MessageNano {
 
         private static volatile SearchBanner[] _emptyArray;
 

@@ -4758,7 +4758,7 @@ public interface IgameLiveinfo {
         }
 
         public int a;
-        public LiveUserInfo[] c;
+        public UserLiveState[] c;
 
         public b() {
             clear();
@@ -4766,7 +4766,7 @@ public interface IgameLiveinfo {
 
         public b clear() {
             this.a = 0;
-            this.c = LiveUserInfo.emptyArray();
+            this.c = UserLiveState.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -4778,7 +4778,7 @@ public interface IgameLiveinfo {
             }
             if (this.c != null && this.c.length > 0) {
                 for (int i = 0; i < this.c.length; i++) {
-                    LiveUserInfo element = this.c[i];
+                    UserLiveState element = this.c[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -4795,7 +4795,7 @@ public interface IgameLiveinfo {
             }
             if (this.c != null && this.c.length > 0) {
                 for (int i = 0; i < this.c.length; i++) {
-                    LiveUserInfo element = this.c[i];
+                    UserLiveState element = this.c[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -4823,16 +4823,16 @@ public interface IgameLiveinfo {
                     case 18: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.c == null ? 0 : this.c.length;
-                        LiveUserInfo[] newArray = new LiveUserInfo[i + arrayLength];
+                        UserLiveState[] newArray = new UserLiveState[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.c, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new LiveUserInfo();
+                            newArray[i] = new UserLiveState();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new LiveUserInfo();
+                        newArray[i] = new UserLiveState();
                         input.readMessage(newArray[i]);
                         this.c = newArray;
                         break;
@@ -4847,6 +4847,176 @@ public interface IgameLiveinfo {
 
         public static b parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new b().mergeFrom(input);
+        }
+    }
+
+    /**
+     * One user of a batchGetUserLiveInfos reply (b.c): a the user (a.a the uid), b the user's live.
+     */
+    public static final class UserLiveState extends MessageNano {
+
+        private static volatile UserLiveState[] _emptyArray;
+
+        public static UserLiveState[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new UserLiveState[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public l a;
+        public UserLiveStatus b;
+
+        public UserLiveState() {
+            clear();
+        }
+
+        public UserLiveState clear() {
+            this.a = null;
+            this.b = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.a != null) {
+                output.writeMessage(1, this.a);
+            }
+            if (this.b != null) {
+                output.writeMessage(2, this.b);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.a != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.a);
+            }
+            if (this.b != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
+            }
+            return size;
+        }
+
+        @Override
+        public UserLiveState mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.a == null) {
+                            this.a = new l();
+                        }
+                        input.readMessage(this.a);
+                        break;
+                    }
+                    case 18: {
+                        if (this.b == null) {
+                            this.b = new UserLiveStatus();
+                        }
+                        input.readMessage(this.b);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static UserLiveState parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new UserLiveState(), data);
+        }
+
+        public static UserLiveState parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new UserLiveState().mergeFrom(input);
+        }
+    }
+
+    /**
+     * The live status of a UserLiveState: g 1 while the user is live, 0 when not.
+     */
+    public static final class UserLiveStatus extends MessageNano {
+
+        private static volatile UserLiveStatus[] _emptyArray;
+
+        public static UserLiveStatus[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new UserLiveStatus[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int g;
+
+        public UserLiveStatus() {
+            clear();
+        }
+
+        public UserLiveStatus clear() {
+            this.g = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.g != 0) {
+                output.writeInt32(1, this.g);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.g != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.g);
+            }
+            return size;
+        }
+
+        @Override
+        public UserLiveStatus mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.g = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static UserLiveStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new UserLiveStatus(), data);
+        }
+
+        public static UserLiveStatus parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new UserLiveStatus().mergeFrom(input);
         }
     }
 

@@ -318,7 +318,11 @@ public interface IgameLiveroomtemplate {
         }
     }
 
-    public static final class LiveRoomInfo extends MessageNano {
+    /**
+     * A live room's template, background and interactive module, with its share info (field 4,
+     * from LiveRoomInfoResp). Open for k, the room info of a getLiveRoomInfo reply.
+     */
+    public static class LiveRoomInfo extends LiveRoomInfoResp {
 
         private static volatile LiveRoomInfo[] _emptyArray;
 
@@ -345,7 +349,7 @@ public interface IgameLiveroomtemplate {
             this.templateInfo = null;
             this.roomMvInfo = null;
             this.interactiveInfo = null;
-            cachedSize = -1;
+            super.clear();
             return this;
         }
 
@@ -411,6 +415,13 @@ public interface IgameLiveroomtemplate {
                         input.readMessage(this.interactiveInfo);
                         break;
                     }
+                    case 34: {
+                        if (this.share == null) {
+                            this.share = new Share();
+                        }
+                        input.readMessage(this.share);
+                        break;
+                    }
                 }
             }
         }
@@ -424,7 +435,11 @@ public interface IgameLiveroomtemplate {
         }
     }
 
-    public static final class LiveRoomInfoResp extends MessageNano {
+    /**
+     * The share info of a live room (share.shareUrl, share.coverUrl), field 4. Open for LiveRoomInfo,
+     * which getLiveRoomInfo answers with (its fields 1 to 3 beside the share).
+     */
+    public static class LiveRoomInfoResp extends MessageNano {
 
         private static volatile LiveRoomInfoResp[] _emptyArray;
 
@@ -454,7 +469,7 @@ public interface IgameLiveroomtemplate {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.share != null) {
-                output.writeMessage(1, this.share);
+                output.writeMessage(4, this.share);
             }
             super.writeTo(output);
         }
@@ -463,7 +478,7 @@ public interface IgameLiveroomtemplate {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.share != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(1, this.share);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.share);
             }
             return size;
         }
@@ -480,7 +495,7 @@ public interface IgameLiveroomtemplate {
                             return this;
                         }
                         break;
-                    case 10: {
+                    case 34: {
                         if (this.share == null) {
                             this.share = new Share();
                         }
@@ -1968,7 +1983,11 @@ public interface IgameLiveroomtemplate {
         }
     }
 
-    public static final class k extends MessageNano {
+    /**
+     * The room info of a getLiveRoomInfo reply (f.c): read as LiveRoomInfo by the room and as
+     * LiveRoomInfoResp (its share) by the share screen.
+     */
+    public static final class k extends LiveRoomInfo {
 
         private static volatile k[] _emptyArray;
 
@@ -1989,7 +2008,7 @@ public interface IgameLiveroomtemplate {
         }
 
         public k clear() {
-            cachedSize = -1;
+            super.clear();
             return this;
         }
 
@@ -2006,18 +2025,8 @@ public interface IgameLiveroomtemplate {
 
         @Override
         public k mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
+            super.mergeFrom(input);
+            return this;
         }
 
         public static k parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {

@@ -968,9 +968,10 @@ public interface IgameMedia {
     }
 
     /**
-     * Timing, size, delay and text for a cue. Nothing checks that begin <= finish.
+     * Timing, size, delay and text for a cue. Nothing checks that begin <= finish. Open for
+     * VoiceRoomMicInfo, the mic a publishVoiceRoomMic reply carries (kind, width, height).
      */
-    final class Cue extends MessageNano {
+    class Cue extends MessageNano {
         public long begin; public int kind; public long finish; public int width; public int height; public long delay; public String text;
         public Cue() { clear(); }
         public Cue clear() { begin = 0L; kind = 0; finish = 0L; width = 0; height = 0; delay = 0L; text = ""; cachedSize = -1; return this; }
@@ -3310,7 +3311,11 @@ public interface IgameMedia {
         }
     }
 
-    public static final class VoiceRoomMicInfo extends MessageNano {
+    /**
+     * The mic a publishVoiceRoomMic reply carries, read as a Cue: kind the mic number, width its
+     * status, height its micState (fields 2, 4, 5 of Cue).
+     */
+    public static final class VoiceRoomMicInfo extends Cue {
 
         private static volatile VoiceRoomMicInfo[] _emptyArray;
 
@@ -3331,7 +3336,7 @@ public interface IgameMedia {
         }
 
         public VoiceRoomMicInfo clear() {
-            cachedSize = -1;
+            super.clear();
             return this;
         }
 
@@ -3348,18 +3353,8 @@ public interface IgameMedia {
 
         @Override
         public VoiceRoomMicInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
+            super.mergeFrom(input);
+            return this;
         }
 
         public static VoiceRoomMicInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
