@@ -32,6 +32,8 @@ final class MediaHandlers {
     /** Pull unicast positions: 1 invited onto a mic, 2 taken off it. */
     static final int INVITED = 1;
     static final int REMOVED = 2;
+    /** pullUserVoiceRoomMicReply kind: 0 take a free mic now, 1 declined. */
+    static final int DECLINED = 1;
     /** updateVoiceRoom keys, as the settings screens send them. */
     static final int KEY_TITLE = 0;
     static final int KEY_COVER = 2;
@@ -259,8 +261,9 @@ final class MediaHandlers {
     }
 
     /**
-     * An invited user answers (state true accepts); the invitation is used up either way. On
-     * accepting, the user then takes the first free mic (publishVoiceRoomMic, mic -1).
+     * An invited user answers (state true accepts); the invitation is used up either way. kind 0
+     * tells an accepting user to take the first free mic (publishVoiceRoomMic, mic -1); a user who
+     * declines gets kind 1 (nothing to take).
      */
     static MessageNano pullUserVoiceRoomMicReply(IgameMedia.PullUserVoiceRoomMicReplyReq q, StandInServer.Call c) throws StandInServer.Refused {
         World.Room room = ChannelHandlers.room(c, q.target);
@@ -270,7 +273,9 @@ final class MediaHandlers {
             r.message = "not invited";
             return r;
         }
-        if (q.state && freeSeat(room) == null) {
+        if (!q.state) {
+            r.kind = DECLINED;
+        } else if (freeSeat(room) == null) {
             r.code = ERR_FULL;
             r.message = "no free mic";
         }

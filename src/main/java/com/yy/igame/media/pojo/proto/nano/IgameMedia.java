@@ -549,8 +549,9 @@ public interface IgameMedia {
 
     /**
      * Kind and url string. A null url makes writeTo throw, because equals("") runs on it first.
+     * Open for Plot, the pullUserVoiceRoomMicReply reply.
      */
-    final class Link extends MessageNano {
+    class Link extends MessageNano {
         public int kind; public String url;
         public Link() { clear(); }
         public Link clear() { kind = 0; url = ""; cachedSize = -1; return this; }
@@ -2047,7 +2048,11 @@ public interface IgameMedia {
         }
     }
 
-    public static final class Plot extends MessageNano {
+    /**
+     * The reply to pullUserVoiceRoomMicReply: code and message (fields 4, 3), read by the voice room
+     * as a Link too, whose kind (field 1) 0 tells the invited user to take a free mic.
+     */
+    public static final class Plot extends Link {
 
         private static volatile Plot[] _emptyArray;
 
@@ -2072,17 +2077,17 @@ public interface IgameMedia {
         public Plot clear() {
             this.message = "";
             this.code = 0;
-            cachedSize = -1;
+            super.clear();
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.message.equals("")) {
-                output.writeString(1, this.message);
+                output.writeString(3, this.message);
             }
             if (this.code != 0) {
-                output.writeInt32(2, this.code);
+                output.writeInt32(4, this.code);
             }
             super.writeTo(output);
         }
@@ -2091,10 +2096,10 @@ public interface IgameMedia {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.message);
             }
             if (this.code != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.code);
             }
             return size;
         }
@@ -2111,11 +2116,19 @@ public interface IgameMedia {
                             return this;
                         }
                         break;
-                    case 10: {
+                    case 8: {
+                        this.kind = input.readInt32();
+                        break;
+                    }
+                    case 18: {
+                        this.url = input.readString();
+                        break;
+                    }
+                    case 26: {
                         this.message = input.readString();
                         break;
                     }
-                    case 16: {
+                    case 32: {
                         this.code = input.readInt32();
                         break;
                     }
