@@ -256,8 +256,8 @@ class HagotvApplication : BaseApplication() {
 
         RapidBoot.sTicker.start("onCreate1")
         BasicConfig.getInstance().setAppContext(this)
-        BasicConfig.getInstance().logDir = logDir
-        BasicConfig.getInstance().rootDir = rootDir
+        BasicConfig.getInstance().setLogDir(logDir)
+        BasicConfig.getInstance().setRootDir(rootDir)
         BasicConfig.getInstance().isDebuggable
 
         HagoCommonHeaderHelper.loadMemoryInfo(applicationContext)
@@ -629,6 +629,7 @@ class HagotvApplication : BaseApplication() {
     /**
      * 获取进程名称
      */
+    @JvmName("currentProcessName") // Application has a static getProcessName() since API 28
     fun getProcessName(): String {
         // The first result is cached, including an empty string when no process matches, and is
         // never looked up again.

@@ -24,6 +24,12 @@ import tv.athena.util.q
 object AudioVideoManager {
 
     /**
+     * The manager itself, for callers that reach it through an instance (Kotlin and Java alike).
+     */
+    @JvmField
+    val Instance: AudioVideoManager = this
+
+    /**
      * Null until init. While null, the engine wrappers below return Int.MIN_VALUE or do nothing.
      */
     private var engine: ThunderEngine? = null
@@ -50,7 +56,7 @@ object AudioVideoManager {
                     b.b(tag, msg)
                 }
                 0 -> {
-                    b.a(tag, msg)
+                    b.a(tag, msg, null)
                 }
                 1 -> {
                     b.c(tag, msg)
@@ -102,7 +108,7 @@ object AudioVideoManager {
         enableCaptureVolumeIndication(1000)
         b.b(logTag, "init appId=$appId" + "isdebugable${q.d}")
         // The SDK log level is 0 when q.d is set, otherwise 2.
-        ThunderAPI.enableLog(true, if (q.d) 0 else 2, AppInfoHolder.getAppKey(), logCallback)
+        ThunderAPI.enableLog(true, if (q.d) 0 else 2, AppInfoHolder.appKey, logCallback)
     }
 
     /***

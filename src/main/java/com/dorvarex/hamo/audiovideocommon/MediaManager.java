@@ -32,7 +32,7 @@ public class MediaManager {
         public void onThunderLogWithLevel(int level, String tag, String message) {
             switch (level) {
                 case 0: {
-                    tv.athena.klog.api.b.a(tag, message);
+                    tv.athena.klog.api.b.a(tag, message, null);
                     break;
                 }
                 case 1: {
@@ -52,7 +52,7 @@ public class MediaManager {
                     break;
                 }
                 default: {
-                    tv.athena.klog.api.b.a(tag, message);
+                    tv.athena.klog.api.b.a(tag, message, null);
                     break;
                 }
             }

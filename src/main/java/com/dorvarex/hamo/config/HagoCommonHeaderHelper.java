@@ -56,6 +56,20 @@ public class HagoCommonHeaderHelper {
         });
     }
 
+    /**
+     * Same as getCommonHeaders.
+     */
+    public static Map<String, String> getCommonHeader() {
+        return getCommonHeaders();
+    }
+
+    /**
+     * The route arguments for the service channel's server selection: the selector headers.
+     */
+    public static Map<String, String> getCommonRouteArgs() {
+        return getSelectorHeaders();
+    }
+
     public static Map<String, String> getCommonHeaders() {
         if (commonHeaders.isEmpty()) {
             Context ctx =BasicConfig.getInstance().getAppContext();

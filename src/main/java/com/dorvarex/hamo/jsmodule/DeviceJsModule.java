@@ -2,7 +2,7 @@ package com.dorvarex.hamo.jsmodule;
 
 import android.os.Build;
 
-import com.google.gson.g;
+import com.google.gson.JsonNull;
 import com.fentezo.hagotv.framework.setting.EnvServiceSetting;
 import com.fentezo.hagotv.hiido.api.IHiido;
 import com.yy.mobile.framework.config.BasicConfig;
@@ -115,7 +115,7 @@ public class DeviceJsModule implements IJsApiModule {
                 return JSONObject.quote(info.toString());
             } catch (Exception e) {
                 KLog.error("DeviceModule", "deviceInfo error ", e);
-                return JsonParser.toJson(new g());
+                return JsonParser.toJson(JsonNull.INSTANCE);
             }
         }
 
@@ -137,7 +137,7 @@ public class DeviceJsModule implements IJsApiModule {
                 return hdid;
             } catch (Exception e) {
                 KLog.error("DeviceModule", "deviceInfo error ", e);
-                return JsonParser.toJson(new g());
+                return JsonParser.toJson(JsonNull.INSTANCE);
             }
         }
         @Override

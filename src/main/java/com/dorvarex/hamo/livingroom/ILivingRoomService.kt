@@ -14,12 +14,12 @@ interface ILivingRoomService {
     /**
      * The return type is nullable, though LivingRoomServiceImpl always returns an instance.
      */
-    fun getPublicScreen(): IPublicScreen?
+    val publicScreen: IPublicScreen?
 
-    fun getChannel(): IChannel
+    val channel: IChannel
 
-    fun getVoice(): IVoice
+    val voice: IVoice
 
-    fun getVideo(): ILiveVideo
+    val video: ILiveVideo
 
 }

@@ -15,35 +15,19 @@ class LivingRoomServiceImpl : ILivingRoomService {
     /**
      * Created with the service; every getter returns these same instances.
      */
-    private val channel: IChannel = ChannelImpl2()
+    override val channel: IChannel = ChannelImpl2()
 
-    private val voice: IVoice = VoiceImpl()
+    override val voice: IVoice = VoiceImpl()
 
-    private val video: ILiveVideo = LiveVideoImpl()
+    override val video: ILiveVideo = LiveVideoImpl()
 
-    private val publicScreen: IPublicScreen = PublicScreenImpl()
+    override val publicScreen: IPublicScreen = PublicScreenImpl()
 
     override fun init() {
         KLog.d("LivingRoomServiceImpl", "appId = ${AppInfoHolder.appId}")
         // The `!!` throws if AppInfoHolder.context is unset. appId is passed as its decimal
         // string, e.g. 123 becomes "123".
-        AudioVideoManager.Instance.init(AppInfoHolder.context!!, "${AppInfoHolder.appId}")
+        AudioVideoManager.init(AppInfoHolder.context!!, "${AppInfoHolder.appId}")
         channel.init(AppInfoHolder.context!!, AppInfoHolder.appId)
-    }
-
-    override fun getPublicScreen(): IPublicScreen? {
-        return publicScreen
-    }
-
-    override fun getChannel(): IChannel {
-        return channel
-    }
-
-    override fun getVoice(): IVoice {
-        return voice
-    }
-
-    override fun getVideo(): ILiveVideo {
-        return video
     }
 }

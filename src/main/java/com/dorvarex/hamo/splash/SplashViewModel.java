@@ -135,7 +135,7 @@ public class SplashViewModel extends ViewModel implements IAuthListener {
     }
 
     private void reportLoginSuccess(Account2 account) {
-        User.LoginSuccessReq req = new User.LoginSuccessReq();
+        User.UserInfo req = new User.UserInfo();
         req.uid = account.getUid();
         UserVipService.notifyLoginSuccess(req, new ProtocolService.CallBack<User.LoginSuccessResp>() {
             @Override
@@ -163,7 +163,7 @@ public class SplashViewModel extends ViewModel implements IAuthListener {
      */
     public void jumpAfterDelay(long j) {
         cancelTimer();
-        Observable.b(j, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.timer(j, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 SplashViewModel.this.timerDisposable = disposable;

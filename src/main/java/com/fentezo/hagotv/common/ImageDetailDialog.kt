@@ -75,8 +75,8 @@ class ImageDetailDialog : DialogFragment() {
     fun initViews() {
         // Requests a square the width of the screen, for example 1080 x 1080 on a 1080 px wide
         // screen, with the default avatar as placeholder.
-        GlideUtils.loadImage(iv_image, imageUrl, ScreenUtils.getInstance().widthPixels, ScreenUtils.getInstance().widthPixels, R.drawable.icon_default_avatar, object : IImageCallBack {
-            override fun onLoadSucceeded(result: Any?) {
+        GlideUtils.loadImage(iv_image, imageUrl, ScreenUtils.getInstance().widthPixels, ScreenUtils.getInstance().widthPixels, R.drawable.icon_default_avatar, object : IImageCallBack<Drawable> {
+            override fun onLoadSucceeded(result: Drawable?) {
                 showDrawable(result as Drawable)
             }
 
@@ -169,6 +169,16 @@ class ImageDetailDialog : DialogFragment() {
     }
 
     companion object ImageDetailFactory {
+        /**
+         * The factory itself, for callers that reach it as ImageDetailDialog.factory.
+         */
+        @JvmField
+        val factory: ImageDetailFactory = this
+
+        fun newInstance(imageUrl: String): ImageDetailDialog = create(imageUrl)
+
+        fun createDialog(imageUrl: String): ImageDetailDialog = create(imageUrl)
+
         fun create(imageUrl: String): ImageDetailDialog {
             val fragment = ImageDetailDialog()
             val args = Bundle()

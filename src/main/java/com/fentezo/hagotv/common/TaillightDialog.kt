@@ -133,6 +133,15 @@ class TaillightDialog : BaseDialog() {
     }
 
     companion object TaillightFactory {
+        /**
+         * The factory itself, for callers that reach it as TaillightDialog.factory.
+         */
+        @JvmField
+        val factory: TaillightFactory = this
+
+        fun newInstance(title: String, content: String, iconList: ArrayList<String>, idList: ArrayList<Long>): TaillightDialog =
+            create(title, content, iconList, idList)
+
         fun create(title: String, content: String, iconList: ArrayList<String>, idList:ArrayList<Long>): TaillightDialog {
             val fragment = TaillightDialog()
             val args = Bundle()

@@ -11,6 +11,10 @@ public class ChatMessage2 implements SlyMessage {
     public boolean fromSelf;
     public long msgId;
 
+    public boolean isFromSelf() {
+        return fromSelf;
+    }
+
     public ChatMessage2(String senderName, String content, long timestamp, String extra) {
         this.senderName = senderName;
         this.content = content;

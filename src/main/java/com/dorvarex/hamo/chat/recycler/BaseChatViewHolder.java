@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * The superclass receives null as its argument, and subclasses get no constructor that takes one.
  */
-public abstract class BaseChatViewHolder extends RecyclerView.n {
+public abstract class BaseChatViewHolder extends RecyclerView.ViewHolder {
     protected BaseChatViewHolder() {
         super(null);
     }

@@ -87,8 +87,8 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
     public void onResolutionChange(int size, int height) {
         b.b(TAG, "onResolutionChange:width" + size + " height=" + height);
         if (null != liveVideo) {
-            // A new Resolution2 is created for each change.
-            liveVideo.setResolution(new ILiveVideo.Resolution2(size, height));
+            // A new Resolution is created for each change.
+            liveVideo.setResolution(new ILiveVideo.Resolution(size, height));
         }
     }
 

@@ -29,6 +29,9 @@ import com.dorvarex.hamo.livingroom.event.UidPairMessage
 import com.fentezo.hagotv.liveroom.core.IPublicScreen
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftBroInfo
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftComboFinishInfo
+import tv.athena.revenue.api.event.GiftBroadcastEvent
+import tv.athena.revenue.api.event.GiftComboFinishEvent
+import tv.athena.service.api.event.SvcBroadcastEvent
 import java.util.LinkedList
 
 /**
@@ -46,7 +49,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
 
     private var chatDataManager: ChannelDataManager? = null
     //通道人数
-    private val chatUserCount = MutableLiveData<Long>()
+    private val chatUserCountData = MutableLiveData<Long>()
     //通道消息
     private var chatMessageList = MutableLiveData<LinkedList<IChatInfo>>()
 
@@ -55,36 +58,34 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
     //本设备标识，随消息发送，用于区分同一账号在本设备发出的消息
     private var deviceId: String = ""
 
-   override fun observeChannelUserCount(owner: LifecycleOwner, observer: Observer<Long>) {
-        chatUserCount.observe(owner, observer)
+   override fun observeChannelUserCount(owner: LifecycleOwner, observer: Observer<Long?>) {
+        chatUserCountData.observe(owner, observer)
     }
 
-    override fun observeChannelUserCount(observer: Observer<Long>) {
+    override fun observeChannelUserCount(observer: Observer<Long?>) {
         // observeForever is not tied to a lifecycle, so the observer stays on chatUserCount until
         // it is removed from it.
-        chatUserCount.observeForever(observer)
+        chatUserCountData.observeForever(observer)
     }
 
-    override fun setChatUserCount(count: Long) {
-        // The LiveData value setter must be called on the main thread, or it throws.
-        chatUserCount.value = count
-    }
-
-    override fun getChatUserCount(): Long {
+    override var chatUserCount: Long
         // Returns 0 until a count has been set.
-        return chatUserCount.value ?: 0L
-    }
+        get() = chatUserCountData.value ?: 0L
+        // The LiveData value setter must be called on the main thread, or it throws.
+        set(count) {
+            chatUserCountData.value = count
+        }
 
     override fun setChatMessageList(list: LinkedList<IChatInfo>) {
         chatMessageList.value = list
     }
 
-    override fun observerChatMessageForever(observer: Observer<LinkedList<IChatInfo>>) {
+    override fun observerChatMessageForever(observer: Observer<LinkedList<IChatInfo>?>) {
         chatMessageList.observeForever(observer)
 
     }
 
-    override fun removeObserver(observer: Observer<LinkedList<IChatInfo>>) {
+    override fun removeObserver(observer: Observer<LinkedList<IChatInfo>?>) {
         chatMessageList.removeObserver(observer)
     }
 
@@ -121,8 +122,8 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
     fun registerBroadReceiver() {
         // Every callback returns 0. Broadcasts are posted as events and do not touch
         // chatDataManager directly.
-        ChannelApi.Instance
-            .setMessageReceiver(object : IMessageBroadReceiver {
+        ChannelApi
+            .addReceiver(object : IMessageBroadReceiver {
                 override fun onReceiveChannelUserCountBroad(topSid: Long, totalCount: Long): Int {
                     tv.athena.klog.api.b.b(
                         tag,
@@ -208,7 +209,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
     }
 
     fun unregisterBroadReceiver() {
-        ChannelApi.Instance.clearMessageReceiver()
+        ChannelApi.destroy()
     }
 
     override fun sendMessage(mUid: Long, topSid: Long, userName: String, message: String) {
@@ -222,14 +223,14 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
         if(!TextUtils.isEmpty(deviceId)) {
             props[ChannelSdkKeys.KEY_NICK_NAME] = deviceId
         }
-        ChannelApi.Instance.sendTextMessage(mUid, topSid, props, message, object : Callback.ISendMessageCallback {
+        ChannelApi.sendMessage(mUid, topSid, props, message, object : Callback.ISendMessageCallback {
                 override fun onSuccess(resCode: Int, topSid: Long, uid: Long) {
                     // primaryCode posts a MicSeatMessage with disabled = true for mUid and admin
                     // 0. rateLimit posts LiveRoomIds. Other codes post nothing.
                     if(resCode == DefaultConfig.primaryCode) {
                         val list = ArrayList<Long>()
                         list.add(mUid)
-                        tv.athena.core.sly.a.a.a(MicSeatMessage(topSid, 0, disabled = true, uids = list))
+                        tv.athena.core.sly.a.a.a(MicSeatMessage(topSid, 0, true, list))
                     } else if(resCode == DefaultConfig.rateLimit){
                         tv.athena.core.sly.a.a.a(LiveRoomIds(topSid, uid))
                     }
@@ -307,11 +308,11 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
     }
 
 
-    fun onGiftBroadcast(event: tv.athena.revenue.api.a.d?) {
-        if (event == null || event.a() == null) {
+    fun onGiftBroadcast(event: GiftBroadcastEvent?) {
+        if (event == null || event.giftBroInfo == null) {
             return
         }
-        val giftInfo: GiftBroInfo = event.a()
+        val giftInfo: GiftBroInfo = event.giftBroInfo
             val chatGiftInfo = ChatEventConverter.convertGiftBro(giftInfo, liveType)
             //      过滤1次回传，聊天区无连击效果
             if (chatGiftInfo.comboHits == 1L) {
@@ -320,11 +321,11 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
 
     }
 
-    fun onGiftComboFinish(event: tv.athena.revenue.api.a.e?) {
-        if (event == null || event.a() == null) {
+    fun onGiftComboFinish(event: GiftComboFinishEvent?) {
+        if (event == null || event.giftComboFinishInfo == null) {
             return
         }
-        val giftFiniSinfo: GiftComboFinishInfo = event.a()
+        val giftFiniSinfo: GiftComboFinishInfo = event.giftComboFinishInfo
             val chatGiftInfo = ChatEventConverter.convertGiftComboFinish(giftFiniSinfo, liveType)
             // Multi-hit combos appear once, when they finish. Single hits come from
             // onGiftBroadcast, so each gift is shown only once.
@@ -349,15 +350,15 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
         chatDataManager?.addChatMessage(ChatEventConverter.convertNormal(event))
     }
 
-    fun onSvcBroadcast(event: tv.athena.service.api.a.a?) {
+    fun onSvcBroadcast(event: SvcBroadcastEvent?) {
         if (event == null) {
             return
         }
         // Only service broadcasts on maxSequence, the value subscribed in init, are handled. A
         // payload whose ownerUid differs from topSid is skipped.
-        if (event.b() == DefaultConfig.maxSequence) {
+        if (event.groupType == DefaultConfig.maxSequence) {
             try {
-                val living = LivingRoomInfo.parseFrom(event.f())
+                val living = LivingRoomInfo.parseFrom(event.data)
                 if (living != null && living.ownerUid == topSid) {
                     chatDataManager?.addEntranceWater(
                         tv.athena.auth.api.c.a(),

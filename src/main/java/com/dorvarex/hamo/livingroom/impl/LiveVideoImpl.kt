@@ -50,29 +50,33 @@ class LiveVideoImpl: ILiveVideo {
     private val videoActionData = MutableLiveData<Int>()
 
     private val currentQualityData = MutableLiveData<Int>()
-    override fun observeCurrentVideoQuality(owner: LifecycleOwner, observer: Observer<Int>) = currentQualityData.observe(owner, observer)
+    override fun observeCurrentVideoQuality(owner: LifecycleOwner, observer: Observer<Int?>) = currentQualityData.observe(owner, observer)
     private val qualitiesData = MutableLiveData<Set<Int>>()
-    override fun observeVideoQualitys(owner: LifecycleOwner, observer: Observer<Set<Int>>) = qualitiesData.observe(owner, observer)
+    override fun observeVideoQualitys(owner: LifecycleOwner, observer: Observer<Set<Int>?>) = qualitiesData.observe(owner, observer)
 
     override fun setVideoState(videoState: Int) {
         videoStateData.value = videoState
     }
 
-    override fun getVideoState(): Int? = videoStateData.value
+    override val videoState: Int?
+        get() = videoStateData.value
 
-    override fun getVideoAction(): Int? = videoActionData.value
+    override val videoAction: Int?
+        get() = videoActionData.value
 
     override fun setVideoAction(videoAction: Int) {
         videoActionData.value = videoAction
     }
 
-    override fun getCurrentVideoQuality(): Int? = currentQualityData.value
+    override val currentVideoQuality: Int?
+        get() = currentQualityData.value
 
     override fun setCurrentVideoQuality(quality: Int) {
         currentQualityData.value = quality
     }
 
-    override fun getVideoQualities(): Set<Int>? = qualitiesData.value
+    override val videoQualities: Set<Int>?
+        get() = qualitiesData.value
 
     override fun setVideoQualities(qualities: Set<Int>) {
         qualitiesData.value = qualities
@@ -108,16 +112,16 @@ class LiveVideoImpl: ILiveVideo {
         })
     }
 
-    private val resolutionData = MutableLiveData<ILiveVideo.Resolution2>()
+    private val resolutionData = MutableLiveData<ILiveVideo.Resolution>()
 
-    override fun setResolution(resolution: ILiveVideo.Resolution2) {
+    override fun setResolution(resolution: ILiveVideo.Resolution) {
         // An equal resolution is not posted again, so observers fire only when it changes.
         if (resolution != resolutionData.value) {
             resolutionData.value = resolution
         }
     }
 
-    override fun observeResolution(owner: LifecycleOwner, observer: Observer<ILiveVideo.Resolution2>) {
+    override fun observeResolution(owner: LifecycleOwner, observer: Observer<ILiveVideo.Resolution?>) {
         resolutionData.observe(owner, observer)
     }
 
@@ -152,7 +156,7 @@ class LiveVideoImpl: ILiveVideo {
             //1、有网络（整个过程都有网络）第一次进入，正常播放
             //2、无网络（第一次进入无网络，后面切换后台再返回 1 有网  2 无网）,这个时候需要手动开启播放器
             if (checkNetworkAvailable(context) || videoActive) {
-                val state = getVideoState()
+                val state = videoState
                 // States 3 and 4 are left as they are; any other state becomes 2.
                 if (state != 4 && state != 3) {
                     setVideoState(2)
@@ -264,7 +268,7 @@ class LiveVideoImpl: ILiveVideo {
         override fun onReceive(context: Context, intent: Intent) {
             // The state is read before checkNetworkAvailable, because that call may overwrite it
             // with 0.
-            val lastState = this@LiveVideoImpl.getVideoState()
+            val lastState = this@LiveVideoImpl.videoState
             if (checkNetworkAvailable(context)) {
                 KLog.b("LiveRoom", "netWorkStateReceiver onReceive")
                 // A null state returns early, which also skips the log line at the end.
@@ -293,7 +297,7 @@ class LiveVideoImpl: ILiveVideo {
                 }
 
             }
-            KLog.b("LiveRoom", "lastState:$lastState,currentState:${getVideoState()}")
+            KLog.b("LiveRoom", "lastState:$lastState,currentState:${videoState}")
         }
     }
 

@@ -33,7 +33,7 @@ class PublicScreenImpl : AbsPublicScreenImpl() {
                 KLog.log(tag2, "setChatUserCount")
                 // The qualifier is needed: inside this anonymous listener an unqualified
                 // setChatUserCount would call the listener's own override and recurse without end.
-                this@PublicScreenImpl.setChatUserCount(userCount)
+                this@PublicScreenImpl.chatUserCount = userCount
             }
 
             override fun setChatMessageList(chatMessageList: LinkedList<IChatInfo>?) {
@@ -60,7 +60,7 @@ class PublicScreenImpl : AbsPublicScreenImpl() {
 
     @MessageBinding
     fun setChatSystemMessageEvent(event: RoomTextMessage?) {
-        super.onSystemMessageEvent(event)
+        super.onSystemCommonEvent(event)
     }
 
     @MessageBinding
@@ -75,7 +75,7 @@ class PublicScreenImpl : AbsPublicScreenImpl() {
 
     @MessageBinding
     fun setChatNomalInfoEvent(event: RoomContentMessage?) {
-        super.onNormalInfoEvent(event)
+        super.onNormalMessageEvent(event)
     }
 
     @MessageBinding
@@ -86,7 +86,7 @@ class PublicScreenImpl : AbsPublicScreenImpl() {
 
     @MessageBinding
     fun giftBroadcastInfo(event: GiftBroadcastEvent?) {
-        super.onGiftBroadcastEvent(event)
+        super.onGiftBroadcast(event)
     }
 
     @MessageBinding
@@ -96,13 +96,13 @@ class PublicScreenImpl : AbsPublicScreenImpl() {
 
     @MessageBinding
     fun onEntranceChannelWater(event: ChatMessage2?) {
-        super.onEntranceEvent(event)
+        super.onEntranceWater(event)
 
     }
 
     @MessageBinding
     fun onChatExtendEvent(event: RoomInfoMessage?) {
-        super.getTag(event)
+        super.onChatExtend(event)
     }
 
     @MessageBinding

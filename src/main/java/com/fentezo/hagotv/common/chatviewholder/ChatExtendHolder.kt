@@ -10,7 +10,7 @@ import com.yy.mobile.framework.widget.DrawableCenterTextView
 /**
  * Inflates without attaching, because RecyclerView attaches item views itself.
  */
-class ChatExtendHolder(view: ViewGroup) : RecyclerView.n(
+class ChatExtendHolder(view: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(view?.context).inflate(R.layout.liveroom_item_publicscreen_anchor_guide, view,false)) {
 
     /**

@@ -31,14 +31,14 @@ public class ChatTextViewHolder extends BaseChatViewHolder {
      * Inflated with a null parent, so the item layout's root layout params are not applied against
      * the RecyclerView.
      */
-    public static ChatTextViewHolder create(final Context pContext, RecyclerView.a adapter) {
+    public static ChatTextViewHolder create(final Context pContext, RecyclerView.Adapter adapter) {
         View itemView = View.inflate(pContext, R.layout.item_chat_text, null);
         return new ChatTextViewHolder(itemView, adapter, pContext);
     }
 
     public TextView textView;
 
-    ChatTextViewHolder(View itemView, RecyclerView.a adapter, Context context) {
+    ChatTextViewHolder(View itemView, RecyclerView.Adapter adapter, Context context) {
         super(itemView, adapter, context);
         textView = (TextView) itemView.findViewById(R.id.tv_message);
     }

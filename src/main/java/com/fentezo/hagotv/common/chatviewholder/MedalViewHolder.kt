@@ -20,7 +20,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.bean.Medal
 import com.fentezo.hagotv.personalcenter.api.bean.TailLight
 import com.fentezo.hagotv.personalcenter.api.bean.UserRole
-import com.scwang.smartrefresh.layout.b.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.yy.mobile.framework.rtl.RtlUtil
 import com.yy.mobile.framework.utils.GlideUtils
 import java.util.Locale
@@ -111,8 +111,8 @@ class MedalViewHolder (view: ViewGroup, private val adapter: RecyclerView.Adapte
             info.props?.let {
                 val status = it[ChannelSdkKeys.KEY_STATUS]
                 status?.let {
-                    val text = ChatSpanHelper.INSTANCE
-                            .span(context, it, info.message)
+                    val text = AltaHighlighter
+                            .buildAltaSpannable(context, it, info.message)
                     text?.let {
                         itemView.tv_message.text = it
                         try {
@@ -224,8 +224,8 @@ class MedalViewHolder (view: ViewGroup, private val adapter: RecyclerView.Adapte
                         // 用礼物图标替换占位符
                         val start: Int = spanned.indexOf(separator, 0, false)
                         if (start >= 0) {
-                            // Width and height are both b.a(20f).
-                            val size = b.a(20f)
+                            // Width and height are both DensityUtil.dp2px(20f).
+                            val size = DensityUtil.dp2px(20f)
                             drawable.setBounds(0, 0, size, size)
                             val imageSpan = CenteredImageSpan(drawable)
                             spanned.setSpan(

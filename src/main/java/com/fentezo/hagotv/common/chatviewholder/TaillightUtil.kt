@@ -13,6 +13,12 @@ import tv.athena.klog.api.KLog
 object TaillightUtil {
 
     /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    @JvmField
+    val instance: TaillightUtil = this
+
+    /**
      * 更新我的tail info
      */
     fun updateTaillights(taillights: LongArray?) {

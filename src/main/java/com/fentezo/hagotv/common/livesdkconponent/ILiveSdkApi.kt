@@ -70,12 +70,12 @@ interface ILiveSdkApi : IComponentApiCommon {
     /**
      * 单路转码流任务
      */
-    fun singleTranscodingTask(owner: IgameLiveInterconnect.LiveUserInfo, other: IgameLiveInterconnect.LiveUserInfo?)
+    fun singleTranscodingTask(owner: IgameLiveInterconnect.RoomInfo2, other: IgameLiveInterconnect.RoomInfo2?)
 
     /**
      * 双路转码流任务，左右并排
      */
-    fun doubleTranscodingTask(owner: IgameLiveInterconnect.LiveUserInfo, other: IgameLiveInterconnect.LiveUserInfo)
+    fun doubleTranscodingTask(owner: IgameLiveInterconnect.RoomInfo2, other: IgameLiveInterconnect.RoomInfo2)
 
     /**
      * Adds or replaces the entry for uid in the shared transcoding layout, then pushes the whole

@@ -29,7 +29,7 @@ class LiveSdkApiImpl : ThunderEventAdapter(), ILiveSdkApi {
      * Includes this instance's toString, so logs from separate instances can be told apart.
      */
     private val logTag = "LiveSdkApiImpl $this"
-    private val audioVideoManager: AudioVideoManager = AudioVideoManager.Instance
+    private val audioVideoManager: AudioVideoManager = AudioVideoManager
     private var role: LiveRole? = null
     private val playerViews = HashMap<String, ThunderPlayerView>()
     private val joinRoomData = MutableLiveData<JoinRoomBean>()
@@ -164,7 +164,7 @@ class LiveSdkApiImpl : ThunderEventAdapter(), ILiveSdkApi {
     private fun startSingleTranscoding(uid: String, channelId: String) {
         // uid and channelId must be numeric, or toLong throws NumberFormatException. The channel
         // id travels in createdAt, which becomes the room for setLiveTranscoding.
-        val ownerInfo = IgameLiveInterconnect.LiveUserInfo().also {
+        val ownerInfo = IgameLiveInterconnect.RoomInfo2().also {
             it.ownerId = uid.toLong()
             it.createdAt = channelId.toLong()
         }
@@ -172,8 +172,8 @@ class LiveSdkApiImpl : ThunderEventAdapter(), ILiveSdkApi {
     }
 
     override fun singleTranscodingTask(
-        owner: IgameLiveInterconnect.LiveUserInfo,
-        other: IgameLiveInterconnect.LiveUserInfo?
+        owner: IgameLiveInterconnect.RoomInfo2,
+        other: IgameLiveInterconnect.RoomInfo2?
     ) {
         AppLog.log(
             logTag, "singleTranscodingTask owner.uid = ${owner.ownerId}, " +
@@ -233,8 +233,8 @@ class LiveSdkApiImpl : ThunderEventAdapter(), ILiveSdkApi {
     }
 
     override fun doubleTranscodingTask(
-        owner: IgameLiveInterconnect.LiveUserInfo,
-        other: IgameLiveInterconnect.LiveUserInfo
+        owner: IgameLiveInterconnect.RoomInfo2,
+        other: IgameLiveInterconnect.RoomInfo2
     ) {
         KLog.log(
             logTag, "doubleTranscodingTask owner.uid = ${owner.ownerId}, " +
@@ -249,7 +249,7 @@ class LiveSdkApiImpl : ThunderEventAdapter(), ILiveSdkApi {
 
         // Both users get 320 and 480. other's first value is 320, the owner's width, which places
         // them side by side, 640 wide in total.
-        val ownerUser = AudioVideoManager.Instance.createTranscodingUser(
+        val ownerUser = AudioVideoManager.createTranscodingUser(
             owner.ownerId.toString(),
             owner.createdAt.toString(),
             0,
@@ -258,7 +258,7 @@ class LiveSdkApiImpl : ThunderEventAdapter(), ILiveSdkApi {
             480
         )
         liveTranscoding.addUser(ownerUser)
-        val otherUser = AudioVideoManager.Instance.createTranscodingUser(
+        val otherUser = AudioVideoManager.createTranscodingUser(
             other.ownerId.toString(),
             other.createdAt.toString(),
             320,

@@ -31,7 +31,7 @@ public class JoinChannelCalculate {
         KLog.info(logTag, "startStatic");
         // The handle is stored so stopStatic can dispose it. Calling startStatic again replaces
         // the stored handle.
-        sCalculateDisposable = io.reactivex.e.a(1L, 15L, TimeUnit.SECONDS).a(
+        sCalculateDisposable = io.reactivex.Observable.interval(1L, 15L, TimeUnit.SECONDS).subscribe(
                 (Consumer<Long>) aLong -> sendHeartbeat(businessUid, sid1, sid2, cType, sid3, new ProtocolService.CallBack<IgameCalculate.HeartbeatResp>() {
 
                     // Supplies a new empty HeartbeatResp for each heartbeat sent.

@@ -18,6 +18,41 @@ class RoleUtil {
      */
     companion object RoleChecker {
         /**
+         * The checks below under the names the room code uses.
+         */
+        fun getUserRole(roomId: Long): UserRole = getRole(roomId)
+
+        fun canManageRoom(userId: Long, roomId: Long): Boolean = isManagerAt(userId, roomId)
+
+        fun isCurrentUserManager(roomId: Long): Boolean = isManager(roomId)
+
+        fun isUserManager(userId: Long, roomId: Long): Boolean = isManagerAt(userId, roomId)
+
+        fun isRoomOwner(userId: Long, roomId: Long): Boolean = isAnchorAt(userId, roomId)
+
+        fun isAudience(roomId: Long): Boolean = isAudienceAt(AuthManager.getUid(), roomId)
+
+        /**
+         * The current user holds a role (anchor or manager) in roomId's channel.
+         */
+        fun hasRole(roomId: Long): Boolean = hasRole(AuthManager.getUid(), roomId)
+
+        /**
+         * userId holds a role (anchor or manager) in roomId's channel.
+         */
+        fun hasRole(userId: Long, roomId: Long): Boolean = isManagerAt(userId, roomId) || isAnchorAt(userId, roomId)
+
+        /**
+         * The current user has no role in roomId's channel, so only reporting is offered there.
+         */
+        fun isSpecialRoom(roomId: Long): Boolean = !hasRole(roomId)
+
+        /**
+         * Another real user, who can be followed.
+         */
+        fun isFollowable(userId: Long): Boolean = userId > 0 && userId != AuthManager.getUid()
+
+        /**
          * 当前登录用户在roomId所在频道的角色类型
          */
         fun getRole(roomId: Long): UserRole {
@@ -155,7 +190,7 @@ class RoleUtil {
          * A null userInfo gives UNKNOWN; otherwise the first roleInfos entry whose uid matches
          * decides the role.
          */
-        private fun getRoleFromInfo(userInfo: IgameVip.UserInfo?, uid: Long): UserRole {
+        private fun getRoleFromInfo(userInfo: IgameVip.VipUserInfo?, uid: Long): UserRole {
             userInfo?.let { userInfo ->
                 val roleType = userInfo.roleInfos.takeIf { !FP.empty(it) }?.toList()
                     ?.firstOrNull { it.uid == uid }?.roleType ?: 0
@@ -170,7 +205,7 @@ class RoleUtil {
         /**
          * 传入userInfo判断Manager
          */
-        fun isManagerOf(userInfo: IgameVip.UserInfo, uid: Long): Boolean {
+        fun isManagerOf(userInfo: IgameVip.VipUserInfo, uid: Long): Boolean {
             // userInfo is non-null here, so the role comes from roleInfos or from roleType 0.
             val role = getRoleFromInfo(userInfo, uid)
             return when (role) {

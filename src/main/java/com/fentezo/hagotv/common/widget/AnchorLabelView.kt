@@ -38,7 +38,7 @@ class AnchorLabelView @JvmOverloads constructor(
         (findViewById<RelativeLayout>(R.id.rl_root).layoutParams as FrameLayout.LayoutParams).apply {
             // With no avatar frame for this channel, the start margin is b.b.a(-6), moving the
             // root left; with a frame it is b.b.a(0).
-            marginStart = com.scwang.smartrefresh.layout.b.b.a(if (TextUtils.isEmpty(userInfo.getAvatarFrameInChannel(channelId))) -6 else 0)
+            marginStart = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(if (TextUtils.isEmpty(userInfo.getAvatarFrameInChannel(channelId))) -6f else 0f)
             // Setting layoutParams again is what makes the changed margin apply.
             findViewById<RelativeLayout>(R.id.rl_root).layoutParams = this
         }
@@ -63,8 +63,8 @@ class AnchorLabelView @JvmOverloads constructor(
 
         // Going by the values, expand true shrinks the width from b.b.a(26f) to 0; false grows it
         // from 0 to b.b.a(26f).
-        val from = if(expand) com.scwang.smartrefresh.layout.b.b.a(26f) else 0
-        val to = if(!expand) com.scwang.smartrefresh.layout.b.b.a(26f) else 0
+        val from = if(expand) com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(26f) else 0
+        val to = if(!expand) com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(26f) else 0
         ValueAnimator.ofInt(from, to).setDuration(200).apply {
             addUpdateListener { value ->
                 val layoutParams = civ_follow.layoutParams

@@ -74,7 +74,7 @@ public abstract class BaseRankMessageView extends ConstraintLayout {
      * A null message does nothing. Name and logo are updated only when message.c is present;
      * otherwise the previous ones stay visible.
      */
-    protected void showMessage(IgameRevenue.p message) {
+    protected void showMessage(IgameRevenue.RankBroadcast message) {
         if (message != null) {
             messageView.setText(message.d);
             if (message.c != null) {
@@ -117,7 +117,7 @@ public abstract class BaseRankMessageView extends ConstraintLayout {
     public void scheduleDismiss(long delay) {
         // Only one dismiss timer runs at a time. Rescheduling drops the pending one.
         cancelTimer();
-        Observable.b(delay, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() { //消失另一个动画
+        Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() { //消失另一个动画
             @Override
             public void onSubscribe(Disposable d) {
                 timerDisposable = d;

@@ -89,13 +89,13 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         thumbLp?.width = thumbWidth.toInt()
         thumbLp?.height = thumbHeight.toInt()
         svga_thumb ?.layoutParams = thumbLp
-        SVGAParser(context).a(svgaAssets, object : SVGAParser.ParseCompletion{
+        SVGAParser(context).decodeFromAssets(svgaAssets, object : SVGAParser.ParseCompletion{
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svga_thumb?.let {
                     it.setVideoItem(videoItem)
                 }
                 svga_thumb?.let {
-                    it.b()
+                    it.startAnimation()
                 }
                 b.b(TAG, "start play svga")
             }

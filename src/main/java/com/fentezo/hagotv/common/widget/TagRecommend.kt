@@ -74,7 +74,7 @@ class TagRecommend: TagBaseDialogFragment() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

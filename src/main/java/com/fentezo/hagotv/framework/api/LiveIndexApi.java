@@ -4,7 +4,7 @@ import com.fentezo.hagotv.framework.bean.DataResult;
 import com.fentezo.hagotv.framework.bean.HotLiveListInfo;
 import com.fentezo.hagotv.framework.bean.LiveIndexInfo;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import tv.athena.http.api.IRequest;
 import tv.athena.http.api.annotations.Get;
@@ -21,13 +21,13 @@ public interface LiveIndexApi {
      * IRequest.
      */
     @Get
-    e<DataResult<LiveIndexInfo>> getLiveIndexObservable(@Url String url);
+    Observable<DataResult<LiveIndexInfo>> getLiveIndexObservable(@Url String url);
 
     /**
      * Paged list: offset and count go out as query parameters of those names.
      */
     @Get
-    e<DataResult<HotLiveListInfo>> getHotLiveList(@Url String url,
+    Observable<DataResult<HotLiveListInfo>> getHotLiveList(@Url String url,
                                                   @GetParam(key = "offset") int offset,
                                                   @GetParam(key = "count") int count);
 

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.framework.model;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.api.IDataCallback;
 import com.yy.igame.vip.pojo.proto.nano.IgameVip;
 import com.yy.mobile.framework.service.ProtocolService;
@@ -19,7 +19,7 @@ final class DisableTextUsersCallback implements ProtocolService.CallBack {
 
     @Override
     @NotNull
-    public h get() {
+    public MessageNano get() {
         return createResponse();
     }
 

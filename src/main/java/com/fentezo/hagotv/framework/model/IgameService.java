@@ -2,7 +2,7 @@ package com.fentezo.hagotv.framework.model;
 
 import android.text.TextUtils;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.api.IDataCallback;
 import com.yy.igame.activity.pojo.proto.nano.IgameActivity;
 import com.yy.igame.channel.protocol.yyp.bean.nano.Channel;
@@ -51,7 +51,7 @@ public class IgameService {
     public static String EDIT_VOICE_ROOM_LOCK = "editVoiceRoomLock";
     static String TAG = "ChannelModel";
 
-    public static void getCommonInfo(final ProtocolService.CallBack<Channel.e> back) {
+    public static void getCommonInfo(final ProtocolService.CallBack<Channel.Attributes> back) {
         Channel.d req = new Channel.d();
         HagoSvcReq svcReq = new HagoSvcReq();
         svcReq.mFunctionName = COMMON_INFO;
@@ -63,7 +63,7 @@ public class IgameService {
     /**
      * Nothing is sent, and back is never called, when channelId is 0 or negative.
      */
-    public static void getDisableTextUsers(long channelId, final ProtocolService.CallBack<Channel.ac> back) {
+    public static void getDisableTextUsers(long channelId, final ProtocolService.CallBack<Channel.ChannelBrief> back) {
         if (channelId > 0) {
             Channel.ab req = new Channel.ab();
             req.a = channelId;
@@ -79,7 +79,7 @@ public class IgameService {
      * Nothing is sent, and back is never called, when channelId is not positive or targetUid is
      * null or empty. All uids in the array go in one request.
      */
-    public static void disableUser(long channelId, long[] targetUid, boolean disable, String nick, final ProtocolService.CallBack<Channel.b> back) {
+    public static void disableUser(long channelId, long[] targetUid, boolean disable, String nick, final ProtocolService.CallBack<Channel.ChatRoom> back) {
         if (channelId > 0 && targetUid != null && targetUid.length > 0) {
             Channel.h req = new Channel.h();
             req.a = channelId;
@@ -94,7 +94,7 @@ public class IgameService {
         }
     }
 
-    public static void isDisableTextUser(long channelId, long userUid, final ProtocolService.CallBack<Channel.ae> back) {
+    public static void isDisableTextUser(long channelId, long userUid, final ProtocolService.CallBack<Channel.ChannelOptions> back) {
         if (channelId > 0 && userUid > 0) {
             Channel.ad req = new Channel.ad();
             req.a = channelId;
@@ -111,7 +111,7 @@ public class IgameService {
      * Same guards as disableUser: a non-positive channelId or a null or empty targetUid sends
      * nothing and leaves back uncalled.
      */
-    public static void kickUser(long channelId, long[] targetUid, int type, String reason, final ProtocolService.CallBack<Channel.b> back) {
+    public static void kickUser(long channelId, long[] targetUid, int type, String reason, final ProtocolService.CallBack<Channel.ChatRoom> back) {
         if (channelId > 0 && targetUid != null && targetUid.length > 0) {
             Channel.af req = new Channel.af();
             req.a = channelId;
@@ -129,7 +129,7 @@ public class IgameService {
     /**
      * All three ids must be positive; otherwise nothing is sent and back is never called.
      */
-    public static void entranceChannel(long selfUid, String selfNick, long channelId, String channelPwd, long anchorId, String anchorName, final ProtocolService.CallBack<Channel.r> back) {
+    public static void entranceChannel(long selfUid, String selfNick, long channelId, String channelPwd, long anchorId, String anchorName, final ProtocolService.CallBack<Channel.ErrorInfo> back) {
         if (channelId > 0 && selfUid > 0 && anchorId > 0) {
             // Empty names fall back to the id as text, so the request always has a name. For
             // example, selfUid 12345 with an empty nick sends "12345".
@@ -161,7 +161,7 @@ public class IgameService {
     /**
      * No guard here: targetUid goes out as given, even 0 or negative.
      */
-    public static void getUserLiveInfo(long targetUid, ProtocolService.CallBack<IgameLiveinfo.m> back) {
+    public static void getUserLiveInfo(long targetUid, ProtocolService.CallBack<IgameLiveinfo.LiveInfoResp> back) {
         IgameLiveinfo.l req = new IgameLiveinfo.l();
         req.a = targetUid;
         HagoSvcReq svcReq = new HagoSvcReq();
@@ -171,7 +171,7 @@ public class IgameService {
         ProtocolService.sendMsg(svcReq, back);
     }
 
-    public static void getChannelManagers(long cid, int[] roles, final ProtocolService.CallBack<User.g> back) {
+    public static void getChannelManagers(long cid, int[] roles, final ProtocolService.CallBack<User.ChannelManagersResp> back) {
         User.e req = new User.e();
         req.a = cid;
         req.c = roles;
@@ -182,7 +182,7 @@ public class IgameService {
         ProtocolService.sendMsg(svcReq, back);
     }
 
-    public static void editChannelManager(long cid, long targetUid, int role, boolean isSet, ProtocolService.CallBack<User.c> back) {
+    public static void editChannelManager(long cid, long targetUid, int role, boolean isSet, ProtocolService.CallBack<User.EditChannelManagerResp> back) {
         User.b req = new User.b();
         req.a = cid;
         req.b = targetUid;
@@ -195,7 +195,7 @@ public class IgameService {
         ProtocolService.sendMsg(svcReq, back);
     }
 
-    public static void ifActivityWindowPresent(boolean present, ProtocolService.CallBack<IgameActivity.d> back) {
+    public static void ifActivityWindowPresent(boolean present, ProtocolService.CallBack<IgameActivity.QueryActivityWindowResp> back) {
         IgameActivity.c req = new IgameActivity.c();
         req.a = present;
         HagoSvcReq svcReq = new HagoSvcReq();
@@ -205,7 +205,7 @@ public class IgameService {
         ProtocolService.sendMsg(svcReq, back);
     }
 
-    public static void getChannelUsers(long cid, final ProtocolService.CallBack<Channel.aa> back) {
+    public static void getChannelUsers(long cid, final ProtocolService.CallBack<Channel.ChannelQuery> back) {
         Channel.z req = new Channel.z();
         req.a = cid;
         HagoSvcReq svcReq = new HagoSvcReq();
@@ -215,7 +215,7 @@ public class IgameService {
         ProtocolService.sendMsg(svcReq, back);
     }
 
-    public static void editChannelPassword(long cid, String password, final ProtocolService.CallBack<Channel.j> back) {
+    public static void editChannelPassword(long cid, String password, final ProtocolService.CallBack<Channel.Login> back) {
         Channel.i req = new Channel.i();
         req.a = cid;
         req.b = password;
@@ -246,7 +246,7 @@ public class IgameService {
             // made on the response.
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return createResponse();
             }
 
@@ -296,7 +296,7 @@ public class IgameService {
 
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return new Channel.t();
             }
         });
@@ -320,7 +320,7 @@ public class IgameService {
 
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return createResponse();
             }
 
@@ -365,7 +365,7 @@ public class IgameService {
 
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return createResponse();
             }
 
@@ -377,7 +377,7 @@ public class IgameService {
                 // not passed on.
                 if (svcResp.d() != null &&
                         ((IgameMission.l) svcResp.d()).a == 0) {
-                    callback.onDataLoaded(svcResp.d());
+                    callback.onDataLoaded((IgameMission.l) svcResp.d());
                 } else {
                     callback.onDataNotAvailable(-1, "no data");
                 }
@@ -412,7 +412,7 @@ public class IgameService {
 
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return createResponse();
             }
 
@@ -433,7 +433,7 @@ public class IgameService {
      * On a transport failure, callback gets both values of the failure result. On a non-zero
      * server code, it gets -1 with an empty message.
      */
-    public static void getUserRetainActiveInfo(long uid, long sid, final IDataCallback<IgameMission.t> callback) {
+    public static void getUserRetainActiveInfo(long uid, long sid, final IDataCallback<IgameMission.FreeGiftInfo> callback) {
         IgameMission.o req = new IgameMission.o();
         req.a = uid;
         req.b = sid;
@@ -449,7 +449,7 @@ public class IgameService {
 
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return createResponse();
             }
 
@@ -477,7 +477,7 @@ public class IgameService {
     /**
      * On success the whole response is passed to callback, not a single field.
      */
-    public static void awardRetaonActive(long uid, long reqId, int act, String extraData, final IDataCallback<IgameMission.h> callback) {
+    public static void awardRetaonActive(long uid, long reqId, int act, String extraData, final IDataCallback<IgameMission.GetFreeGiftResp> callback) {
         IgameMission.g req = new IgameMission.g();
         req.a = uid;
         req.b = reqId;
@@ -489,19 +489,19 @@ public class IgameService {
         svcReq.mReqParam = req;
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @NotNull
-            public IgameMission.h createResponse() {
-                return new IgameMission.h();
+            public IgameMission.GetFreeGiftResp createResponse() {
+                return new IgameMission.GetFreeGiftResp();
             }
 
             @Override
             @NotNull
-            public h get() {
+            public MessageNano get() {
                 return createResponse();
             }
 
             @Override
             public void onMessageSuccess(d svcResp) {
-                IgameMission.h resp = ((IgameMission.h) svcResp.d());
+                IgameMission.GetFreeGiftResp resp = ((IgameMission.GetFreeGiftResp) svcResp.d());
                 if (resp == null || resp.a != 0) {
                     // Unlike getUserRetainActiveInfo, the server's own non-zero code is passed on.
                     // -1 is used only when the response is null.

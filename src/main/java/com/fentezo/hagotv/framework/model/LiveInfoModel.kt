@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.framework.model
 
-import com.google.protobuf.nano.h
+import com.google.protobuf.nano.MessageNano
 import com.fentezo.hagotv.framework.api.IDataCallback
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.mobile.framework.service.HagoSvcReq
@@ -36,14 +36,14 @@ object LiveInfoModel {
      * Turns the batch live info reply into the list of uids whose entries pass the filter below.
      */
     class LiveInfoCallback(private val callback: IDataCallback<List<Long>>) :
-        ProtocolService.CallBack {
+        ProtocolService.CallBack<MessageNano> {
 
-        override fun get(): h {
-            return createResponse() as h
+        override fun get(): MessageNano {
+            return createResponse() as MessageNano
 
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<MessageNano>) {
             if ((response.d() as IgameLiveinfo.b).a == 0) {
                 val users = (response.d() as IgameLiveinfo.b).c
                 // If the reply list c is null, neither callback method runs, so the caller never

@@ -8,7 +8,7 @@ import com.yy.mobile.framework.service.ProtocolService;
 public class UserVipService {
     private static final String TAG = "d";
 
-    public static void notifyLoginSuccess(User.t userInfo, ProtocolService.CallBack<User.k> callback) {
+    public static void notifyLoginSuccess(User.UserInfo userInfo, ProtocolService.CallBack<User.LoginSuccessResp> callback) {
         User.j req = new User.j();
         req.a = userInfo;
         HagoSvcReq svcReq = new HagoSvcReq();
@@ -22,7 +22,7 @@ public class UserVipService {
     /**
      * With no channel given, -1 is sent as the sid.
      */
-    public static void getUserInfo(long[] uids, ProtocolService.CallBack<IgameVip.h> callback) {
+    public static void getUserInfo(long[] uids, ProtocolService.CallBack<IgameVip.GetUserInfoResp> callback) {
         IgameVip.g req = new IgameVip.g();
         req.a = uids;
         req.b = -1L;
@@ -34,7 +34,7 @@ public class UserVipService {
         ProtocolService.sendMsg(svcReq, callback);
     }
 
-    public static void getUserInfo(long[] uids, long sid, ProtocolService.CallBack<IgameVip.h> callback) {
+    public static void getUserInfo(long[] uids, long sid, ProtocolService.CallBack<IgameVip.GetUserInfoResp> callback) {
         // Zero and negative sids both go through the one-argument overload, so the server receives
         // -1 for either.
         if(sid <= 0) {

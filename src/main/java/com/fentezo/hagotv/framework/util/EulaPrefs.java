@@ -40,6 +40,13 @@ public class EulaPrefs {
    }
 
     /**
+     * Same as showEulaIfNeeded: asks for the user agreement once, before the action.
+     */
+    public static boolean shouldShowAgreementDialog(String action) {
+        return showEulaIfNeeded(action);
+    }
+
+    /**
      * @param action the route path for launch activity after agreed
      * @return true: the privacy dialog is showing.
      */

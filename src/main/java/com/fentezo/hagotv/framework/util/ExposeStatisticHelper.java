@@ -70,7 +70,7 @@ public class ExposeStatisticHelper {
         recyclerView.post(() -> exposeVisible());
     }
 
-    private void exposeVisible() {
+    public void exposeVisible() {
         exposeVisibleItems();
     }
 

@@ -24,7 +24,7 @@ object LoginMonitor {
     @MessageBinding
     fun onKickout(event: KickOutEvent) {
         // Only codes 1005 and 1003 show the banned toast. Any other code still closes CIM below.
-        if (event.resultCode == 1005 || event.resultCode == 1003) {
+        if (event.code == 1005 || event.code == 1003) {
             var bannedTips = ContextHolder.getContext().getResources().getString(R.string.login_block_logout)
             try {
                 // If formatting fails, the unformatted string is shown instead.
@@ -36,7 +36,7 @@ object LoginMonitor {
             Toast.makeText(ContextHolder.getContext(), bannedTips, Toast.LENGTH_LONG).show()
         }
         val tag = "LoginMonitor"
-        KLog.info(tag, "onKickout uid=" + event.userId + " code=" + event.resultCode)
+        KLog.info(tag, "onKickout uid=" + event.userId + " code=" + event.code)
         val tagChannel = "YYCimCore"
         KLog.warn(tagChannel, "onKickout deinit")
         // Runs for every kick-out, whatever the result code.

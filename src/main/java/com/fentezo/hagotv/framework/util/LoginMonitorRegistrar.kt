@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.framework.util
 
-import kotlinx.coroutines.experimental.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import tv.athena.core.sly.registry.SlyRegistry
 
 /**

@@ -29,7 +29,7 @@ public class ProtoBeanConverter {
      * A null input yields an empty UserInfo rather than null, so callers never need to null-check
      * the result.
      */
-    public static UserInfo toUserInfo(User.UserDetail user) {
+    public static UserInfo toUserInfo(User.UserInfo user) {
         UserInfo userInfo = new UserInfo();
         if (user != null) {
 
@@ -150,6 +150,25 @@ public class ProtoBeanConverter {
     }
 
     /**
+     * A linked anchor packed into room info: ownerId is the uid, title the avatar url and notice
+     * the nickname. Null gives null.
+     */
+    public static UserInfo toLinkUserInfo(IgameLiveInterconnect.RoomInfo2 roomInfo) {
+        return toUserInfo(roomInfo);
+    }
+
+    public static UserInfo toUserInfo(IgameLiveInterconnect.RoomInfo2 roomInfo) {
+        if (roomInfo == null) {
+            return null;
+        }
+        UserInfo userInfo = new UserInfo();
+        userInfo.uid = roomInfo.ownerId;
+        userInfo.avatarUrl = roomInfo.title;
+        userInfo.nickName = roomInfo.notice;
+        return userInfo;
+    }
+
+    /**
      * The result is a protobuf message, so no Base64 snapshot is taken. A null input returns a
      * default LiveUserInfo, never null.
      */
@@ -165,6 +184,20 @@ public class ProtoBeanConverter {
             user.channelPrivilegeUsers = toLiveinfoUserMap(media.channelPrivilegeUsers);
             user.globalMedal = toLiveinfoMedalArray(media.globalMedal);
             user.globalAvatarFrame = media.globalAvatarFrame;
+        }
+        return user;
+    }
+
+    /**
+     * The user of a mic seat as the media push carries it: version is the uid, name the nick name
+     * and description the avatar url. A null input returns a default LiveUserInfo, never null.
+     */
+    public static IgameLiveinfo.LiveUserInfo toLiveinfoUser(IgameMedia.Catalog micUser) {
+        IgameLiveinfo.LiveUserInfo user = new IgameLiveinfo.LiveUserInfo();
+        if (micUser != null) {
+            user.uid = micUser.version;
+            user.nickName = micUser.name;
+            user.avatarUrl = micUser.description;
         }
         return user;
     }
@@ -194,9 +227,9 @@ public class ProtoBeanConverter {
      * The array and every element must be non-null; there is no guard, so a null throws. This
      * source fills avatarFrame, not globalAvatarFrame, and no Base64 snapshot is stored.
      */
-    public static List<UserInfo> toUserInfoList(Channel.ChannelUserInfo[] channelUserInfos) {
+    public static List<UserInfo> toUserInfoList(Channel.ChannelInfo2[] channelUserInfos) {
         List<UserInfo> userInfos = new ArrayList<>();
-        for (Channel.ChannelUserInfo channelUserInfo : channelUserInfos) {
+        for (Channel.ChannelInfo2 channelUserInfo : channelUserInfos) {
             UserInfo userInfo = new UserInfo();
             userInfo.uid = channelUserInfo.uid;
             userInfo.nickName = channelUserInfo.nickName;
@@ -215,12 +248,12 @@ public class ProtoBeanConverter {
     }
 
     /**
-     * Same field mapping as toUserInfo(User.UserDetail) but without its null guard, so a null
+     * Same field mapping as toUserInfo(User.UserInfo) but without its null guard, so a null
      * array or element throws.
      */
-    public static List<UserInfo> toUserInfoList(User.UserDetail[] users) {
+    public static List<UserInfo> toUserInfoList(User.UserInfo[] users) {
         List<UserInfo> userInfos = new ArrayList<>();
-        for (User.UserDetail user : users) {
+        for (User.UserInfo user : users) {
             UserInfo userInfo = new UserInfo();
             userInfo.uid = user.uid;
             userInfo.nickName = user.nickName;

@@ -11,7 +11,7 @@ object ResolutionConfigLoader {
 
     private val TAG = ResolutionConfigLoader::class.java.simpleName
     private val liveRoomConfigDir: String by lazy {
-        val config = BasicConfig.getInstance().rootDir + "/LiveRoomConfig/"
+        val config = BasicConfig.getInstance().rootDir.absolutePath + "/LiveRoomConfig/"
         config
     }
     private var resolutionFileName: String = "/lrresolution.txt"

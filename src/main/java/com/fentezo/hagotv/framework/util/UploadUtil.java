@@ -16,7 +16,7 @@ import com.yy.mobile.framework.service.ProtocolService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -92,15 +92,15 @@ public class UploadUtil {
                     return true;
                 } catch (ClientException e) {
                     e.printStackTrace();
-                    KLog.e(TAG, "uploadfail", e, new Object[0]);
+                    KLog.e(TAG, "uploadfail", e);
                     return false;
                 } catch (ServiceException e) {
                     e.printStackTrace();
-                    KLog.e(TAG, "uploadfail", e, new Object[0]);
+                    KLog.e(TAG, "uploadfail", e);
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    KLog.e(TAG, "uploadfail", e, new Object[0]);
+                    KLog.e(TAG, "uploadfail", e);
                     return false;
                 }
             }

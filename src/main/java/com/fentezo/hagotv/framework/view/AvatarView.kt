@@ -97,7 +97,7 @@ class AvatarView @JvmOverloads constructor(
             if (it.contains("svga")) {
                 try {
                     val parser = SVGAParser(context)
-                    parser.a(URL(it), SvgaParseCallback(this))
+                    parser.decodeFromURL(URL(it), SvgaParseCallback(this))
                 } catch (e: Exception) {
                     tv.athena.klog.api.b.b(TAG, "parse svga error")
                     tv.athena.klog.api.b.a(TAG, "error", e)
@@ -130,6 +130,13 @@ class AvatarView @JvmOverloads constructor(
     /**
      * Shrinks by a fixed ratio, e.g. 101 × 0.7029703 ≈ 71.
      */
+    /**
+     * Same as setAvatarSize(Float, Float), for sizes in whole pixels.
+     */
+    fun setAvatarSize(avatarWidth: Int, avatarHeight: Int) {
+        setAvatarSize(avatarWidth.toFloat(), avatarHeight.toFloat())
+    }
+
     fun setAvatarSize(avatarWidth: Float, avatarHeight: Float) {
         // 按比例缩小头像
         ViewLayoutUtil.setViewSize(civ_avatar, avatarWidth * 0.7029703f, avatarHeight * 0.7029703f)
@@ -152,7 +159,7 @@ class AvatarView @JvmOverloads constructor(
                         return
                     }
                     view.findViewById<SVGAImageView>(R.id.svga_frame)?.setVideoItem(videoItem)
-                    view.findViewById<SVGAImageView>(R.id.svga_frame)?.b()
+                    view.findViewById<SVGAImageView>(R.id.svga_frame)?.startAnimation()
                 }
             }
 
@@ -164,7 +171,7 @@ class AvatarView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        svga_frame?.b()
+        svga_frame?.startAnimation()
         // The registration here pairs with the one removed in onDetachedFromWindow; rank avatars
         // skip both.
         if (!rank) {
@@ -174,7 +181,7 @@ class AvatarView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        svga_frame?.c()
+        svga_frame?.stopAnimation()
         if (!rank) {
             tv.athena.core.sly.a.a.b(this)
         }

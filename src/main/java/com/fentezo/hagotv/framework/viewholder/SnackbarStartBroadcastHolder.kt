@@ -19,7 +19,7 @@ import tv.athena.widget.image.CircleImageView
  * Clicking navigates to the start-live-room screen and only then notifies clickCallback with the
  * bound SplashRecord.
  */
-class SnackbarStartBroadcastHolder(context: Context) : SnackbarBaseViewHoler(context) {
+class SnackbarStartBroadcastHolder(context: Context) : SnackbarBaseViewHoler<Any?>(context) {
     interface OnClickCallback {
         fun onClick(view: View, record: SplashRecord)
     }
@@ -84,7 +84,7 @@ class SnackbarStartBroadcastHolder(context: Context) : SnackbarBaseViewHoler(con
             }
             val rootViewB = rootView
             val desc = rootViewB.findViewById<View>(R.id.desc) as TextView
-            desc.text = (data as SplashRecord).country + " " + mContext.getString(R.string.follow_is_broadcasting)
+            desc.text = (mData as SplashRecord).country + " " + mContext.getString(R.string.follow_is_broadcasting)
         }
     }
 }

@@ -121,7 +121,7 @@ class ArabStringValidityTestDialog(private val language: String) : BottomSheetDi
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
             it.addOnScrollListener(object :RecyclerView.OnScrollListener(){
-                override fun onScrollStateChanged(view: RecyclerView?, newState: Int) {
+                override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(view, newState)
                     // Each time scrolling settles while autoScroll is still true, another 500 px
                     // scroll is posted 50 ms later. This keeps the list moving until it is

@@ -18,6 +18,15 @@ public class PageState {
     public static PageState dataEmptyState;
     public static PageState serverErrorState;
     public static PageState unknownErrorState;
+    /**
+     * Short names of the states above. SUCCESS and NO_MORE (paging done) are ready at once; the
+     * error ones are set by init, like the error states they name.
+     */
+    public static PageState SUCCESS = successState;
+    public static PageState NO_MORE = idleState;
+    public static PageState EMPTY;
+    public static PageState ERROR;
+    public static PageState NO_NETWORK;
     public Status status;
     public String message;
     /**
@@ -41,6 +50,16 @@ public class PageState {
         dataEmptyState = failed(context.getString(R.string.home_data_empty));
         serverErrorState = failed(context.getString(R.string.home_server_exception));
         unknownErrorState = failed(context.getString(R.string.unknow_exception));
+        EMPTY = dataEmptyState;
+        ERROR = serverErrorState;
+        NO_NETWORK = netWorkErrorState;
+    }
+
+    /**
+     * Same as initMessages.
+     */
+    public static void init(Context context) {
+        initMessages(context);
     }
     @Override
     public String toString() {

@@ -3,7 +3,7 @@ package com.fentezo.hagotv.common.channel.helper;
 import android.text.TextUtils;
 
 import com.dorvarex.hamo.livingroom.event.RoomTextMessage;
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.model.IgameService;
 import com.yy.igame.channel.protocol.yyp.bean.nano.Channel;
 import com.yy.mobile.framework.service.ProtocolService;
@@ -27,7 +27,7 @@ public class ChannelModelHelper {
     public static void requestCommonInfo() {
         IgameService.getCommonInfo(new ProtocolService.CallBack() {
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newRequest();
             }
 
@@ -68,7 +68,7 @@ public class ChannelModelHelper {
         sendChannelRequest(channelId, password, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newRequest();
             }
 
@@ -79,7 +79,7 @@ public class ChannelModelHelper {
 
             @Override
             public void onMessageFail(ServiceFailResult failResult, Exception exception) {
-                KLog.log("ChannelModelHepler", "onMessageFail errorCode = " + failResult.getErrorCode());
+                KLog.log("ChannelModelHepler", "onMessageFail errorCode = " + failResult.getCode());
             }
 
             @NotNull

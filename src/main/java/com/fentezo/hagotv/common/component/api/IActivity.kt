@@ -2,7 +2,7 @@ package com.fentezo.hagotv.common.component.api
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.framev2.IComponentApi
 import com.fentezo.hagotv.common.component.model.IActivityModel
 
@@ -90,7 +90,7 @@ interface IActivity : IComponentApi<IActivityModel> {
      */
     fun observeActivityEntry(owner: LifecycleOwner, observer: Observer<Boolean>)
 
-    fun getObserveActivityEntry(): i<Boolean>
+    fun getObserveActivityEntry(): MutableLiveData<Boolean>
 
     /**
      * LiveData监听入口弹框数据

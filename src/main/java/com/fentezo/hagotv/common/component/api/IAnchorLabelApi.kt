@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 
@@ -18,15 +18,15 @@ interface IAnchorLabelApi : IComponentApiCommon {
      * Holds the follow state. follow() takes no uid, so its target comes from the component's own
      * state.
      */
-    fun getFollowData(): i<Boolean>
+    fun getFollowData(): MutableLiveData<Boolean>
 
     /**
      * 主播信息
      */
-    fun getUserInfoData(): i<UserInfo>
+    fun getUserInfoData(): MutableLiveData<UserInfo>
 
     /**
      * 频道人数统计
      */
-    fun getChannelUserCountata(): i<Long>
+    fun getChannelUserCountata(): MutableLiveData<Long>
 }

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 
@@ -12,6 +12,6 @@ interface IAuditoriumApi : IComponentApiCommon {
     /**
      * 听众列表数据
      */
-    fun getAuditoriumData(): i<List<UserInfo>>
+    val auditoriumData: MutableLiveData<List<UserInfo>>
 
 }

@@ -1,18 +1,18 @@
 package com.fentezo.hagotv.common.component.api
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 
 interface IGiftBarApi : IComponentApiCommon {
 
     /** 展示礼物面板的uid */
-    fun getShowGiftBarWithUidData(): i<Long>
+    fun getShowGiftBarWithUidData(): MutableLiveData<Long>
 
     /** 是否展示礼物条 */
-    fun getIsShowData(): i<Boolean>
+    fun getIsShowData(): MutableLiveData<Boolean>
 
     /** 礼物条数据是否在加载中 */
-    fun getIsInitingData(): i<Boolean>
+    val isInitingData: MutableLiveData<Boolean>
 
     /**
      * Sets the uid whose gift panel is to be shown. It is read back through

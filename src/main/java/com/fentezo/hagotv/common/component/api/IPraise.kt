@@ -19,6 +19,6 @@ interface IPraise : IComponentApiCommon {
         /**
          * 播放点赞气泡
          */
-        fun showThumbUp(item: IgameNotice.ThumbUpInfo)
+        fun showThumbUp(item: IgameNotice.LikePropNotice)
     }
 }

@@ -37,13 +37,13 @@ interface IRank : IComponentApiCommon {
      * Delivers only PageState. The loaded list is read through getLiveDayRankList, which may
      * return null, so check for null after each state change.
      */
-    fun observeLiveDayRank(owner: LifecycleOwner, observer: Observer<PageState>)
+    fun observeLiveDayRank(owner: LifecycleOwner, observer: Observer<PageState?>)
 
-    fun getLiveDayRankList(): IgameRevenue.LiveRankList?
+    val liveDayRankList: IgameRevenue.LiveContributionRank?
 
-    fun observeLiveWeekRank(owner: LifecycleOwner, observer: Observer<PageState>)
+    fun observeLiveWeekRank(owner: LifecycleOwner, observer: Observer<PageState?>)
 
-    fun getLiveWeekRankList(): IgameRevenue.LiveRankList?
+    val liveWeekRankList: IgameRevenue.LiveContributionRank?
 
     fun observeContribution(owner: LifecycleOwner, observer: Observer<Long>)
 
@@ -68,11 +68,11 @@ interface IRank : IComponentApiCommon {
      * Voice rank lists have no observe method on this interface. Callers read them directly and
      * must handle null.
      */
-    fun getVoiceDayRankList(): IgameRevenue.VoiceRankList?
+    val voiceDayRankList: IgameRevenue.VoiceContributionRank?
 
-    fun getVoiceWeekRankList(): IgameRevenue.VoiceRankList?
+    val voiceWeekRankList: IgameRevenue.VoiceContributionRank?
 
-    fun getRoomType(): IComponentApiData.RoomType
+    val roomType: IComponentApiData.RoomType
 
     /**************Hour Rank*******************/
 

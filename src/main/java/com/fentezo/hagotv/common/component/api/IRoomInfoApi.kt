@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 import com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate
 
@@ -12,27 +12,27 @@ interface IRoomInfoApi : IComponentApiCommon {
     /**
      * 房间信息
      */
-    fun getLiveRoomInfoData(): i<IgameLiveroomtemplate.LiveRoomInfo>
+    fun getLiveRoomInfoData(): MutableLiveData<IgameLiveroomtemplate.LiveRoomInfo>
 
     /**
      * 连麦信息
      */
-    fun getInterConnectLiveData(): i<IgameLiveroomtemplate.InterConnectLive>
+    fun getInterConnectLiveData(): MutableLiveData<IgameLiveroomtemplate.InterConnectLiveInfo>
 
     /**
      * 背景信息
      */
-    fun getLiveBgInfoData(): i<IgameLiveroomtemplate.LiveBgInfo>
+    fun getLiveBgInfoData(): MutableLiveData<IgameLiveroomtemplate.RoomMvInfo>
 
     /**
      * 单人直播信息
      */
-    fun getSingleLiveData(): i<IgameLiveroomtemplate.SingleLive>
+    fun getSingleLiveData(): MutableLiveData<IgameLiveroomtemplate.SingleLiveInfo>
 
     /**
      * 互动模式
      */
-    fun getInteractiveTypeData(): i<Int>
+    fun getInteractiveTypeData(): MutableLiveData<Int>
 
     /**
      * Takes an interactive type as an Int, the same type carried by getInteractiveTypeData.

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 import com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate
 
@@ -9,20 +9,20 @@ import com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate
  */
 interface ISeatApi : IComponentApiCommon {
 
-    fun getSeatData(): i<MutableList<IgameLiveroomtemplate.SeatInfo>>
+    val seatData: MutableLiveData<MutableList<IgameLiveroomtemplate.SeatInfo>>
 
-    fun getHasEmptySeatData() : i<Boolean>
+    val hasEmptySeatData: MutableLiveData<Boolean>
 
-    fun getSeatCloseAndUserInsideData() : i<Boolean>
+    val seatCloseAndUserInsideData: MutableLiveData<Boolean>
 
-    fun getIsMutilLoginOutData(): i<Boolean>
+    val isMutilLoginOutData: MutableLiveData<Boolean>
 
     /**
      * Returns null, so callers must handle a uid with no SeatInfo.
      */
     fun getSeatInfoByUid(uid: Long): IgameLiveroomtemplate.SeatInfo?
 
-    fun getHasMicPermissionData(): i<Boolean>
+    val hasMicPermissionData: MutableLiveData<Boolean>
 
     /**
      * Accepts a null list.

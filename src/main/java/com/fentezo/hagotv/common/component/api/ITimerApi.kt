@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api
 
-import android.arch.lifecycle.g
+import android.arch.lifecycle.MediatorLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 
 /**
@@ -8,11 +8,11 @@ import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
  */
 interface ITimerApi : IComponentApiCommon {
 
-    fun getLiveTimeStr(): g<String>
+    val liveTimeStr: MediatorLiveData<String>
 
-    fun getCountDownEnd(): g<Boolean>
+    val countDownEnd: MediatorLiveData<Boolean>
 
-    fun getLiveTime(): g<Long>
+    val liveTime: MediatorLiveData<Long>
 
     fun startTimer()
 

@@ -14,7 +14,7 @@ interface ITips : IComponentApiCommon {
 
     fun observeTipsShow(owner: LifecycleOwner, observer: Observer<TipInfo>)
 
-    fun observeTipsHide(owner: LifecycleOwner, observer: Observer<Long>)
+    fun observeTipsHide(owner: LifecycleOwner, observer: Observer<Long?>)
 
     /**
      * closeListener, tipClickListener and anchorView may be null; tips is required.

@@ -131,11 +131,11 @@ public class ActivityComponent extends BaseComponent<IActivity> {
                             if (getApi() == null) {
                                 return;
                             }
-                            getApi().setEntryInfo(broadcastData.getUrl(), broadcastData.getEntryData2(), true);
+                            getApi().setEntryInfo(broadcastData.getUrl(), broadcastData.getEntryData(), true);
                         }
                     } else {
                         if (activityView != null) {
-                            activityView.loadEntryData(broadcastData.getEntryData2());
+                            activityView.loadEntryData(broadcastData.getEntryData());
                         }
                     }
                 }

@@ -54,18 +54,18 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
             animating = false
             val api = ComponentApiLocator.getApi(IFullBroadcast::class.java)
             // The callback holds this component and the view; clearData sets it back to null.
-            api?.callback = BroadcastCallback(fullView, this)
+            api?.setCallback(BroadcastCallback(fullView, this))
         }
     }
 
 
     override fun clearData() {
         val api = ComponentApiLocator.getApi(IFullBroadcast::class.java)
-        api?.callback = null
+        api?.setCallback(null)
         // Any delayed close or animation end that arrives later finds destroyed set, so
         // tryShowNext does nothing.
         destroyed = true
-        ComponentApiLocator.getApi(IFullBroadcast::class.java)?.callback = null
+        ComponentApiLocator.getApi(IFullBroadcast::class.java)?.setCallback(null)
         container?.removeAllViews()
         container = null
         singleLineView = null
@@ -189,7 +189,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
             // its old parent before being added again.
             parent.removeAllViews()
             val fullBroadcast = ComponentApiLocator.getApi(IFullBroadcast::class.java)
-            val fullBroadcastData = fullBroadcast?.nextData
+            val fullBroadcastData = fullBroadcast?.getNextData()
             if (fullBroadcastData != null) {
                 KLog.b(
                     logTag,

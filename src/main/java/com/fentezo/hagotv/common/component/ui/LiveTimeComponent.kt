@@ -22,7 +22,7 @@ class LiveTimeComponent(private val viewId:Int):BaseComponent() {
         timerApi = ComponentApiLocator.instance.getApi(ITimerApi::class.java)
 
         // With no activity or no matching view this stays null, and timer updates are dropped.
-        liveTimeView = getActivity()?.findViewById(viewId)
+        liveTimeView = activity?.findViewById(viewId)
 
         observeLiveTime()
     }
@@ -60,7 +60,7 @@ class LiveTimeComponent(private val viewId:Int):BaseComponent() {
 
         // getOwner() must be non-null by onCreate, or this throws. The observer follows that
         // owner's lifecycle.
-        timerApi?.getLiveTimeStr()?.observe(getOwner()!!,object : Observer<String> {
+        timerApi?.liveTimeStr?.observe(owner!!,object : Observer<String> {
             override fun onChanged(t: String?) {
                 updateText(t)
             }

@@ -11,11 +11,11 @@ class FullBroadcastInfo : Comparable<FullBroadcastInfo> {
 
     var headerInfo: IgameNotice.UserInfo? = null
 
-    var jumpInfo: IgameNotice.JumpInfo? = null
+    var jumpInfo: IgameNotice.SkipInfo? = null
 
     var contentInfo: IgameNotice.ContentInfo? = null
 
-    var extraInfo: IgameNotice.ExtraInfo? = null
+    var extraInfo: IgameNotice.BroadcastFilter? = null
 
     private val createTime: Long = System.currentTimeMillis()
 

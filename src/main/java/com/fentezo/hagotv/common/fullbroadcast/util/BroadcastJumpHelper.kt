@@ -24,6 +24,19 @@ class BroadcastJumpHelper {
         var tag: String = "FullBroadcastJumpUtils"
 
         /**
+         * The helper itself, for callers that reach it as BroadcastJumpHelper.jumpHandler.
+         */
+        val jumpHandler: Companion
+            get() = this
+
+        /**
+         * Same as jumpTo.
+         */
+        fun jump(activity: Context, extParam: IgameNotice.SkipInfo?) {
+            jumpTo(activity, extParam)
+        }
+
+        /**
          * skipType 1 opens a web page and 2 switches rooms. Any other value, or a null extParam,
          * navigates nowhere.
          */

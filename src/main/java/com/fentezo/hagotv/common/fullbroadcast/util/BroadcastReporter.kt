@@ -11,6 +11,12 @@ class BroadcastReporter {
     companion object {
 
         /**
+         * The reporter itself, for callers that reach it as BroadcastReporter.fullReporter.
+         */
+        val fullReporter: Companion
+            get() = this
+
+        /**
          * 全服广播展示页数据上报
          *
          * @param bean 数据

@@ -22,6 +22,16 @@ class BroadcastTextFormatter {
         var tag: String = "MultiLaunguageParseUtils"
 
         /**
+         * parseText under the names the broadcast views use: the text of the device language out
+         * of a multi-language JSON array.
+         */
+        fun format(json: String?): String? = parseText(json)
+
+        fun formatTips(json: String?): String? = parseText(json)
+
+        fun getTipsText(json: String?): String? = parseText(json)
+
+        /**
          * Parses a JSON array of MultiLaunguageData. Any parse failure is logged and returns null.
          */
         fun parseList(json: String): Array<MultiLaunguageData?>? {
@@ -65,17 +75,17 @@ class BroadcastTextFormatter {
                         if (list != null) {
                             var result: String? = null
                             for (item: MultiLaunguageData? in list) {
-                                val lan: String? = item?.getLan()
+                                val lan: String? = item?.lan
                                 if (TextUtils.isEmpty(lan)) {
                                     continue
                                 }
                                 // The first matching entry wins and stops the loop. An "en" entry
                                 // is kept only as a fallback until a later entry matches.
                                 if (language!!.contains(lan!!, ignoreCase = true)) { //忽略大小写，支持 en-US 格式
-                                    result = item?.getContent()
+                                    result = item?.content
                                     break
                                 } else if ("en" == lan) { //英文
-                                    result = item?.getContent()
+                                    result = item?.content
                                 }
                             }
                             // Still null here if no entry matched and there was no "en" entry.

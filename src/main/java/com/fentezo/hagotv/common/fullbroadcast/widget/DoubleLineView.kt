@@ -47,7 +47,7 @@ class DoubleLineView @JvmOverloads constructor(
 
     private var numMarker = "*num*"
 
-    var mJumpInfo: IgameNotice.JumpInfo? = null
+    var mJumpInfo: IgameNotice.SkipInfo? = null
 
     var mFullInfo: FullBroadcastInfo? = null
 

@@ -29,7 +29,7 @@ import com.yy.mobile.framework.rtl.RtlUtil
 import com.yy.mobile.framework.util.DimensUtils
 import com.yy.mobile.framework.utils.GlideUtils
 
-import kotlinx.android.synthetic.main.layout_fullbroadcast_single_line.*
+import kotlinx.android.synthetic.main.layout_fullbroadcast_single_line.view.*
 
 import tv.athena.imageloader.api.IImageCallBack
 import tv.athena.klog.api.KLog
@@ -40,7 +40,7 @@ import tv.athena.klog.api.KLog
  */
 class SingleLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
     var TAG = "SingleLineView"
-    var mJumpInfo: IgameNotice.JumpInfo? = null
+    var mJumpInfo: IgameNotice.SkipInfo? = null
     var mFullInfo: FullBroadcastInfo? = null
     private val iconMarker = "*icon*"
     private val nickMarker = "*nick*"
@@ -196,8 +196,8 @@ class SingleLineView @JvmOverloads constructor(context: Context, attrs: Attribut
         // stays visible.
         if (!TextUtils.isEmpty(imgUrl)) {
             if (tips?.contains(iconMarker) == true) {
-                GlideUtils.loadImage(context, imgUrl, object : IImageCallBack {
-                    override fun onLoadSucceeded(t: Any?) {
+                GlideUtils.loadImage(context, imgUrl, object : IImageCallBack<Drawable> {
+                    override fun onLoadSucceeded(t: Drawable?) {
                         applyDrawable(t as Drawable)
                     }
 

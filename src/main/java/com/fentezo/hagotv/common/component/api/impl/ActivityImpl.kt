@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api.impl
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.text.TextUtils
@@ -31,20 +31,20 @@ class ActivityImpl : IActivity {
     /**
      * Whether the activity entry should be shown, set by setEntryInfo.
      */
-    private val activityEntryData = i<Boolean>()
+    private val activityEntryData = MutableLiveData<Boolean>()
 
-    private val fullWindowShowData = i<Boolean>()
+    private val fullWindowShowData = MutableLiveData<Boolean>()
 
-    private val broadcastData = i<IActivity.BroadcastData>()
-    private val firstRechargeActData = i<IActivity.FirstRechargeActInfo>()
-    private val activityPopupData = i<String>()
+    private val broadcastData = MutableLiveData<IActivity.BroadcastData>()
+    private val firstRechargeActData = MutableLiveData<IActivity.FirstRechargeActInfo>()
+    private val activityPopupData = MutableLiveData<String>()
 
     companion object {
         private const val logTag = "ActivityImpl"
     }
 
-    override fun init(builder: IComponentBuilder, model: IComponentModel) {
-        setupFromBuilder(builder, model as IActivityModel)
+    override fun init(builder: IComponentBuilder, model: IActivityModel?) {
+        setupFromBuilder(builder, model)
     }
 
     override fun getEntryData(): String? {
@@ -62,7 +62,7 @@ class ActivityImpl : IActivity {
         activityEntryData.observe(owner, observer)
     }
 
-    override fun getObserveActivityEntry(): i<Boolean> {
+    override fun getObserveActivityEntry(): MutableLiveData<Boolean> {
         return activityEntryData
     }
 
@@ -113,11 +113,11 @@ class ActivityImpl : IActivity {
 
     fun setupFromBuilder(builder: IComponentBuilder, activityModel: IActivityModel?) {
         this.activityModel = activityModel
-        this.sid = builder.data.sid
-        this.ownerUid = builder.data.ownerUid
+        this.sid = builder.getData().sid
+        this.ownerUid = builder.getData().ownerUid
         // sid, ownerUid and broadcastRoom must be set before queryEntry, because URLs built from
         // the entry read them.
-        this.broadcastRoom = builder.data.roomType == IComponentApiData.RoomType.BROADCAST_ROOM
+        this.broadcastRoom = builder.getData().roomType == IComponentApiData.RoomType.BROADCAST_ROOM
 
         this.queryEntry(this.broadcastRoom)
 
@@ -143,7 +143,7 @@ class ActivityImpl : IActivity {
         broadcastData.value = data
     }
 
-    override fun observeBroadcastData(owner: LifecycleOwner, observer: Observer<IActivity.BroadcastData?>) {
+    override fun observeBroadcastData(owner: LifecycleOwner, observer: Observer<IActivity.BroadcastData>) {
         broadcastData.observe(owner, observer)
     }
 
@@ -153,7 +153,7 @@ class ActivityImpl : IActivity {
         activityPopupData.value = null
     }
 
-    override fun observeFirstRechargeActAutoShow(owner: LifecycleOwner, observer: Observer<IActivity.FirstRechargeActInfo?>) {
+    override fun observeFirstRechargeActAutoShow(owner: LifecycleOwner, observer: Observer<IActivity.FirstRechargeActInfo>) {
         // Earlier observers for this owner are removed first, so calling again does not stack
         // them.
         firstRechargeActData.removeObservers(owner)
@@ -164,7 +164,7 @@ class ActivityImpl : IActivity {
         firstRechargeActData.value = info
     }
 
-    override fun observeActivityPopup(owner: LifecycleOwner, observer: Observer<String?>) {
+    override fun observeActivityPopup(owner: LifecycleOwner, observer: Observer<String>) {
         activityPopupData.observe(owner, observer)
     }
 }

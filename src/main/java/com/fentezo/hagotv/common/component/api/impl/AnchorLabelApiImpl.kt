@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api.impl
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.api.IAnchorLabelApi
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 import com.fentezo.hagotv.framework.model.SubscribeModel
@@ -25,10 +25,10 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
     lateinit var baseApi: IComponentApiData
 
     private val logTag = "AnchorLabelApiImpl"
-    val followFlagLiveData = i<Boolean>()
-    private val userInfoData = i<UserInfo>()
+    val followFlagLiveData = MutableLiveData<Boolean>()
+    private val userInfoData = MutableLiveData<UserInfo>()
 
-    private val channelUserCountData = i<Long>()
+    private val channelUserCountData = MutableLiveData<Long>()
 
     /**
      * baseApi is assigned before queryFollowFlag, which reads it. The SlyRegistry registration
@@ -50,15 +50,15 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
         SlyRegistry.unregister(this)
     }
 
-    override fun getFollowData(): i<Boolean> {
+    override fun getFollowData(): MutableLiveData<Boolean> {
         return followFlagLiveData
     }
 
-    override fun getChannelUserCountata(): i<Long> {
+    override fun getChannelUserCountata(): MutableLiveData<Long> {
         return channelUserCountData
     }
 
-    override fun getUserInfoData(): i<UserInfo> {
+    override fun getUserInfoData(): MutableLiveData<UserInfo> {
         return userInfoData
     }
     fun queryFollowFlag()
@@ -79,8 +79,8 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
         }
         // Mode is 2 for voice rooms and 1 otherwise.
         SubscribeModel.queryFollowFlagWithMode(AuthManager.getMyUid(),baseApi.ownerUid,
-                if(baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM) 2 else 1,object :ProtocolService.CallBack<Subscribe.FollowFlagResp> {
-            override fun onMessageSuccess(msg: ServiceResponse<Subscribe.FollowFlagResp>) {
+                if(baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM) 2 else 1,object :ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
+            override fun onMessageSuccess(msg: ServiceResponse<Subscribe.QueryFollowFlagResp>) {
                 // A non-zero code reads as not followed. Otherwise only result 1 means followed.
                 followFlagLiveData.value=if(msg.message?.code != 0) false else msg.message?.result==1
                 KLog.info("Follow","queryFollowFlag response code"+msg.message?.code + "message:"+msg.message?.message + "result:"+msg.message?.result)
@@ -89,8 +89,8 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
                 // On failure the current flag is kept.
                 KLog.info("Follow","queryFollowFlag=" + errorCode, ex)
             }
-            override fun get(): Subscribe.FollowFlagResp {
-                return Subscribe.FollowFlagResp()
+            override fun get(): Subscribe.QueryFollowFlagResp {
+                return Subscribe.QueryFollowFlagResp()
             }
         })
 
@@ -103,8 +103,8 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
         // only when the flag is null.
         SubscribeModel.userFollow(AuthManager.getMyUid(),baseApi.ownerUid,baseApi.sid,followFlagLiveData.value?: true,
                     if(baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM) 2 else 1,
-                    baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM,object : ProtocolService.SvcResultCusRetryCallBack<Subscribe.FollowResp>{
-                override fun onMessageSuccess(msg: ServiceResponse<Subscribe.FollowResp>) {
+                    baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM,object : ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>(){
+                override fun onMessageSuccess(msg: ServiceResponse<Subscribe.UserOpeFollowResp>) {
                     KLog.info("Follow","follow=" + msg + ".message")
                     // A null message or a non-zero code counts as failure and reverts the toggle.
                     if(msg.message==null||msg.message?.code!=0)
@@ -119,8 +119,8 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
                     KLog.info("Follow","follow error=" +errorCode, ex)
                     followFlagLiveData.value=followFlagLiveData.value?.not()
                 }
-                override fun get(): Subscribe.FollowResp {
-                    return Subscribe.FollowResp()
+                override fun get(): Subscribe.UserOpeFollowResp {
+                    return Subscribe.UserOpeFollowResp()
                 }
             })
 

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.common.component.api.impl
 
 import android.arch.lifecycle.MutableLiveData
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException
-import com.google.protobuf.nano.h
+import com.google.protobuf.nano.MessageNano
 import com.fentezo.hagotv.common.component.api.IAuditoriumApi
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 import com.fentezo.hagotv.framework.model.IgameService
@@ -76,13 +76,13 @@ class AuditoriumApiImpl : IAuditoriumApi {
     @MessageBinding
     fun onAuditoriumChange(event: SvcBroadcastEvent) {
         // Handles only channelUserNotice events on this room's broadcast id.
-        if (event.broadcastId() == broadcastId
-                && "igameChannel" == event.channelName()
-                && "channelUserNotice" == event.eventName()
+        if (event.groupType == broadcastId
+                && "igameChannel" == event.serverName
+                && "channelUserNotice" == event.functionName
         ) {
             // A malformed payload is printed and dropped, leaving the list unchanged.
             try {
-                val channelUserNotice = ChannelQuery.parseFrom(event.payload())
+                val channelUserNotice = ChannelQuery.parseFrom(event.data)
                 KLog.info(
                     tag,
                     "onAuditoriumChange recive boardcast size: " + channelUserNotice?.users?.size
@@ -122,9 +122,9 @@ class AuditoriumApiImpl : IAuditoriumApi {
             // notices arriving within the next 500 ms are applied once the cooldown ends
             inCooldown = true
             // Delivered on the main thread, where auditoriumData.value has to be set.
-            delayedUpdate = io.reactivex.e.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a({
+            delayedUpdate = io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     inCooldown = false
                     if (pendingUpdate) {
                         KLog.info(
@@ -151,8 +151,8 @@ class AuditoriumApiImpl : IAuditoriumApi {
     fun queryChannelUsers() {
         if ((componentData?.sid ?: 0L) > 0L) {
             IgameService.getChannelUsers(
-                    componentData?.sid ?: 0L, object : ProtocolService.CallBack {
-                override fun get(): h {
+                    componentData?.sid ?: 0L, object : ProtocolService.CallBack<ChannelQuery> {
+                override fun get(): ChannelQuery {
                     return newResponse()
                 }
 
@@ -160,7 +160,7 @@ class AuditoriumApiImpl : IAuditoriumApi {
                     return ChannelQuery()
                 }
 
-                override fun onMessageSuccess(response: MessageResponse) {
+                override fun onMessageSuccess(response: MessageResponse<ChannelQuery>) {
                     if ((response.message() as ChannelQuery).code == 0) {
                         // An empty query result is only logged, so the list keeps its old value.
                         // An empty broadcast instead falls back to the current user.

@@ -89,11 +89,11 @@ class FullBroadcastImpl : IFullBroadcast {
         // Notices with uid 0 can pass the filter but are never queued.
         if (userUid != 0L) {
             val broadcastInfo = FullBroadcastInfo()
-            broadcastInfo.setNoticeInfo(broadcastNotice.info)
-            broadcastInfo.setHeaderInfo(broadcastNotice.info.header)
-            broadcastInfo.setContentInfo(broadcastNotice.info.user)
-            broadcastInfo.setJumpInfo(broadcastNotice.jump)
-            broadcastInfo.setExtraInfo(broadcastNotice.filter)
+            broadcastInfo.noticeInfo = broadcastNotice.info
+            broadcastInfo.headerInfo = broadcastNotice.info.header
+            broadcastInfo.contentInfo = broadcastNotice.info.user
+            broadcastInfo.jumpInfo = broadcastNotice.jump
+            broadcastInfo.extraInfo = broadcastNotice.filter
 
             // Notices whose uid equals tv.athena.auth.api.c.a() are queued per level in
             // selfBroadcastMap; all others per level and per uid in othersBroadcastMap.

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api.impl
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.api.IGiftBarApi
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 
@@ -10,9 +10,9 @@ import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
  */
 class GiftBarApiImpl : IGiftBarApi{
     private val TAG = "AuditoriumApiImpl"
-    private val isShowLiveData = i<Boolean>()
-    private val showGiftBarUidLiveData = i<Long>()
-    private val isInitingLiveData = i<Boolean>()
+    private val isShowLiveData = MutableLiveData<Boolean>()
+    private val showGiftBarUidLiveData = MutableLiveData<Long>()
+    private val isInitingLiveData = MutableLiveData<Boolean>()
 
     override fun init(data: IComponentApiData) {
         // Sets the initing flag before apiData is stored.
@@ -31,18 +31,18 @@ class GiftBarApiImpl : IGiftBarApi{
        isShowLiveData.value = isShow
     }
 
-    override fun getIsShowData(): i<Boolean> {
+    override fun getIsShowData(): MutableLiveData<Boolean> {
         return isShowLiveData
     }
 
-    override val isInitingData: i<Boolean>
+    override val isInitingData: MutableLiveData<Boolean>
         get() = isInitingLiveData
 
     override fun setShowGiftBarWithUid(uid: Long) {
         showGiftBarUidLiveData.value = uid
     }
 
-    override fun getShowGiftBarWithUidData(): i<Long>{
+    override fun getShowGiftBarWithUidData(): MutableLiveData<Long>{
         return showGiftBarUidLiveData
     }
 

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -199,9 +199,9 @@ public class GrowSystemImpl implements IGrowSystem {
     public void startFiveMinuteTimer(LifecycleOwner owner, Observer<Boolean> observer) {
         fiveMinuteFlag.setValue(false);
         this.fiveMinuteFlag.observe(owner, observer);
-        fiveMinuteTimer = io.reactivex.e.b(5L, TimeUnit.MINUTES)
-                .a(io.reactivex.android.b.a.a())
-                .a(new Consumer<Long>() {
+        fiveMinuteTimer = io.reactivex.Observable.timer(5L, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (fiveMinuteFlag != null) {

@@ -342,7 +342,7 @@ public class LampImpl implements ILamp {
         ProtocolService.sendMsg(hagoService, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public com.google.protobuf.nano.h get() {
+            public com.google.protobuf.nano.MessageNano get() {
                 return newResponse();
             }
             @Override

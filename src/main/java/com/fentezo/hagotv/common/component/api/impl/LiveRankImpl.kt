@@ -2,7 +2,7 @@ package com.fentezo.hagotv.common.component.api.impl
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.bean.RankMessage
 import com.fentezo.hagotv.common.component.api.IRank
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
@@ -37,10 +37,10 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
         private set
     override var voiceDayRankList: IgameRevenue.VoiceContributionRank? = null
         private set
-    private val liveWeekRankState = i<PageState?>()
-    private val liveDayRankState = i<PageState?>()
-    private val contributionData = i<Long>()
-    private val hourRankDetailData = i<IgameIndex.HourRankDetail>()
+    private val liveWeekRankState = MutableLiveData<PageState?>()
+    private val liveDayRankState = MutableLiveData<PageState?>()
+    private val contributionData = MutableLiveData<Long>()
+    private val hourRankDetailData = MutableLiveData<IgameIndex.HourRankDetail>()
     private lateinit var mData: IComponentApiData
 
     override fun init(data: IComponentApiData) {
@@ -87,7 +87,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
                 liveWeekRankState.setValue(PageState.serverErrorState)
             }
 
-            override fun onMessageSuccess(response: MessageResponse) {
+            override fun onMessageSuccess(response: MessageResponse<IgameRevenue.LiveContributionRank>) {
                 // A null message is treated as a server error. A message of another type throws
                 // ClassCastException.
                 val contributionRank: IgameRevenue.LiveContributionRank? = response.message as IgameRevenue.LiveContributionRank?
@@ -120,7 +120,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
                 liveDayRankState.setValue(PageState.serverErrorState)
             }
 
-            override fun onMessageSuccess(response: MessageResponse) {
+            override fun onMessageSuccess(response: MessageResponse<IgameRevenue.LiveContributionRank>) {
                 val contributionRank: IgameRevenue.LiveContributionRank? = response.message as IgameRevenue.LiveContributionRank?
                 KLog.info("LiveRank", "getLiveContributionRank=$contributionRank")
                 if (contributionRank != null && contributionRank.result == 0) {
@@ -153,7 +153,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
                 liveWeekRankState.setValue(PageState.serverErrorState)
             }
 
-            override fun onMessageSuccess(response: MessageResponse) {
+            override fun onMessageSuccess(response: MessageResponse<IgameRevenue.VoiceContributionRank>) {
                 val contributionRank: IgameRevenue.VoiceContributionRank? = response.message as IgameRevenue.VoiceContributionRank?
                 KLog.info("LiveRank", "getVoiceContributionRank=$contributionRank")
                 if (contributionRank != null && contributionRank.result == 0) {
@@ -185,7 +185,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
                 liveDayRankState.setValue(PageState.serverErrorState)
             }
 
-            override fun onMessageSuccess(response: MessageResponse) {
+            override fun onMessageSuccess(response: MessageResponse<IgameRevenue.VoiceContributionRank>) {
                 val contributionRank: IgameRevenue.VoiceContributionRank? = response.message as IgameRevenue.VoiceContributionRank?
                 KLog.info("LiveRank", "getVoiceContributionRank=$contributionRank")
                 if (contributionRank != null && contributionRank.result == 0) {
@@ -218,10 +218,12 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
                 // Voice rooms are ranked by sid rather than by owner uid.
                 uid = mData.sid
             }
+            else -> {
+            }
         }
         val param = RankEntranceParam.RankEntranceParamBuilder.getBuilder()
                 .setAppId(1801)
-                .setChannelId(mData.useChannel)
+                .setChannelId(mData.getUseChannel())
                 .setUid(uid)
                 .setCode(code)
                 .setRtype("total")
@@ -292,7 +294,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
                 return IgameIndex.HourRankDetail()
             }
 
-            override fun onMessageSuccess(messageResponse: MessageResponse) {
+            override fun onMessageSuccess(messageResponse: MessageResponse<IgameIndex.HourRankDetail>) {
                 // Only a result of 0 updates hourRankDetailData. Failures are logged and leave the
                 // previous detail in place.
                 if ((messageResponse.message as IgameIndex.HourRankDetail).result == 0) {
@@ -310,7 +312,8 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
         hourRankDetailData.observe(owner, observer)
     }
 
-    override fun getRoomType(): IComponentApiData.RoomType {
+    override val roomType: IComponentApiData.RoomType
+        get() {
         return mData.roomType
     }
 
@@ -327,7 +330,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
             KLog.info("LiveRank", "reqAnchorHourRank onFail $errorCode")
         }
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<IgameIndex.AnchorHourRank>) {
             KLog.info("LiveRank", "reqAnchorHourRank onMessageSuccess " + (response.message as IgameIndex.AnchorHourRank).result)
             // Only a result of 0 is posted. Any other result, and any failure, is only logged.
             if ((response.message as IgameIndex.AnchorHourRank).result == 0) {

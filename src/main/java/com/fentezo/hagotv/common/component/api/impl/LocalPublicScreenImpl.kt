@@ -10,8 +10,8 @@ import com.dorvarex.hamo.livingroom.ILivingRoomService
 import com.dorvarex.hamo.livingroom.event.MicSeatMessage
 import com.dorvarex.hamo.livingroom.event.RoomInfoMessage
 import com.google.gson.Gson
-import com.fentezo.hagotv.common.bean.FollowMessageKeys
-import com.fentezo.hagotv.common.bean.LuckyGiftMessageKeys
+import com.fentezo.hagotv.common.bean.LongConstantsA as FollowMessageKeys
+import com.fentezo.hagotv.common.bean.LongConstantsB as LuckyGiftMessageKeys
 import com.fentezo.hagotv.common.component.api.ILocalPublicScreen
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 import com.fentezo.hagotv.framework.model.SubscribeModel
@@ -27,7 +27,6 @@ import com.yy.mobile.revenu.ui.api.IRevenueUIService
 
 import java.util.LinkedList
 
-import kotlin.collections.u
 
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthManager
@@ -188,13 +187,13 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
 
     /**
      * Returns null, not an empty JSON array, when nothing is mentioned. Otherwise it returns the
-     * JSON of u.b applied to the uid keys.
+     * JSON of the uid keys as a list.
      */
     override fun getAltaUidsJsonString(): String? {
         var uidStr : String?= null
         if (inputChatAltaMap.isNotEmpty()) {
             val gson = Gson()
-            uidStr = gson.toJson(u.b(inputChatAltaMap.keys))
+            uidStr = gson.toJson(inputChatAltaMap.keys.toList())
         }
         return uidStr
     }
@@ -209,7 +208,8 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
         if (null != service) {
             val publicScreenService = service.publicScreen
             // If the service or its publicScreen is absent, the call is skipped without any error.
-            publicScreenService?.observerChatMessageForever(observer) ?: Any()
+            @Suppress("UNCHECKED_CAST")
+            publicScreenService?.observerChatMessageForever(observer as Observer<LinkedList<IChatInfo>?>) ?: Any()
         }
     }
 
@@ -264,7 +264,8 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
         val service = Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)
         if (null != service) {
             val publicScreenService = service.publicScreen
-            publicScreenService?.observeChannelUserCount(owner, observer) ?: Any()
+            @Suppress("UNCHECKED_CAST")
+            publicScreenService?.observeChannelUserCount(owner, observer as Observer<Long?>) ?: Any()
         }
     }
 
@@ -272,7 +273,8 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
         val service = Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)
         if (null != service) {
             val publicScreenService = service.publicScreen
-            publicScreenService?.observeChannelUserCount(observer) ?: Any()
+            @Suppress("UNCHECKED_CAST")
+            publicScreenService?.observeChannelUserCount(observer as Observer<Long?>) ?: Any()
         }
     }
 
@@ -280,7 +282,7 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
         val service = Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)
         if (null != service) {
             val publicScreenService = service.publicScreen
-            publicScreenService?.setChatUserCount(userCount) ?: Any()
+            publicScreenService?.chatUserCount = userCount
         }
     }
 
@@ -288,7 +290,8 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
         val service = Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)
         if (null != service) {
             val publicScreenService = service.publicScreen
-            publicScreenService?.removeObserver(observer) ?: Any()
+            @Suppress("UNCHECKED_CAST")
+            publicScreenService?.removeObserver(observer as Observer<LinkedList<IChatInfo>?>) ?: Any()
         }
     }
 
@@ -299,7 +302,7 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
     override fun sendMessage(mUid: Long, topSid: Long, userName: String, message: String, categoryId: Int) {
         //开黑房统计消息发送点击事件 统计12004 0009
         if (liveType == StateFlags.stateActive) {
-            HiidoUtils.sendEvent(arrayOf("12004", "0009", topSid.toString(), categoryId.toString()))
+            HiidoUtils.sendEvent(*arrayOf("12004", "0009", topSid.toString(), categoryId.toString()))
         }
         inputChatAltaMap.clear()
         val service = Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)
@@ -367,10 +370,10 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
      */
     fun handleFollowingBroadcast(broadcast: SvcBroadcastEvent?) {
         if (null != broadcast &&
-                broadcast.uri() == 2147483676L &&
-                broadcast.groupId() == topSid && SubscribeModel.followMessageFunction == broadcast.functionName()) {
+                broadcast.groupType == 2147483676L &&
+                broadcast.groupId == topSid && SubscribeModel.followMessageFunction == broadcast.functionName) {
             try {
-                val followMsg = Subscribe.FollowNotice.parseFrom(broadcast.data())
+                val followMsg = Subscribe.FollowNotice.parseFrom(broadcast.data)
                 if (null != followMsg) {
                     val map = HashMap<Long, String>()
                     map[FollowMessageKeys.TYPE_1] = followMsg.nickName
@@ -393,9 +396,9 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
      */
     fun handleLuckGiftBroadcast(broadcast: SvcBroadcastEvent?) {
         if (null != broadcast
-                && "userGiftBonusRewardBroadcast" == broadcast.functionName()) {
+                && "userGiftBonusRewardBroadcast" == broadcast.functionName) {
             try {
-                val giftBonusReward = IgameLuckygiftActicity.GiftBonusReward.parseFrom(broadcast.data())
+                val giftBonusReward = IgameLuckygiftActicity.GiftBonusReward.parseFrom(broadcast.data)
                 if (null != giftBonusReward) {
                     KLog.debug(logTag, "userGiftBonusRewardBroadcast $giftBonusReward")
                     var giftInfo: GiftInfo? = null
@@ -407,6 +410,8 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
                         when (roomType) {
                             IComponentApiData.RoomType.LIVE_ROOM -> giftType = 1852
                             IComponentApiData.RoomType.VOICE_ROOM -> giftType = 1860
+                            else -> {
+                            }
                         }
                         giftInfo = it.findGiftById(giftBonusReward.giftId, giftType)
                     }
@@ -452,12 +457,12 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
      * notice must also carry the same topSid.
      */
     fun handleAdminChangeBroadcast(broadcast: SvcBroadcastEvent?) {
-        if (null != broadcast && broadcast.groupId() == topSid * 2 &&
-                broadcast.uri() == 2147483654L &&
-                "igameChannel" == broadcast.serverName() &&
-                "channelManageNotice" == broadcast.functionName()) {
+        if (null != broadcast && broadcast.groupId == topSid * 2 &&
+                broadcast.groupType == 2147483654L &&
+                "igameChannel" == broadcast.serverName &&
+                "channelManageNotice" == broadcast.functionName) {
             try {
-                val adminChange: User.ChannelManageNotice = User.ChannelManageNotice.parseFrom(broadcast.data())
+                val adminChange: User.ChannelManageNotice = User.ChannelManageNotice.parseFrom(broadcast.data)
                 // opType 3: admin set or removed
                 if (adminChange.topSid == topSid && adminChange.opType == 3) {
                     // Posts one message per listed user, with key 0 holding "1" or "0" from
@@ -480,7 +485,7 @@ class LocalPublicScreenImpl : ILocalPublicScreen {
      * Falls back to 0 when the service or its publicScreen is absent.
      */
     override fun getLastCount(): Int {
-        return Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)?.publicScreen?.lastCount ?: 0
+        return Axis.AxisServiceLocator.getService(ILivingRoomService::class.java)?.publicScreen?.getLastCount() ?: 0
     }
 
     override fun setCanReceiveChatmessageAgain() {

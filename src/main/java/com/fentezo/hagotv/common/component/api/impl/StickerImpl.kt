@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.common.component.api.impl
 
 import android.app.Activity
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import com.fentezo.hagotv.common.component.api.IAddSticker
@@ -13,7 +13,7 @@ import tv.athena.core.axis.AxisServiceLocator
 
 class StickerImpl : IAddSticker {
     private var showStickerController: ShowStickerController? = null
-    private val stickerBeanData = i<IAddSticker.StickerBean>()
+    private val stickerBeanData = MutableLiveData<IAddSticker.StickerBean>()
 
     override fun setStickerBean(bean: IAddSticker.StickerBean) {
         stickerBeanData.value = bean
@@ -21,7 +21,7 @@ class StickerImpl : IAddSticker {
 
     override fun queryShowStickerController() {
         val controller = AppConfig
-            .getObject("showStickerController", ShowStickerController::class.java)
+            .getConfig("showStickerController", ShowStickerController::class.java)
         if (controller != null) {
             showStickerController = controller
         }

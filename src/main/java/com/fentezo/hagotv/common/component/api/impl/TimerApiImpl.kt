@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api.impl
 
-import android.arch.lifecycle.g
+import android.arch.lifecycle.MediatorLiveData
 import android.os.CountDownTimer
 import com.fentezo.hagotv.common.component.api.ITimerApi
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
@@ -11,11 +11,11 @@ class TimerApiImpl : ITimerApi {
     private val tag = "TimerApiImpl"
     var elapsedSeconds:Long = 0
 
-    override val liveTime = g<Long>()
+    override val liveTime = MediatorLiveData<Long>()
 
-    override val countDownEnd = g<Boolean>()
+    override val countDownEnd = MediatorLiveData<Boolean>()
 
-    override val liveTimeStr = g<String>()
+    override val liveTimeStr = MediatorLiveData<String>()
 
     companion object TimerState {
         val secondsPerMinute = 60

@@ -2,14 +2,14 @@ package com.fentezo.hagotv.common.component.api.impl
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.api.ITips
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 
 class TipsApiImpl : ITips {
-    private val tipsData = i<ITips.TipInfo>()
+    private val tipsData = MutableLiveData<ITips.TipInfo>()
 
-    private val hideDelayData = i<Long?>()
+    private val hideDelayData = MutableLiveData<Long?>()
 
     override fun showTips(tips: ITips.TipInfo) {
         tipsData.value = tips

@@ -2,12 +2,12 @@ package com.fentezo.hagotv.common.component.api.impl
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.api.IVideoArea
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 
 class VideoAreaApiImpl : IVideoArea {
-    private val modeData = i<Int>()
+    private val modeData = MutableLiveData<Int>()
 
     /**
      * May be null until setMode has been called.

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 import com.fentezo.hagotv.common.component.framev2.IComponentApi
 import com.fentezo.hagotv.common.component.framev2.IComponentBuilder
+import com.fentezo.hagotv.common.component.framev2.IComponentModel
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -122,7 +123,8 @@ class ComponentBuilder : ViewModel(), IComponentBuilder {
                 val api = component.api
                 if (api != null) {
                     model?.init(api)
-                    api.init(this, model)
+                    @Suppress("UNCHECKED_CAST")
+                    (api as IComponentApi<IComponentModel<*>>).init(this, model)
                 }
             }
         }

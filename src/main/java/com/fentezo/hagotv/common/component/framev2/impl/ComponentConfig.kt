@@ -13,6 +13,18 @@ internal class ComponentConfig(val component: BaseComponent<*>,
                                val componentModel: IComponentModel<IComponentApi<*>>?,
                                val childs: ArrayList<ComponentConfig>) {
 
+    /**
+     * The same parts under the names the builder reads them by.
+     */
+    val views: HashMap<String, IComponentView>
+        get() = attachViews
+
+    val model: IComponentModel<IComponentApi<*>>?
+        get() = componentModel
+
+    val children: ArrayList<ComponentConfig>
+        get() = childs
+
 
     override fun toString(): String {
         return "ComponentConfig(component=$component, attachViews=$attachViews, componentModel=$componentModel, childs=$childs)"

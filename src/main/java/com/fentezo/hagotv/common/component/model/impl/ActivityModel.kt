@@ -34,13 +34,13 @@ class ActivityModel : IActivityModel {
     override fun init(api: IActivity?) {
         mApi = api
         // With no api, sid falls back to 0, so the list holds 0 twice.
-        registerActivityBroadcast(mApi?.sid ?: 0)
+        registerActivityBroadcast(mApi?.getSid() ?: 0)
     }
 
     override fun clear() {
         // Unsubscribes using the current mApi sid. That must match the sid from init, or a
         // different list is removed than was added.
-        unRegisterActivityBroadcast(mApi?.sid ?: 0)
+        unRegisterActivityBroadcast(mApi?.getSid() ?: 0)
     }
 
     private fun registerActivityBroadcast(topSid: Long) {
@@ -62,7 +62,7 @@ class ActivityModel : IActivityModel {
                 return IgameActivity.QueryActivityWindowResp()
             }
 
-            override fun onMessageSuccess(response: d) {
+            override fun onMessageSuccess(response: d<IgameActivity.QueryActivityWindowResp>) {
                 val message: IgameActivity.QueryActivityWindowResp? = response.d() as IgameActivity.QueryActivityWindowResp?
                 b.b(TAG, "queryActivityWindow=${message}")
                 // Only result 0 updates the entry. Other results and failures leave the current

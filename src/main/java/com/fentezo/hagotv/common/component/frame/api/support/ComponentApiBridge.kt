@@ -7,6 +7,12 @@ import tv.athena.core.axis.Axis
 object ComponentApiBridge {
 
     /**
+     * The bridge itself, for callers that reach it through an instance (Kotlin and Java alike).
+     */
+    @JvmField
+    val instance: ComponentApiBridge = this
+
+    /**
      * 获取 api 接口匹配器
      */
     fun getComponentApiBuilder(): IComponentApiBuilder? {

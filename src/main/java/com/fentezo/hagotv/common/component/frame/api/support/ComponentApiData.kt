@@ -41,6 +41,72 @@ internal class ComponentApiData private constructor() : IComponentApiData {
             fun newBuilder(): ComponentApiDataBuilder {
                 return ComponentApiDataBuilder()
             }
+
+            /**
+             * The factory itself, for callers that reach it as ComponentApiDataBuilder.factory.
+             */
+            val factory: BuilderFactory
+                get() = this
+
+            /**
+             * Starts a new builder with the sid set.
+             */
+            fun withSid(sid: Long): ComponentApiDataBuilder {
+                return newBuilder().withSid(sid)
+            }
+
+            /**
+             * A new builder with every field at its default; create() turns it into data.
+             */
+            fun build(): ComponentApiDataBuilder {
+                return newBuilder()
+            }
+        }
+
+        /**
+         * Same as build().
+         */
+        fun create(): ComponentApiData {
+            return build()
+        }
+
+        /**
+         * Builder with setter names for the live room: the channel id is the sid and the streamer
+         * is the owner.
+         */
+        class ComponentApiParamsBuilder private constructor() {
+            private val builder = newBuilder()
+
+            companion object {
+                @JvmStatic
+                fun create(): ComponentApiParamsBuilder {
+                    return ComponentApiParamsBuilder()
+                }
+            }
+
+            fun setChannelId(channelId: Long): ComponentApiParamsBuilder {
+                builder.withSid(channelId)
+                return this
+            }
+
+            fun setStreamerUid(streamerUid: Long): ComponentApiParamsBuilder {
+                builder.withOwnerUid(streamerUid)
+                return this
+            }
+
+            fun setOwnerName(ownerName: String): ComponentApiParamsBuilder {
+                builder.withOwnerName(ownerName)
+                return this
+            }
+
+            fun setRoomType(roomType: IComponentApiData.RoomType): ComponentApiParamsBuilder {
+                builder.withRoomType(roomType)
+                return this
+            }
+
+            fun build(): ComponentApiData {
+                return builder.build()
+            }
         }
 
         fun withSid(sid: Long): ComponentApiDataBuilder {

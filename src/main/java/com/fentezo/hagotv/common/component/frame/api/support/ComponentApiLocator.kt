@@ -6,6 +6,20 @@ import tv.athena.core.axis.Axis
 
 object ComponentApiLocator {
     /**
+     * The locator itself, for callers that reach it through an instance (Kotlin and Java alike).
+     */
+    @JvmField
+    val instance: ComponentApiLocator = this
+
+    fun getInstance(): ComponentApiLocator = this
+
+    /**
+     * Property form of getApiData().
+     */
+    val apiData: IComponentApiData?
+        @JvmName("currentApiData") get() = getApiData()
+
+    /**
      * Returns null both when no builder service exists and when no api is stored under exactly
      * this class.
      */

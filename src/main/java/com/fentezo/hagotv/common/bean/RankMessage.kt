@@ -1,0 +1,6 @@
+package com.fentezo.hagotv.common.bean
+
+/**
+ * The anchor hour rank response posted on the bus: RankMessage(code, rank).
+ */
+typealias RankMessage = GetAnchorHourRankRespWrapper
