@@ -48,11 +48,11 @@ class SplashActivity : BaseActivity() {
             super.onCreate(savedInstanceState)
         } catch (e: NoSuchMethodError) {
             onRestart()
-            (application as HagotvApplication).isInitSucceeded = false
+            (application as HagotvApplication).setInitSucceeded(false)
         }
         if (application is HagotvApplication) {
             val app = application as HagotvApplication
-            if (!app.isInitSucceeded) {
+            if (!app.isInitSucceeded()) {
                 ToastUtil.showToast("Your device don't support the app")
                 finish()
                 return
@@ -199,8 +199,8 @@ class SplashActivity : BaseActivity() {
                         activity.viewModel?.jump2()
                     }
                 } else {
-                    GlideUtils.loadImage(activity, FormatUtils.buildScreenResizeUrl(info.imageUrl), object : IImageCallBack {
-                        override fun onLoadSucceeded(result: Any?) {
+                    GlideUtils.loadImage(activity, FormatUtils.buildScreenResizeUrl(info.imageUrl), object : IImageCallBack<Drawable> {
+                        override fun onLoadSucceeded(result: Drawable?) {
                             showImage(result as Drawable)
                         }
 
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity() {
         try {
             super.onStart()
         } catch (e: NoSuchMethodError) {
-            (application as HagotvApplication).isInitSucceeded = false
+            (application as HagotvApplication).setInitSucceeded(false)
         }
     }
 
