@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fentezo.hagotv.framework.util.ToastUtil;
 import com.fentezo.hagotv.personalcenter.api.IPersonalCenter;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
@@ -70,9 +70,9 @@ public class EditAnnouncementActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);
-        b tintManager = new b(this);
-        tintManager.a(true);
-        tintManager.a(getContext().getResources().getColor(R.color.edit_title_bg));
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(getContext().getResources().getColor(R.color.edit_title_bg));
         setContentView(R.layout.activity_layout_edit_announcement);
         ButterKnife.bind(EditAnnouncementActivity.this);
         personalCenter = Axis.instance.getService(IPersonalCenter.class);

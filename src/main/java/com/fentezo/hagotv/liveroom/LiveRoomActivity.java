@@ -105,7 +105,7 @@ public class LiveRoomActivity extends BaseActivity {
             finish();
             return;
         }
-        LiveFlowStatistics.instance.start(this);
+        LiveFlowStatistics.INSTANCE.start(this);
         KLog.info("LiveRoomActivity", "onCreate");
         TerminalChannelReport.funcType = "channel";
         viewModel = ViewModelProviders.of(this, LiveRoomViewModelFactory.getInstance()).get(LiveRoomViewModel.class);
@@ -138,7 +138,7 @@ public class LiveRoomActivity extends BaseActivity {
         topSid = livePageInfo.getSid();
         liveType = 1;
         mLiveRoomLayout.clearRoom();
-        viewModel.clearRoomCache();//清理页面上的缓存数据
+        viewModel.clearRoomData();//清理页面上的缓存数据
         getHandler().removeCallbacks(fetchRoomTask);
         getHandler().postDelayed(fetchRoomTask, 500);
     }
@@ -241,7 +241,7 @@ public class LiveRoomActivity extends BaseActivity {
         Axis.instance.getService(INavigateLiveRoomService.class).allowEnter(true);
         // When the container intercepts, false is returned and the event is not dispatched to
         // child views.
-        if (mLiveRoomLayout != null && mLiveRoomLayout.onInterceptTouch(ev)) {
+        if (mLiveRoomLayout != null && mLiveRoomLayout.interceptTouchEvent(ev)) {
             return false;
         }
         return super.dispatchTouchEvent(ev);
@@ -313,7 +313,7 @@ public class LiveRoomActivity extends BaseActivity {
         parseIntent(intent);
         // viewModel is null only when onCreate returned early on saved state.
         if (viewModel != null) {
-            viewModel.clearRoomCache();
+            viewModel.clearRoomData();
             mLiveRoomLayout.clearRoom();
             viewModel.initLiveRoom(this, streamerId, topSid, liveType, streamerNickName, from);
         }
@@ -374,7 +374,7 @@ public class LiveRoomActivity extends BaseActivity {
                 viewModel.clearChannelData();
             }
             sdkReleased = true;
-            LiveFlowStatistics.instance.stop(this);
+            LiveFlowStatistics.INSTANCE.stop(this);
             KLog.info("LiveRoomActivity", "destroySdk");
         } catch (Exception e) {
             KLog.error("LiveRoomActivity", "releaseSdk eror e = %s", e);

@@ -247,7 +247,7 @@ public class PersonalCenterFragment extends AeFragment implements IUserService.U
 
             public void handleWalletState(@Nullable PersonalCenterViewModel.WalletState walletState) {
                 // A failed wallet query is ignored, and no dialog or screen is opened.
-                if (!walletState.getSuccess()) {
+                if (!walletState.isSuccess()) {
                     return;
                 }
 

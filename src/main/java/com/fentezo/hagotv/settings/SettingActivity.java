@@ -24,6 +24,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 import com.yy.mobile.framework.rtl.RtlUtil;
 
 import tv.athena.core.axis.Axis;
+import kotlin.Unit;
 import tv.athena.util.taskexecutor.ScheduledTask;
 
 /**
@@ -140,9 +141,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * Called on the UI thread after load() returns, so the lookup by code can use the loaded data.
      */
-    private Object updateRegionName(Object o) {
+    private Unit updateRegionName(Object o) {
         currentRegionText.setText(Axis.AxisServiceLocator.getService(ICountryHelper.class).getCountryNameByCode(CountryUtils.instance.getCountryCode()));
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**

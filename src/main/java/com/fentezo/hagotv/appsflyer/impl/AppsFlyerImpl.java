@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerInAppPurchaseValidatorListener;
-import com.appsflyer.g;
+import com.appsflyer.AppsFlyerLib;
 import com.fentezo.hagotv.appsflyer.api.IAppsFlyer;
 import com.fentezo.hagotv.framework.log.AppLog;
 import com.fentezo.hagotv.framework.util.StatisticsReporter;
@@ -40,14 +40,14 @@ public class AppsFlyerImpl implements IAppsFlyer {
                 KLog.log("AppsFlyerImpl", "onInstallConversionDataLoaded: " + conversionData);
                 reportConversionData(conversionData);
                 StatisticsReporter.logEventToPrimary("appsFlyer", "install_conversion_dataLoad",
-                        g.c().c(BasicConfig.getInstance().getAppContext()));
+                        AppsFlyerLib.getInstance().getAppsFlyerUID(BasicConfig.getInstance().getAppContext()));
             }
 
             @Override
             public void onInstallConversionFailure(String errorMessage) {
                 KLog.log("AppsFlyerImpl", "onInstallConversionFailure: " + errorMessage);
                 StatisticsReporter.logEventToPrimary("appsFlyer", "install_conversion_failure",
-                        g.c().c(BasicConfig.getInstance().getAppContext()), errorMessage);
+                        AppsFlyerLib.getInstance().getAppsFlyerUID(BasicConfig.getInstance().getAppContext()), errorMessage);
             }
 
             @Override
@@ -61,18 +61,18 @@ public class AppsFlyerImpl implements IAppsFlyer {
             }
 
         };
-        g.c().a("YOUR_APPSFLYER_DEV_KEY", conversionListener, BasicConfig.getInstance().getAppContext());
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, BasicConfig.getInstance().getAppContext());
         // getHdid may return an empty value when neither the preference nor the Hiido service has
         // one; it is passed on as is.
-        g.c().a(getHdid());
-        g.c().a(BasicConfig.getInstance().isDebuggable());
+        AppsFlyerLib.getInstance().setCustomerUserId(getHdid());
+        AppsFlyerLib.getInstance().setDebugLog(BasicConfig.getInstance().isDebuggable());
 
-        g.c().b(true);
+        AppsFlyerLib.getInstance().setCollectIMEI(true);
 
-        g.c().d(true);
-        g.c().c(false);
+        AppsFlyerLib.getInstance().setCollectAndroidID(true);
+        AppsFlyerLib.getInstance().setDeviceTrackingDisabled(false);
 
-        g.c().a(BasicConfig.getInstance().getAppContext(), new AppsFlyerInAppPurchaseValidatorListener() {
+        AppsFlyerLib.getInstance().registerValidatorListener(BasicConfig.getInstance().getAppContext(), new AppsFlyerInAppPurchaseValidatorListener() {
             @Override
             public void onValidateInApp() {
                 KLog.log("AppsFlyerImpl", "onValidateInApp: ");
@@ -84,12 +84,12 @@ public class AppsFlyerImpl implements IAppsFlyer {
             }
         });
 
-        g.c().a((Application) BasicConfig.getInstance().getAppContext().getApplicationContext());
+        AppsFlyerLib.getInstance().startTracking((Application) BasicConfig.getInstance().getAppContext().getApplicationContext());
     }
 
     @Override
     public void trackEvent(String eventName, Map<String, Object> eventValue) {
-        g.c().a(BasicConfig.getInstance().getAppContext().getApplicationContext(),
+        AppsFlyerLib.getInstance().trackEvent(BasicConfig.getInstance().getAppContext().getApplicationContext(),
                 eventName, eventValue);
 
         KLog.log("AppsFlyerImpl", "tackEvent,eventName:" +  eventName);

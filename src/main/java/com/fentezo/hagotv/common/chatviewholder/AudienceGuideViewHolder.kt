@@ -38,7 +38,7 @@ class AudienceGuideViewHolder(viewGroup: ViewGroup,owner: LifecycleOwner) : Recy
         viewModel = ViewModelProviders.of(viewGroup.context as FragmentActivity).get(LiveRoomViewModel::class.java)
         // Needs the registered IFollow to be a FollowImpl; any other implementation makes this
         // cast throw.
-        followImpl = ComponentApiHolder.INSTANCE.getApi(IFollow::class.java) as FollowImpl
+        followImpl = ComponentApiHolder.getApi(IFollow::class.java) as FollowImpl
 
         itemView.findViewById<RelativeLayout>(R.id.follow).setOnClickListener {
             // 已关注
@@ -62,7 +62,7 @@ class AudienceGuideViewHolder(viewGroup: ViewGroup,owner: LifecycleOwner) : Recy
                     viewGroup.context,
                     uid,
                     viewModel.channelId,
-                    IFollow.INSTANCE.getSUBSCRIBE_TYPE_LIVE(),
+                    IFollow.SUBSCRIBE_TYPE_LIVE,
                     false
                 )
                 // Sent right after the request is issued, whatever its outcome.

@@ -168,8 +168,8 @@ public abstract class BaseDayRankFragment extends BaseFragment {
         // Resetting loadedCount makes the next success replace the list instead of appending to
         // it.
         loadedCount = 0;
-        mSmartRefreshLayout.p();
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.resetNoMoreData();
+        mSmartRefreshLayout.setEnableLoadmore(true);
         loadData();
     }
 
@@ -181,8 +181,8 @@ public abstract class BaseDayRankFragment extends BaseFragment {
     protected void onChangeVisibleToUser() {
         // Each time the page becomes visible, the list reloads from the first page.
         loadedCount = 0;
-        mSmartRefreshLayout.p();
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.resetNoMoreData();
+        mSmartRefreshLayout.setEnableLoadmore(true);
         loadData();
     }
 
@@ -216,8 +216,8 @@ public abstract class BaseDayRankFragment extends BaseFragment {
             if (getCurrentData() == null) {
                 mPageStatusLayout.showEmptyLayout();
             }
-            mSmartRefreshLayout.a(false);
-            mSmartRefreshLayout.o();
+            mSmartRefreshLayout.setEnableLoadmore(false);
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
         //显示内容
         else if (pageState == PageState.successState) {
@@ -229,7 +229,7 @@ public abstract class BaseDayRankFragment extends BaseFragment {
                 bindAdapterListener();
                 mRankRecyclerView.setAdapter(rankAdapter);
             } else {
-                rankAdapter.appendData(rankList);
+                rankAdapter.addItems(rankList);
             }
             updatePadding(rankAdapter.getItemCount());
             mPageStatusLayout.showContentLayout();
@@ -237,7 +237,7 @@ public abstract class BaseDayRankFragment extends BaseFragment {
             // hidden.
             if (getMyRankItem() != null && AuthManager.isLogin()) {
                 showMyRank();
-                new LiveRoomRankAdapter.RankViewHolder(mMyRankLayout).bind(getMyRankItem());
+                new LiveRoomRankAdapter.RankViewHolder(mMyRankLayout).bindData(getMyRankItem());
             } else {
                 hideMyRank();
             }
@@ -245,8 +245,8 @@ public abstract class BaseDayRankFragment extends BaseFragment {
             // branch below, since 30 is the boundary checked.
             loadedCount += rankList.length;
             if (rankList.length < 30) {
-                mSmartRefreshLayout.a(false);
-                mSmartRefreshLayout.o();
+                mSmartRefreshLayout.setEnableLoadmore(false);
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         }
         //网络错误
@@ -255,15 +255,15 @@ public abstract class BaseDayRankFragment extends BaseFragment {
             // The error layout replaces content only when no data has been loaded yet.
             if (getCurrentData() == null)
                 mPageStatusLayout.showErrorLayout(pageState.message);
-            mSmartRefreshLayout.a(false);
-            mSmartRefreshLayout.o();
+            mSmartRefreshLayout.setEnableLoadmore(false);
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         } else if (!TextUtils.isEmpty(pageState.message)) {//状态错误
             setRefreshEnabled(false);
             KLog.error(logTag, "加载贡献榜异常=" + pageState.message);
             if (getCurrentData() == null)
                 mPageStatusLayout.showEmptyLayout();
-            mSmartRefreshLayout.a(false);
-            mSmartRefreshLayout.o();
+            mSmartRefreshLayout.setEnableLoadmore(false);
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         }
     }
 
@@ -281,9 +281,9 @@ public abstract class BaseDayRankFragment extends BaseFragment {
     private void setRefreshEnabled(boolean isEnable) {
         // Which of the two toggles applies depends on whether anything has loaded yet.
         if (loadedCount == 0) {
-            mSmartRefreshLayout.p(isEnable);
+            mSmartRefreshLayout.finishRefresh(isEnable);
         } else {
-            mSmartRefreshLayout.q(isEnable);
+            mSmartRefreshLayout.finishLoadmore(isEnable);
         }
     }
 
@@ -303,8 +303,8 @@ public abstract class BaseDayRankFragment extends BaseFragment {
         // Type 1 selects the voice room card. Any other value uses UserCardDialog with getSid2.
         if (getUserCardType() == 1) {
             // 语音房用户卡
-            VoiceUserCardDialog.Companion
-                    .newInstance(userId, getUid(), 1)
+            VoiceUserCardDialog.Factory
+                    .create(userId, getUid(), 1)
                     .showInManager(getActivity().getSupportFragmentManager());
         } else {
             UserCardDialog.Companion.newInstance(userId, getUid(), getSid2()).showWithContext(getContext());

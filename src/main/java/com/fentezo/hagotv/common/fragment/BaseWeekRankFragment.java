@@ -157,8 +157,8 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
         // Resetting loadedCount makes the next success replace the list instead of appending to
         // it.
         loadedCount = 0;
-        mSmartRefreshLayout.p();
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.resetNoMoreData();
+        mSmartRefreshLayout.setEnableLoadmore(true);
         loadData();
     }
 
@@ -171,8 +171,8 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
     protected void onChangeVisibleToUser() {
         // Each time the page becomes visible, the list reloads from the first page.
         loadedCount = 0;
-        mSmartRefreshLayout.p();
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.resetNoMoreData();
+        mSmartRefreshLayout.setEnableLoadmore(true);
         loadData();
     }
 
@@ -205,8 +205,8 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
             if (getCurrentData() == null) {
                 mPageStatusLayout.showEmptyLayout();
             }
-            mSmartRefreshLayout.o();
-            mSmartRefreshLayout.a(false);
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
+            mSmartRefreshLayout.setEnableLoadmore(false);
         }
         //显示内容
         else if (pageState == PageState.successState) {
@@ -218,14 +218,14 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
                 bindAdapterListener();
                 mRankRecyclerView.setAdapter(rankAdapter);
             } else {
-                rankAdapter.appendData(rankList);
+                rankAdapter.addItems(rankList);
             }
             updatePadding(rankAdapter.getItemCount());
             mPageStatusLayout.showContentLayout();
             // The pinned row needs both a my-rank item and a logged-in user.
             if (getMyRankItem() != null && AuthManager.isLogin()) {
                 showMyRank();
-                new LiveRoomRankAdapter.RankViewHolder(mMyRankLayout).bind(getMyRankItem());
+                new LiveRoomRankAdapter.RankViewHolder(mMyRankLayout).bindData(getMyRankItem());
             } else {
                 hideMyRank();
             }
@@ -233,8 +233,8 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
             // the branch below.
             loadedCount += rankList.length;
             if (rankList.length < 30) {
-                mSmartRefreshLayout.o();
-                mSmartRefreshLayout.a(false);
+                mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
+                mSmartRefreshLayout.setEnableLoadmore(false);
             }
         }
         //网络错误
@@ -244,15 +244,15 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
             if (getCurrentData() == null) {
                 mPageStatusLayout.showErrorLayout(pageState.message);
             }
-            mSmartRefreshLayout.o();
-            mSmartRefreshLayout.a(false);
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
+            mSmartRefreshLayout.setEnableLoadmore(false);
         } else if (!TextUtils.isEmpty(pageState.message)) {//状态错误
             setRefreshEnabled(false);
             KLog.error("BaseWeekRankFragment", "加载贡献榜异常=" + pageState.message);
             if (getCurrentData() == null)
                 mPageStatusLayout.showEmptyLayout();
-            mSmartRefreshLayout.o();
-            mSmartRefreshLayout.a(false);
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
+            mSmartRefreshLayout.setEnableLoadmore(false);
         }
     }
 
@@ -268,9 +268,9 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
 
     private void setRefreshEnabled(boolean isEnable) {
         if (loadedCount == 0) {
-            mSmartRefreshLayout.p(isEnable);
+            mSmartRefreshLayout.finishRefresh(isEnable);
         } else {
-            mSmartRefreshLayout.q(isEnable);
+            mSmartRefreshLayout.finishLoadmore(isEnable);
         }
     }
 
@@ -290,8 +290,8 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
         // list passes getSid2.
         if (getUserCardType() == 1) {
             // 语音房用户卡
-            VoiceUserCardDialog.Companion
-                    .newInstance(userId, getUid(), 1)
+            VoiceUserCardDialog.Factory
+                    .create(userId, getUid(), 1)
                     .showInManager(getActivity().getSupportFragmentManager());
         } else {
             UserCardDialog.Companion.newInstance(userId, getUid(), getSid3()).showWithContext(getContext());

@@ -148,7 +148,7 @@ class PraiseFragment : BaseComponentFragment() {
     private fun loadSvga(svgaString: String?) {
         if (svgaString != null) {
             try {
-                view?.findViewById<SVGAImageView>(R.id.svgImg)?.a(true)
+                view?.findViewById<SVGAImageView>(R.id.svgImg)?.stopAnimation(true)
                 // context!! throws once detached; the catch below only logs it.
                 SVGAParser(context!!).parse(svgaString, WeakParseCompletion(this))
             } catch (e: Exception) {
@@ -172,7 +172,7 @@ class PraiseFragment : BaseComponentFragment() {
                 it.handler.removeCallbacksAndMessages(null)
                 it.view?.findViewById<SVGAImageView>(R.id.svgImg)?.setVideoItem(videoItem)
                 it.view?.findViewById<SVGAImageView>(R.id.svgImg)?.setCallback(it.svgaCallback)
-                it.view?.findViewById<SVGAImageView>(R.id.svgImg)?.b()
+                it.view?.findViewById<SVGAImageView>(R.id.svgImg)?.startAnimation()
                 KLog.info(it.tag, "show svga")
             }
         }
@@ -224,7 +224,7 @@ class PraiseFragment : BaseComponentFragment() {
     override fun onDestroy() {
         super.onDestroy()
         SlyRegistry.sendMessage(SlyMessageBase())
-        view?.findViewById<SVGAImageView>(R.id.svgImg)?.a(true)
+        view?.findViewById<SVGAImageView>(R.id.svgImg)?.stopAnimation(true)
         animatorSet?.cancel()
         // Drops the pending removal so it does not run against a destroyed fragment.
         handler.removeCallbacksAndMessages(null)

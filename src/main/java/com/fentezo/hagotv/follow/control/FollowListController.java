@@ -2,7 +2,7 @@ package com.fentezo.hagotv.follow.control;
 
 import android.annotation.SuppressLint;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.follow.bean.FollowRoom;
 import com.fentezo.hagotv.framework.bean.ChannelSummary;
 import com.fentezo.hagotv.framework.model.SubscribeModel;
@@ -186,7 +186,7 @@ public class FollowListController {
 
 			@NotNull
 			@Override
-			public h get() {
+			public MessageNano get() {
 				return newRequest();
 			}
 

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.follow.control;
 
 import android.annotation.SuppressLint;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.bean.LiveInfo;
 import com.fentezo.hagotv.framework.model.SubscribeModel;
 import com.fentezo.hagotv.framework.util.LiveInfoConverter;
@@ -87,7 +87,7 @@ public class RecommendLivingRoomController {
 
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newRequest();
             }
 

@@ -34,9 +34,9 @@ class FollowLiveDataSource : ILivePageDataSource {
 
                 override fun onFailure(bean: ErrorBean?) {
                     callBack?.onFailure(
-                        ILivePageDataSource.ErrorBean2(
+                        ILivePageDataSource.ErrorBean(
                         bean?.code!!,
-                        bean?.message
+                        bean.message
                     )
                     )
                 }

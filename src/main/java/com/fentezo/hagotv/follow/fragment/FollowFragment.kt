@@ -17,7 +17,7 @@ import com.yy.mobile.framework.widget.tab.TabItem
 @Route(path = "/follow/fragment")
 class FollowFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var liveStreamFragment: FollowLiveStreamFragment? = null
     private var roomsFragment: FollowRoomsFragment? = null

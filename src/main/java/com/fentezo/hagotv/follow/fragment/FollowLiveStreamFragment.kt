@@ -60,10 +60,10 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
         firstVisit = true
         headerView.setLoadingImage(R.drawable.icon_refresh)
         mFollowAdapter = FollowAdapter(activity!!)
-        smartRefresh.d(true)
-        smartRefresh.c(true)
-        smartRefresh.b(false)
-        smartRefresh.a(false)
+        smartRefresh.setEnableFooterTranslationContent(true)
+        smartRefresh.setEnableHeaderTranslationContent(true)
+        smartRefresh.setEnableRefresh(false)
+        smartRefresh.setEnableLoadmore(false)
         status_layout.setContentLayout(recyclerView)
         status_layout.setRefreshListner(View.OnClickListener {
             mViewModel.loadSubscribedRooms()
@@ -147,7 +147,7 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                 mPageControl.refresh()
             }
         })
-        smartRefresh.b(false)
+        smartRefresh.setEnableRefresh(false)
         // Runs once, when the main queue first goes idle after setup; returning false unregisters
         // the handler. The loading layout is shown only for a logged-in user, then the page state
         // is checked with true.
@@ -181,16 +181,16 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
     }
 
     private fun observeViewModel() {
-        mViewModel.mainLiveData.observe(this, Observer {
+        mViewModel.getMainLiveData().observe(this, Observer {
             onBeanChanged(it)
         })
-        mViewModel.listLiveData.observe(this, Observer {
+        mViewModel.getListLiveData().observe(this, Observer {
             onListBeanChanged(it)
         })
     }
 
-    private fun onBeanChanged(curBean: DisplayBean<List<BaseRecycleBean<Any?>>>?) {
-        smartRefresh.b(true)
+    private fun onBeanChanged(curBean: DisplayBean<List<BaseRecycleBean<Any>>>?) {
+        smartRefresh.setEnableRefresh(true)
         if (curBean != null) {
             when (curBean.type) {
                 //服务不可用
@@ -199,7 +199,7 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                     if (mFollowAdapter.getData().isEmpty()) {
                         status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_server_exception))
                     }
-                    smartRefresh.b(0, false)
+                    smartRefresh.finishRefresh(0, false)
                 }
                 //网络异常
                 -1 -> {
@@ -207,13 +207,13 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                     if (mFollowAdapter.getData().isEmpty()) {
                         status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_net_work_error))
                     }
-                    smartRefresh.b(0, false)
+                    smartRefresh.finishRefresh(0, false)
                 }
                 //刷新成功
                 0 -> {
                     //屏蔽掉异常页面
                     status_layout.showContentLayout()
-                    smartRefresh.b(0, true)
+                    smartRefresh.finishRefresh(0, true)
                     mFollowAdapter.setData(curBean.data)
                     // Exposure is reported after setData, so it counts the new items.
                     mExposedStatisticHelper.exposeVisible()
@@ -222,14 +222,14 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                 1 -> {
                     mFollowAdapter.clearData()
                     status_layout.showEmptyLayout()
-                    smartRefresh.b(0, true)
+                    smartRefresh.finishRefresh(0, true)
                 }
             }
         }
     }
 
 
-    private fun onListBeanChanged(bean: DisplayBean<List<BaseRecycleBean<Any?>>>?) {
+    private fun onListBeanChanged(bean: DisplayBean<List<BaseRecycleBean<Any>>>?) {
         // 移除超出总数的尾部项
         var removeCount = 0
         // Trims trailing items until the last index is below the total count, and only when the
@@ -249,11 +249,11 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                 //拉取过程网异常
                 -1 -> {
                     // A paging network failure appends a type 9 item followed by a type 10 footer.
-                    val followDataList = ArrayList<BaseRecycleBean<Any?>>()
-                    val errorBean = BaseRecycleBean<Any?>()
+                    val followDataList = ArrayList<BaseRecycleBean<Any>>()
+                    val errorBean = BaseRecycleBean<Any>()
                     errorBean.type = 9
                     followDataList.add(errorBean)
-                    val footMarkBean = BaseRecycleBean<Any?>()
+                    val footMarkBean = BaseRecycleBean<Any>()
                     footMarkBean.type = 10
                     followDataList.add(footMarkBean)
                     mFollowAdapter.addData(followDataList)
@@ -265,11 +265,11 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                 //服务不可用
                 -2 -> {
                     // A paging server failure appends a type 7 item followed by a type 10 footer.
-                    val followDataList = ArrayList<BaseRecycleBean<Any?>>()
-                    val errorBean = BaseRecycleBean<Any?>()
+                    val followDataList = ArrayList<BaseRecycleBean<Any>>()
+                    val errorBean = BaseRecycleBean<Any>()
                     errorBean.type = 7
                     followDataList.add(errorBean)
-                    val footMarkBean = BaseRecycleBean<Any?>()
+                    val footMarkBean = BaseRecycleBean<Any>()
                     footMarkBean.type = 10
                     followDataList.add(footMarkBean)
                     mFollowAdapter.addData(followDataList)
@@ -277,8 +277,8 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
                 //空数据展示
                 1 -> {
                     // An empty page appends only a type 8 item, with no footer.
-                    val followDataList = ArrayList<BaseRecycleBean<Any?>>()
-                    val errorBean = BaseRecycleBean<Any?>()
+                    val followDataList = ArrayList<BaseRecycleBean<Any>>()
+                    val errorBean = BaseRecycleBean<Any>()
                     errorBean.type = 8
                     followDataList.add(errorBean)
                     mFollowAdapter.addData(followDataList)
@@ -299,8 +299,8 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
             }
         }
         if (isVisible()) {
-            smartRefresh.b(true)
-            smartRefresh.c(true)
+            smartRefresh.setEnableRefresh(true)
+            smartRefresh.setEnableHeaderTranslationContent(true)
         }
         mViewModel.loadSubscribedRooms()
         return true
@@ -308,15 +308,15 @@ class FollowLiveStreamFragment : BaseFragment(), PageControlCallback {
 
     override fun onCententViewGone() {
         if (isVisible()) {
-            smartRefresh.b(false)
-            smartRefresh.c(false)
+            smartRefresh.setEnableRefresh(false)
+            smartRefresh.setEnableHeaderTranslationContent(false)
         }
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mPageControl.isRegistered()
+        mPageControl.isRegistered
     }
 
 

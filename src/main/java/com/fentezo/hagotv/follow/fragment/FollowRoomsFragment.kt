@@ -68,18 +68,18 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
         // page control.
         status_layout.setRefreshListner(View.OnClickListener { mViewModel.loadSubscribedRooms() })
 
-        smartRefresh.d(true)
-        smartRefresh.c(true)
+        smartRefresh.setEnableFooterTranslationContent(true)
+        smartRefresh.setEnableHeaderTranslationContent(true)
         observeViewModels()
-        smartRefresh.b(false)
-        smartRefresh.a(false)
+        smartRefresh.setEnableRefresh(false)
+        smartRefresh.setEnableLoadmore(false)
         mPageControl = FollowRoomPageControl(status_layout, view.unlogin).setCallback(this)
 
         smartRefresh.setOnRefreshListener {
             mPageControl.refresh()
             a.a(FollowChangeMessage())
         }
-        smartRefresh.b(false)
+        smartRefresh.setEnableRefresh(false)
         // Runs once, after the main queue drains and the first layout is done. Returning false
         // removes the handler, so it never fires again.
         Looper.myQueue().addIdleHandler {
@@ -109,32 +109,32 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
     }
 
     private fun observeViewModels() {
-        mViewModel.mainLiveData.observe(this, Observer {
+        mViewModel.getMainLiveData().observe(this, Observer {
             fun updateStatus(error: DisplayBean<List<BaseRecycleBean<Any>>>?) {
-                smartRefresh.b(true)
+                smartRefresh.setEnableRefresh(true)
                 // A null bean leaves the status layout and list unchanged.
-                error?.run {
+                error?.apply {
                     when (type) {
                         0 -> {
                             status_layout.showContentLayout()
-                            smartRefresh.b(0, true)
+                            smartRefresh.finishRefresh(0, true)
                             mFollowAdapter.setData(data)
                         }
                         1 -> {
                             mFollowAdapter.clearData()
                             status_layout.showEmptyLayout()
-                            smartRefresh.b(0, true)
+                            smartRefresh.finishRefresh(0, true)
                         }
                         -2 -> {
                             // The error page replaces the content only when nothing is shown yet.
                             // Otherwise the existing list stays and only the refresh finishes
                             // unsuccessfully.
                             if (mFollowAdapter.getData().isEmpty()) status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_server_exception))
-                            smartRefresh.b(0, false)
+                            smartRefresh.finishRefresh(0, false)
                         }
                         -1 -> {
                             if (mFollowAdapter.getData().isEmpty()) status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_net_work_error))
-                            smartRefresh.b(0, false)
+                            smartRefresh.finishRefresh(0, false)
                         }
                     }
                 }
@@ -142,21 +142,21 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
             updateStatus(it)
         })
 
-        mViewModel.listLiveData.observe(this, Observer {
+        mViewModel.getListLiveData().observe(this, Observer {
             fun updateList(status: DisplayBean<List<BaseRecycleBean<Any>>>?) {
                 var updateCount = 0
                 // Example: count 10 and 12 items held removes the last two, leaving indices 0..9.
                 // A count of 0 disables trimming, so nothing is removed then.
-                while (mViewModel.count > 0 && mFollowAdapter.getData().size - 1 >= mViewModel.count) {   // drop trailing items past the view model's count
+                while (mViewModel.getCount() > 0 && mFollowAdapter.getData().size - 1 >= mViewModel.getCount()) {   // drop trailing items past the view model's count
                     mFollowAdapter.getData().removeAt(mFollowAdapter.getData().size - 1)
                     updateCount++
                 }
                 if (updateCount > 0) {
                     // The removed rows always sit right after the kept ones, so the range starts
                     // at count.
-                    mFollowAdapter.notifyItemRangeRemoved(mViewModel.count, updateCount)
+                    mFollowAdapter.notifyItemRangeRemoved(mViewModel.getCount(), updateCount)
                 }
-                status?.let {
+                status?.also {
                     when (it.type) {
                         -2 -> {
                             val beans = ArrayList<BaseRecycleBean<Any>>()
@@ -207,8 +207,8 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
         // visibility.
         if (!igonoreContentVisible && !isVisibleToUser()) return false
         if (isVisible()) {
-            smartRefresh.b(true)
-            smartRefresh.c(true)
+            smartRefresh.setEnableRefresh(true)
+            smartRefresh.setEnableHeaderTranslationContent(true)
         }
         // Loading runs even when the fragment is not visible, provided the check above passed.
         mViewModel.loadSubscribedRooms()
@@ -217,14 +217,14 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
 
     override fun onCententViewGone() {
         if (isVisible()) {
-            smartRefresh.b(false)
-            smartRefresh.c(false)
+            smartRefresh.setEnableRefresh(false)
+            smartRefresh.setEnableHeaderTranslationContent(false)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mPageControl.isRegistered()
+        mPageControl.isRegistered
     }
 
     class SpaceItemDecoration : RecyclerView.ItemDecoration() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.fentezo.hagotv.follow.adapter.FollowAdapter
 import com.fentezo.hagotv.follow.adapter.FollowUnLiveAdapter
+import com.fentezo.hagotv.follow.bean.FollowRoom
 import com.yy.mobile.framework.adapter.BaseRecycleBean
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.rtl.RtlUtil
@@ -36,7 +37,8 @@ class NestedRecyclerViewHolder(viewGroup: ViewGroup, private val mAdapter: Follo
     override fun initializeData(position: Int) {
         // If mDatas is null, the child adapter keeps showing the previous row's data.
         val data = (mAdapter.getData()[position] as BaseRecycleBean)?.mDatas ?: return
-        childAdapter.setData(data)
+        @Suppress("UNCHECKED_CAST")
+        childAdapter.setData(data as List<FollowRoom>)
     }
 
     private inner class ItemSpacingDecoration : RecyclerView.ItemDecoration() {

@@ -25,7 +25,7 @@ import tv.athena.klog.api.KLog
  */
 class FollowLiveViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     private var stateHelper: DeferredAction = DeferredAction()
     private var isRequesting: Boolean = false

@@ -20,7 +20,7 @@ class `FollowLiveViewModel$$SlyBinder` internal constructor(model: FollowLiveVie
         return infos
     }
 
-    override fun handlerMessage(message: Message?) {
+    override fun handlerMessage(message: Message) {
         val viewModel = target.get()
         viewModel?.let {
             // message is assumed non-null, and only LogoutEvent is routed, to logout().

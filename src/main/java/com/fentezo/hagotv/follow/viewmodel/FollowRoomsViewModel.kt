@@ -19,7 +19,7 @@ import tv.athena.auth.api.AuthManager
  */
 class FollowRoomsViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val stateHelper: DeferredAction = DeferredAction()
     private var isRequesting: Boolean = false

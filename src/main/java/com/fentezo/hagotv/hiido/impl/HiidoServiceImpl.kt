@@ -16,10 +16,10 @@ import tv.athena.klog.api.b as KLog
 @ServiceRegister(serviceInterface = IHiido::class)
 class HiidoServiceImpl : IHiido {
 
-    companion object
+    companion object {}
 
     override fun getHiidoAppKey(): String {
-        return HiidoStatisticHelper.HIIDO_APP_KEY
+        return HiidoStatisticHelper.appKey
     }
 
     override fun init(context: Context?) {
@@ -67,7 +67,27 @@ class HiidoServiceImpl : IHiido {
         reportEventWithProperties(uid, eventId, label, properties)
     }
 
-    override fun sendEventStatistic(uid: Long, eventId: String) {
+    /**
+     * Properties given as a JSON object string: string values stay strings, numbers become
+     * doubles, other values are dropped. A string that is no JSON object reports the event without
+     * properties.
+     */
+    override fun sendEventStatistic(uid: Long, eventId: String, label: String, json: String) {
+        val properties = HashMap<String, Any>()
+        try {
+            val jsonObject = org.json.JSONObject(json)
+            for (key in jsonObject.keys()) {
+                properties[key] = jsonObject.get(key)
+            }
+        } catch (e: org.json.JSONException) {
+            KLog.a("HIidoImpl", "bad properties json: $json", e)
+            sendEventStatistic(uid, eventId, label)
+            return
+        }
+        sendEventStatistic(uid, eventId, label, properties)
+    }
+
+    fun sendEventStatistic(uid: Long, eventId: String) {
         KLog.b("HIidoImpl", "eventId = $eventId")
         try {
             HiidoSDK.instance().reportTimesEvent(uid, eventId, null)

@@ -129,8 +129,8 @@ public class CategoryLiveListActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadmoreListener(refreshLayout -> onLoadMore(refreshLayout));
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         mPageStatusLayout.setRefreshListner(view -> onRetry(view));
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadmore(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
     }
 
     private static void updateLiveList(CategoryLiveAdapter mAdapter, PagedList livePageInfo) {
@@ -139,25 +139,25 @@ public class CategoryLiveListActivity extends BaseActivity {
     }
 
     private void updatePageState(CategoryLiveAdapter mAdapter, PageState pageState) {
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         // The call above still runs for a null state.
         if (pageState == null) {
             return;
         }
         if (PageState.dataEmptyState == pageState) {
-            mSmartRefreshLayout.p(true);
+            mSmartRefreshLayout.finishRefresh(true);
             // The empty view replaces the list only when there is nothing to show. Otherwise the
             // loaded items stay visible.
             if (mAdapter.isEmpty()) {
                 mPageStatusLayout.showEmptyLayout();
             }
         } else if (PageState.successState == pageState) {
-            mSmartRefreshLayout.p(true);
+            mSmartRefreshLayout.finishRefresh(true);
             mPageStatusLayout.showContentLayout();
         } else if (PageState.idleState == pageState) {
-            mSmartRefreshLayout.o();
+            mSmartRefreshLayout.finishLoadmoreWithNoMoreData();
         } else if (PageState.netWorkErrorState == pageState) {
-            mSmartRefreshLayout.p(false);
+            mSmartRefreshLayout.finishRefresh(false);
             // With no items, a full error page is shown. With items already loaded, a toast keeps
             // them on screen.
             if (mAdapter.isEmpty()) {
@@ -168,7 +168,7 @@ public class CategoryLiveListActivity extends BaseActivity {
         } else {
             // Any other state shows a toast only when it carries a message.
             if (!TextUtils.isEmpty(pageState.message)) {
-                mSmartRefreshLayout.p(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 Toast.makeText(this.getApplication(), pageState.message, Toast.LENGTH_LONG).show();
             }
         }

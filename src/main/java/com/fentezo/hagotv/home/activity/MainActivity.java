@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void listenNobleExpire() {
         // The listener is registered on every resume and unregistered only in onDestroy. In both
         // callbacks showImmediately chooses which event code is reported.
-        NobleExpireUtil.register(new NobleExpireUtil.NobleExpireListener() {
+        NobleExpireUtil.watchNobleExpire(new NobleExpireUtil.NobleExpireListener() {
             @Override
             public void onNobleExpire(boolean showImmediately, NobleMessage info) {
                 KLog.info("MainActivity", "onNobleHasExpire success,hasNext:"
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         KLog.info("MainActivity", "MainActivity onDestroy");
         super.onDestroy();
         GlideUtils.clearMemory(this);
-        NobleExpireUtil.unregister();
+        NobleExpireUtil.clearListener();
     }
 
     @Override

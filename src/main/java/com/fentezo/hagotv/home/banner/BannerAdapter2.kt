@@ -11,9 +11,9 @@ import com.yy.mobile.framework.adapter.BaseRecycleBean
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.viewholder.DefaultReyclerViewHolder
 
-class BannerAdapter2(context: Context) : BaseRecycleAdapter<BaseRecycleBean<out Any>>(context) {
+class BannerAdapter2(context: Context) : BaseRecycleAdapter<BaseRecycleBean<Any>>(context) {
 
-    companion object
+    companion object {}
 
     private var logAllPages = false
 
@@ -21,7 +21,7 @@ class BannerAdapter2(context: Context) : BaseRecycleAdapter<BaseRecycleBean<out 
         when (viewType) {
             // View types come from each item's own type field. Type 1 is a banner, type 2 is a
             // voice room, and anything else gets an empty default holder.
-            1 -> return VoiceBannerHolder<BaseRecycleBean<out Any>>(parent, this).setCallback(object : VoiceBannerHolder.Callback {
+            1 -> return VoiceBannerHolder(parent, this).setCallback(object : VoiceBannerHolder.Callback {
                 override fun onPageSelect(bannerInfo: BannerInfo, page: Int) {
                     // A page-select event fires only for page 1 unless logAllPages is set. The
                     // label joins id and bucket with no separator, so id 12 with bucket 3 gives
@@ -35,8 +35,8 @@ class BannerAdapter2(context: Context) : BaseRecycleAdapter<BaseRecycleBean<out 
                     HiidoUtils.sendEvent("12004", "0014", "" + bannerInfo.id + bannerInfo.bucket, "", bannerInfo.id.toString())
                 }
             })
-            2 -> return VoiceRoomViewHolder<BaseRecycleBean<out Any>>(parent, this)
-            else -> return DefaultReyclerViewHolder<BaseRecycleBean<out Any>>(parent.context)
+            2 -> return VoiceRoomViewHolder(parent, this)
+            else -> return DefaultReyclerViewHolder(parent.context)
 
         }
     }

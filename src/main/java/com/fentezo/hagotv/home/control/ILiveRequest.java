@@ -3,7 +3,7 @@ package com.fentezo.hagotv.home.control;
 import com.fentezo.hagotv.framework.bean.DataResult;
 import com.fentezo.hagotv.framework.bean.DiscoverInfoWrapper;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import tv.athena.http.api.annotations.Get;
 import tv.athena.http.api.annotations.Url;
@@ -13,6 +13,6 @@ import tv.athena.http.api.annotations.Url;
  */
 public interface ILiveRequest {
     @Get
-    e<DataResult<DiscoverInfoWrapper>> getLive(@Url String url);
+    Observable<DataResult<DiscoverInfoWrapper>> getLive(@Url String url);
 
 }

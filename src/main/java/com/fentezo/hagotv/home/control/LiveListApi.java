@@ -91,8 +91,8 @@ public class LiveListApi {
 
         KLog.info("LiveApi", "requestLive url=" + url);
         Axis.AxisServiceLocator.getService(IHttpService.class).create(ILiveRequest.class).getLive(url)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result != null && result.isSuccees()) {
                         if (wrapper != null) {

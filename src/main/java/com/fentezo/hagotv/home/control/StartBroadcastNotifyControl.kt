@@ -36,25 +36,25 @@ class StartBroadcastNotifyControl(activity: FragmentActivity, val anchorView: Co
     }
 
     init {
-        holder.setClickCallback(object : SnackbarStartBroadcastHolder.OnClickCallback {
+        holder.clickCallback = object : SnackbarStartBroadcastHolder.OnClickCallback {
             override fun onClick(view: View, bean: SplashRecord) {
                 // No event is sent while dotCount is -1, which RoomsFragment sets when it becomes
                 // invisible.
-                if (notifyViewModel.dotCount.value != -1) {
+                if (notifyViewModel.getDotCount().value != -1) {
                     HiidoUtils.sendEvent(
                         "10301",
                         "0002",
                         bean.startTime.toString(),
-                        notifyViewModel.dotCount.value.toString()
+                        notifyViewModel.getDotCount().value.toString()
                     )
                 }
                 dismissSnackbar()
             }
-        })
+        }
 
         // A null list means the queue was cleared: the current snackbar closes, the dot hides and
         // FollowStateMessage is posted.
-        notifyViewModel.notices.observe(activity as LifecycleOwner, Observer {
+        notifyViewModel.getNotices().observe(activity as LifecycleOwner, Observer {
             if (it == null) {
                 KLog.info(TAG, "StartBroadcast view dismiss finish")
                 dismissSnackbar()
@@ -72,18 +72,18 @@ class StartBroadcastNotifyControl(activity: FragmentActivity, val anchorView: Co
                 snackbar = TSnackbar.make(anchorView, holder.rootView, 3000).setCallback(this)
                     .show(SnackBarManagerType.TYPE_STARTBROADCAST)
                 notifyViewModel.setYellowDotVisible(true)
-                if (notifyViewModel.dotCount.value != -1) {
+                if (notifyViewModel.getDotCount().value != -1) {
                     HiidoUtils.sendEvent(
                         "10301",
                         "0007",
-                        notifyViewModel.dotCount.value.toString()
+                        notifyViewModel.getDotCount().value.toString()
                     )
                 }
             }
         })
         // While the dot is visible, every change of dotCount other than -1 sends the event again.
-        notifyViewModel.dotCount.observe(activity as LifecycleOwner, Observer {
-            if (notifyViewModel.yellowDotVisible) {
+        notifyViewModel.getDotCount().observe(activity as LifecycleOwner, Observer {
+            if (notifyViewModel.getYellowDotVisible()) {
                 if (it != -1) {
                     HiidoUtils.sendEvent(
                         "10301",
@@ -113,10 +113,10 @@ class StartBroadcastNotifyControl(activity: FragmentActivity, val anchorView: Co
      */
     override fun onDismissed(snackbar: TSnackbar?, event: Int) {
         super.onDismissed(snackbar, event)
-        notifyViewModel.notices.value?.also {
+        notifyViewModel.getNotices().value?.also {
             KLog.info(TAG, "StartBroadcast view dismiss rest size=${it.size}")
             if (it.size > 0) {
-                notifyViewModel.notices.value = it
+                notifyViewModel.getNotices().value = it
             } else {
                 notifyViewModel.setYellowDotVisible(false)
                 SlyRegistry.post(FollowStateMessage())

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.home.fragment;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.paging.h;
+import android.arch.paging.PagedList;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -244,14 +244,14 @@ public class DiscoverTabFragment extends BaseFragment {
         userViewModel = ViewModelProviders.of(getActivity()).get(UserViewModel.class);
         adapter = new DiscoverTabAdapter(new DiffUtil.ItemCallback<DiscoverInfo>() {
             @Override
-            public boolean a(DiscoverInfo oldItem, DiscoverInfo newItem) {
+            public boolean areItemsTheSame(DiscoverInfo oldItem, DiscoverInfo newItem) {
                 // Items count as the same when viewType and id match; content sameness is decided
                 // by DiscoverInfo.equals.
                 return oldItem.viewType == newItem.viewType && oldItem.id == newItem.id;
             }
 
             @Override
-            public boolean b(DiscoverInfo oldItem, DiscoverInfo newItem) {
+            public boolean areContentsTheSame(DiscoverInfo oldItem, DiscoverInfo newItem) {
                 boolean equals = Objects.equals(oldItem, newItem);
                 return equals;
             }
@@ -313,9 +313,9 @@ public class DiscoverTabFragment extends BaseFragment {
      *
      * @param livePageInfo 直播间分页数据
      */
-    private void onPagedListChanged(h livePageInfo) {
+    private void onPagedListChanged(PagedList livePageInfo) {
         KLog.info(logTag, "livePageInfo=" + livePageInfo);
-        adapter.a(livePageInfo);
+        adapter.submitList(livePageInfo);
         // Posted so exposure is measured after the adapter has laid out the new list.
         recyclerView.post(new Runnable() {
             @Override
@@ -340,22 +340,22 @@ public class DiscoverTabFragment extends BaseFragment {
             // 通知页面刷新完毕
             tabStateViewModel.getRefreshState().setValue(true);
             statusLayout.showContentLayout();
-            refreshLayout.p(true);
+            refreshLayout.finishRefresh(true);
         } else if (PageState.idleState == pageStat1e) {
-            refreshLayout.p(true);
-            refreshLayout.n();
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore();
             statusLayout.showContentLayout();
         } else if (PageState.dataEmptyState == pageStat1e) {
-            refreshLayout.p(true);
+            refreshLayout.finishRefresh(true);
             // The empty layout replaces the list only when nothing is loaded yet; otherwise the
             // current items stay visible.
             if (adapter.isDataEmpty()) {
                 statusLayout.showEmptyLayout();
             } else {
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
             }
         } else if (pageStat1e.status == PageState.Status.FAILED && !TextUtils.isEmpty(pageStat1e.message)) {
-            refreshLayout.p(false);
+            refreshLayout.finishRefresh(false);
             if (adapter.isDataEmpty()) {
                 statusLayout.showErrorLayout(pageStat1e.message);
             } else {
@@ -363,7 +363,7 @@ public class DiscoverTabFragment extends BaseFragment {
             }
         } else {
 
-            refreshLayout.p(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 

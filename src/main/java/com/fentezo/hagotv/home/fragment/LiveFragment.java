@@ -110,8 +110,8 @@ public class LiveFragment extends BaseFragment {
 
         mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);
 
-        mRefreshLayout.a(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setEnableRefresh(false);
 
         mStatusLayout.setRefreshListner(this::onRetryClick);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -285,8 +285,8 @@ public class LiveFragment extends BaseFragment {
 
         // The loading page stays up until handleListState receives the first result.
         mStatusLayout.showLoadingayout();
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadmore(false);
         viewModel.refresh();
     }
 
@@ -312,11 +312,11 @@ public class LiveFragment extends BaseFragment {
      * 1 clears it.
      */
     private void handleListState(DisplayBean dislayBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadmore(true);
         switch (dislayBean.type) {
             case -4: {
-                mRefreshLayout.b(0, false);
+                mRefreshLayout.finishRefresh(0, false);
                 break;
             }
             case -3: {
@@ -324,14 +324,14 @@ public class LiveFragment extends BaseFragment {
                 if (adapter.getData().isEmpty()) {
                     mStatusLayout.showErrorLayout(getContext().getString(com.fentezo.hagotv.framework.R.string.home_server_exception));
                 }
-                mRefreshLayout.b(0, false);
+                mRefreshLayout.finishRefresh(0, false);
                 break;
             }
             case -2: {
                 if (adapter.getData().isEmpty()) {
                     mStatusLayout.showErrorLayout(getContext().getString(com.fentezo.hagotv.framework.R.string.home_server_exception));
                 }
-                mRefreshLayout.b(0, false);
+                mRefreshLayout.finishRefresh(0, false);
                 break;
             }
             case -1: {
@@ -339,14 +339,14 @@ public class LiveFragment extends BaseFragment {
                     mStatusLayout.showErrorLayout(getContext().getString(com.fentezo.hagotv.framework.R.string.home_net_work_error));
                 }
                 ToastUtil.showToastRes(R.string.network_error);
-                mRefreshLayout.b(0, false);
+                mRefreshLayout.finishRefresh(0, false);
                 break;
             }
             case 0: {
-                adapter.setData((List<BaseRecycleBean>) dislayBean.data);
+                adapter.setData((List) dislayBean.data);
                 mStatusLayout.showContentLayout();
-                mRefreshLayout.a(true);
-                mRefreshLayout.b(0, true);
+                mRefreshLayout.setEnableLoadmore(true);
+                mRefreshLayout.finishRefresh(0, true);
                 // Posted so the scroll and report run after the new data has been laid out.
                 mRecyclerView.post(() -> scrollToTopAndReport());
                 break;
@@ -354,8 +354,8 @@ public class LiveFragment extends BaseFragment {
             case 1: {
                 adapter.clearData();
                 mStatusLayout.showEmptyLayout();
-                mRefreshLayout.a(false);
-                mRefreshLayout.b(0, true);
+                mRefreshLayout.setEnableLoadmore(false);
+                mRefreshLayout.finishRefresh(0, true);
                 break;
             }
 
@@ -376,23 +376,23 @@ public class LiveFragment extends BaseFragment {
     private void handleLoadMoreState(DisplayBean dislayBean) {
         switch (dislayBean.type) {
             case -4: {
-                mRefreshLayout.c(0, false);
+                mRefreshLayout.finishLoadmore(0, false);
                 break;
             }
             case -2:
             case -1: {
-                mRefreshLayout.c(0, false);
+                mRefreshLayout.finishLoadmore(0, false);
                 break;
             }
             case 0: {
-                adapter.addData((List<BaseRecycleBean>) dislayBean.data);
-                mRefreshLayout.a(true);
-                mRefreshLayout.c(0, true);
+                adapter.addData((List) dislayBean.data);
+                mRefreshLayout.setEnableLoadmore(true);
+                mRefreshLayout.finishLoadmore(0, true);
                 break;
             }
             case 1: {
-                mRefreshLayout.a(false);
-                mRefreshLayout.c(0, true);
+                mRefreshLayout.setEnableLoadmore(false);
+                mRefreshLayout.finishLoadmore(0, true);
                 break;
             }
         }

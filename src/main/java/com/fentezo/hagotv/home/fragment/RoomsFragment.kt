@@ -44,7 +44,7 @@ class RoomsFragment: BaseFragment() {
         mRoomsAdapter.setLogAllPages(false)
         // -1 stops StartBroadcastNotifyControl from sending its dot events while this page is
         // hidden.
-        mStartbroadcastNotifyViewModel.dotCount.setValue(-1)
+        mStartbroadcastNotifyViewModel.getDotCount().setValue(-1)
     }
 
     override fun onChangeVisibleToUser() {
@@ -53,7 +53,7 @@ class RoomsFragment: BaseFragment() {
         mRoomsAdapter.setLogAllPages(true)
         // The value 3 is what StartBroadcastNotifyControl sends as the event value while this page
         // is visible.
-        mStartbroadcastNotifyViewModel.dotCount.setValue(3)
+        mStartbroadcastNotifyViewModel.getDotCount().setValue(3)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,12 +77,12 @@ class RoomsFragment: BaseFragment() {
                 mViewModel.loadRooms()
             })
 
-        refresh_layout.d(true)
-        refresh_layout.c(true)
+        refresh_layout.setEnableFooterTranslationContent(true)
+        refresh_layout.setEnableHeaderTranslationContent(true)
         observeDisplayState()
 
-        refresh_layout.b(false)
-        refresh_layout.a(false)
+        refresh_layout.setEnableRefresh(false)
+        refresh_layout.setEnableLoadmore(false)
         refresh_layout.setOnRefreshListener(OnRefreshListener {
             mViewModel.loadRooms()
         })
@@ -99,14 +99,14 @@ class RoomsFragment: BaseFragment() {
     private fun observeDisplayState() {
         // The observer is tied to the fragment lifecycle. Type 0 is content, -1 a network error,
         // -2 a server exception and 1 empty.
-        mViewModel.roomsLiveData.observe(this, Observer {
-            refresh_layout.b(true)
+        mViewModel.getRoomsLiveData().observe(this, Observer {
+            refresh_layout.setEnableRefresh(true)
             it?.also { displayBean ->
                 when (displayBean.type) {
                     0 -> {
                         // show content
                         status_layout.showContentLayout()
-                        refresh_layout.b(0, true)
+                        refresh_layout.finishRefresh(0, true)
                         mRoomsAdapter.setData(displayBean.data)
                     }
                     -1 -> {
@@ -115,19 +115,19 @@ class RoomsFragment: BaseFragment() {
                         if (mRoomsAdapter.data.isEmpty()) {
                             status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_net_work_error))
                         }
-                        refresh_layout.b(0, false)
+                        refresh_layout.finishRefresh(0, false)
                     }
                     -2 -> {
                         if (mRoomsAdapter.data.isEmpty()) {
                             status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_server_exception))
                         }
-                        refresh_layout.b(0, false)
+                        refresh_layout.finishRefresh(0, false)
                     }
                     1 -> {
                         // Clears earlier rows so the empty layout is not shown over old data.
                         mRoomsAdapter.clearData()
                         status_layout.showEmptyLayout()
-                        refresh_layout.b(0, true)
+                        refresh_layout.finishRefresh(0, true)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.yy.mobile.framework.service.ErrorBean
 class DiscoverLivePageDataSource: ILivePageDataSource {
     private val controller = LiveListApi()
     override fun nextPage(callBack: ILivePageDataSource.ApiCallback<List<ILivePageDataSource.LivePageInfo>>) {
-        controller.requestLive(object : ApiCallbackWrapper<DiscoverInfoWrapper?>() {
+        controller.requestLive(object : ApiCallbackWrapper<DiscoverInfoWrapper?> {
             override fun onDataBack(o: DiscoverInfoWrapper?) {}
             // A null wrapper or a null indexViewList is still reported as success, with an empty
             // list.
@@ -28,7 +28,7 @@ class DiscoverLivePageDataSource: ILivePageDataSource {
             }
 
             override fun onFailure(error: ErrorBean?) {
-                callBack?.onFailure(ILivePageDataSource.ErrorBean2(error?.code!!, error?.message))
+                callBack?.onFailure(ILivePageDataSource.ErrorBean(error?.code!!, error.message))
             }
 
             override fun onEmpty() {

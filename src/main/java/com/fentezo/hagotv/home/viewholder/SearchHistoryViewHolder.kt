@@ -33,7 +33,7 @@ class SearchHistoryViewHolder(itemView: View, private val mAdapter: BaseRecycleA
      */
     private val mDeleteConfirm: ConfirmDialog by lazy {
         ConfirmDialog.Builder().content(itemView.context.resources.getString(R.string.search_history_clear))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         viewModel?.clearSearchHistory()
                         searchAdapter?.clearTags()

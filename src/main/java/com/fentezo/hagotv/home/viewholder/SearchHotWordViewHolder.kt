@@ -50,7 +50,7 @@ class SearchHotWordViewHolder(itemView: View, private val adapter: SearchAdpater
                 val item = hotWordAdapter.getItem(position) as IgameSearch.HotWord
                 // Type 4 searches the word itself, any other type opens its uri
                 if (item.type == 4) {
-                    viewModel.mSelectSearchData.value = item.word
+                    viewModel.searchKeyword.value = item.word
                 } else {
                     // The !! throws if IHagoUriService is not registered.
                     Axis.getService(IHagoUriService::class.java)!!.handleUriString(item.uri)

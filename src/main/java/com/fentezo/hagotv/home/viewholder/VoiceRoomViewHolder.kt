@@ -18,10 +18,10 @@ class VoiceRoomViewHolder(viewgroup: ViewGroup, private val adapter: BaseRecycle
     BaseViewHolder(LayoutInflater.from(viewgroup.context).inflate(R.layout.home_item_voiceroom, viewgroup, false)) {
     init {
         // Both click listeners are empty, so taps on either room do nothing here.
-        itemView.findViewById<VoiceRoomView>(R.id.leftVoiceRoom).setMClickListener(View.OnClickListener {
-        })
-        itemView.findViewById<VoiceRoomView>(R.id.rightVoiceRoom).setMClickListener(View.OnClickListener {
-        })
+        itemView.findViewById<VoiceRoomView>(R.id.leftVoiceRoom).mClickListener = View.OnClickListener {
+        }
+        itemView.findViewById<VoiceRoomView>(R.id.rightVoiceRoom).mClickListener = View.OnClickListener {
+        }
     }
     override fun initializeData(position: Int) {
         // Unchecked cast that throws if the item is not a BaseRecycleBean.

@@ -17,7 +17,7 @@ import tv.athena.util.taskexecutor.CoroutineTask
 
 class StartBroadcastNotifyViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     private var yellowDotVisible = false
     private val notices: MutableLiveData<LinkedList<SplashRecord>> = MutableLiveData()
@@ -81,7 +81,7 @@ class StartBroadcastNotifyViewModel : ViewModel() {
         try {
             val info = SplashRecord()
 
-            var status = IgameNotice.BroadcastNotice.parseFrom(event.payload)
+            var status = IgameNotice.BroadcastNotice.parseFrom(event.data)
             info.country = status.content.user.country
             info.title = status.content.user.title
             // startTime holds the user uid and serves as the duplicate key below.

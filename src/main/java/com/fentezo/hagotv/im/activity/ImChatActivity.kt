@@ -45,7 +45,7 @@ class ImChatActivity : BaseActivity() {
                 .cancelText(resources.getString(R.string.cancel))
                 .confirmText(resources.getString(R.string.confirm))
                 .canceledOnTouchOutside(false)
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         viewModel?.blockUser()
                         HiidoUtils.sendEvent("13001", "0003")
@@ -206,7 +206,7 @@ class ImChatActivity : BaseActivity() {
         viewModel?.openConversation(targetId)
 
         viewModel?.checkBlacklist()
-        viewModel?.getBlacklistedData()?.let {
+        viewModel?.blacklistedData?.let {
             it.observe(this, Observer { isInBlackList ->
                 isInBlackList?.let {
                     KLog.info(tag, "isInBlackList $isInBlackList")
@@ -246,7 +246,7 @@ class ImChatActivity : BaseActivity() {
     private fun onShieldClick() {
         // With no view model or no value yet, the user counts as not blacklisted, so the click
         // opens the block dialog.
-        val isInBlackList = viewModel?.getBlacklistedData()?.value ?: false
+        val isInBlackList = viewModel?.blacklistedData?.value ?: false
 
         KLog.info(tag, "mImShield onClick isInBlackList = $isInBlackList")
         if (isInBlackList) {

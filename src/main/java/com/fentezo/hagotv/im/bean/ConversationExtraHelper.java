@@ -29,7 +29,7 @@ public class ConversationExtraHelper {
         }
     }
 
-    public void saveMessage(Conversation conversation, CIM.Message message, CIM.Completion completion) {
+    public static void saveMessage(Conversation conversation, CIM.Message message, CIM.Completion completion) {
         if (conversation == null) return;
 
         try {

@@ -43,6 +43,9 @@ class ImChatFragment : BaseFragment() {
         chat_rv }
     private val chatInputView by lazy {
         chat_input_view }
+    // The text box and the send button are built by ChatInput (chat_input_view) inside itself.
+    private val chat_input get() = chatInputView.inputEt
+    private val follow_fl: View get() = chatInputView.findViewById(R.id.follow_fl)
 
     private val chatAdapter by lazy {
         ChatAdapter(chatRv) }
@@ -95,7 +98,7 @@ class ImChatFragment : BaseFragment() {
         status_layout.setRefreshListner(View.OnClickListener {
             Log.d(TAG, "status refresh")
         })
-        refresh_layout.c(true)
+        refresh_layout.setEnableHeaderTranslationContent(true)
         refresh_layout.setOnRefreshListener(OnRefreshListener {
             refreshLayout ->
             viewModel?.let {
@@ -130,16 +133,16 @@ class ImChatFragment : BaseFragment() {
         // shared with anything else using the same activity.
         viewModel = ViewModelProviders.of(activity!!)
             .get(ChatViewModel::class.java).apply {
-            getMessagesData().observe(this@ImChatFragment, Observer{
+            messagesData.observe(this@ImChatFragment, Observer{
                 newList ->newList?.let{
                     if(it.isNotEmpty()){
                         status_layout.showContentLayout()
-                        refresh_layout.b(0, true)
+                        refresh_layout.finishRefresh(0, true)
                         chatAdapter.addMessages(it)
                     }else{
-                        refresh_layout.b(false)
+                        refresh_layout.setEnableRefresh(false)
                         status_layout.showContentLayout()
-                        refresh_layout.b(0, true)
+                        refresh_layout.finishRefresh(0, true)
                     }
                 }
             })
@@ -154,18 +157,18 @@ class ImChatFragment : BaseFragment() {
             // Unlike the other observers this one ignores the fragment lifecycle, so it must be
             // removed in onDestroy. Otherwise the activity-scoped view model keeps delivering to
             // this fragment and its adapter after the fragment is gone.
-            getNewMessageData().observeForever(messageObserver!!)
-            getErrorCodeData().observe(this@ImChatFragment, Observer {
+            newMessageData.observeForever(messageObserver!!)
+            errorCodeData.observe(this@ImChatFragment, Observer {
                 tv.athena.klog.api.b.d(TAG , "failed code: " + it)
-                if (it == ChatViewModel.ErrorCodes.getFirstCode()) {
+                if (it == ChatViewModel.ErrorCodes.firstCode) {
                     ToastUtil.showToast("query failed, please retry")
                     status_layout.showContentLayout()
-                    refresh_layout.b(0, false)
-                } else if (it == ChatViewModel.ErrorCodes.getSecondCode()) {
+                    refresh_layout.finishRefresh(0, false)
+                } else if (it == ChatViewModel.ErrorCodes.secondCode) {
                     ToastUtil.showToast("delete failed")
-                } else if (it == ChatViewModel.ErrorCodes.getThirdCode()) {
+                } else if (it == ChatViewModel.ErrorCodes.thirdCode) {
                     ToastUtil.showToastRes(R.string.sensitive_word_toast)
-                } else if (it == ChatViewModel.ErrorCodes.getFourthCode()) {
+                } else if (it == ChatViewModel.ErrorCodes.fourthCode) {
                     ToastUtil.showToastRes(R.string.block_one_user_tips)
                 }
             })
@@ -289,7 +292,7 @@ class ImChatFragment : BaseFragment() {
         tv.athena.klog.api.b.b(TAG, "onDestroy")
         // Pairs with the observeForever call in bindViewModel.
         messageObserver?.let {
-            viewModel?.getNewMessageData()?.removeObserver(it)
+            viewModel?.newMessageData?.removeObserver(it)
         }
         viewModel?.detachListener()
 

@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.im.viewmodel
 
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
 
 import com.fentezo.hagotv.framework.log.AppLog
@@ -35,10 +35,10 @@ class ChatViewModel : ViewModel(), Conversation.ConversationListener {
      */
     private var targetId: String? = ""
     private val tag: String = this.javaClass.simpleName
-    val messagesData: i<List<CIM.Message>> = i<List<CIM.Message>>()
-    val newMessageData: i<CIM.Message> = i<CIM.Message>()
-    val errorCodeData: i<Int?> = i<Int?>()
-    val blacklistedData: i<Boolean> = i<Boolean>() // 是否在加黑名单里
+    val messagesData: MutableLiveData<List<CIM.Message>> = MutableLiveData<List<CIM.Message>>()
+    val newMessageData: MutableLiveData<CIM.Message> = MutableLiveData<CIM.Message>()
+    val errorCodeData: MutableLiveData<Int?> = MutableLiveData<Int?>()
+    val blacklistedData: MutableLiveData<Boolean> = MutableLiveData<Boolean>() // 是否在加黑名单里
 
     object ErrorCodes {
         val firstCode = 1

@@ -15,7 +15,7 @@ open class `ConversationViewModel$$SlyBinder`(m: ConversationViewModel, messageD
      * collection are dropped.
      */
     private val target: WeakReference<ConversationViewModel>
-    override fun handlerMessage(msg: Message?) {
+    override fun handlerMessage(msg: Message) {
         val target_ = target.get()
         if (null == target_) {
             return

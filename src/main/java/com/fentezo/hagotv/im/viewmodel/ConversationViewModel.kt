@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.im.viewmodel
 
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 
 import com.fentezo.hagotv.im.bean.ConversationItem
 import com.fentezo.hagotv.personalcenter.api.event.UserInfoEvent
@@ -13,9 +13,9 @@ import tv.athena.core.sly.SlyRegistry
 import tv.athena.util.FP
 
 class ConversationViewModel  : ViewModel(), ConversationService.ConversationServiceListener{
-    val conversationsData: i<List<ConversationItem>> = i<List<ConversationItem>>()
-    val newConversationData: i<ConversationItem> = i<ConversationItem>()
-    val refreshData: i<Boolean> = i<Boolean>()
+    val conversationsData: MutableLiveData<List<ConversationItem>> = MutableLiveData<List<ConversationItem>>()
+    val newConversationData: MutableLiveData<ConversationItem> = MutableLiveData<ConversationItem>()
+    val refreshData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /**
      * The Sly and service registrations made here are undone in onCleared. The initial list is

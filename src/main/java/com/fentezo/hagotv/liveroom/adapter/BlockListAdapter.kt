@@ -45,7 +45,7 @@ class BlockListAdapter(context: Context) : BaseRecycleAdapter<ChannelInfo2>(cont
             chooseButton.isEnabled = if(isAdmin(info))
                     // When getApiData() returns null the comparison is true, so an admin's button
                     // stays enabled.
-                    ComponentApiLocator.getApiData()?.getRoomType() != IComponentApiData.RoomType.LIVE_ROOM
+                    ComponentApiLocator.getApiData()?.roomType != IComponentApiData.RoomType.LIVE_ROOM
             else true
             GlideUtils.loadImage(itemView.findViewById<CircleImageView>(R.id.block_item_ico), info.avatar, R.drawable.icon_default_avatar)
             val name : TextView = itemView.findViewById(R.id.block_item_name)
@@ -72,7 +72,7 @@ class BlockListAdapter(context: Context) : BaseRecycleAdapter<ChannelInfo2>(cont
             if (!FP.empty(info.roles)) {
                 for (infoInner in info.roles) {
                     // If getApiData() is null, no entry can match and the role stays 0.
-                    if (infoInner.sid == ComponentApiLocator.getApiData()?.getSid()) {
+                    if (infoInner.sid == ComponentApiLocator.getApiData()?.sid) {
                         role = infoInner.role
                         break
                     }

@@ -82,7 +82,7 @@ class GameGlobalPopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     class TextViewHolder : RecyclerView.ViewHolder {
         val textView: TextView?
 
-        constructor(itemView: View?) : super(itemView) {
+        constructor(itemView: View) : super(itemView) {
             // The text-only layout's root must itself be a TextView, or this cast throws. The same
             // holds for ImageView in the image-only holder.
             textView = itemView as TextView?
@@ -93,7 +93,7 @@ class GameGlobalPopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     class ImageViewHolder : RecyclerView.ViewHolder {
         val imageView: ImageView?
 
-        constructor(itemView: View?) : super(itemView) {
+        constructor(itemView: View) : super(itemView) {
             imageView = itemView as ImageView?
 
         }
@@ -103,7 +103,7 @@ class GameGlobalPopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         val imageView: ImageView?
         val textView: TextView?
 
-        constructor(itemView: View?) : super(itemView){
+        constructor(itemView: View) : super(itemView){
             imageView = itemView?.findViewById(R.id.image_iv)
             textView = itemView?.findViewById(R.id.text_tv)
         }

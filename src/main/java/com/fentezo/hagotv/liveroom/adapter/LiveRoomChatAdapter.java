@@ -169,7 +169,7 @@ public class LiveRoomChatAdapter extends BaseChatAdapter {
             }
             case 8:{
                 MedalViewHolder giftViewHolder = (MedalViewHolder)holder;
-                giftViewHolder.bindGift((ChatGiftInfo) info, position);
+                giftViewHolder.bindGiftMessage((ChatGiftInfo) info, position);
                 bindClickListener(holder);
                 break;
             }

@@ -67,7 +67,7 @@ class MicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     interface OnMicItemClik{
         fun onClickMic(mic: IgameLiveinfo.MicInfo?)
     }
-    inner class MicViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    inner class MicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          private var mMicInfo: IgameLiveinfo.MicInfo? = null
         val data: IgameLiveinfo.MicInfo?
             get() = mMicInfo

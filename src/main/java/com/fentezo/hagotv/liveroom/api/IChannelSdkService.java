@@ -19,9 +19,9 @@ public interface IChannelSdkService {
     void channelSdkCreate(Context context, long topSid, long subSid, int sourceStype);
 
     /**
-     * The result arrives through callBack as an IgameLiveinfo.LiveStreamerInfo.
+     * The result arrives through callBack as an IgameLiveinfo.LiveStreamerInfoResp.
      */
-    void queryLiveStreamerInfo(long sid, SvcResultCallBack<IgameLiveinfo.LiveStreamerInfo> callBack);
+    void queryLiveStreamerInfo(long sid, SvcResultCallBack<IgameLiveinfo.LiveStreamerInfoResp> callBack);
 
 
 
@@ -39,9 +39,9 @@ public interface IChannelSdkService {
     void requestSystemCommonInfo();
 
     /**
-     * T must extend com.google.protobuf.nano.h. The callback methods come from IMessageCallback.
+     * T must extend com.google.protobuf.nano.MessageNano. The callback methods come from IMessageCallback.
      */
-    interface SvcResultCallBack<T extends com.google.protobuf.nano.h> extends IMessageCallback<T> {
+    interface SvcResultCallBack<T extends com.google.protobuf.nano.MessageNano> extends IMessageCallback<T> {
     }
 
 }

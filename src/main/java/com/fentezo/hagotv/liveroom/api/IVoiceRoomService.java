@@ -22,7 +22,7 @@ public interface IVoiceRoomService {
     /**
      * 获取subChannel的信息
      */
-    void getVoiceRoomInfoByUid(long subChannel, IDataCallback<IgameLiveinfo.VoiceRoomInfo> callBack);
+    void getVoiceRoomInfoByUid(long subChannel, IDataCallback<IgameLiveinfo.VoiceRoomInfoByUidResp> callBack);
 
 
     /**

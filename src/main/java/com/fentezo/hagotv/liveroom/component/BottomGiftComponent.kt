@@ -46,6 +46,7 @@ import tv.athena.core.sly.SlyRegistry
 import tv.athena.klog.api.KLog
 import tv.athena.util.NetworkUtil
 import tv.athena.util.pref.CommonPref
+import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 
 /**
  *    desc   : 底部礼物组件
@@ -117,7 +118,7 @@ class BottomGiftComponent : BaseComponent() {
                                     // The dialog shows the first pricing entry's amount, widened
                                     // to Long.
                                     punishDialog = PKPunishGiftSendDialog.newInstance(1, this[0].currencyAmount * 1L).apply {
-                                        setSendAction {
+                                        sendAction = Runnable {
                                             //送出
                                             sendPunishGift(1)
                                         }
@@ -147,6 +148,7 @@ class BottomGiftComponent : BaseComponent() {
                             freeGiftTipsDialog!!.show(context)
                         }
                     }
+                    Unit
                 }
             }
         }//end 点击按钮事件
@@ -383,7 +385,7 @@ class BottomGiftComponent : BaseComponent() {
                 val liveBroadcastViewModel = ViewModelProviders.of(activity!!).get(LiveBroadcastViewModel::class.java)
                 liveBroadcastViewModel?.prepareController?.category?.value?.id ?: 0
             } else {
-                ViewModelProviders.of(activity!!).get(LiveRoomViewModel::class.java)?.channel?.roomInfo?.category?.id
+                (ViewModelProviders.of(activity!!).get(LiveRoomViewModel::class.java)?.channel?.roomInfo as? IgameLiveinfo.VoiceRoomInfo)?.category?.id
                         ?: 0
             }
             // 赋值直播间的Category
@@ -398,7 +400,7 @@ class BottomGiftComponent : BaseComponent() {
 
         // Set after creating or showing the bar. A null uid becomes 0, while the normal-gift click
         // passes -1.
-        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.showGiftBarWithUid = uid ?: 0L
+        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.setShowGiftBarWithUid(uid ?: 0L)
     }
 
     /**

@@ -133,7 +133,7 @@ class ChatInputLiveRoomComponent(
         }
 
         // 软键盘打开与收起监听(显示输入框REL或隐藏)
-        findViewById<ChatBarComponent1>(R.id.inputBarView).setMKeyBoardListener(object : ChatBarComponent1.OnSoftKeyBoardChangeListener {
+        findViewById<ChatBarComponent1>(R.id.inputBarView).mKeyBoardListener = object : ChatBarComponent1.OnSoftKeyBoardChangeListener {
 
             override fun keyBoardShow(height: Int) {
                 // A zero height is ignored, so a zero report never overwrites softHeight or
@@ -142,7 +142,7 @@ class ChatInputLiveRoomComponent(
                     val chatContainerRl = findViewById<RelativeLayout>(R.id.chat_container_rl)
                     chatContainerRl.visibility = View.VISIBLE
                     KLog.i(tag, "keyBoardShow=$height")
-                    publishScreen.softHeight = height
+                    publishScreen.setSoftHeight(height)
                     publishScreen.setChatInputShow(true)
                     findViewById<MsgEditText>(R.id.chat_input).requestFocus()
                 }
@@ -152,16 +152,16 @@ class ChatInputLiveRoomComponent(
                 KLog.i(tag, "keyBoardHide=$height")
                 // Dismisses only after a keyboard show has stored a nonzero softHeight; dismiss()
                 // resets it to 0, so later hide callbacks do nothing until the next nonzero show.
-                if (publishScreen.softHeight > 0) {
+                if (publishScreen.getSoftHeight() > 0) {
                     val chatContainerRl = findViewById<RelativeLayout>(R.id.chat_container_rl)
                     chatContainerRl.visibility = View.INVISIBLE
                     dismiss()
                 }
             }
-        })
+        }
 
         // 实时保存输入框的内容
-        findViewById<ChatBarComponent1>(R.id.inputBarView).addTextWatcher(object : TextWatcher {
+        findViewById<ChatBarComponent1>(R.id.inputBarView).addInputWatcher(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null sequence is skipped, so the stored input is not overwritten with null.
                 s?.apply { publishScreen.setChatInput(this) }
@@ -181,7 +181,7 @@ class ChatInputLiveRoomComponent(
             // Updates only uids already in the map; an absent uid is left out. It always returns
             // true whatever the outcome.
             override fun onChange(altaUid: Long, putSendLiveEvent: Boolean): Boolean {
-                val hashMap = publishScreen.inputChatAltaMap
+                val hashMap = publishScreen.getInputChatAltaMap()
                 hashMap?.apply {
                     this[altaUid]?.apply {
                         // 已改变则把状态记为false，否则记为true，再put回去
@@ -345,7 +345,7 @@ class ChatInputLiveRoomComponent(
             return
         }
         KLog.d(tag, "getShowStickerController = " + showStickerController)
-        if (!showStickerController.getInputGuideStickerSwitch()) {
+        if (!showStickerController.inputGuideStickerSwitch) {
             return
         }
         // The subscription is kept in disposables so distroy() can cancel a pending check.
@@ -353,9 +353,9 @@ class ChatInputLiveRoomComponent(
             val isInstalledSticker = iStickerHelper?.queryStickerIsInstalled(context as Activity)!!
             KLog.i(tag, "isInstalledSticker value = $isInstalledSticker and thread is = ${Thread.currentThread()}")
             it.onNext(isInstalledSticker)
-        }.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Consumer<Boolean> {
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Boolean> {
                     override fun accept(isInstalledSticker: Boolean?) {
                         if (isInstalledSticker == false) {
                             val commonSpSticker = CommonPref.getInstance()
@@ -411,7 +411,7 @@ class ChatInputLiveRoomComponent(
     override fun dismiss() {
         KLog.i(tag, "dismiss")
         findViewById<ChatBarComponent1>(R.id.inputBarView).onDismiss()
-        publishScreen.softHeight = 0
+        publishScreen.setSoftHeight(0)
         publishScreen.setChatInputShow(false)
         super.dismiss()
     }

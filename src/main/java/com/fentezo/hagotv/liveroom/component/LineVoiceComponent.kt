@@ -72,7 +72,7 @@ class LineVoiceComponent : BaseComponent() {
               .title(context!!.getString(R.string.stream_guest_end))
               .cancelText(context!!.getString(R.string.cancel))
               .confirmText(context!!.getString(R.string.confirm))
-              .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+              .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                 override fun onConfirm() {
                   // 结束连线
                   lineVoice?.closeLine()
@@ -104,7 +104,7 @@ class LineVoiceComponent : BaseComponent() {
           // branch always runs, so it is always the last of these calls.
           private fun onStatusChanged(status: Int?) {
             status?.let {
-              val videoState = ComponentApiLocator.getApi(ILiveVideo::class.java)!!.videoState
+              val videoState = ComponentApiLocator.getApi(ILiveVideo::class.java)!!.getVideoState()
               // Video state 4 is checked before the status, so it hides the bottom entry and the
               // tips even while a line is active.
               if (videoState == 4) {
@@ -211,7 +211,7 @@ class LineVoiceComponent : BaseComponent() {
                   // room's sid. The bottom entry is hidden only if the room's line switch is also
                   // closed.
                   liveRoomViewModel?.onSessionChanged(AuthManager.getUid(), sid.toString())
-                  if (lineVoice != null && !lineVoice!!.isLineSwitchOpen) {
+                  if (lineVoice != null && !lineVoice!!.isLineSwitchOpen()) {
                     ComponentApiLocator.getApi(IBottomBar::class.java)?.showLineVoice(
                         BottomView.LineVoiceBean(
                             false,
@@ -241,7 +241,7 @@ class LineVoiceComponent : BaseComponent() {
             tipsType?.let {
               when (it) {
                 1 -> {
-                  val videoState = ComponentApiLocator.getApi(ILiveVideo::class.java)?.videoState
+                  val videoState = ComponentApiLocator.getApi(ILiveVideo::class.java)?.getVideoState()
                   // The guest tip is shown only in video state 3. Otherwise it is parked in
                   // tipsPending, and tips type 4 shows it later.
                   if (videoState != 3) {

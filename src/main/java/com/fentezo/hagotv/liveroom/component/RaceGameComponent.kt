@@ -96,7 +96,7 @@ class RaceGameComponent : BaseComponent() {
         if (event == null) {
             return
         }
-        if ("gameInfoBroadcast".equals(event.name, true)) {
+        if ("gameInfoBroadcast".equals(event.funcName, true)) {
             try {
                 val gameInfo = IgameGames.GameInfoBroadcast.parseFrom(event.data)
                 if (gameInfo != null) {
@@ -116,7 +116,7 @@ class RaceGameComponent : BaseComponent() {
         dialogFragment?.webViewFragment?.loadJavaScript(script, JsResultCallback)
     }
 
-    private inner class RaceActConflictObserver : Observer<IRaceGame.EntryShow> {
+    private inner class RaceActConflictObserver : Observer<IRaceGame.EntryShow?> {
         override fun onChanged(entry: IRaceGame.EntryShow?) {
             onRaceActConflict(entry)
         }

@@ -34,7 +34,7 @@ object GlobalPopDialogManager {
 
     @MessageBinding
     fun onRankRewardUnicast(event: UnicastEvent) {
-        if ("rankRewardUnicast" == event.name) {
+        if ("rankRewardUnicast" == event.funcName) {
             try {
                 KLog.i(TAG, "rankRewardUnicast=")
                 val unicast = IgameGames.RankRewardUnicast.parseFrom(event.data)
@@ -103,9 +103,9 @@ object GlobalPopDialogManager {
     fun createPopDialog(type: Int, title: String, items: ArrayList<TextImageInfo>): BaseDialog? {
         KLog.i(TAG, "getGlobalPopDialog=" + type + "，title=" + title)
         if (type == TYPE_CONFIRM) {
-            return GameGlobalConfirmDialog.factory.newInstance(title, items)
+            return GameGlobalConfirmDialog.newInstance(title, items)
         } else if (type == TYPE_OK) {
-            return GameGlobalOKDialog.factory.newInstance(title, items)
+            return GameGlobalOKDialog.newInstance(title, items)
         }
         return null
     }

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.liveroom.core
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 
@@ -28,7 +28,7 @@ interface ILineVoice : IComponentApiCommon {
     /**
      * 主播是否同意连麦
      */
-    val lineVoiceStatus: i<Int>
+    val lineVoiceStatus: MutableLiveData<Int>
 
     /**
      * 主播或管理员直接切换连麦状态，1:切换为连麦，2:切换为普通房间
@@ -58,9 +58,9 @@ interface ILineVoice : IComponentApiCommon {
     /**
      * tips
      */
-    val lineVoiceTipsType : i<Int>
+    val lineVoiceTipsType : MutableLiveData<Int>
 
-    val anchorConnectInfo : i<IgameLiveInterconnect.RoomInfo2>
+    val anchorConnectInfo : MutableLiveData<IgameLiveInterconnect.RoomInfo2>
 
     val actionFrom: Int
 
@@ -72,12 +72,12 @@ interface ILineVoice : IComponentApiCommon {
     /**
      * Holds an array of RoomInfo2, while anchorConnectInfo holds a single one of the same type.
      */
-    val userConnectInfoList: i<Array<IgameLiveInterconnect.RoomInfo2>>
+    val userConnectInfoList: MutableLiveData<Array<IgameLiveInterconnect.RoomInfo2>>
 
-    val lineApplyCount : i<Int>
+    val lineApplyCount : MutableLiveData<Int>
 
     /**
      * Tip text is nullable, so observers must handle a missing value.
      */
-    val lineVoiceTips : i<String?>
+    val lineVoiceTips : MutableLiveData<String?>
 }

@@ -73,9 +73,9 @@ public class LiveRoomChatFragment extends ChatBaseFragment implements IComponent
             // Live type 0 shows UserCardDialog with the stream id. Every other type shows
             // VoiceUserCardDialog through the activity's fragment manager.
             if (ComponentApiLocator.instance.getApi(ILocalPublicScreen.class).getLiveType() == 0) {
-                UserCardDialog.companion.newInstance(chatInfo.getUid(), topSid, streamId).showWithContext(getContext());
+                UserCardDialog.Companion.newInstance(chatInfo.getUid(), topSid, streamId).showWithContext(getContext());
             } else {
-                VoiceUserCardDialog.companion.newInstance(chatInfo.getUid(), topSid, 1).showInManager(getActivity().getSupportFragmentManager());
+                VoiceUserCardDialog.Factory.create(chatInfo.getUid(), topSid, 1).showInManager(getActivity().getSupportFragmentManager());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.a;
+import android.support.constraint.ConstraintSet;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -45,7 +45,7 @@ public abstract class LiveRoomFragment extends BaseFragment {
 
     protected ConstraintLayout rootLayout;
 
-    protected a constraintSet = new a();
+    protected ConstraintSet constraintSet = new ConstraintSet();
 
     private RedPointView chatInputView;
 
@@ -150,7 +150,7 @@ public abstract class LiveRoomFragment extends BaseFragment {
         rootLayout = (ConstraintLayout) view;
 
         rankEntranceView = view.findViewById(R.id.rank_entrance);
-        constraintSet.a(rootLayout);
+        constraintSet.clone(rootLayout);
         observeVideoState2();
         // Called once with null to apply the hint on view creation. It is also invoked through
         // message binding, and msg is not read.
@@ -190,7 +190,7 @@ public abstract class LiveRoomFragment extends BaseFragment {
     public void onFollowStateChange(UnicastEvent event) {
         if (event == null) return;
         // Other unicast types are ignored without logging.
-        if ("followUnicastMessage".equals(event.getMessageType())) {
+        if ("followUnicastMessage".equals(event.getFuncName())) {
             try {
                 Subscribe.FollowUnicast followMsg = Subscribe.FollowUnicast.parseFrom(event.getData());
                 // Follow is set only when channel and streamer both match this room and the type

@@ -59,14 +59,14 @@ import com.yy.igame.vip.pojo.proto.nano.IgameVip;
 import com.yy.mobile.framework.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthManager;
@@ -154,13 +154,13 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
             return false;
         });
 
-        constraintSet2.a(rootLayout);
+        constraintSet2.clone(rootLayout);
 
         // Runs the taillight popup once, 1 s after the view is created, off the main dispatcher;
         // onDestroyView cancels it if the view goes first.
         taskHandle = new CoroutineTask<>(this::runLiveTask)
                 .runIn(CoroutineTask.DEFAULT_DISPATCHER)
-                .runAfter(1000L)
+                .runDelay(1000L)
         ;
 
         closeImage.setOnClickListener(this::onCloseClicked);
@@ -220,7 +220,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
         ComponentApiLocator.instance.getApi(IPKBar.class).updateLiveState(videoState == 3);
         if (videoState == 4) {
             ComponentApiLocator.instance.getApi(IBottomBar.class)
-                    .showLineVoice(new BottomView.LineVoiceConfig(false, 0, true, false))
+                    .showLineVoice(new BottomView.LineVoiceBean(false, 0, true, false))
             ;
             ComponentApiLocator.instance.getApi(ITips.class).hideTips();
             ComponentApiLocator.instance.getApi(IPKBar.class).hidePunishView();
@@ -234,17 +234,17 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
                 // Only status 1 shows the label; any other status or a null info hides it. 0 and 8
                 // are View.VISIBLE and View.GONE, so the base set matches the view.
                 if (info.status == 1) {
-                    constraintSet2.a(linkMicAnchorLabel.getId(), 0);
+                    constraintSet2.setVisibility(linkMicAnchorLabel.getId(), 0);
                     linkMicAnchorLabel.setVisibility(View.VISIBLE);
                     linkMicAnchorLabel.bindUserInfo(ProtoBeanConverter.toLinkUserInfo(info), info.createdAt,
                             liveRoomViewModel.getStreamerUid());
                     linkMicAnchorLabel.queryFollow();
                 } else {
-                    constraintSet2.a(linkMicAnchorLabel.getId(), 8);
+                    constraintSet2.setVisibility(linkMicAnchorLabel.getId(), 8);
                     linkMicAnchorLabel.setVisibility(View.GONE);
                 }
             } else {
-                constraintSet2.a(linkMicAnchorLabel.getId(), 8);
+                constraintSet2.setVisibility(linkMicAnchorLabel.getId(), 8);
                 linkMicAnchorLabel.setVisibility(View.GONE);
             }
         }
@@ -259,7 +259,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
         if (state == IPKBar.State.STATE_SHOW_CONTAINER || state == IPKBar.State.STATE_CLOSE_NATIVE ||
                 state == IPKBar.State.STATE_CLOSE_H5) {
             changeCurrentSet();
-            constraintSet.b(rootLayout);
+            constraintSet.applyTo(rootLayout);
         }
     }
 
@@ -320,7 +320,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
             }
             this.softKeyboardHeight = 0;
             changeCurrentSet();
-            constraintSet.b(rootLayout);
+            constraintSet.applyTo(rootLayout);
             KLog.debug(TAG, "chatY:" + chatLayout.getY());
         }
     }
@@ -328,9 +328,9 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
     private void animateChatLayout() {
         try {
             ChangeBounds changeBounds = new ChangeBounds();
-            changeBounds.a(150L);
+            changeBounds.setDuration(150L);
             TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
-            constraintSet.b(rootLayout);
+            constraintSet.applyTo(rootLayout);
             KLog.debug(TAG, "chatY:" + chatLayout.getY());
         } catch (Exception e) {
             KLog.debug(TAG, e.getMessage(), e);
@@ -353,10 +353,10 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
             // Streamlight and revenue_svga get dis + 200, which is -900.
             int chatY = location[1] + chatLayout.getMeasuredHeight();
             int dis = softKeyboardHeight - chatY;
-            constraintSet.a(R.id.chat_layout, (float) dis);
-            constraintSet.a(R.id.top_enter_container, (float) dis);
-            constraintSet.a(R.id.streamlight, (float) (dis + 200));
-            constraintSet.a(R.id.revenue_svga, (float) (dis + 200));
+            constraintSet.setTranslationY(R.id.chat_layout, (float) dis);
+            constraintSet.setTranslationY(R.id.top_enter_container, (float) dis);
+            constraintSet.setTranslationY(R.id.streamlight, (float) (dis + 200));
+            constraintSet.setTranslationY(R.id.revenue_svga, (float) (dis + 200));
 
             // 3 and 4 are ConstraintSet.TOP and BOTTOM, and 0 is PARENT_ID. Tying the bottom of
             // rl_top and rank_entrance to the parent's top with margin 10 places them above the
@@ -376,7 +376,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
         IPKBar pkBar = ComponentApiLocator.instance.getApi(IPKBar.class);
         // A missing PK bar counts as not showing, so the entry is set to GONE.
         boolean isShowPKEntry = pkBar != null && pkBar.isPKEntryShowing();
-        constraintSet.a(R.id.fl_pk_entry, isShowPKEntry ? View.VISIBLE : View.GONE);
+        constraintSet.setVisibility(R.id.fl_pk_entry, isShowPKEntry ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -429,7 +429,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
         if (emptyMessage == null) {
             return;
         }
-        e.b(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        Observable.timer(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long time) throws Exception {
                 ComponentApiLocator.instance.getApi(IBottomGift.class).showGiftBarWithUid(-1L);
@@ -451,7 +451,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
     @MessageBinding
     public void registerUnicast(UnicastEvent event) {
         String serviceName = event.getServiceName();
-        String methodName = event.getMethodName();
+        String methodName = event.getFuncName();
         // Only the igameVip getTailLightNotice unicast is handled. If parsing fails, notice stays
         // null and nothing is shown.
         if ("igameVip".equals(serviceName) && "getTailLightNotice".equals(methodName)) {

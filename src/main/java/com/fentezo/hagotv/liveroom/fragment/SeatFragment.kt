@@ -40,12 +40,12 @@ class SeatFragment : BaseFragment() {
         seatView = view.findViewById(R.id.seatView)
         seatApi = ComponentApiLocator.instance.getApi(ISeatApi::class.java)
         // Null seat data is ignored, so the adapter keeps its previous list.
-        seatApi?.getSeatData()?.observe(this, Observer {
+        seatApi?.seatData?.observe(this, Observer {
             if (it != null) {
                 seatView?.seatAdapter?.setData(it)
             }
         })
-        seatApi?.getHasMicPermissionData()?.observe(this, Observer {
+        seatApi?.hasMicPermissionData?.observe(this, Observer {
             // Only an explicit false starts the permission request. Null or true does nothing. The
             // host activity must be a BaseActivity, or this cast throws.
             if (it == false) {
@@ -54,7 +54,7 @@ class SeatFragment : BaseFragment() {
                         override fun hasPermission() {
                             // The flag is set to true before takeSeat. takeSeat is passed
                             // ConstantsHolder.INVALID_VALUE instead of a seat index.
-                            seatApi?.getHasMicPermissionData()?.setValue(true)
+                            seatApi?.hasMicPermissionData?.setValue(true)
                             seatApi?.takeSeat(ConstantsHolder.INVALID_VALUE)
                             b.b(tag, "has record_audio permission")
                         }
@@ -69,14 +69,14 @@ class SeatFragment : BaseFragment() {
                 )
             }
         })
-        seatApi?.getSeatCloseAndUserInsideData()?.observe(this, Observer {
+        seatApi?.seatCloseAndUserInsideData?.observe(this, Observer {
             if (it == true) {
                 ConfirmDialog.Builder().title(getString(R.string.live_notice_close_seat2))
                     .confirmText(getString(R.string.vip_streamer_coin_ok)).cancelText("")
                     .build().show(context)
             }
         })
-        seatApi?.getIsMutilLoginOutData()?.observe(this, Observer {
+        seatApi?.isMutilLoginOutData?.observe(this, Observer {
             if (it == true) {
                 // The toast is shown before finish(), while the activity still exists.
                 tv.athena.util.f.b.a(R.string.live_multi_error3)
@@ -95,8 +95,8 @@ class SeatFragment : BaseFragment() {
                 // 打开用户信息
                 UserCardDialog.newInstance(
                     seatInfo.user.uid,
-                    ComponentApiLocator.instance.getApiData()?.getSid() ?: 0L,
-                    ComponentApiLocator.instance.getApiData()?.getOwnerUid() ?: 0L
+                    ComponentApiLocator.instance.getApiData()?.sid ?: 0L,
+                    ComponentApiLocator.instance.getApiData()?.ownerUid ?: 0L
                 ).showWithContext(context!!)
             }
 
@@ -120,7 +120,7 @@ class SeatFragment : BaseFragment() {
 
                 // 是不是管理员
                 val isNotManager = RoleUtil.isNotManager(
-                    ComponentApiLocator.instance.getApiData()?.getSid() ?: 0L
+                    ComponentApiLocator.instance.getApiData()?.sid ?: 0L
                 )
                 // For non-managers, a locked seat (status 2) or the user already being on mic
                 // (status 1) stops with a toast. Otherwise the clicked seat is taken directly. A

@@ -30,12 +30,12 @@ class VoiceRoomServiceImpl : IVoiceRoomService {
             get() = TAG
 
         // Prefix of the pref key that caches a user's voice room id
-        private val roomKeyPrefix = EnvServiceSetting.instance.uriSetting + "room"
+        private val roomKeyPrefix = EnvServiceSetting.instance.getUriSetting().toString() + "room"
     }
 
     override fun getVoiceRoomInfoByUid(
         uid: Long,
-        callback: IVoiceRoomService.IDataCallback<IgameLiveinfo.VoiceRoomInfoResp>?
+        callback: IVoiceRoomService.IDataCallback<IgameLiveinfo.VoiceRoomInfoByUidResp>?
     ) {
         VoiceRoomRepository.instance.requestVoiceRoomInfoByUid(uid, RoomInfoCallback(callback))
     }
@@ -63,14 +63,14 @@ class VoiceRoomServiceImpl : IVoiceRoomService {
     }
 
     private class RoomInfoCallback(
-        private val callback: IVoiceRoomService.IDataCallback<IgameLiveinfo.VoiceRoomInfoResp>?
-    ) : IDataCallback {
+        private val callback: IVoiceRoomService.IDataCallback<IgameLiveinfo.VoiceRoomInfoByUidResp>?
+    ) : IDataCallback<Any?> {
         override fun onDataLoaded(t: Any?) {
             // The result must be a non-null VoiceRoomInfoResp; anything else throws here.
-            deliverResult(t as IgameLiveinfo.VoiceRoomInfoResp)
+            deliverResult(t as IgameLiveinfo.VoiceRoomInfoByUidResp)
         }
 
-        private fun deliverResult(res: IgameLiveinfo.VoiceRoomInfoResp) {
+        private fun deliverResult(res: IgameLiveinfo.VoiceRoomInfoByUidResp) {
             callback?.onDataLoaded(res)
         }
 
@@ -84,12 +84,12 @@ class VoiceRoomServiceImpl : IVoiceRoomService {
         private val roomKey: String,
         private val uid: Long,
         private val startActivity: Activity
-    ) : IDataCallback {
+    ) : IDataCallback<Any?> {
         override fun onDataLoaded(t: Any?) {
-            deliverResult(t as IgameLiveinfo.VoiceRoomInfoResp)
+            deliverResult(t as IgameLiveinfo.VoiceRoomInfoByUidResp)
         }
 
-        private fun deliverResult(res: IgameLiveinfo.VoiceRoomInfoResp) {
+        private fun deliverResult(res: IgameLiveinfo.VoiceRoomInfoByUidResp) {
             KLog.info(tag, "toVoiceRoom onDataLoaded size:${res.rooms.size}")
             // Only the first room is used. An empty list or a non-positive id sends the user to
             // create a voice room instead.

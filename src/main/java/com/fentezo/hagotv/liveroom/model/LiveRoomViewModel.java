@@ -92,7 +92,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
 
   @Override
   public IChannel getChannel() {
-    return ComponentApiLocator.Companion
+    return ComponentApiLocator.instance
         .getApi(IChannel.class);
   }
 
@@ -113,7 +113,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
   @Override
   @NotNull
   public IRank getRank() {
-    return ComponentApiLocator.Companion.getApi(IRank.class);
+    return ComponentApiLocator.instance.getApi(IRank.class);
   }
 
   @Override
@@ -187,7 +187,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
     clearRoomData();
 
     // Runs onDestroy on the paged API even when the room data was already cleared.
-    ILivePaged paged = ComponentApiLocator.Companion.getApi(ILivePaged.class);
+    ILivePaged paged = ComponentApiLocator.instance.getApi(ILivePaged.class);
     paged.onDestroy();
   }
 
@@ -234,9 +234,9 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
    * @param owner 传递给 LiveData 用于监听的生命周期相关
    */
   public void observeRoomEvents(LifecycleOwner owner) {
-    ((ChannelImpl) ComponentApiLocator.Companion.getApi(IChannel.class))
-            .observeRoomInfo(owner, roomInfo -> LiveRoomViewModel.this.handleRoomInfo(roomInfo));
-    ComponentApiLocator.Companion.getApi(ILiveVideo.class)
+    ((ChannelImpl) ComponentApiLocator.instance.getApi(IChannel.class))
+            .observeRoomInfo(owner, liveInfo -> LiveRoomViewModel.this.handleRoomInfo(toLiveRoomInfo(liveInfo)));
+    ComponentApiLocator.instance.getApi(ILiveVideo.class)
             .observeVideoState(owner, state -> LiveRoomViewModel.this.dispatchRoomChanged(state));
   }
 
@@ -246,13 +246,31 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
    * Precondition: initLiveRoom has run before room info arrives, because componentBuilder is used
    * without a null check.
    */
+  /**
+   * The channel delivers the room's live info; the room handling reads it as the live info of a
+   * room together with its owner.
+   */
+  private static IgameLiveinfo.LiveRoomInfo toLiveRoomInfo(IgameLiveinfo.LiveInfo liveInfo) {
+    if (liveInfo == null) {
+      return null;
+    }
+    IgameLiveinfo.LiveRoomInfo roomInfo = new IgameLiveinfo.LiveRoomInfo();
+    roomInfo.liveInfo = liveInfo;
+    if (liveInfo.ownerInfo != null) {
+      roomInfo.ownerInfo = new IgameLiveinfo.OwnerInfo();
+      roomInfo.ownerInfo.uid = liveInfo.ownerInfo.uid;
+      roomInfo.ownerInfo.nickName = liveInfo.ownerInfo.nickName;
+    }
+    return roomInfo;
+  }
+
   private void handleRoomInfo(IgameLiveinfo.LiveRoomInfo roomInfo) {
     if (roomInfo == null) {
       KLog.info(TAG, "roomInfo is null");
       return;
     }
     KLog.debug(TAG, "observeRoomInfo");
-    ILinkMicAudience audienceApi = ComponentApiLocator.Companion.getApi(ILinkMicAudience.class);
+    ILinkMicAudience audienceApi = ComponentApiLocator.instance.getApi(ILinkMicAudience.class);
     if (audienceApi != null) {
       audienceApi.getLiveInterConnectInfo(streamerUid, channelId);
     }
@@ -265,7 +283,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
       componentBuilder.getData().setOwnerName(ownerName);
     }
 
-    ComponentApiLocator.Companion.getApi(IPKBar.class).queryPKInfo();
+    ComponentApiLocator.instance.getApi(IPKBar.class).queryPKInfo();
 
     JoinChannelCalculate.startStatic(streamerUid, channelId, AuthManager.getUid(), 0, 1);
 
@@ -273,7 +291,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
       // liveStatus 0 means offline. Otherwise, if the viewer is this streamer, a toast is shown
       // and the top LiveRoomActivity is closed.
       if (roomInfo.liveInfo.liveStatus == 0) {
-        ComponentApiLocator.Companion.getApi(ILiveVideo.class).onOffline();
+        ComponentApiLocator.instance.getApi(ILiveVideo.class).onOffline();
 
       } else {
         // the streamer is already live on this account elsewhere
@@ -287,7 +305,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
       }
 
       MutableLiveData<IgameLiveroomtemplate.RoomTemplateInfo> roomInfoData =
-          ComponentApiLocator.Companion
+          ComponentApiLocator.instance
               .getApi(IRoomInfoApi.class).getLiveRoomInfoData();
       IgameLiveroomtemplate.RoomTemplateInfo data = null;
       // Mode stays 1 unless the loaded template matches this room's templateId and its mode is 2.
@@ -336,7 +354,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
       roomCoverUrl = roomInfo.liveInfo.coverUrl;
     }
     KLog.debug(TAG, "loadLiveBg CoverUrl= " + roomCoverUrl + ",roomMode=" + roomMode);
-    ILivePaged livePaged = ComponentApiLocator.Companion.getApi(ILivePaged.class);
+    ILivePaged livePaged = ComponentApiLocator.instance.getApi(ILivePaged.class);
     livePaged.loadBackgroud(roomCoverUrl, roomMode);
   }
 
@@ -378,7 +396,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
    * API or while the state is null or 2.
    */
   public boolean shouldShowGuide() {
-    ILiveVideo api = ComponentApiLocator.Companion.getApi(ILiveVideo.class);
+    ILiveVideo api = ComponentApiLocator.instance.getApi(ILiveVideo.class);
     if (api == null) {
       return false;
     }

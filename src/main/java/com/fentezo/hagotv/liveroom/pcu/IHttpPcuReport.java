@@ -8,5 +8,5 @@ import tv.athena.http.api.annotations.Url;
  */
 public interface IHttpPcuReport {
     @Get
-    io.reactivex.e<String> reportChannel(@Url String url);
+    io.reactivex.Observable<String> reportChannel(@Url String url);
 }

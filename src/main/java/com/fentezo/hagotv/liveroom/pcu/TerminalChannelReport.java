@@ -60,8 +60,8 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     // periodic report while staying in the channel
     private void scheduleReport(){
-        reportTask = io.reactivex.e.a(intervalMillis, TimeUnit.MILLISECONDS)
-                .a((Consumer<Long>) this::onTick, (Consumer<Throwable>) TerminalChannelReport::logIntervalError);
+        reportTask = io.reactivex.Observable.interval(intervalMillis, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<Long>) this::onTick, (Consumer<Throwable>) TerminalChannelReport::logIntervalError);
     }
 
     private void onTick(Long tick) throws Exception{
@@ -337,8 +337,8 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     private void sendRequest(String channelUrl, RequestParams params) {
         tv.athena.klog.api.b.b("TerminalChannelReportImpl", "[requestSend] request: %s", appendParams(channelUrl, params));
         tv.athena.core.axis.a.a.a(IHttpService.class).create(IHttpPcuReport.class).reportChannel(channelUrl)
-                .b(io.reactivex.schedulers.a.b())
-                .a((Consumer<String>) TerminalChannelReport::onSendSuccess, (Consumer<Throwable>) TerminalChannelReport::onSendError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((Consumer<String>) TerminalChannelReport::onSendSuccess, (Consumer<Throwable>) TerminalChannelReport::onSendError);
     }
 
     private static void onSendSuccess(String string) throws Exception {

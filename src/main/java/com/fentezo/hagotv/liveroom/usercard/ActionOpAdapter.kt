@@ -56,7 +56,7 @@ class ActionOpAdapter(
         }
     }
 
-    class ActionOpViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView)
+    class ActionOpViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     interface IActionItem {
         val descId: Int
@@ -88,7 +88,7 @@ class ActionOpAdapter(
         /**
          * Clicks inside the debounce window are dropped.
          */
-        override fun onFastClick() {
+        override fun onRapidClick() {
         }
     }
 

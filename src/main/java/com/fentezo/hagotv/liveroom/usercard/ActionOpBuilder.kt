@@ -127,7 +127,7 @@ class ActionOpBuilder(
                 .content(context.getString(R.string.live_kick_confirm))
                 .cancelText(context.getString(R.string.cancel))
                 .confirmText(context.getString(R.string.confirm))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         opImpl.kickOut(object : IMenuOperate.Callback {
                             override fun onSuccess() {

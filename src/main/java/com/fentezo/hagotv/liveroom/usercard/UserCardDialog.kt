@@ -1,5 +1,6 @@
 package com.fentezo.hagotv.liveroom.usercard
 
+import com.fentezo.hagotv.personalcenter.api.bean.Medal
 import android.app.Dialog
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
@@ -66,6 +67,7 @@ import tv.athena.core.axis.Axis
 import tv.athena.imageloader.api.IImageCallBack
 import tv.athena.klog.api.KLog
 import tv.athena.util.NetworkUtil
+import com.fentezo.hagotv.liveroom.util.requireView
 
 /**
  * Bottom-sheet profile card for a user in a channel. Arguments come from newInstance, and the
@@ -120,33 +122,32 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
         if (context is LiveBroadcastActivity)
             HiidoUtils.sendEvent("11004", "0001", "1");
         // Missing arguments fall back to uid, topSid and streamer uid of 0.
-        viewModel.setUid(arguments?.getLong("KEY_UID") ?: 0L)
-        viewModel.setTopSid(arguments?.getLong("KEY_TOP_SID") ?: 0L)
-        viewModel.setSubSid(arguments?.getLong("KEY_STREAMER_UID") ?: 0L)
+        viewModel.uid = arguments?.getLong("KEY_UID") ?: 0L
+        viewModel.topSid = arguments?.getLong("KEY_TOP_SID") ?: 0L
+        viewModel.subSid = arguments?.getLong("KEY_STREAMER_UID") ?: 0L
         // Bundle.getBoolean returns false when the key is missing. The true default applies only
         // when there are no arguments at all.
-        viewModel.setEnabled(arguments?.getBoolean("KEY_SHOW_ACTIONBAR") ?: true)
-        viewModel.setVisible(context is LiveBroadcastActivity)
-
+        viewModel.enabled = arguments?.getBoolean("KEY_SHOW_ACTIONBAR") ?: true
+        viewModel.visible = context is LiveBroadcastActivity
         // The goldsSent observer below applies the same own-card rule. This hides chat before that
         // data arrives.
-        if (viewModel.getUid() == AuthManager.getUid()) {
+        if (viewModel.uid == AuthManager.getUid()) {
             requireView().findViewById<TextView>(R.id.tv_chat).visibility = View.GONE
         }
         viewModel.loadAll()
-        viewModel.getUserInfo()?.observe(this, Observer {
+        viewModel.userInfo?.observe(this, Observer {
             it?.let {
                 requireView().findViewById<FrameLayout>(R.id.fl_follow).visibility =
                     if (it.uid != AuthManager.getUid()) View.VISIBLE else View.GONE
                 // 设置举报还是数据卡按钮
                 requireView().findViewById<ImageView>(R.id.iv_more).setImageResource(
-                    if (RoleUtil.isNotManager(viewModel.getTopSid()))
+                    if (RoleUtil.isNotManager(viewModel.topSid))
                         R.drawable.ico_report
                     else
                         R.drawable.ico_user_datacard
                 )
                 requireView().findViewById<ImageView>(R.id.iv_more).visibility = if(AuthManager.getUid() != it.uid) View.VISIBLE else View.GONE
-                requireView().findViewById<AvatarView>(R.id.av_avatar).loadAvatarAndFrame(it.avatarUrl, it.getAvatarFrameInChannel(viewModel.getTopSid()))
+                requireView().findViewById<AvatarView>(R.id.av_avatar).loadAvatarAndFrame(it.avatarUrl, it.getAvatarFrameInChannel(viewModel.topSid))
                 requireView().findViewById<TextView>(R.id.tv_nickname).apply {
                     text = it.nickName
                 }
@@ -212,21 +213,21 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 })
 
                 // Admin opration
-                val roleInChannel = RoleUtil.getRole(viewModel.getTopSid())
+                val roleInChannel = RoleUtil.getRole(viewModel.topSid)
                 KLog.debug("UserCardDialog", "当前用户的角色=${roleInChannel}")
-                KLog.debug("UserCardDialog", "资料卡用户(${it.uid})的角色=${RoleUtil.getRoleAt(it.uid, viewModel.getTopSid())}")
+                KLog.debug("UserCardDialog", "资料卡用户(${it.uid})的角色=${RoleUtil.getRoleAt(it.uid, viewModel.topSid)}")
                 // Inside the live broadcast activity, with the action bar enabled and a target
                 // other than oneself, the admin op is refreshed with the target's real manager
                 // state. Otherwise a manager viewing an audience member gets a rebuilt
                 // seat/ban/kick bar.
-                if (viewModel.getVisible() && viewModel.getEnabled() && it.uid != AuthManager.getUid()) {
-                    actionOpBuilder?.addAdminOp(RoleUtil.isManagerAt(it.uid, viewModel.getTopSid()))
-                } else if (RoleUtil.isManager(viewModel.getTopSid()) && RoleUtil.isAudienceAt(it.uid, viewModel.getTopSid())) {
+                if (viewModel.visible && viewModel.enabled && it.uid != AuthManager.getUid()) {
+                    actionOpBuilder?.addAdminOp(RoleUtil.isManagerAt(it.uid, viewModel.topSid))
+                } else if (RoleUtil.isManager(viewModel.topSid) && RoleUtil.isAudienceAt(it.uid, viewModel.topSid)) {
                     actionOpBuilder?.apply {
                         clear()
                         // The builder is cleared first so the ops built in setupActionBuilder are
                         // replaced, not appended to.
-                        addSeatOp(viewModel.getUid(), viewModel.isUserOnMic())
+                        addSeatOp(viewModel.uid, viewModel.isUserOnMic())
                         .addBannedOp(false)
                         .addKickOffOp()
                         getItems()?.let { items ->
@@ -239,7 +240,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 }
             }
         })
-        viewModel.getFollowing()?.observe(this, Observer {
+        viewModel.following?.observe(this, Observer {
             requireView().findViewById<FrameLayout>(R.id.fl_follow).setBackgroundResource(
                 if (it == true) R.drawable.shape_follow_bg_followed else R.drawable.shape_follow_bg_default
             )
@@ -272,11 +273,11 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
             // tap.
             followClickListener?.onFollowChanged(it == true)
         })
-        viewModel.getGoldsSent()?.observe(this, Observer {
+        viewModel.goldsSent?.observe(this, Observer {
             val isLive = context is LiveBroadcastActivity
             // Chat is shown only outside the live broadcast activity, never on one's own card, and
             // only when goldsSent is true.
-            if((!isLive) && viewModel.getUid() != AuthManager.getUid()) {
+            if((!isLive) && viewModel.uid != AuthManager.getUid()) {
                 requireView().findViewById<TextView>(R.id.tv_chat).visibility = if(it == true) View.VISIBLE else View.GONE
             } else {
                 requireView().findViewById<TextView>(R.id.tv_chat).visibility = View.GONE
@@ -285,7 +286,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
         })
         //点击头像头像放大
         requireView().findViewById<AvatarView>(R.id.av_avatar).setOnClickListener{
-            ImageDetailDialog.factory.createDialog(viewModel.getUserInfo()?.value?.avatarUrl ?: "").showFromContext(context!!)
+            ImageDetailDialog.factory.createDialog(viewModel.userInfo?.value?.avatarUrl ?: "").showFromContext(context!!)
         }
 
         requireView().findViewById<FrameLayout>(R.id.fl_follow).setOnClickListener {
@@ -299,36 +300,38 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
             if (checkCanInteract()) {
                 ARouter.getInstance()
                     .build("/im/activity/chat")
-                    .withString("targetId", IDFactory.toString(Fellow(viewModel.getUid())))
+                    .withString("targetId", IDFactory.toString(Fellow(viewModel.uid)))
                     .navigation()
             }
         }
-        requireView().findViewById<MedalView>(R.id.mv_medal).setOnClickMedalListener {
-            // Medal taps are ignored inside the live broadcast activity and when the medal has no
-            // redirect URL.
-            if (checkCanInteract() && context !is LiveBroadcastActivity) {
-                // 判断是否有跳转地址
-                if (FP.empty(it.redirectUrl)) {
-                    KLog.info("UserCardDialog", "medal.redirectUrl == null")
-                    return@setOnClickMedalListener
+        requireView().findViewById<MedalView>(R.id.mv_medal).onClickMedalListener = object : MedalView.OnClickMedalListener {
+            override fun clickMedal(medal: Medal) {
+                // Medal taps are ignored inside the live broadcast activity and when the medal has no
+                // redirect URL.
+                if (checkCanInteract() && context !is LiveBroadcastActivity) {
+                    // 判断是否有跳转地址
+                    if (FP.empty(medal.redirectUrl)) {
+                        KLog.info("UserCardDialog", "medal.redirectUrl == null")
+                        return
+                    }
+                    HiidoUtils.sendEvent("11002","0031")
+                    val params = HashMap<String, String>()
+                    val personalCenterService =
+                        Axis.getService(IPersonalCenter::class.java)!!
+                    val userInfo =
+                        personalCenterService.currentLoginUserInfo
+
+                    params.put("level", NobleUtil.getHighestLevel(userInfo?.nobleMessages).toString())
+                    params.put("userId", "${AuthManager.getUid()}")
+                    params.put("sid", "${viewModel.topSid}")
+                    params.put("ownerId", "${viewModel.subSid}")
+
+                    val medalDstUrl: String =
+                        MedalView.MedalUrlHelper.replaceUrlParams(medal.redirectUrl, params)
+                    // The host context must be a BaseActivity here as well.
+                    WebNavigationUtils.toJSSupportedWebView(context as BaseActivity, medalDstUrl);
+                    this@UserCardDialog.dismissAllowingStateLoss()
                 }
-                HiidoUtils.sendEvent("11002","0031")
-                val params = HashMap<String, String>()
-                val personalCenterService =
-                    Axis.getService(IPersonalCenter::class.java)!!
-                val userInfo =
-                    personalCenterService.currentLoginUserInfo
-
-                params.put("level", NobleUtil.getHighestLevel(userInfo?.nobleMessages).toString())
-                params.put("userId", "${AuthManager.getUid()}")
-                params.put("sid", "${viewModel.getTopSid()}")
-                params.put("ownerId", "${viewModel.getSubSid()}")
-
-                val medalDstUrl: String =
-                    MedalView.MedalUrlHelper.replaceUrlParams(it.redirectUrl, params)
-                // The host context must be a BaseActivity here as well.
-                WebNavigationUtils.toJSSupportedWebView(context as BaseActivity, medalDstUrl);
-                this.dismissAllowingStateLoss()
             }
         }
         requireView().findViewById<ImageView>(R.id.iv_more).setOnClickListener {
@@ -336,19 +339,19 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
             // Non-managers always get the report menu and the card closes. Managers get it, and
             // the card closes, only when the target is someone else. Tapping one's own card does
             // nothing.
-            if(RoleUtil.isNotManager(viewModel.getTopSid())) {
+            if(RoleUtil.isNotManager(viewModel.topSid)) {
                 menuBuilder.addReportItem().build().show()
                 dismiss()
             } else {
-                if(RoleUtil.isAnchorAt(viewModel.getUid(), viewModel.getTopSid())) {
-                    if(viewModel.getUid() != AuthManager.getUid()) {
+                if(RoleUtil.isAnchorAt(viewModel.uid, viewModel.topSid)) {
+                    if(viewModel.uid != AuthManager.getUid()) {
                         menuBuilder.addReportItem().build().show()
                         dismiss()
                         return@setOnClickListener
                     }
                 }
 
-                if(viewModel.getUid() != AuthManager.getUid()) {
+                if(viewModel.uid != AuthManager.getUid()) {
                     menuBuilder.addReportItem().build().show()
                     dismiss()
                 }
@@ -364,7 +367,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
      * 初始化操作栏
      */
     fun setupActionBuilder(context: Context, owner: LifecycleOwner, listener: ActionOpBuilder.OnItemChangeListener) {
-        val uid = viewModel.getUid()
+        val uid = viewModel.uid
         // menuOperate stays null until this runs. The iv_more click hands it to MenuBuilder.
         menuOperate = MenuOperateImpl(ComponentApiLocator.getApiData(), uid)
         this.actionOpBuilder = ActionOpBuilder(context, menuOperate!!, listener).apply {
@@ -375,7 +378,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                     addSeatOp(uid, true)
                 }
             } else {
-                if (viewModel.getVisible() && viewModel.getEnabled()) {
+                if (viewModel.visible && viewModel.enabled) {
                     addSeatOp(uid, viewModel.isUserOnMic())
                         .addAdminOp(false)
                         .addBannedOp(false)
@@ -394,12 +397,12 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 }
             }
         }
-        viewModel.getChatDisabled()?.observe(owner, Observer {
+        viewModel.chatDisabled?.observe(owner, Observer {
             it?.apply {
                 actionOpBuilder?.addBannedOp(it)
             }
         })
-        (ComponentApiLocator.getApi(ISeatApi::class.java)?.getSeatData())?.observe(owner, Observer {
+        (ComponentApiLocator.getApi(ISeatApi::class.java)?.seatData)?.observe(owner, Observer {
             it?.let {
                 // Seat updates that do not include this card's user are ignored.
                 if (it.none { it.user.uid == uid }) {
@@ -407,7 +410,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 }
                 // The seat op is only refreshed inside the live broadcast activity, or when a
                 // manager is viewing an audience member.
-                if (viewModel.getVisible() || (RoleUtil.isManager(viewModel.getTopSid()) && RoleUtil.isAudienceAt(uid, viewModel.getTopSid()))) {
+                if (viewModel.visible || (RoleUtil.isManager(viewModel.topSid) && RoleUtil.isAudienceAt(uid, viewModel.topSid))) {
                     actionOpBuilder?.addSeatOp(uid, viewModel.isUserOnMic())
                 }
             }
@@ -429,7 +432,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 if (pageCount == 0 && size == 1) spanCount = 1
                 (0..pageCount).forEach {
                     viewList.add(
-                        RecyclerView(context).apply {
+                        RecyclerView(requireContext()).apply {
                             layoutManager = GridLayoutManager(context, spanCount)
                             // Each page takes a slice of spanCount items, capped at size. With 6
                             // items, page 0 gets 0..4 and page 1 gets 4..6.
@@ -461,13 +464,13 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
             updateIndicators()
             view?.findViewById<LinearLayout>(R.id.ll_action_bar)?.apply {
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.run {
-                    bottomMargin = com.scwang.smartrefresh.layout.b.b.a(20f)
+                    bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20f)
                 }
             }
             view?.findViewById<RtlViewPager>(R.id.vp_action_bar)?.apply {
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                     // A single item gets a fixed-width pager instead of a full-width one.
-                    width = if(items.size == 1) com.scwang.smartrefresh.layout.b.b.a(120f) else ViewGroup.LayoutParams.MATCH_PARENT
+                    width = if(items.size == 1) com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(120f) else ViewGroup.LayoutParams.MATCH_PARENT
                 }
             }
         } else {
@@ -481,7 +484,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
             }
             view?.findViewById<LinearLayout>(R.id.ll_action_bar)?.apply {
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.run {
-                    bottomMargin = com.scwang.smartrefresh.layout.b.b.a(48f)
+                    bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(48f)
                 }
             }
         }
@@ -502,7 +505,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
     }
 
     override fun onAdminChange(isAdmin: Boolean) {
-        viewModel.getUserInfo()?.value?.run {
+        viewModel.userInfo?.value?.run {
             // Sends an IM to the card's user announcing admin granted or removed. Nothing is sent
             // before the user info has loaded.
             Axis.getService(IIMService::class.java)?.sendMsg(this, BasicConfig.getInstance().appContext.getString(if(isAdmin) R.string.live_admin_set else R.string.live_admin_delete_im))
@@ -533,7 +536,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
         }
         requireView().findViewById<TextView>(R.id.tv_gift).setOnClickListener(object : DebouncedClickListener() {
             override fun onSafeClick(v: View?) {
-                ComponentApiLocator.getApi(IBottomGift::class.java)?.showGiftBarWithUid(viewModel.getUid())
+                ComponentApiLocator.getApi(IBottomGift::class.java)?.showGiftBarWithUid(viewModel.uid)
                 this@UserCardDialog.dismissAllowingStateLoss()
             }
 
@@ -556,7 +559,7 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
             // page or none, the row is hidden and left empty.
             view?.findViewById<LinearLayout>(R.id.ll_indicators)?.removeAllViews()
             if (it.count <= 1) return
-            val gap = com.scwang.smartrefresh.layout.b.b.a(4f)
+            val gap = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4f)
             (0 until it.count).forEach {
                 context?.run {
                     ImageView(this).run {
@@ -666,14 +669,14 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 }
                 if(status == 1){
                     KLog.info("UserCardDialog","closeAudienceLine cancel")
-                    audienceLine?.getIAudienceLineInviting()?.cancelInviteLiveInterConnect(dialog.viewModel.getTopSid(), true, dialog.viewModel.getUid())
+                    audienceLine?.getIAudienceLineInviting()?.cancelInviteLiveInterConnect(dialog.viewModel.topSid, true, dialog.viewModel.uid)
                     HiidoUtils.sendEvent("11004","0029", "0", "1")
                 }
             } else {
                 dialog.viewModel.let {
-                    it.getUserInfo()?.value?.run {
+                    it.userInfo?.value?.run {
                         // The invite is sent only once the user info has loaded.
-                        audienceLine?.getIAudienceLineInviting()?.inviteLiveInterConnect(this, it.getTopSid(), false)
+                        audienceLine?.getIAudienceLineInviting()?.inviteLiveInterConnect(this, it.topSid, false)
                     }
                 }
             }

@@ -79,21 +79,21 @@ class UserCardViewModel : ViewModel() {
         SubscribeModel.queryFollowFlag(
             AuthManager.getUid(),
             uid,
-            object : ProtocolService.CallBack() {
+            object : ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
                 override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
                     KLog.i("UserCardViewModel", "queryFollowFlag=$errorCode$ex")
                 }
 
-                override fun get(): MessageNano {
-                    val message = Subscribe.FollowFlagResp()
+                override fun get(): Subscribe.QueryFollowFlagResp {
+                    val message = Subscribe.QueryFollowFlagResp()
                     return message
                 }
 
-                override fun onMessageSuccess(response: ServiceResult) {
+                override fun onMessageSuccess(response: ServiceResult<Subscribe.QueryFollowFlagResp>) {
                     // The flag is applied only when result is 0. Any other reply or a failure
                     // keeps the previous value.
-                    if (response.data != null && (response.data as Subscribe.FollowFlagResp).result == 0) {
-                        following.value = (response.data as Subscribe.FollowFlagResp).followFlag == 1
+                    if (response.data != null && response.data.result == 0) {
+                        following.value = response.data.followFlag == 1
                     }
                 }
             }
@@ -112,20 +112,20 @@ class UserCardViewModel : ViewModel() {
 
         SubscribeModel.queryRecentDaysSendGolds(
             uid,
-            object : ProtocolService.CallBack() {
+            object : ProtocolService.CallBack<IgameRank.RecentDaysSendGoldsResp> {
                 override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
                     KLog.i("UserCardViewModel", "querySendGoldsFlag=$errorCode$ex")
                 }
 
-                override fun get(): MessageNano {
-                    val message = IgameRank.SendGoldsFlagResp()
+                override fun get(): IgameRank.RecentDaysSendGoldsResp {
+                    val message = IgameRank.RecentDaysSendGoldsResp()
                     return message
                 }
 
-                override fun onMessageSuccess(response: ServiceResult) {
-                    goldsSent.value = (response.data as IgameRank.SendGoldsFlagResp).achieveGoldFlag
+                override fun onMessageSuccess(response: ServiceResult<IgameRank.RecentDaysSendGoldsResp>) {
+                    goldsSent.value = response.data.achieveGoldFlag
 
-                    KLog.i("UserCardViewModel", "querySendGoldsFlag=achieveGoldFlag${(response.data as IgameRank.SendGoldsFlagResp).achieveGoldFlag}")
+                    KLog.i("UserCardViewModel", "querySendGoldsFlag=achieveGoldFlag${response.data.achieveGoldFlag}")
                 }
             }
         )
@@ -133,15 +133,15 @@ class UserCardViewModel : ViewModel() {
 
     fun queryChatDisabled() {
         KLog.i("UserCardViewModel", "uid = %d,topSid = %d", this.uid, topSid)
-        IgameService.isDisableTextUser(topSid, uid, object : ProtocolService.CallBack() {
-            override fun get(): MessageNano {
+        IgameService.isDisableTextUser(topSid, uid, object : ProtocolService.CallBack<Channel.ChannelOptions> {
+            override fun get(): Channel.ChannelOptions {
                 return Channel.ChannelOptions()
             }
 
-            override fun onMessageSuccess(response: ServiceResult) {
+            override fun onMessageSuccess(response: ServiceResult<Channel.ChannelOptions>) {
                 // A null response sets chatDisabled to null rather than false.
                 chatDisabled.value =
-                    (response.data as Channel.ChannelOptions?)?.userDisabled
+                    response.data?.userDisabled
 
                 KLog.i("UserCardViewModel", "isUserDisabled:${chatDisabled.value}")
             }
@@ -165,14 +165,14 @@ class UserCardViewModel : ViewModel() {
             following,
             IFollow.CONSTANTS.followSource(),
             false,
-            object : ProtocolService.SvcResultCusRetryCallBack() {
-                override fun get(): MessageNano {
-                    val rsp = Subscribe.FollowResp()
+            object : ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>() {
+                override fun get(): Subscribe.UserOpeFollowResp {
+                    val rsp = Subscribe.UserOpeFollowResp()
                     return rsp
                 }
 
-                override fun onMessageSuccess(response: ServiceResult) {
-                    val rsp = (response.data as Subscribe.FollowResp)
+                override fun onMessageSuccess(response: ServiceResult<Subscribe.UserOpeFollowResp>) {
+                    val rsp = response.data
                     if (rsp.result == 0) {
                         KLog.e(
                             "UserCardViewModel",

@@ -167,13 +167,13 @@ class VoiceRoomActivity : BaseActivity() {
                     val userRole = RoleUtil.getUserRole(topId)
                     when (userRole) {
                         UserRole.VOICE_CREATER -> {
-                            voiceRoomMorePopWindow.bindCreatorItems(VoiceRoomManager.instance.getChannel().roomInfo)
+                            voiceRoomMorePopWindow.bindAdminInfo(VoiceRoomManager.instance.channel.roomInfo)
                         }
                         UserRole.VOICE_ADMIN -> {
-                            voiceRoomMorePopWindow.bindAdminItems(VoiceRoomManager.instance.getChannel().roomInfo)
+                            voiceRoomMorePopWindow.bindMemberInfo(VoiceRoomManager.instance.channel.roomInfo)
                         }
                         else -> {
-                            voiceRoomMorePopWindow.bindAudienceItems(VoiceRoomManager.instance.getChannel().roomInfo)
+                            voiceRoomMorePopWindow.bindGuestInfo(VoiceRoomManager.instance.channel.roomInfo)
                         }
                     }
                     // The popup is anchored under the close button and raised by 20px.
@@ -221,7 +221,7 @@ class VoiceRoomActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // The room entrance is reported as left only while in the channel.
-        if (VoiceRoomManager.instance.getChannel().isInChannel) {
+        if (VoiceRoomManager.instance.channel.isInChannel()) {
             IgameService.entranceVoiceRoom(AuthManager.getUid(), topId, false)
         }
         // The room is released only when finishing, so it stays joined while the activity is just
@@ -235,7 +235,7 @@ class VoiceRoomActivity : BaseActivity() {
         super.onResume()
         // The entrance is re-reported only when logged in. loginSuccess covers a login that
         // completes after resume.
-        if (VoiceRoomManager.instance.getChannel().isInChannel && AuthManager.getAuthState() == AuthState.SUCCESS) {
+        if (VoiceRoomManager.instance.channel.isInChannel() && AuthManager.getAuthState() == AuthState.SUCCESS) {
             IgameService.entranceVoiceRoom(AuthManager.getUid(), topId, true)
         }
     }
@@ -252,7 +252,7 @@ class VoiceRoomActivity : BaseActivity() {
     @MessageBinding
     fun loginSuccess(event: LoginSuccessEvent) {
         KLog.info(logTag, "loginSuccess ")
-        if (VoiceRoomManager.instance.getChannel().isInChannel) {
+        if (VoiceRoomManager.instance.channel.isInChannel()) {
             IgameService.entranceVoiceRoom(AuthManager.getUid(), topId, true)
         }
     }
@@ -273,10 +273,10 @@ class VoiceRoomActivity : BaseActivity() {
         // Only the title and roomConfig are copied into the current room info; its other fields
         // are kept. An event without room info is ignored.
         if (event.roomInfo != null) {
-            val roomInfo = VoiceRoomManager.instance?.getChannel()?.roomInfo
+            val roomInfo = VoiceRoomManager.instance.channel.roomInfo
             roomInfo?.title = event.roomInfo.title
             roomInfo?.roomConfig = event.roomInfo.roomConfig
-            VoiceRoomManager.instance.getChannel().updateRoomInfo(roomInfo)
+            VoiceRoomManager.instance.channel.updateRoomInfo(roomInfo)
         }
     }
 
@@ -290,15 +290,15 @@ class VoiceRoomActivity : BaseActivity() {
                 // A found fragment that is not added is left untouched.
                 if (fragment.isAdded) {
                     KLog.info(logTag, "showFragment : show()")
-                    HiidoUtils.sendEvent("12003", "0004", topId.toString(), VoiceRoomManager.instance.getChannel().roomInfo?.roomConfig?.roomType.toString())
+                    HiidoUtils.sendEvent("12003", "0004", topId.toString(), VoiceRoomManager.instance.channel.roomInfo?.roomConfig?.roomType.toString())
                     // State loss is allowed because these messages can arrive after the state has
                     // been saved.
                     supportFragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss()
                 }
             } else {
-                HiidoUtils.sendEvent("12003", "0001", topId.toString(), VoiceRoomManager.instance.getChannel().roomInfo?.roomConfig?.roomType.toString())
+                HiidoUtils.sendEvent("12003", "0001", topId.toString(), VoiceRoomManager.instance.channel.roomInfo?.roomConfig?.roomType.toString())
                 // The room type falls back to 0 when room info or config is missing.
-                val voicePasswordFragment = VoicePasswordFragment.newInstance(AuthManager.getUid(), topId, VoiceRoomManager.instance.getChannel().roomInfo?.roomConfig?.roomType ?: 0)
+                val voicePasswordFragment = VoicePasswordFragment.newInstance(AuthManager.getUid(), topId, VoiceRoomManager.instance.channel.roomInfo?.roomConfig?.roomType ?: 0)
                 voicePasswordFragment.showDialog(supportFragmentManager)
             }
         } else {
@@ -331,7 +331,7 @@ class VoiceRoomActivity : BaseActivity() {
                     // toast only.
                     if (topId == notice.topSid && notice.noticeType == 3 && notice.enabled) {
                         VoiceRoomManager.instance.getFollow().queryFollowFlag(topId, IFollow.CONSTANTS.getFollowFlagType())
-                        val channelInfo = VoiceRoomManager.instance.getChannel()
+                        val channelInfo = VoiceRoomManager.instance.channel
                         if (channelInfo != null) {
                             val roomInfo = channelInfo.roomInfo
                             if (roomInfo != null) {
@@ -431,7 +431,14 @@ class VoiceRoomActivity : BaseActivity() {
         })
     }
 
-    companion object Launcher {
+    companion object {
+        /**
+         * The companion itself, under the name callers launch the room through
+         * (VoiceRoomActivity.launcher.start / launch).
+         */
+        @JvmField
+        val launcher: Companion = this
+
         /**
          * start() writes these extra keys and onCreate reads them back.
          */
@@ -445,6 +452,13 @@ class VoiceRoomActivity : BaseActivity() {
             intent.putExtra(topSidKey, topId)
             intent.putExtra(uidKey, uid)
             context.startActivity(intent)
+        }
+
+        /**
+         * Same as [start].
+         */
+        fun launch(context: Context, topId: Long, uid: Long) {
+            start(context, topId, uid)
         }
     }
 }

@@ -74,7 +74,23 @@ object VoiceRoomManager : IVoiceRoomManager {
 
     private val micImpl = MicImpl()
     private val voiceAudioImpl = VoiceAudioImpl()
-    private val channel : IChannel<IgameLiveinfo.VoiceRoomInfo> = VoiceChannelImpl()
+    private val channelImpl : IChannel<IgameLiveinfo.VoiceRoomInfo> = VoiceChannelImpl()
+
+    /** The manager itself, as callers reach it. */
+    @JvmField
+    val instance: VoiceRoomManager = this
+
+    @get:JvmName("micApi")
+    val mic: IMic
+        get() = micImpl
+
+    @get:JvmName("followApi")
+    val follow: IFollow
+        get() = resolveFollow()
+
+    @get:JvmName("currentTopSidValue")
+    val currentTopSid: Long
+        get() = topSid
     private var componentBuilder: IComponentBuilder? = null
 
     fun getCurrentTopSid() = topSid
@@ -88,9 +104,9 @@ object VoiceRoomManager : IVoiceRoomManager {
         KLog.i(tag,"initRoom,topSid=$topSid streamerId$streamerId")
         this.topSid = topSid
         this.streamerId = streamerId
-        channel.initChannel(AuthManager.getMyUid(), topSid, streamerId)
+        channelImpl.initChannel(AuthManager.getMyUid(), topSid, streamerId)
         micImpl.init(topSid)
-        channel.observeRoomInfo(context, RoomInfoObserver)
+        channelImpl.observeRoomInfo(context, RoomInfoObserver)
         // Built before the two component setups below, which both dereference it with !!.
         roomApiData =  ComponentApiData.ComponentApiDataBuilder
                 .factory
@@ -125,7 +141,7 @@ object VoiceRoomManager : IVoiceRoomManager {
      */
     override fun leaveRoom(topSid: Long) {
         KLog.i(tag,"leaveRoom,topSid=$topSid")
-        channel.leaveChannel(AuthManager.getMyUid(), topSid)
+        channelImpl.leaveChannel(AuthManager.getMyUid(), topSid)
         micImpl.clear()
         // After this, getTopSid and getCurrentTopSid return 0.
         this.topSid = 0L
@@ -137,13 +153,11 @@ object VoiceRoomManager : IVoiceRoomManager {
         return resolveFollow()
     }
 
-    override fun getChannel() : IChannel <IgameLiveinfo.VoiceRoomInfo> {
-        return channel
-    }
+    override val channel: IChannel<IgameLiveinfo.VoiceRoomInfo>
+        get() = channelImpl
 
-    override fun getRank(): IRank {
-        return ComponentApiLocator.instance.getApi(IRank::class.java) as IRank
-    }
+    override val rank: IRank
+        get() = ComponentApiLocator.instance.getApi(IRank::class.java) as IRank
     override fun getMic() : IMic {
         return micImpl
     }

@@ -37,7 +37,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
     /**
      * Stays null until a bind method gets non-null info. The lock row and getTopSid read it.
      */
-    var roomInfo: IgameLiveinfo.LiveRoomInfo? = null
+    var roomInfo: IgameLiveinfo.VoiceRoomInfo? = null
         private set
 
     //解锁确认弹窗
@@ -46,7 +46,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
             .title(context.getResources().getString(R.string.audio_more_setting_unlock_tips))
             .confirmText(context.getResources().getString(R.string.confirm))
             .cancelText(context.getResources().getString(R.string.cancel))
-            .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+            .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                 override fun onConfirm() {
                     // Being offline only shows a toast; the channel request below is still sent.
                     if (context != null && !NetworkUtil.isNetworkAvailable(context)) {
@@ -119,7 +119,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
                             VoicePasswordFragment.newInstance(
                                 uid = AuthManager.getUid(),
                                 sid = topSid,
-                                quality = audioQuality
+                                id = audioQuality
                             )
                         voicePasswordFragment.showDialog(fragmentManager)
                     }
@@ -197,7 +197,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
     /**
      * 当前是否房间是上锁状态
      */
-    fun isLocked(info: IgameLiveinfo.LiveRoomInfo?): Boolean? {
+    fun isLocked(info: IgameLiveinfo.VoiceRoomInfo?): Boolean? {
         var isLocked: Boolean? = null
         if (info != null) {
             info?.channelInfo?.let {
@@ -211,7 +211,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
      * Null info is ignored, keeping the previous roomInfo and row visibility. If the lock state is
      * unknown, the lock label is left as it was.
      */
-    fun bindAdminInfo(info: IgameLiveinfo.LiveRoomInfo?) {
+    fun bindAdminInfo(info: IgameLiveinfo.VoiceRoomInfo?) {
         if (info != null) {
             roomInfo = info
             tvSetting.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
      * Only makes rows visible and never hides any, so rows shown by an earlier bind call stay
      * visible.
      */
-    fun bindMemberInfo(info: IgameLiveinfo.LiveRoomInfo?) {
+    fun bindMemberInfo(info: IgameLiveinfo.VoiceRoomInfo?) {
         if (info != null) {
             roomInfo = info
             tvAdmin.visibility = View.VISIBLE
@@ -250,7 +250,7 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
     /**
      * Hides the banned-list row and its line even if an earlier bind call showed them.
      */
-    fun bindGuestInfo(info: IgameLiveinfo.LiveRoomInfo?) {
+    fun bindGuestInfo(info: IgameLiveinfo.VoiceRoomInfo?) {
         if (info != null) {
             roomInfo = info
             tvAdmin.visibility = View.VISIBLE

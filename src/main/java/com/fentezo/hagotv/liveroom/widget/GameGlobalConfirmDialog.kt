@@ -20,8 +20,7 @@ class GameGlobalConfirmDialog : BaseDialog() {
     private var title: String = ""
     private var content: ArrayList<TextImageInfo>? = null
     private var destroyed = false
-    override val tagName: String
-        get() = "GameGlobalConfirmDialog"
+    override fun getTagName(): String = "GameGlobalConfirmDialog"
     private val className = javaClass.name
 
     // Title and content go through the arguments Bundle, so both come back when the system

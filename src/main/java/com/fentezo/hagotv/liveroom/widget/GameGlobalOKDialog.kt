@@ -19,8 +19,7 @@ class GameGlobalOKDialog : BaseDialog() {
     private var title: String = ""
     private var content: ArrayList<TextImageInfo>? = null
     private var destroyed = false
-    override val tagName: String
-        get() = "GameGlobalOKDialog"
+    override fun getTagName(): String = "GameGlobalOKDialog"
     private val className = javaClass.name
 
     // Title and content travel in the arguments Bundle and are restored after recreation; content

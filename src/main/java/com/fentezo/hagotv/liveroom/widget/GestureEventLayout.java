@@ -163,11 +163,11 @@ public class GestureEventLayout extends ConstraintLayout {
         // Reuses the drawable if the asset was already parsed. Otherwise it parses it
         // asynchronously.
         if (mLoadingProgress.getDrawable() != null) {
-            mLoadingProgress.b();
+            mLoadingProgress.startAnimation();
         } else {
             try {
                 SVGAParser parser = new SVGAParser(getContext());
-                parser.b("loading.svga", new LoadingCallback(this));
+                parser.parse("loading.svga", new LoadingCallback(this));
             } catch (Exception ex) {
                 KLog.c("GestureEventLayout", ex.getMessage(), ex);
             }
@@ -190,7 +190,7 @@ public class GestureEventLayout extends ConstraintLayout {
         public void onComplete(SVGAVideoEntity videoItem) {
             if (targetRef.get() != null) {
                 targetRef.get().mLoadingProgress.setVideoItem(videoItem);
-                targetRef.get().mLoadingProgress.b();
+                targetRef.get().mLoadingProgress.startAnimation();
             }
         }
 
@@ -205,7 +205,7 @@ public class GestureEventLayout extends ConstraintLayout {
         // Catches Throwable so that teardown from onDetachedFromWindow never fails here.
         try {
             if (mLoadingProgress != null) {
-                mLoadingProgress.c();
+                mLoadingProgress.stopAnimation();
                 mLoadingProgress.clearAnimation();
             }
         } catch (Throwable throwable) {

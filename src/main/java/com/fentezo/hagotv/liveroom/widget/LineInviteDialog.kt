@@ -25,6 +25,7 @@ import com.yy.mobile.framework.platform.dialog.BaseDialog
 import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.util.f.ToastUtil
+import com.fentezo.hagotv.liveroom.util.requireView
 
 class LineInviteDialog : BaseDialog() {
     var viewModel: LiveRoomViewModel? = null

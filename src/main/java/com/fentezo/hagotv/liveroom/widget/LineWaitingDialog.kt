@@ -26,6 +26,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import tv.athena.core.axis.locator.AxisServiceLocator
 import tv.athena.klog.api.KLog
+import com.fentezo.hagotv.liveroom.util.requireView
 
 class LineWaitingDialog: BottomSheetDialogFragment() {
 
@@ -53,13 +54,13 @@ class LineWaitingDialog: BottomSheetDialogFragment() {
         // simply shows without the animation.
         try {
             SVGAParser(requireContext())
-                .a("inviteline_loading.svga", object : SVGAParser.ParseCompletion {
+                .decodeFromAssets("inviteline_loading.svga", object : SVGAParser.ParseCompletion {
                     override fun onError() {
                     }
                     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                         // The view may already be gone when parsing finishes
                         view?.findViewById<SVGAImageView>(R.id.svga_loading)?.setVideoItem(svgaVideoEntity)
-                        view?.findViewById<SVGAImageView>(R.id.svga_loading)?.b()
+                        view?.findViewById<SVGAImageView>(R.id.svga_loading)?.startAnimation()
                     }
                 })
         } catch (e: Exception) {
@@ -134,7 +135,7 @@ class LineWaitingDialog: BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        view?.findViewById<SVGAImageView>(R.id.svga_loading)?.a(true)
+        view?.findViewById<SVGAImageView>(R.id.svga_loading)?.stopAnimation(true)
     }
 
     companion object {

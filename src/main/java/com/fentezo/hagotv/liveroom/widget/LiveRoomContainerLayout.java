@@ -161,7 +161,7 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
     private void onGuideVisibilityChanged(Boolean show) {
         if(show) {
             mPageGuide.show();
-            mSeatChatGuide.hide();
+            mSeatChatGuide.hideGuide();
         } else {
             mPageGuide.hide();
         }
@@ -230,6 +230,22 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
         componentBuilder.clear();
     }
 
+    /**
+     * Leaving the current room for another: loading shows again and the content fragment is built
+     * anew on the next room's first video state.
+     */
+    public void clearRoom() {
+        contentInitialized = false;
+        showLoading();
+    }
+
+    /**
+     * The screen is going away: the video components added in initGestureDetector are dropped.
+     */
+    public void release() {
+        clearComponents();
+    }
+
     @OnClick(R.id.ex_send_gif)
     public void onSendGiftClick(View v) {
         HiidoUtils.sendEvent("11002", "0022");
@@ -249,7 +265,7 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
         // Once the portrait fragment exists, its rects decide the gesture conflicts. Before that
         // the base class decides.
         if(contentFragment != null && contentFragment instanceof LiveRoomProtraitFragment){
-            return ((LiveRoomProtraitFragment)contentFragment).getConflictRects();
+            return ((LiveRoomProtraitFragment)contentFragment).getScreenRects();
         }
 
         return super.getConflictRects();

@@ -85,7 +85,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
         SVGAParser parser = new SVGAParser(getContext());
         // The callback holds the progress view only weakly, so a pending parse does not keep the
         // layout alive.
-        parser.b("loading.svga",
+        parser.parse("loading.svga",
                 new LoadingSvgaCallback(loadingProgress));
 
         findViewById(R.id.tv_goto_live_button).setOnClickListener(this::onGoLiveClick);
@@ -130,7 +130,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
         loadingLayout.setVisibility(VISIBLE);
         setVisibility(View.VISIBLE);
 
-        loadingProgress.b();
+        loadingProgress.startAnimation();
     }
 
     public void showNetworkError() {
@@ -205,7 +205,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
             // Errors from stopping the animation are swallowed so hiding the panels always
             // completes.
             try {
-                loadingProgress.c();
+                loadingProgress.stopAnimation();
             } catch (Throwable exp){
                 KLog.b(TAG,"hideAll error");
             }
@@ -229,7 +229,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
         super.onDetachedFromWindow();
         if (loadingProgress != null) {
             try {
-                loadingProgress.c();
+                loadingProgress.stopAnimation();
                 loadingProgress.clearAnimation();
             } catch (Throwable error) {
                 KLog.b(TAG,"onDetachedFromWindow error");
@@ -306,7 +306,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
             // The view may be collected before parsing completes.
             if (viewRef.get() != null) {
                 viewRef.get().setVideoItem(videoItem);
-                viewRef.get().b();
+                viewRef.get().startAnimation();
             }
         }
 

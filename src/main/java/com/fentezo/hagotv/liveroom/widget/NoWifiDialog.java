@@ -116,7 +116,7 @@ public class NoWifiDialog extends BaseDialog {
         // After the first confirmation, the message is prefixed with tips1 holding the formatted
         // total flow.
         if (!firstShow) {
-            String content1 = this.getString(R.string.Live_flow_tips1, new Object[]{LiveFlowStatistics.instance.getFormattedTotalFlow()});
+            String content1 = this.getString(R.string.Live_flow_tips1, new Object[]{LiveFlowStatistics.INSTANCE.getFormattedTotalFlow()});
             content2 = content1 + content2;
         }
         messageView.setText(content2);

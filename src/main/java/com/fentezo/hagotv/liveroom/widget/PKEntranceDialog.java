@@ -13,7 +13,7 @@ import com.fentezo.hagotv.liveroom.R;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.e;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.yy.mobile.framework.platform.dialog.BaseDialog;
 
 import org.jetbrains.annotations.NotNull;
@@ -83,16 +83,16 @@ public class PKEntranceDialog extends BaseDialog {
         SVGAParser parser = new SVGAParser(this.getContext());
         // Parses the "pk_start.svga" asset. The callback sets the item and starts playback; an
         // error is only recorded.
-        parser.a("pk_start.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("pk_start.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
                 tv.athena.klog.api.b.b(TAG, "parse svga error");
             }
 
             @Override
-            public void onComplete(@NotNull e videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 PKEntranceDialog.this.svgaView.setVideoItem(videoItem);
-                PKEntranceDialog.this.svgaView.b();
+                PKEntranceDialog.this.svgaView.startAnimation();
                 tv.athena.klog.api.b.b(TAG, "show svga");
             }
         });
@@ -109,7 +109,7 @@ public class PKEntranceDialog extends BaseDialog {
 
         // svgaView is null if the view was never created.
         if (this.svgaView != null) {
-            this.svgaView.a(true);
+            this.svgaView.stopAnimation(true);
         }
     }
 

@@ -79,8 +79,8 @@ class PKPunishGiftSendDialog : BaseDialog() {
         root.findViewById<TextView>(R.id.tv_content).setText(ss)
 
         // Selected if chosen last time, or when the dialog has never been opened before
-        chooseSelected  = tv.athena.util.pref.a.a.a()?.getBoolean("pk_punish_choose_flag", false) == true
-                || tv.athena.util.pref.a.a.a()?.getBoolean("pk_punish_first_open_flag", false) == false
+        chooseSelected  = tv.athena.util.pref.CommonPref.getInstance()?.getBoolean("pk_punish_choose_flag", false) == true
+                || tv.athena.util.pref.CommonPref.getInstance()?.getBoolean("pk_punish_first_open_flag", false) == false
         root.findViewById<TextView>(R.id.tv_choose).isSelected = chooseSelected
 
 
@@ -89,8 +89,8 @@ class PKPunishGiftSendDialog : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface?) {
         // Runs on every dismiss path (close, send, back key), so the choice is saved and the
         // dialog counts as opened even without sending.
-        tv.athena.util.pref.a.a.a()?.putBoolean("pk_punish_choose_flag", chooseSelected)
-        tv.athena.util.pref.a.a.a()?.putBoolean("pk_punish_first_open_flag", true)
+        tv.athena.util.pref.CommonPref.getInstance()?.putBoolean("pk_punish_choose_flag", chooseSelected)
+        tv.athena.util.pref.CommonPref.getInstance()?.putBoolean("pk_punish_first_open_flag", true)
         super.onDismiss(dialog)
     }
 

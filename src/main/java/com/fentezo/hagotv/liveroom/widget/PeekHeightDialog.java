@@ -49,14 +49,14 @@ public class PeekHeightDialog extends BottomSheetDialog {
         if (this.contentView == null) return;
 
         View parent = (View) contentView.getParent();
-        BottomSheetBehavior behavior = BottomSheetBehavior.b(parent);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
         // Measured with unspecified bounds, so this is the content's natural height.
         contentView.measure(0,0);
-        behavior.a((contentView.getMeasuredHeight()));
+        behavior.setPeekHeight((contentView.getMeasuredHeight()));
         // Collapsed, so the sheet opens at exactly the measured content height.
-        behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
-        CoordinatorLayout.b params = (CoordinatorLayout.b) parent.getLayoutParams();
-        params.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         parent.setLayoutParams(params);
     }
 }

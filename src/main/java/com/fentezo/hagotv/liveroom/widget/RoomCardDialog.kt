@@ -136,7 +136,7 @@ class RoomCardDialog : BottomSheetDialogFragment() {
                 child.putString("key1", roomInfo.id.toString())
                 // The second key records the current channel's live id; it becomes "null" when
                 // there is no room detail.
-                val value = (VoiceRoomManager.channel.getRoomInfo() as IgameLiveinfo.RoomDetail?)?.liveInfo?.id
+                val value = VoiceRoomManager.channel.roomInfo?.liveInfo?.id
                 child.putString("key2", value.toString())
                 HiidoUtils.sendEvent("12004", "0003", child)
             }
@@ -170,8 +170,8 @@ class RoomCardDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeFollowState() {
-        VoiceRoomManager.follow.observeFollow(this, Observer<Any> {
-            val isFollow = it as Boolean?
+        VoiceRoomManager.follow.observeFollow(this, Observer<Boolean?> {
+            val isFollow = it
             KLog.info(logTag, "zzzzz isFollow:${isFollow}")
             // A null state shows the not-following look.
             if (isFollow != null && isFollow) {
@@ -186,8 +186,8 @@ class RoomCardDialog : BottomSheetDialogFragment() {
                 tv_roomcard_follow.setText(R.string.audio_room_follow)
             }
         })
-        VoiceRoomManager.follow.observeFollowCount(this, Observer<Any> {
-            val count = it as Int?
+        VoiceRoomManager.follow.observeFollowCount(this, Observer<Int?> {
+            val count = it
             if (count != null) {
                 tv_roomcard_fans.text = getString(R.string.fans_count, FormatUtils.formatCount(count))
             }

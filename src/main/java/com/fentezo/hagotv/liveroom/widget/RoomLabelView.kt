@@ -80,8 +80,8 @@ class RoomLabelView : ConstraintLayout, IComponent {
 
                     property.putString("key1", roomInfo.id.toString())
                     property.putString(
-                        "key2", (VoiceRoomManager.instance.getChannel().roomInfo as
-                                IgameLiveinfo.LiveRoomInfo?)?.statInfo?.code.toString()
+                        "key2", (VoiceRoomManager.instance.channel.roomInfo as
+                                IgameLiveinfo.VoiceRoomInfo?)?.statInfo?.code.toString()
                     )
                     HiidoUtils.sendEvent("12004", "0002", property)
                 }
@@ -108,8 +108,8 @@ class RoomLabelView : ConstraintLayout, IComponent {
                     val property = Property()
                     property.putString("key1", roomInfo.id.toString())
                     property.putString(
-                        "key2", (VoiceRoomManager.instance.getChannel().roomInfo as
-                                IgameLiveinfo.LiveRoomInfo?)?.statInfo?.code.toString()
+                        "key2", (VoiceRoomManager.instance.channel.roomInfo as
+                                IgameLiveinfo.VoiceRoomInfo?)?.statInfo?.code.toString()
                     )
                     HiidoUtils.sendEvent("12004", "0003", property)
                 }
@@ -129,8 +129,8 @@ class RoomLabelView : ConstraintLayout, IComponent {
         if (TextUtils.isEmpty(roomInfo.name)) {
             roomInfo.name = String.format(
                 resources.getString(R.string.audio_createroom_name),
-                ((VoiceRoomManager.instance.getChannel().roomInfo as
-                        IgameLiveinfo.LiveRoomInfo?)?.owner?.nick
+                ((VoiceRoomManager.instance.channel.roomInfo as
+                        IgameLiveinfo.VoiceRoomInfo?)?.owner?.nick
                 )
             )
         }
@@ -174,8 +174,8 @@ class RoomLabelView : ConstraintLayout, IComponent {
     override fun show(fm: FragmentManager?, containerViewId: Int) {
         VoiceRoomManager.instance.getFollow().observeFollow(
             context as BaseActivity,
-            Observer<Boolean> { this.followChanged(it) })
-        VoiceRoomManager.instance.getChannel().observeRoomInfo(
+            Observer<Boolean?> { this.followChanged(it) })
+        VoiceRoomManager.instance.channel.observeRoomInfo(
             context as BaseActivity,
             Observer { this.roomInfoChanged(it) })
     }
@@ -186,7 +186,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
         findCachedView(R.id.iv_room_follow)!!.visibility = if (isFollow == true) View.GONE else View.VISIBLE
     }
 
-    private fun roomInfoChanged(info2: IgameLiveinfo.LiveRoomInfo?) {
+    private fun roomInfoChanged(info2: IgameLiveinfo.VoiceRoomInfo?) {
         if (info2 == null || info2.channelInfo == null) return
         if (info2 == null) return
 

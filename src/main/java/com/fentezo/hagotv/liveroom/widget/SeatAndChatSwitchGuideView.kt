@@ -34,7 +34,7 @@ import tv.athena.util.pref.CommonPref
 class SeatAndChatSwitchGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr :Int = 0) :
         RelativeLayout(context,attrs,defStyleAttr) {
     companion object {
-        private val tag = SeatAndChatSwitchGuideView::class.java.simpleName
+        private val TAG = SeatAndChatSwitchGuideView::class.java.simpleName
         private val prefName = "SeatAndChatSwitchGuideView"
         val firstStartKey = "SEATANDCHATSWITCH_FIRST_START"
 
@@ -89,7 +89,7 @@ class SeatAndChatSwitchGuideView @JvmOverloads constructor(context: Context, att
         val sp = CommonPref.getInstance()
         // A missing CommonPref instance counts as already shown, so no observer is registered.
         if (sp?.getBoolean(firstStartKey,true) != true) {
-            KLog.info(tag,"has been show ")
+            KLog.info(TAG,"has been show ")
             return
         }
         val observer = Observer<Boolean> {
@@ -117,7 +117,7 @@ class SeatAndChatSwitchGuideView @JvmOverloads constructor(context: Context, att
         // offset runs from 0 to -180 dp, so the right edge lies up to 180 dp left of rect.left.
         rect.right = (rect.left + offset).toInt()
         rect.bottom = rect.top + ScreenUtils.getInstance().dip2px(17)
-        KLog.info(tag,"rect,left:${rect.left},top:${rect.top},right:${rect.right},bottom:${rect.bottom}")
+        KLog.info(TAG,"rect,left:${rect.left},top:${rect.top},right:${rect.right},bottom:${rect.bottom}")
         // Rebuilt each frame because the gradient ends follow offset. It runs from transparent at
         // rect.left to half-opaque white at rect.right.
         val shader:Shader = LinearGradient(rect.left.toFloat(),0f,rect.right.toFloat(),0f, intArrayOf(Color.parseColor("#00FFFFFF"),Color.parseColor("#7FFFFFFF")),null,Shader.TileMode.CLAMP)
@@ -134,7 +134,7 @@ class SeatAndChatSwitchGuideView @JvmOverloads constructor(context: Context, att
         val pubscreenApi = ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)
         val localShowOrHide = pubscreenApi?.getMicXiShowOrHide() ?: false
         if (!localShowOrHide ) {
-            KLog.info(tag,"MicXi Not show ")
+            KLog.info(TAG,"MicXi Not show ")
             return
         }
         val sp = CommonPref.getInstance()
@@ -173,7 +173,7 @@ class SeatAndChatSwitchGuideView @JvmOverloads constructor(context: Context, att
             addUpdateListener {
                 offset = it.animatedValue as Float
                 ratio = abs(offset)/width
-                KLog.info(tag,"currentValue:${offset},currentRatio:${ratio}")
+                KLog.info(TAG,"currentValue:${offset},currentRatio:${ratio}")
                 invalidate()
             }
             repeatCount = ValueAnimator.INFINITE

@@ -34,7 +34,7 @@ class SwipeGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
      * then, the guide shows on every check.
      */
     companion object {
-        private val tag = SwipeGuideView::class.java.simpleName
+        private val TAG = SwipeGuideView::class.java.simpleName
         val prefName = "SwipeGuideView"
         val firstStartKey = "FIRST_START"
     }
@@ -70,7 +70,7 @@ class SwipeGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
         rect.top = iv.top
         rect.right = (rect.left + offset).toInt()
         rect.bottom = rect.top + ScreenUtils.getInstance().dip2px(17)
-        KLog.info(tag,"rect,left:${rect.left},top:${rect.top},right:${rect.right},bottom:${rect.bottom}")
+        KLog.info(TAG,"rect,left:${rect.left},top:${rect.top},right:${rect.right},bottom:${rect.bottom}")
         val shader:Shader = LinearGradient(rect.left.toFloat(),0f,rect.right.toFloat(),0f, intArrayOf(Color.parseColor("#00FFFFFF"),Color.parseColor("#7FFFFFFF")),null,Shader.TileMode.CLAMP)
         paint.shader = shader
         canvas?.drawRect(rect,paint)
@@ -92,7 +92,7 @@ class SwipeGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
             val time = timeString.toFloat()
             if (time >= 0) {
                 showEnvTime = (time  * 24 * 60 * 60 * 1000).toLong()
-                KLog.info(tag,"showEnvTime,timeString:$timeString,time:$showEnvTime")
+                KLog.info(TAG,"showEnvTime,timeString:$timeString,time:$showEnvTime")
             }
         }
         val sp = context.getSharedPreferences(SwipeGuideView.prefName,Context.MODE_PRIVATE)
@@ -115,7 +115,7 @@ class SwipeGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
             addUpdateListener {
                 offset = it.animatedValue as Float
                 ratio = abs(offset)/width
-                 KLog.info(tag,"currentValue:${offset},currentRatio:${ratio}")
+                 KLog.info(TAG,"currentValue:${offset},currentRatio:${ratio}")
                 invalidate()
             }
             repeatCount = ValueAnimator.INFINITE

@@ -60,7 +60,7 @@ class VoicePasswordFragment : DialogFragment() {
 
         // currentId follows room info updates. A missing id becomes 0. It is used only in event
         // reports.
-        VoiceRoomManager.instance.getChannel().observeRoomInfo(this, Observer {
+        VoiceRoomManager.instance.channel.observeRoomInfo(this, Observer {
             var id = it?.baseInfo?.id
             if(id == null) {
                 KLog.info(TAG,"id = 0")
@@ -96,7 +96,7 @@ class VoicePasswordFragment : DialogFragment() {
                     HiidoUtils.sendEvent("12003",
                         "0003",topSid.toString(),currentId.toString())
 
-                    VoiceRoomManager.instance.getChannel().joinChannelAgain(uid,topSid,getPasswordInput(),object :
+                    VoiceRoomManager.instance.channel.joinChannelAgain(uid,topSid,getPasswordInput(),object :
                         Callback.IEnterPasswordCallback {
                         // For a non-manager, this flag is what keeps onDestroyView from finishing
                         // the activity. The dialog is not dismissed here.
@@ -120,7 +120,7 @@ class VoicePasswordFragment : DialogFragment() {
 
     fun requestSetPassword(sid: Long, pw : String) {
         ChannelModelHelper.sendChannelRequest(sid,pw,object:
-            ProtocolService.CallBack {
+            ProtocolService.CallBack<Channel.Login> {
             override fun get(): Channel.Login {
                 return Channel.Login()
             }
@@ -130,7 +130,7 @@ class VoicePasswordFragment : DialogFragment() {
                 ToastUtil.showToastRes(R.string.audio_more_lock_set_error)
             }
 
-            override fun onMessageSuccess(response: MessageResponse) {
+            override fun onMessageSuccess(response: MessageResponse<Channel.Login>) {
                 dismissAllowingStateLoss()
                 // An empty password is reported under a different event than a non-empty one.
                 if(TextUtils.isEmpty(pw)) {

@@ -95,8 +95,8 @@ class VoiceRoomGuideView @JvmOverloads constructor(
     }
 
     private fun initPaints() {
-        screenWidth = ContextHelper.getScreenWidth(context)
-        maxBottom = ContextHelper.getScreenHeight(context)
+        screenWidth = ContextHelper.getScreenWidth(context).toFloat()
+        maxBottom = ContextHelper.getScreenHeight(context).toFloat()
         //遮盖层填充画笔
         fillPaint.color = Color.WHITE
         fillPaint.style = Paint.Style.FILL

@@ -51,13 +51,13 @@ import com.yy.simpleui.common.RedPointView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.layout_liveroom_voice_room_setting_bar.*
+import kotlinx.android.synthetic.main.layout_liveroom_voice_room_setting_bar.view.*
 
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthManager
@@ -97,7 +97,12 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
                 // room info or its category is missing, -1 is used as the category id.
                 if (component == null) {
                     val localPublicScreen = ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)
-                    var categoryId = (VoiceRoomManager.instance.channel.getRoomInfo() as IgameLiveinfo.RoomInfo?)?.category?.id;
+                    if (localPublicScreen == null) {
+                        // No public screen registered for this room yet: nothing to type into.
+                        KLog.info(tag, "chat_input: no ILocalPublicScreen")
+                        return
+                    }
+                    var categoryId = VoiceRoomManager.instance.channel.roomInfo?.category?.id;
                     if (categoryId == null) {
                         categoryId = -1;
                         KLog.info("VoiceRoomSettingsBarView","categoryId = null")
@@ -114,7 +119,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
         to_share_iv.setOnClickListener { shareRoom() }
 
         send_gif.setOnClickListener({ v ->
-            var categoryId = (VoiceRoomManager.instance.channel.getRoomInfo() as IgameLiveinfo.RoomInfo?)?.category?.id;
+            var categoryId = VoiceRoomManager.instance.channel.roomInfo?.category?.id;
             // Only a BaseActivity can host the gift panel, so taps from other contexts do nothing.
             if (context is BaseActivity) {
                 KLog.info(tag, "send_gift")
@@ -127,7 +132,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
                         categoryId ?: 0,
                         1860,
                         true,
-                        (VoiceRoomManager.instance.channel.getRoomInfo() as IgameLiveinfo.RoomInfo?)?.baseInfo?.id ?: 0L
+                        VoiceRoomManager.instance.channel.roomInfo?.baseInfo?.id?.toLong() ?: 0L
                 )
             }
         })
@@ -152,20 +157,20 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
 
         mRaceGameView!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                VoiceRoomManager.instance.raceGame.showRaceGame(this@VoiceRoomSettingBarView.context as BaseActivity, (this@VoiceRoomSettingBarView.context as BaseActivity).supportFragmentManager)
+                VoiceRoomManager.instance.getRaceGame().showRaceGame(this@VoiceRoomSettingBarView.context as BaseActivity, (this@VoiceRoomSettingBarView.context as BaseActivity).supportFragmentManager)
             }
         })
 
         // The hosting context must be a LifecycleOwner, otherwise this cast throws during
         // construction. Updates arrive only while that owner's lifecycle allows.
-        VoiceRoomManager.instance.raceGame.observeGameEntry(context as LifecycleOwner,  object: Observer<Any?> {
+        VoiceRoomManager.instance.getRaceGame().observeGameEntry(context as LifecycleOwner,  object: Observer<IRaceGame.EntryShow?> {
             private fun updateGameEntry(a: IRaceGame.EntryShow?) {
                 if (a != null) {
                     val mRaceGameView = findViewById<RedPointView>(R.id.race_game)
                     mRaceGameView!!.setVisibility(if(a.entryShow) View.VISIBLE else View.GONE)
-                    GlideUtils.loadImage(context, a.iconUrl, object : IImageCallBack {
-                        override fun onLoadSucceeded(p0: Any) {
-                            setRaceGameIcon(p0 as Drawable)
+                    GlideUtils.loadImage(context, a.iconUrl, object : IImageCallBack<Drawable> {
+                        override fun onLoadSucceeded(p0: Drawable) {
+                            setRaceGameIcon(p0)
                         }
                         private fun setRaceGameIcon(result: Drawable) {
                             if (mRaceGameView != null && mRaceGameView!!.getSourceView() != null) {
@@ -192,14 +197,14 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
 
                     // The race game opens by itself only when the entry is visible and the update
                     // asks for autoShow.
-                    if (mRaceGameView.visibility ==  View.VISIBLE && a!!.autoShow) {
+                    if (mRaceGameView.visibility ==  View.VISIBLE && a!!.isAutoShow) {
                         scheduleRaceGameAutoShow()
                     }
                 }
             }
 
-            override fun onChanged(a:Any?) {
-                updateGameEntry(a as? IRaceGame.EntryShow)
+            override fun onChanged(a: IRaceGame.EntryShow?) {
+                updateGameEntry(a)
             }
         })
         // Registration lets the @MessageBinding methods receive events. distroy unregisters.
@@ -209,15 +214,15 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
 
     private var autoShowDisposable : Disposable? = null
     private fun scheduleRaceGameAutoShow(){
-        autoShowDisposable =  e.b(1000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : Consumer<Any?> {
+        autoShowDisposable =  Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Consumer<Any?> {
                         override fun accept(date: Any?) {
                             showRaceGameAuto(date as? Long)
                         }
                         private fun showRaceGameAuto(a:Long?) {
                             KLog.info(tag, "voiceroom autoShow")
-                            VoiceRoomManager.instance.raceGame.showRaceGame(context as BaseActivity, (context as BaseActivity).supportFragmentManager)
+                            VoiceRoomManager.instance.getRaceGame().showRaceGame(context as BaseActivity, (context as BaseActivity).supportFragmentManager)
                         }
 
                     })
@@ -226,7 +231,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
     private var gameEntryDisposable: Disposable? = null
 
     private fun scheduleEntryAnimTimer(view: View) {
-        gameEntryDisposable = e.b(20000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(object : Consumer<Any?> {
+        gameEntryDisposable = Observable.timer(20000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any?> {
             override fun accept(date: Any?) {
                 playGameEntryAnim(date as? Long)
             }
@@ -350,14 +355,14 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
         property.putString("key1", VoiceRoomManager.instance.getCurrentStreamerId().toString())
         HiidoUtils.sendEvent("11010", "0006", property)
 
-        val roomInfo = VoiceRoomManager.instance.channel.getRoomInfo() as IgameLiveinfo.RoomInfo?
+        val roomInfo = VoiceRoomManager.instance.channel.roomInfo
         val anchor_info_p = roomInfo?.anchorInfo;
         var title = resources.getString(R.string.audio_room_share_title);
         // Without anchor info no dialog is built, so the tap only sends the statistics event.
         if (anchor_info_p != null) {
             ShareDialog().run {
-                roomId = VoiceRoomManager.instance.getCurrentTopSid()
-                uid = VoiceRoomManager.instance.getCurrentStreamerId()
+                setRoomId(VoiceRoomManager.instance.getCurrentTopSid())
+                setUid(VoiceRoomManager.instance.getCurrentStreamerId())
                 roomInfo?.let {
                     it.category?.let {
                         it.name?.let {
@@ -393,7 +398,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
 
         if (context != null) {
             if (context is BaseActivity) {
-                VoiceRoomManager.instance.mic.observeMyMic(context as LifecycleOwner, object: Observer<Int?>{
+                VoiceRoomManager.instance.mic.observeMyMic(context as LifecycleOwner, object: Observer<Int>{
                     override fun onChanged(a: Int?) {
                        updateMuteMic(a)
                     }
@@ -472,7 +477,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
             HiidoUtils.sendEvent(
                     "11002",
                     "0009",
-                    product.getKey()
+                    product.key
             );
         }
     }
@@ -539,7 +544,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
      * order, and initView reads topSid during construction through setChatInputHint(null). A
      * declaration placed below init would still hold its default value at that point.
      */
-    private val topSid = VoiceRoomManager.instance.topSid
+    private val topSid = VoiceRoomManager.instance.getTopSid()
 
     // Runs after all property initializers so topSid and the tips runnable are ready
     init {

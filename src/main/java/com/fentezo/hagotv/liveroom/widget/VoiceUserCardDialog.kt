@@ -253,7 +253,7 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
         // unregister. Without registering, UserInfoEvent and LoginEvent are not delivered.
         SlyRegistry.register(this)
         //徽章添加监听
-        (view!!.findViewById<View>(R.id.mv_medal) as MedalView).setOnClickMedalListener(object : MedalView.OnClickMedalListener {
+        (view!!.findViewById<View>(R.id.mv_medal) as MedalView).onClickMedalListener = object : MedalView.OnClickMedalListener {
             override fun clickMedal(medal: Medal) {
                 // The order matters: network first, then login, then redirect URL. An empty
                 // redirectUrl only logs and leaves the card open.
@@ -300,7 +300,7 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
                 // covered the activity.
                 dismissAllowingStateLoss()
             }
-        })
+        }
     }
 
     /**
@@ -554,11 +554,9 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
             info.userInfoCardBackground,
             view!!.findViewById<View>(R.id.voice_user_card_content).width,
             view!!.findViewById<View>(R.id.voice_user_card_content).height,
-            object : IImageCallBack {
-                override fun onLoadSucceeded(result: Any?) {
-                    // The loader must deliver a Bitmap here; any other type throws
-                    // ClassCastException.
-                    val bitmap = result as Bitmap
+            object : IImageCallBack<Bitmap> {
+                override fun onLoadSucceeded(result: Bitmap) {
+                    val bitmap = result
                     showBackground(bitmap)
                 }
 
@@ -610,7 +608,7 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
     private fun queryUserChatDisabled(topSid: Long, uid: Long, queryDisableUserListener: QueryDisableUserListener) {
         KLog.d(TAG, "uid = %d,topSid = %d", uid, topSid)
         IgameService.isDisableTextUser(topSid, uid, object : ProtocolService.CallBack<Channel.ChannelOptions> {
-            override fun onMessageSuccess(resp: MessageResponse<out Channel.ChannelOptions>) {
+            override fun onMessageSuccess(resp: MessageResponse<Channel.ChannelOptions>) {
                 // Only result 0 is handled. Other results and transport failures leave the mic
                 // controls as refreshUi set them.
                 if (resp.getMessage()?.result == 0) {
@@ -659,7 +657,7 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
                 AuthManager.getUid(), targetUid,
                 object : ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
 
-                    override fun onMessageSuccess(messageResponse: MessageResponse<out Subscribe.QueryFollowFlagResp>) {
+                    override fun onMessageSuccess(messageResponse: MessageResponse<Subscribe.QueryFollowFlagResp>) {
                         if (messageResponse.getMessage() != null && messageResponse.getMessage().result == 0) {
                             if (isDialogInvalid) {
                                 KLog.e(
@@ -690,9 +688,9 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
             KLog.d(TAG, "uid = %d,queryId = %d", targetUid, AuthManager.getUid())
             SubscribeModel.queryRecentDaysSendGolds(
                 AuthManager.getUid(),
-                object : ProtocolService.CallBack<IgameRank.QuerySendGoldsResp> {
+                object : ProtocolService.CallBack<IgameRank.RecentDaysSendGoldsResp> {
 
-                    override fun onMessageSuccess(messageResponse: MessageResponse<out IgameRank.QuerySendGoldsResp>) {
+                    override fun onMessageSuccess(messageResponse: MessageResponse<IgameRank.RecentDaysSendGoldsResp>) {
                         if (messageResponse.getMessage() != null && messageResponse.getMessage().result == 0) {
                             // The chat entry appears only when achieveGoldFlag is true, and only
                             // if the view still exists.
@@ -713,8 +711,8 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
                         KLog.d(TAG, "querySendGoldsFlag=\$errorCode", ex.toString())
                     }
 
-                    override fun get(): IgameRank.QuerySendGoldsResp {
-                        return IgameRank.QuerySendGoldsResp()
+                    override fun get(): IgameRank.RecentDaysSendGoldsResp {
+                        return IgameRank.RecentDaysSendGoldsResp()
                     }
                 })
         }
@@ -755,13 +753,13 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
 
     fun showGiftPanel() {
         // A missing room info gives level 0 and room id 0.
-        var level = (VoiceRoomManager.channel.roomInfo as IgameLiveinfo.RoomInfo?)
+        var level = VoiceRoomManager.channel.roomInfo
             ?.levelInfo?.level
         CPanelManager.openGiftPanel(
             activity, targetUid, userInfo?.nickName ?: "",
             userInfo?.avatarUrl ?: "", topSid, level ?: 0, 1860, true,
-            (VoiceRoomManager.channel.roomInfo as IgameLiveinfo.RoomInfo?)
-                ?.baseInfo?.id ?: 0L
+            VoiceRoomManager.channel.roomInfo
+                ?.baseInfo?.id?.toLong() ?: 0L
         )
         dismiss()
     }
@@ -832,9 +830,9 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
         SubscribeModel.userFollow(
             AuthManager.getUid(), targetUid, topSid, currentFollowed,
             IFollow.CONSTANTS.getFollowFrom(), isNoticeMessage,
-            object : ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserFollowResp> {
+            object : ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>() {
 
-                override fun onMessageSuccess(messageResponse: MessageResponse<out Subscribe.UserFollowResp>) {
+                override fun onMessageSuccess(messageResponse: MessageResponse<Subscribe.UserOpeFollowResp>) {
                     if (messageResponse.getMessage() != null && messageResponse.getMessage().result == 0) {
                         // 关注成功，要通知页面更新
                         SlyRegistry.postMessage(
@@ -896,8 +894,8 @@ class VoiceUserCardDialog : BottomSheetDialogFragment() {
                     }
                 }
 
-                override fun get(): Subscribe.UserFollowResp {
-                    return Subscribe.UserFollowResp()
+                override fun get(): Subscribe.UserOpeFollowResp {
+                    return Subscribe.UserOpeFollowResp()
                 }
             })
     }

@@ -13,6 +13,12 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 @Route(path = "/Login/CountrySelect")
 public class CountrySelectActivity extends BaseActivity {
 
+    /**
+     * Result extra: the dialing code of the chosen country, e.g. "86" (CountrySelectFragment sets
+     * it).
+     */
+    public static final String KEY_REGION_CODE = "KEY_REGION_CODE";
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity(), IFragmentRouter {
         // If finish runs before onCreate sets mViewModel, the lateinit read throws; the catch
         // keeps super.finish reachable.
         try{
-            SlyRegistry.postMessage(LoginEvent(mViewModel.getFromPage()))
+            SlyRegistry.postMessage(LoginEvent(mViewModel.fromPage))
         }catch (e: Exception){
             KLog.e(TAG, "postMessage fail", e)
         }
@@ -70,18 +70,18 @@ class LoginActivity : BaseActivity(), IFragmentRouter {
         }
         mViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         val showSkip: Boolean = intent?.extras?.getBoolean("show_skip", false) ?: false
-        mViewModel.setWaitingVerify(showSkip)
+        mViewModel.waitingVerify = showSkip
         val showNoSkip: Boolean = intent?.extras?.getBoolean("show_no_skip", false) ?: false
-        mViewModel.setVerifyReady(showNoSkip)
+        mViewModel.verifyReady = showNoSkip
 
         val from = intent?.extras?.getString("from", "") ?: ""
-        mViewModel.setLoginFrom(from)
+        mViewModel.loginFrom = from
 
         val result = intent?.extras?.getString("result", "") ?: ""
-        mViewModel.setFromPage(result)
+        mViewModel.fromPage = result
 
         // Reads the origin set just above, so it must come after setLoginFrom.
-        HiidoUtils.sendEvent("10401", "0001", mViewModel.getLoginFrom())
+        HiidoUtils.sendEvent("10401", "0001", mViewModel.loginFrom)
 
         val flyer = Axis.getService(IAppsFlyer::class.java)
         flyer?.trackEvent("login", null)
@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity(), IFragmentRouter {
         // A user who is already logged in leaves this screen on resume; when waiting for
         // verification, home is opened first.
         if(AuthManager.isLoggedIn()){
-            if(mViewModel.getWaitingVerify()){
+            if(mViewModel.waitingVerify){
                 NavigationUtil.jumpToHome(this)
             }
             finishActivity()
@@ -113,15 +113,15 @@ class LoginActivity : BaseActivity(), IFragmentRouter {
 
     override fun onBackPressed() {
         if (currentFragment is LoginFragment) {
-            (currentFragment as LoginFragment).onBackPressed()
+            (currentFragment as LoginFragment).keyBack()
         } else {
             //如果需要登录验证成功，那么页面不能点击返回退出
-            if (mViewModel.getVerifyReady()) {
+            if (mViewModel.verifyReady) {
                 KLog.i(TAG, "onBackPressed,showNoSkip")
             } else {
                 super.onBackPressed()
                 // While waiting for verification, backing out ends the whole process.
-                if(mViewModel.getWaitingVerify()){
+                if(mViewModel.waitingVerify){
                     System.exit(0)
                     GlideUtils.clearMemory(this)
                 }

@@ -71,7 +71,7 @@ class CountrySelectFragment : BaseFragment() {
    SideBar.OnTouchingLetterChangedListener {
    override fun onTouchingLetterChanged(s: String) {
     // 该字母首次出现的位置
-    val position: Int = adapter.getPositionForLetter(s)
+    val position: Int = adapter.findPositionByLetter(s)
     // -1 means no country starts with this letter, so the list does not scroll.
     if (position != -1) {
      recyclerView.scrollToPosition(position)

@@ -529,7 +529,7 @@ class LoginFragment : BaseFragment(), CountDownTask.Callback {
                 .title(getString(R.string.login_tip_voice_code_title))
                 .content(getString(R.string.login_tip_voice_code_content))
                 .confirmText(getString(R.string.ok))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         viewModel.voice = true
                         sendVerifyCode()
@@ -581,7 +581,7 @@ class LoginFragment : BaseFragment(), CountDownTask.Callback {
                     } else if (result.hasSend) {
                         snackBarManager.show(2)
                     } else {
-                        snackBarManager.showFormatted(1, regionCode ?: "", phone ?: "")
+                        snackBarManager.show(1, regionCode ?: "", phone ?: "")
                     }
                     // Every successful send restarts the countdown from its full length, which
                     // disables the send button until it finishes.
@@ -648,7 +648,7 @@ class LoginFragment : BaseFragment(), CountDownTask.Callback {
                 // Only these two codes are shown and consumed. Any other failure value is left in
                 // the LiveData untouched.
                 if (it.code == 400006 || it.code == 410014) {
-                    snackBarManager.showFormatted(1000, it.message)
+                    snackBarManager.show(1000, it.message)
                     viewModel.authFailResult.value = null
                 }
             }

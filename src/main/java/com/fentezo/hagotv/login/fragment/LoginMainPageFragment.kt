@@ -145,13 +145,13 @@ class LoginMainPageFragment : BaseFragment() {
         mViewModel = ViewModelProviders.of(activity).get(LoginViewModel::class.java)
         // Missing extras default to "" and false.
         val fromPage = activity.intent?.extras?.getString("result", "") ?: ""
-        mViewModel!!.setFromPage(fromPage)
+        mViewModel!!.fromPage = fromPage
         val loginFrom = activity.intent?.extras?.getString("from", "") ?: ""
-        mViewModel!!.setLoginFrom(loginFrom)
+        mViewModel!!.loginFrom = loginFrom
         val showSkip = activity.intent?.extras?.getBoolean("show_skip", false) ?: false
-        mViewModel!!.setWaitingVerify(showSkip)
+        mViewModel!!.waitingVerify = showSkip
         val showNoSkip = activity.intent?.extras?.getBoolean("show_no_skip", false) ?: false
-        mViewModel!!.setVerifyReady(showNoSkip)
+        mViewModel!!.verifyReady = showNoSkip
         // Selected means privacy is NOT accepted; the click handler keeps that inverse mapping.
         requireView().findViewById<ImageView>(R.id.cb_eula).isSelected = !EulaPrefs.isPrivacyAccepted()
         requireView().findViewById<ImageView>(R.id.cb_eula).setOnClickListener {
@@ -165,58 +165,58 @@ class LoginMainPageFragment : BaseFragment() {
 
     fun observeViewModel() {
         // Observers use the fragment lifecycle, not the view lifecycle.
-        mViewModel!!.getLoginState().observe(this, Observer<LoginViewModel.LoginState> {
+        mViewModel!!.loginState.observe(this, Observer<LoginViewModel.LoginState> {
             if (it == null) {
                 return@Observer
             }
             if (it.success) {
                 HiidoUtils.sendEvent(
                     "10401", "0008",
-                    mViewModel!!.getLoginFrom()
+                    mViewModel!!.loginFrom
                 )
                 // Home is opened only in the skippable (waiting-verify) mode; otherwise the
                 // activity just closes.
-                if (mViewModel!!.getWaitingVerify()) {
+                if (mViewModel!!.waitingVerify) {
                     NavigationUtil.jumpToHome(activity)
                 }
                 getRouter()?.finishActivity()
-            } else if (it.low_version) {
+            } else if (it.lowVersion) {
                 snackBarManager.showInternal(true, 7)
             } else {
                 snackBarManager.showInternal(true, -1)
             }
             // Cleared so LiveData's redelivery of the last value to a new observer does not replay
             // this outcome; null is skipped above.
-            mViewModel!!.getLoginState().value = null
+            mViewModel!!.loginState.value = null
         })
-        mViewModel!!.getAuthFailResult().observe(this, Observer<AuthFailResult> {
+        mViewModel!!.authFailResult.observe(this, Observer<AuthFailResult> {
             // Only this failure code is handled and cleared; other codes stay set and are ignored.
-            if (it?.a() == 400006) {
-                snackBarManager.show3(1000, it.b())
-                mViewModel!!.getAuthFailResult().value = null
+            if (it?.code == 400006) {
+                snackBarManager.show(1000, it.message)
+                mViewModel!!.authFailResult.value = null
             }
         })
-        mViewModel!!.getLoginResult().observe(this, Observer<LoginViewModel.LoginResult2> {
+        mViewModel!!.loginResult.observe(this, Observer<LoginViewModel.LoginResult2> {
             if (it == null) {
                 return@Observer
             }
             startPersonalEdit(it.user)
         })
-        mViewModel!!.getLoading().observe(this, Observer<Boolean> {
+        mViewModel!!.loading.observe(this, Observer<Boolean> {
             if (it == null) {
                 return@Observer
             }
             // The value is passed as enable: true dismisses the mask dialog, false shows it.
             enableView(it)
         })
-        mViewModel!!.getNetworkError().observe(this, Observer<Boolean> {
+        mViewModel!!.networkError.observe(this, Observer<Boolean> {
             if (it == null) {
                 return@Observer
             }
             if (it) {
                 snackBarManager.showInternal(true, 6)
                 // Cleared only after an error was shown, so false values are left in place.
-                mViewModel!!.getNetworkError().value = null
+                mViewModel!!.networkError.value = null
             }
         })
     }
@@ -225,17 +225,17 @@ class LoginMainPageFragment : BaseFragment() {
      * Hands the user's fields and the flow flags to the personal edit screen, then closes the
      * login activity. Without that service the page stays open and only a log line is written.
      */
-    private fun startPersonalEdit(user: User.t) {
+    private fun startPersonalEdit(user: User.UserInfo) {
         val toEdit = tv.athena.core.axis.a.a.a(INavigatePersonalEditService::class.java)
         if (toEdit != null) {
             val bundle = Bundle()
             bundle.putBoolean("bundle_logintype", true)
-            bundle.putLong("bundle_loginuid", user.a)
-            bundle.putString("bundle_loginavartar", user.c)
-            bundle.putString("bundle_loginname", user.b)
-            bundle.putString("bundle_loginfrom", mViewModel!!.getLoginFrom())
-            bundle.putBoolean("bundle_showskip", mViewModel!!.getWaitingVerify())
-            bundle.putString("bundle_loginresult", mViewModel!!.getFromPage())
+            bundle.putLong("bundle_loginuid", user.uid)
+            bundle.putString("bundle_loginavartar", user.avatar)
+            bundle.putString("bundle_loginname", user.nick)
+            bundle.putString("bundle_loginfrom", mViewModel!!.loginFrom)
+            bundle.putBoolean("bundle_showskip", mViewModel!!.waitingVerify)
+            bundle.putString("bundle_loginresult", mViewModel!!.fromPage)
             toEdit.toStartPersonalEditAct(activity, bundle)
             getRouter()?.finishActivity()
         } else {
@@ -246,12 +246,12 @@ class LoginMainPageFragment : BaseFragment() {
     private fun setupViews() {
         // Three modes: waiting-verify shows skip and hides back; verify-ready hides both;
         // otherwise only back is shown.
-        if (mViewModel!!.getWaitingVerify()) {
+        if (mViewModel!!.waitingVerify) {
             requireView().findViewById<CircleTextProgressbar>(R.id.skip).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.back).visibility = View.GONE
             // The flag is cleared after scheduling, so the logo intro plays once per
             // activity-scoped ViewModel, not on every view recreation.
-            if (mViewModel!!.getResendEnabled()) {
+            if (mViewModel!!.resendEnabled) {
                 requireView().findViewById<ImageView>(R.id.iv_logo)?.viewTreeObserver?.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -275,10 +275,10 @@ class LoginMainPageFragment : BaseFragment() {
                         }
                     }
                 })
-                mViewModel!!.setResendEnabled(false)
+                mViewModel!!.resendEnabled = false
             }
         } else {
-            if (mViewModel!!.getVerifyReady()) {
+            if (mViewModel!!.verifyReady) {
                 requireView().findViewById<CircleTextProgressbar>(R.id.skip).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.back).visibility = View.GONE
             } else {
@@ -373,7 +373,7 @@ class LoginMainPageFragment : BaseFragment() {
         // move the login container up, hide the tip and reveal the third-party login row
         requireView().findViewById<LinearLayout>(R.id.tip).setOnClickListener {
             // The container slides up by this distance over 200 ms.
-            val HEIGHT = com.scwang.smartrefresh.layout.b.b.a(30F).toFloat()
+            val HEIGHT = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30F).toFloat()
             // Kept in a field so onDestroy can cancel a running slide.
             animator = animate(requireView().findViewById<LinearLayout>(R.id.ll_login_container))
                 .duration(200)

@@ -50,11 +50,11 @@ class RegionSelectFragment : BaseFragment() {
         // When countries are already loaded the list is filled here. Otherwise the adapter starts
         // with the empty list and is filled by the background load further down.
         if (CountryHelper.isLoaded()) {
-            countryList = CountryHelper.getAllCountryList()
+            countryList = CountryHelper.getCountries()
         }
 
         adapter = CountryAdapter(activity, countryList)
-        adapter.setMode(1)
+        adapter.setSectionIndex(1)
 
         adapter.setOnItemClickLitener(object : BaseRecycleAdapter.OnItemClickLitener<Any> {
             override fun onItemClick(view: View, item: Any?) {
@@ -92,7 +92,7 @@ class RegionSelectFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         requireView().findViewById<SideBar>(R.id.sideBar).setOnTouchingLetterChangedListener {
             // -1 means no entry matches the touched letter, so the list is not scrolled.
-            val sectionForSection = adapter.getPositionForSection(it)
+            val sectionForSection = adapter.findPositionByLetter(it)
             if (sectionForSection != -1) {
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(sectionForSection)
             }
@@ -100,7 +100,7 @@ class RegionSelectFragment : BaseFragment() {
         if (!CountryHelper.isLoaded()) {
             CoroutineTask({ CountryHelper.loadCountries() }).runOn(CoroutineTask.BACKGROUND).callbackOn(CoroutineTask.MAIN).onResult { z: Boolean? ->
                 if (z!!) {
-                    countryList = CountryHelper.getAllCountryList()
+                    countryList = CountryHelper.getCountries()
                     adapter.setData(countryList)
                 } else {
                     ToastUtil.showToast("Load Fail")

@@ -70,7 +70,7 @@ class LoginModelImpl : ILoginModel {
       // An empty user list is treated as a first login. The nickname is normalized and cut to the
       // first 16 characters, or replaced by the uid, e.g. uid 12345 gives "12345".
       if (FP.empty(response.message.users)) {
-       if (account.hasNickName()) {
+       if (!account.name.isNullOrEmpty()) {
         protoUser.nickName = InputMethodUtils.substring(
          InputMethodUtils.normalize(protoUser.nickName), 0, 16
         )

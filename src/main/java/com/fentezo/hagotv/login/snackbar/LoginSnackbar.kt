@@ -30,7 +30,7 @@ class LoginSnackbar(val context: Context, private val anchorView: View){
         fun showInternal(isGp:Boolean, type: Int, vararg wildcardArgs : String){
             // The holder is picked by range. Negative types use the feedback holder, 0 to 999 the
             // tip holder, and 1000 and above the alert holder.
-            val holer: SnackbarBaseViewHoler = when {
+            val holer: SnackbarBaseViewHoler<String?> = when {
                 type < 0 -> {
                     feebackHolder
                 }

@@ -31,14 +31,28 @@ public class LoginUserUtils {
     }
 
     /**
+     * A phone number as the login form takes it: 4 to 15 digits, without the country code.
+     */
+    public static boolean isValidPhone(String phone) {
+        return isValidDigitsLength(phone);
+    }
+
+    /**
+     * A verification code: 4 to 6 digits.
+     */
+    public static boolean isValidSmsCode(String sms) {
+        return isDigits(sms) && sms.length() >= 4 && sms.length() <= 6;
+    }
+
+    /**
      * A null account gives an empty struct rather than null.
      */
     public static User.UserStruct toProtoUser(Account2 user) {
         User.UserStruct userProto = new User.UserStruct();
         if (user != null) {
             userProto.uid = user.getUid();
-            userProto.nickName = user.getNickname();
-            userProto.avatar = user.getAvatar().toString();
+            userProto.nickName = user.getName();
+            userProto.avatar = user.getHeadUrl() == null ? "" : user.getHeadUrl().toString();
         }
         return userProto;
     }

@@ -40,7 +40,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     var fromPage: String = ""
     var waitingVerify = false
     var resendEnabled = true
-    var optionFlag = false
+    var verifyReady = false
     private var verifyInfo: d? = null
     private var verifyToken: String = ""
     private var pendingCountryCode: Int? = null
@@ -57,7 +57,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
 
     override fun onLoginNextVerify(verify: d) {
         this.verifyInfo = verify
-        AppLog.log(TAG,"onLoginNextVerify code:${verify.a()},dynamicVerifyUrl:${verify.b()},descption:${verify.c()}")
+        AppLog.log(TAG,"onLoginNextVerify code:${verify.code},dynamicVerifyUrl:${verify.data},descption:${verify.description}")
         openSafetyVerification()
     }
 
@@ -65,7 +65,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         // Does nothing until onLoginNextVerify has stored verifyInfo, or when IHagoUriService is
         // not registered.
         verifyInfo?.let {
-            val safetyUrl = SafetyUrlHelper.buildUrl(tv.athena.util.q.a().getString(R.string.safety_verification), it.b())
+            val safetyUrl = SafetyUrlHelper.buildUrl(tv.athena.util.q.a().getString(R.string.safety_verification), it.data)
             // The whole safety URL is escaped because it travels as the data query parameter of
             // the hamo scheme; characters such as '&' or '?' would otherwise split it.
             val encodeUrl = Uri.encode(safetyUrl)
@@ -92,18 +92,18 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     override fun onLoginInterceptor(account: a_2) {
         val loginModel =
             tv.athena.core.axis.a.a.a<ILoginModel>(ILoginModel::class.java)
-        loginModel?.onLoginInterceptor(account,object :ILoginModel.OnResultCallBack<User.t>{
-            override fun onSuccess(user: User.t?) {
+        loginModel?.onLoginInterceptor(account,object :ILoginModel.OnResultCallBack<User.UserInfo>{
+            override fun onSuccess(user: User.UserInfo?) {
                 // The phone code is saved only when the value passed on as phoneBound is false. On
                 // failure nothing is posted, so observers get no result.
-                if (!account.h()) {
+                if (!account.isThirdParty) {
                     val phoneCodeModel =
                         tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
                     phoneCodeModel?.setPhoneCode(phone, countryCode)
 
                 }
                 loading.value = true
-                loginResult.value = LoginResult2(account.h(), user!!)
+                loginResult.value = LoginResult2(account.isThirdParty, user!!)
             }
 
             override fun onFail(code: Int, msg: String?) {
@@ -129,7 +129,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         if (tv.athena.util.l.c(tv.athena.util.q.a())) {
             AppLog.log(
                 TAG,
-                "check if need verifyCode,code: ${verifyInfo?.a()},dynamicVerifyUrl: ${verifyInfo?.b()},code: ${verifyInfo?.c()}"
+                "check if need verifyCode,code: ${verifyInfo?.code},dynamicVerifyUrl: ${verifyInfo?.data},code: ${verifyInfo?.description}"
             )
             if (voice) {
                 tv.athena.auth.api.b.b(countryCode, phone, verifyToken)
@@ -288,11 +288,11 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                 loginInProgress = false
                 AppLog.log(
                     TAG,
-                    "loginfail:loginfrom:${loginFrom},resultCode:${result.a()},desp:${result.b()}"
+                    "loginfail:loginfrom:${loginFrom},resultCode:${result.code},desp:${result.description}"
                 )
                 tv.athena.auth.api.b.a()
                 loading.value = true
-                when (result.a()) {
+                when (result.code) {
                     // These two codes go only to authFailResult, and loginState is not updated for
                     // them. For other codes, 400012 sets expired, 400011 sets smsError, and
                     // 1200001 or 1200002 sets lowVersion.
@@ -302,9 +302,9 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                     else -> {
                         loginState.value = LoginState(
                             false,
-                            result.a() == 400012,
-                            result.a() == 400011,
-                            result.a() == 1200002 || result.a() == 1200001
+                            result.code == 400012,
+                            result.code == 400011,
+                            result.code == 1200002 || result.code == 1200001
                         )
 
                     }
@@ -312,7 +312,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                 }
                 // The reported reason is "1" for 900011, "2" for 900003, and "3" plus the code for
                 // anything else. onLoginCancel also sends "1".
-                when (result.a()) {
+                when (result.code) {
                     900011 -> {
                         HiidoUtils.sendEvent(
                                 "10401",
@@ -335,7 +335,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                                 "0011",
                                 loginFrom,
                                 "3",
-                                result.a().toString()
+                                result.code.toString()
                         )
 
                     }
@@ -361,7 +361,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
 
     override fun onRequestVerificationCodeRes(result: AuthFailResult) {
         AppLog.log(TAG, "onRequestCodeRes,result:${result}")
-        when (result.a()) {
+        when (result.code) {
             0 -> {
                 // hasSend carries the value from before this call: the first successful request
                 // reports false, and every later one reports true.
@@ -394,7 +394,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         val lowVersion = isLowVersion
     }
 
-    class LoginResult2(phoneBound: Boolean, user: User.t) {
+    class LoginResult2(phoneBound: Boolean, user: User.UserInfo) {
         val phoneBound = phoneBound
         val user = user
     }
@@ -402,7 +402,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
 
 
     companion object {
-        private var TAG = "LoginViewModel"
+        var TAG = "LoginViewModel"
         fun getTag(): String {
             return TAG
         }

@@ -94,18 +94,18 @@ public class MsgCenterActivity extends BaseActivity implements NotificationAdapt
 
         // Observers are created before the adapter exists; they read it only when a result
         // arrives, after initViews has run.
-        viewModel.getLoadResult().observe(this, new Observer<MsgCenterViewModel.LoadResult>() {
+        viewModel.getMessages().observe(this, new Observer<MsgCenterViewModel.LoadResult>() {
             @Override
             public void onChanged(@Nullable MsgCenterViewModel.LoadResult result) {
                 if (result.isSuccess()) {
                     // A fresh or refreshed load replaces the list and jumps to the top; a
                     // load-more result is appended and leaves the empty view as it was.
                     if (!result.isLoadMore()) {
-                        adapter.setNotifications(result.getData());
+                        adapter.setNotifications(result.getDatas());
                         rlvNotify.scrollToPosition(0);
-                        updateEmptyView(result.getData().size());
+                        updateEmptyView(result.getDatas().size());
                     } else {
-                        adapter.addNotifications(result.getData());
+                        adapter.addNotifications(result.getDatas());
                     }
                 } else {
                     // On failure, items already shown stay; the empty view is shown only if
@@ -115,17 +115,17 @@ public class MsgCenterActivity extends BaseActivity implements NotificationAdapt
             }
         });
 
-        viewModel.getLoadMoreFinished().observe(this, new Observer<Boolean>() {
+        viewModel.getLoadMoreState().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean r) {
-                spRefresh.p(r.booleanValue());
+                spRefresh.finishRefresh(r.booleanValue());
             }
         });
 
-        viewModel.getRefreshFinished().observe(this, new Observer<Boolean>() {
+        viewModel.getRefreshState().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean r) {
-                spRefresh.q(r);
+                spRefresh.finishLoadmore(r);
             }
         });
 
@@ -133,9 +133,9 @@ public class MsgCenterActivity extends BaseActivity implements NotificationAdapt
             @Override
             public void onChanged(@Nullable Boolean noMoreData) {
                 if (noMoreData) {
-                    spRefresh.o();
+                    spRefresh.finishLoadmoreWithNoMoreData();
                 } else {
-                    spRefresh.p();
+                    spRefresh.resetNoMoreData();
                 }
             }
         });
@@ -151,20 +151,20 @@ public class MsgCenterActivity extends BaseActivity implements NotificationAdapt
 
         // Initial load sets neither flag; the refresh listener sets only the second and load-more
         // sets only the first.
-        viewModel.loadNotifications(false, false);
+        viewModel.loadMessages(false, false);
 
         spRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                viewModel.loadNotifications(false, true);
+                viewModel.loadMessages(false, true);
             }
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                viewModel.loadNotifications(true, false);
+                viewModel.loadMessages(true, false);
             }
         });
-        spRefresh.l(false);
+        spRefresh.setEnableAutoLoadmore(false);
         // Hidden until a result with items arrives, so an empty list never offers editing.
         tvEdit.setVisibility(View.GONE);
         mIvBack.setImageDrawable(RtlUtil.loadTitleArrayDrawable());

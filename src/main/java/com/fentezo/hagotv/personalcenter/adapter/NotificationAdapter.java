@@ -194,7 +194,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ViewHolder viewHolder = (ViewHolder) holder;
         // Every bean needs a msgBean with a non-null redirect, or binding cannot complete.
         final NotificationBean bean = notifications.get(p);
-        final MsgCenter.MsgInfo message = bean.msgBean;
+        final MsgCenter.Message2 message = bean.msgBean;
         viewHolder.tvTitle.setText(message.title);
         viewHolder.tvContent.setText(message.content);
         String time = TimeFormatter.formatTime(message.time, context);
@@ -277,7 +277,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void onItemClick(final NotificationBean bean, ViewHolder holder, final MsgCenter.MsgInfo message) {
+    private void onItemClick(final NotificationBean bean, ViewHolder holder, final MsgCenter.Message2 message) {
         // In select mode a click only toggles the selection. Otherwise it marks the message read
         // and follows its redirect.
         if (selectMode) {

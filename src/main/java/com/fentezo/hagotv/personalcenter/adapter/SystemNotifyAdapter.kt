@@ -58,7 +58,7 @@ class SystemNotifyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (position < 0 || items.size <= position) {
                 return
             }
-            val title: String = items[position].titleStr
+            val title: String = items[position].title
             val count: Int = items[position].unReadCount
             val type: Int = items[position].type
             itemView?.findViewById<TextView>(R.id.title)?.setText(title)

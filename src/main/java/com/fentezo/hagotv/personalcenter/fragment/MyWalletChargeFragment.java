@@ -442,7 +442,7 @@ public class MyWalletChargeFragment extends BaseFragment implements MyWalletChar
             ToastUtil.showToastRes(R.string.network_error_tip);
             return;
         }
-        WebNavigationUtils.toJSSupportedWebView(getActivity(), UrlConfig.BroadcastCenterUrl.getHistoryUrl());
+        WebNavigationUtils.toJSSupportedWebView(getActivity(), UrlConfig.INSTANCE.getDiamondHistoryUrl());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.personalcenter.impl;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.personalcenter.api.IMsgCenterModel;
 import com.yy.mobile.framework.service.HagoSvcReq;
 import com.yy.mobile.framework.service.ProtocolService;
@@ -36,7 +36,7 @@ public class MsgCenterModel implements IMsgCenterModel {
     @Override
     public void getMsgList(final int platform, int osVersion, int appVersion,
                            long uid, boolean isGzip, String cursor,
-                           final OnResultCallBack<MsgCenter.i[]> callback) {
+                           final OnResultCallBack<MsgCenter.Message2[]> callback) {
         MsgCenter.e reqParam = new MsgCenter.e();
         reqParam.a = "igame-live";
         reqParam.b = platform;
@@ -55,7 +55,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             // The response type built here and the cast in onMessageSuccess must stay in step.
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newResponse();
             }
 
@@ -102,7 +102,7 @@ public class MsgCenterModel implements IMsgCenterModel {
      * Maps the reply like getMsgList: status in c, message in d, payload in b.
      */
     @Override
-    public void unReadStateReq(int[] cids,final OnResultCallBack<MsgCenter.m[]> callback) {
+    public void unReadStateReq(int[] cids,final OnResultCallBack<MsgCenter.Option[]> callback) {
         MsgCenter.n reqParam = new MsgCenter.n();
         reqParam.a = "igame-live";
         reqParam.b = cids;
@@ -115,7 +115,7 @@ public class MsgCenterModel implements IMsgCenterModel {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newResponse();
             }
 
@@ -174,7 +174,7 @@ public class MsgCenterModel implements IMsgCenterModel {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newResponse();
             }
 
@@ -233,7 +233,7 @@ public class MsgCenterModel implements IMsgCenterModel {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newResponse();
             }
 
@@ -292,7 +292,7 @@ public class MsgCenterModel implements IMsgCenterModel {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newResponse();
             }
 
@@ -350,7 +350,7 @@ public class MsgCenterModel implements IMsgCenterModel {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @NotNull
             @Override
-            public h get() {
+            public MessageNano get() {
                 return newResponse();
             }
 

@@ -88,7 +88,7 @@ public class PersonalModel {
                 KLog.log("PersonalModel", "getUserInfoCallback with sid:%d success %s ", sid, pres.getMessage().toString());
                 // This local array shadows the cache map of the same name; the cache is updated
                 // through putUserInfoKeepPrivilege below.
-                UserInfo[] userInfos = ProtoBeanConverter.toUserInfoList(pres.getMessage().users);
+                UserInfo[] userInfos = ProtoBeanConverter.toUserInfoArray(pres.getMessage().users);
                 for (UserInfo ui : userInfos) {
                     // Passing the request sid keeps cached channel privileges when this fetch is
                     // channel-scoped (sid != 0).
@@ -528,21 +528,21 @@ public class PersonalModel {
         }
     }
 
-    public void updateLoginUserInfo(final User.UserProfile extinfo) {
+    public void updateLoginUserInfo(final User.UserInfo extinfo) {
         final long uid = extinfo.uid;
         // The uid of the profile sent is captured so the response can be matched against it.
-        UserVipService.notifyLoginSuccess(extinfo, new ProtocolService.CallBack<User.LoginUpdateResp>() {
+        UserVipService.notifyLoginSuccess(extinfo, new ProtocolService.CallBack<User.LoginSuccessResp>() {
 
             @Override
             @NotNull
-            public User.LoginUpdateResp get() {
-                return new User.LoginUpdateResp();
+            public User.LoginSuccessResp get() {
+                return new User.LoginSuccessResp();
             }
 
             @Override
-            public void onMessageSuccess(@NotNull MessageResponse<User.LoginUpdateResp> pres) {
+            public void onMessageSuccess(@NotNull MessageResponse<User.LoginSuccessResp> pres) {
                 KLog.log("PersonalModel", "loginUpdateInfo success %s", pres.getMessage().toString());
-                User.UserProfile extinfo = pres.getMessage().user;
+                User.UserInfo extinfo = pres.getMessage().user;
                 // Posted before the uid check, so listeners see the response even when its user is
                 // null or belongs to another uid.
                 SlyRegistry.post(new UpdateUserInfoEvent(pres.getMessage().result, ProtoBeanConverter.toUserInfo(extinfo)));

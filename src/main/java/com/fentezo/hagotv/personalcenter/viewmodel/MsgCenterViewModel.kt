@@ -83,8 +83,8 @@ class MsgCenterViewModel : ViewModel() {
             noMoreData.value = false
         }
         mApi.getMsgList(1, loadedCount, pageSize,lastSeq,isFresh,lastMsgId, object :
-                IMsgCenterModel.OnResultCallBack<Array<MsgCenter.MsgItem>>{
-            override fun onSuccess(msg: Array<MsgCenter.MsgItem>?) {
+                IMsgCenterModel.OnResultCallBack<Array<MsgCenter.Message2>>{
+            override fun onSuccess(msg: Array<MsgCenter.Message2>?) {
                 msg.let {
                     // A null result ends the spinner but posts no messages and leaves noMoreData
                     // unchanged.

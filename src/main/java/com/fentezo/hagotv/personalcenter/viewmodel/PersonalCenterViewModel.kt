@@ -129,8 +129,8 @@ class PersonalCenterViewModel : ViewModel() {
     private fun startDelay(milliseconds: Long) {
         // Only one delay is pending at a time; starting a new one drops the previous one.
         disposeTimer()
-        Observable.b(milliseconds, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+        Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
                         // Kept so disposeTimer can cancel the delay before onComplete runs.
@@ -326,15 +326,15 @@ class PersonalCenterViewModel : ViewModel() {
             return
         }
         val service = Axis.getService(IChannelSdkService::class.java)
-        service?.queryLiveStreamerInfo(AuthManager.currentUid(), object : IChannelSdkService.SvcResultCallBack<IgameLiveinfo.m> {
-            override fun get(): IgameLiveinfo.m {
-                return IgameLiveinfo.m()
+        service?.queryLiveStreamerInfo(AuthManager.currentUid(), object : IChannelSdkService.SvcResultCallBack<IgameLiveinfo.LiveStreamerInfoResp> {
+            override fun get(): IgameLiveinfo.LiveStreamerInfoResp {
+                return IgameLiveinfo.LiveStreamerInfoResp()
             }
 
-            override fun onMessageSuccess(resp: MessageResponse) {
+            override fun onMessageSuccess(resp: MessageResponse<IgameLiveinfo.LiveStreamerInfoResp>) {
                 // Only code 0 replaces liveInfo. Any other code keeps the previous value.
-                if ((resp.message as IgameLiveinfo.m?)?.a == 0) {
-                    this@PersonalCenterViewModel.liveInfo = (resp.message as IgameLiveinfo.m?)?.c
+                if ((resp.message as IgameLiveinfo.LiveStreamerInfoResp?)?.a == 0) {
+                    this@PersonalCenterViewModel.liveInfo = (resp.message as IgameLiveinfo.LiveStreamerInfoResp?)?.c
                 }
             }
 

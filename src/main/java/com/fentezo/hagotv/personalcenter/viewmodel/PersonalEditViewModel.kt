@@ -234,7 +234,7 @@ class PersonalEditViewModel : ViewModel() {
      */
     fun saveProfile() {
         saveDoneLiveData.setValue(false)
-        val userInfo = User.UserProfile()
+        val userInfo = User.UserInfo()
         userInfo.uid = uid
         userInfo.avatar = avatarUrl
         userInfo.nickname = nickName

@@ -40,12 +40,12 @@ class SearchSubPageActivity : BaseActivity() {
             mViewModel.search(mKeyWords)
         }
 
-        smartRefresh.d(true)
-        smartRefresh.c(true)
+        smartRefresh.setEnableFooterTranslationContent(true)
+        smartRefresh.setEnableHeaderTranslationContent(true)
         // Registered once here, so loadData can run again from onNewIntent without adding another
         // observer.
         observeData()
-        smartRefresh.b(false)
+        smartRefresh.setEnableRefresh(false)
         loadData()
     }
 
@@ -59,7 +59,7 @@ class SearchSubPageActivity : BaseActivity() {
                 mKeyWords = keywords
             }
             status_layout.showLoadingayout()
-            smartRefresh.b(false)
+            smartRefresh.setEnableRefresh(false)
             mViewModel.search(mKeyWords)
         }
     }
@@ -73,8 +73,8 @@ class SearchSubPageActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        mViewModel.resultLiveData.observe(this, Observer {
-            smartRefresh.b(true)
+        mViewModel.getResultLiveData().observe(this, Observer {
+            smartRefresh.setEnableRefresh(true)
             it?.let { it ->
                 when (it.type) {
                     -1 -> {
@@ -83,19 +83,19 @@ class SearchSubPageActivity : BaseActivity() {
                         if (mSearchAdapter.getData().isEmpty()) {
                             status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_net_work_error))
                         }
-                        smartRefresh.b(0, false)
+                        smartRefresh.finishRefresh(0, false)
                     }
                     -2 -> {
                         if (mSearchAdapter.getData().isEmpty()) {
                             status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_server_exception))
                         }
-                        smartRefresh.b(0, false)
+                        smartRefresh.finishRefresh(0, false)
 
                     }
 
                     0 -> {
                         status_layout.showContentLayout()
-                        smartRefresh.b(0, true)
+                        smartRefresh.finishRefresh(0, true)
                         mSearchAdapter.setData(it.data)
                     }
                     1 -> {
@@ -103,7 +103,7 @@ class SearchSubPageActivity : BaseActivity() {
                         // previous list visible.
                         mSearchAdapter.clearData()
                         status_layout.showEmptyLayout()
-                        smartRefresh.b(0, true)
+                        smartRefresh.finishRefresh(0, true)
                     }
                 }
             }

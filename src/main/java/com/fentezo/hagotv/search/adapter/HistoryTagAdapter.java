@@ -10,12 +10,12 @@ import com.fentezo.hagotv.search.R;
 import com.yy.simpleui.taglayout.BaseTagLayout;
 import com.yy.simpleui.taglayout.TagAdapter;
 
-public class HistoryTagAdapter extends TagAdapter {
+public class HistoryTagAdapter extends TagAdapter<SearchHistory> {
     Context context;
     LayoutInflater inflater;
 
     @Override
-    public View getView(BaseTagLayout baseTagLayout, int index, Object tagData) {
+    public View getView(BaseTagLayout baseTagLayout, int index, SearchHistory tagData) {
         return createTagView(baseTagLayout, index, (SearchHistory) tagData);
     }
 

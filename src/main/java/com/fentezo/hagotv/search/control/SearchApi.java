@@ -95,14 +95,14 @@ public class SearchApi {
                     // 7 entries.
                     if (response.getMessage().roomResult != null && response.getMessage().roomResult.rooms != null &&
                             response.getMessage().roomResult.rooms.length > 0) {
-                        IgameSearch.RoomInfo point3[] = response.getMessage().roomResult.rooms;
+                        IgameSearch.SearchAnchor point3[] = response.getMessage().roomResult.rooms;
 
 
                         BaseRecycleBean<Object> baseRecycleBean4 = new BaseRecycleBean<Object>();
                         baseRecycleBean4.type = 8;
                         point.add(baseRecycleBean4);
 
-                        for (IgameSearch.RoomInfo point4 : point3) {
+                        for (IgameSearch.SearchAnchor point4 : point3) {
                             BaseRecycleBean<Object> baseRecycleBean5 = new BaseRecycleBean<Object>();
                             baseRecycleBean5.type = 7;
                             baseRecycleBean5.mData = LiveInfoConverter.toChannelSummary(point4);

@@ -34,7 +34,7 @@ class SearchState$1 implements  ProtocolService.CallBack {
         // A reply counts as success only when the transport code is 200 and the message code is 0.
         if ( response.getResultCode() == 200 && ((IgameSearch.RoomSearchResp) response.getMessage()).code == 0) {
             ArrayList<BaseRecycleBean<Object>> point = new ArrayList<BaseRecycleBean<Object>>();
-            IgameSearch.RoomInfo point1[] = ((IgameSearch.RoomSearchResp) response.getMessage()).rooms;
+            IgameSearch.SearchAnchor point1[] = ((IgameSearch.RoomSearchResp) response.getMessage()).rooms;
             // A type 8 header is added only when rooms exist, followed by one type 7 entry per
             // room. For example, 3 rooms give 4 entries.
             if (point1 != null && point1.length > 0) {
@@ -42,7 +42,7 @@ class SearchState$1 implements  ProtocolService.CallBack {
                 baseRecycleBean2.type = 8;
                 point.add(baseRecycleBean2);
 
-                for (IgameSearch.RoomInfo point2 : point1) {
+                for (IgameSearch.SearchAnchor point2 : point1) {
                     BaseRecycleBean<Object> baseRecycleBean3 = new BaseRecycleBean<Object>();
                     baseRecycleBean3.type = 7;
                     baseRecycleBean3.mData = LiveInfoConverter.toChannelSummary(point2);

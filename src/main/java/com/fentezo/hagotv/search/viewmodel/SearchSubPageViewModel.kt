@@ -25,7 +25,7 @@ class SearchSubPageViewModel : ViewModel() {
     fun search(keywords: String) {
         // LiveData.setValue must run on the main thread, so this callback has to be delivered
         // there.
-        searchRepository.subPageSearch(keywords, object : ApiCallback {
+        searchRepository.subPageSearch(keywords, object : ApiCallback<List<BaseRecycleBean<Any>>> {
             fun showResult(data: List<BaseRecycleBean<Any>>?) {
                 resultLiveData.setValue(DisplayBean<List<BaseRecycleBean<Any>>?>(data, 0))
             }
@@ -42,7 +42,7 @@ class SearchSubPageViewModel : ViewModel() {
                 resultLiveData.setValue(DisplayBean<List<BaseRecycleBean<Any>>?>(1))
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: List<BaseRecycleBean<Any>>?) {
                 // A null result passes through the cast and is posted as data with state 0.
                 showResult(data as List<BaseRecycleBean<Any>>?)
             }

@@ -154,7 +154,7 @@ public class FeedbackLogService implements IFeedbackLogService {
 
             @Override
             public void onMessageSuccess(ServiceResult serviceResult) {
-                IgameNotice.FeedLogConfirmResp res = (IgameNotice.FeedLogConfirmResp) serviceResult.getResponse();
+                IgameNotice.FeedLogConfirmResp res = (IgameNotice.FeedLogConfirmResp) serviceResult.getMessage();
                 if (res != null) {
                     AppLog.log(LOG_TAG, "uploadconfirm success,status:" + res.status);
                 } else {

@@ -44,7 +44,7 @@ public class NotificationActivity extends BaseActivity {
         recyclerView = findViewById(R.id.setting_notifi_RV);
         adapter = new NotificationAdapter2();
         SmartRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         // The adapter is attached before its data is loaded; loadData then fills it and asks for a
         // full redraw.
         recyclerView.setAdapter(adapter);

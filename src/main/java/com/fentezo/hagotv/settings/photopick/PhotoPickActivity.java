@@ -2,9 +2,14 @@ package com.fentezo.hagotv.settings.photopick;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +19,9 @@ import android.widget.TextView;
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 import com.yy.mobile.framework.rtl.RtlUtil;
 
+import java.io.File;
+
+import tv.athena.util.file.FileUtils;
 import tv.athena.widget.titlebar.SimpleTitleBar;
 
 /**
@@ -112,6 +120,31 @@ public class PhotoPickActivity extends BaseActivity {
 
     public String getTakePhotoFilePath() {
         return takePhotoFilePath;
+    }
+
+    /**
+     * Opens the camera. The picture goes to a new picture_<millis>.jpg in the app's cache folder,
+     * whose path getTakePhotoFilePath() then returns; the fragment reads it when the camera
+     * returns (request code 0). Without a camera app nothing happens.
+     */
+    public void takePhoto() {
+        File file = new File(FileUtils.getCacheDir(this, "photo"), "picture_" + System.currentTimeMillis() + ".jpg");
+        takePhotoFilePath = file.getAbsolutePath();
+        Uri output;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            output = Uri.fromFile(file);
+        } else {
+            ContentValues values = new ContentValues(1);
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+            output = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        try {
+            startActivityForResult(intent, 0);
+        } catch (ActivityNotFoundException e) {
+            tv.athena.klog.api.b.b("PhotoPickActivity", "no camera app: " + e.getMessage());
+        }
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity implements View.OnC
     private void showPhotoPager() {
         pagerFragment = ImagePagerFragment.newInstance(photoPaths, currentPosition);
         pagerFragment.setOnImageChangeListener(this);
-        pagerFragment.setOnImageClickListener(this);
+        pagerFragment.setImageClickListener(this);
         getSupportFragmentManager().beginTransaction().replace(com.fentezo.hagotv.settings.R.id.photo_pick_preview_gallery, pagerFragment).commitAllowingStateLoss();
     }
 

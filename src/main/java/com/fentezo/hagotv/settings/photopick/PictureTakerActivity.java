@@ -438,7 +438,7 @@ public class PictureTakerActivity extends BaseActivity {
                 // 触摸排序。
                 builder.setTouchSort(true);
                 // Request code 3 selects the album branch of onActivityResult.
-                AlbumPickActivity.startForResult(PictureTakerActivity.this, 3, builder.build());
+                AlbumPickActivity.start(PictureTakerActivity.this, 3, builder.build());
             }
 
             @Override

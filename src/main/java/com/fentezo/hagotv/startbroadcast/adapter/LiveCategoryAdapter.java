@@ -37,6 +37,21 @@ public class LiveCategoryAdapter extends TagAdapter<LiveCategoryWrapper> {
     }
 
     /**
+     * Appends the given categories after the current tags and redraws. A null or empty list
+     * changes nothing.
+     */
+    public void addData(List<LiveCategoryWrapper> more) {
+        if (more == null || more.isEmpty()) {
+            return;
+        }
+        if (mTagDatas == null) {
+            mTagDatas = new java.util.ArrayList<>();
+        }
+        mTagDatas.addAll(more);
+        notifyDataChanged();
+    }
+
+    /**
      * Returns the base class's list itself, not a copy.
      */
     public List<LiveCategoryWrapper> getTagDatas() {

@@ -38,8 +38,8 @@ class MoreSettingsAdapter(private val items: List<ISettingItem>) :
     fun bindItemViewHolder(holder: ItemViewHolder, i: Int) {
         // An out-of-range position leaves the holder unbound instead of throwing.
         val item = items.getOrNull(i) ?: return
-        holder.itemView.findViewById<TextView>(R.id.tv_item).setText(item.getDescId())
-        holder.itemView.findViewById<ImageView>(R.id.iv_item).setImageResource(item.getIconId())
+        holder.itemView.findViewById<TextView>(R.id.tv_item).setText(item.descId)
+        holder.itemView.findViewById<ImageView>(R.id.iv_item).setImageResource(item.iconId)
         // The listener keeps the position from this bind; rebinding the holder replaces it with a
         // fresh one.
         holder.itemView.findViewById<ImageView>(R.id.iv_item).setOnClickListener(SettingItemClickListener(item,this,holder,i))
@@ -55,8 +55,8 @@ class MoreSettingsAdapter(private val items: List<ISettingItem>) :
     }
 
     interface ISettingItem{
-        fun getDescId(): Int
-        fun getIconId(): Int
+        val descId: Int
+        val iconId: Int
         fun showMatching(): Boolean
         /**
          * The item calls refresh after its state changes so its row is rebound.
@@ -83,7 +83,7 @@ class MoreSettingsAdapter(private val items: List<ISettingItem>) :
 
     }
 
-    class ItemViewHolder constructor(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    class ItemViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
 }

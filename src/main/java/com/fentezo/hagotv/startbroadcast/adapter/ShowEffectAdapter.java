@@ -27,7 +27,7 @@ import tv.athena.util.pref.CommonPref;
  * Serves either filter thumbnails or skin labels; the viewType given to the constructor fixes
  * which list is used for this instance's whole life.
  */
-public class ShowEffectAdapter extends RecyclerView.a {
+public class ShowEffectAdapter extends RecyclerView.Adapter {
 
     private int viewType;
     private int spanCount;
@@ -47,7 +47,7 @@ public class ShowEffectAdapter extends RecyclerView.a {
         this.viewModel = viewModel;
     }
 
-    public class EffectViewHolder extends RecyclerView.n {
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
         private ImageView effectImage;
         private FrameLayout imageWrapper;
         private ImageView downloadIcon;
@@ -124,7 +124,7 @@ public class ShowEffectAdapter extends RecyclerView.a {
         }
     }
 
-    public class SkinEffectViewHolder extends RecyclerView.n {
+    public class SkinEffectViewHolder extends RecyclerView.ViewHolder {
 
         private TextView textView;
 
@@ -164,7 +164,7 @@ public class ShowEffectAdapter extends RecyclerView.a {
 
     @NonNull
     @Override
-    public RecyclerView.n onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 0 builds filter rows and any other value builds skin rows. getItemViewType always
         // returns the constructor's value, so all rows share one type.
         if (viewType == 0) {
@@ -176,7 +176,7 @@ public class ShowEffectAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.n holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (viewType == 0) {
             FilterEffectItem item = filterItems.get(position);
             EffectViewHolder effectViewHolder = (EffectViewHolder) holder;

@@ -28,5 +28,13 @@ data class StartYyLiveRespWrapper(val respon: IgameMedia.Record) {
             private set
         var NEED_BINDPHONE = 6
             private set
+
+        // Codes of the start-live reply that the prepare screen handles.
+        val STATE_SUCCESS = SUCCESS
+        val STATE_REQ_PARAM_ERROR = 1
+        val STATE_PHONE_NOT_BIND = NEED_BINDPHONE
+        val STATE_LIVE_UNDER_CHECK = 7
+        val STATE_LIVE_COVER_CHECK_FAILED = 8
+        val STATE_LIVE_BASIC_DATA_CHECK_FAILED = 9
     }
 }

@@ -50,7 +50,7 @@ class LinkMicImpl : ILinkMic {
      */
     private var sid = -1L
     override fun init(data: IComponentApiData) {
-        this.sid = data.getSid()
+        this.sid = data.sid
         KLog.info("LinkMicImpl", " setSid($sid) ")
     }
 

@@ -232,14 +232,14 @@ object BroadcastRepository {
             mServerName = "igameMedia"
             mReqParam = settings
         }
-        ProtocolService.sendMsg(req, object : ProtocolService.SvcResultCusRetryCallBack<IgameMedia.Event>() {
-            override fun get(): IgameMedia.Event {
-                return IgameMedia.Event()
+        ProtocolService.sendMsg(req, object : ProtocolService.SvcResultCusRetryCallBack<IgameMedia.PublishLiveResp>() {
+            override fun get(): IgameMedia.PublishLiveResp {
+                return IgameMedia.PublishLiveResp()
             }
 
-            override fun onMessageSuccess(response: MessageResponse<IgameMedia.Event>) {
-                KLog.i(TAG, "publishLive onSuccess ${response.extraInfo} : ${response.message.source} : " +
-                        "${response.message.kind} : mode $publishLiveMode")
+            override fun onMessageSuccess(response: MessageResponse<IgameMedia.PublishLiveResp>) {
+                KLog.i(TAG, "publishLive onSuccess ${response.extraInfo} : ${response.message.pushStreamUrl} : " +
+                        "${response.message.code} : mode $publishLiveMode")
                 response.message.apply {
                     val publishLiveRespWrapper =
                         PublishLiveRespWrapper(response.message, publishLiveMode)
@@ -250,12 +250,12 @@ object BroadcastRepository {
             override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
                 KLog.i(TAG, "publishLive onError [errorCode : ${errorCode.resultCode} - ${errorCode.description}]" +
                         " - toString $errorCode")
-                // The failure is folded into an Event, with kind set to the result code and name
-                // set to the description. Observers therefore get a PublishLiveRespWrapper on both
-                // paths and must inspect kind to tell them apart.
-                val errorMessage = IgameMedia.Event().apply {
-                    kind = errorCode.resultCode
-                    name = errorCode.description
+                // The failure is folded into a PublishLiveResp, with code set to the result code and
+                // message set to the description. Observers therefore get a PublishLiveRespWrapper
+                // on both paths and must inspect code to tell them apart.
+                val errorMessage = IgameMedia.PublishLiveResp().apply {
+                    code = errorCode.resultCode
+                    message = errorCode.description
                 }
                 this@BroadcastRepository.publishLiveResult.value =
                     PublishLiveRespWrapper(errorMessage, publishLiveMode)
@@ -277,9 +277,9 @@ object BroadcastRepository {
             mServerName = "igameMedia"
             mReqParam = endLiveReq
         }
-        ProtocolService.sendMsg(req, object : ProtocolService.CallBack<IgameMedia.Report> {
-            override fun get(): IgameMedia.Report {
-                return IgameMedia.Report()
+        ProtocolService.sendMsg(req, object : ProtocolService.CallBack<IgameMedia.PublishLiveEndResp> {
+            override fun get(): IgameMedia.PublishLiveEndResp {
+                return IgameMedia.PublishLiveEndResp()
             }
 
             // A failure posts nothing, so observers of publishLiveEndResult only ever see
@@ -288,7 +288,7 @@ object BroadcastRepository {
                 KLog.i(TAG, "publishEndLive() onMessageFail [errorCode = ${errorCode.resultCode} ; errorDescription = ${errorCode.description} ]")
             }
 
-            override fun onMessageSuccess(response: MessageResponse<IgameMedia.Report>) {
+            override fun onMessageSuccess(response: MessageResponse<IgameMedia.PublishLiveEndResp>) {
                 KLog.i(TAG, "publishEndLive() onMessageSuccess [resultCode = ${response.resultCode} ; descption = ${response.description} ; message = ${response.message} ]")
                 val publishLiveEndRespWrapper =
                     PublishLiveEndRespWrapper(response.message)
@@ -327,10 +327,10 @@ object BroadcastRepository {
                 } else {
                     val channelInfo = response.message.footer.login
                     KLog.i(TAG, "requestBroadcastInfo channelInfo  = $channelInfo")
-                    // A null login is replaced with an empty LiveChannelInfo, so
+                    // A null login is replaced with an empty ChannelInfo, so
                     // BroadcastInfoWrapper never receives null. A non-zero code or a failed call
                     // posts nothing.
-                    val info = channelInfo ?: IgameLiveinfo.LiveChannelInfo()
+                    val info = channelInfo ?: IgameLiveinfo.ChannelInfo()
                     broadcastInfoResult.value = BroadcastInfoWrapper(info)
                 }
             }

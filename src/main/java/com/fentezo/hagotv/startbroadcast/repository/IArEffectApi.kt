@@ -2,7 +2,7 @@ package com.fentezo.hagotv.startbroadcast.repository
 
 import com.fentezo.hagotv.framework.bean.DataResult
 import com.fentezo.hagotv.startbroadcast.bean.ComEffectGroupInfo
-import io.reactivex.e
+import io.reactivex.Observable
 import tv.athena.http.api.annotations.Get
 import tv.athena.http.api.annotations.GetParam
 import tv.athena.http.api.annotations.HeaderMap
@@ -20,6 +20,6 @@ interface IArEffectApi {
             @HeaderMap headerMap: Map<String, String>,
             @GetParam(key = "version") version: String,
             @GetParam(key = "os") os: String
-    ): e<DataResult<List<ComEffectGroupInfo>>>
+    ): Observable<DataResult<List<ComEffectGroupInfo>>>
 
 }

@@ -21,7 +21,7 @@ import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.Prof
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.PunishFlagQuery
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.Range
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.Record
-import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2In
+import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.Roster
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.Seat
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.Session
@@ -127,7 +127,7 @@ object LinkMicRepository {
     fun replyInviteLiveInterConnectDefault(
         sessionKey: Long,
         muted: Boolean,
-        owner: RoomInfo2In,
+        owner: RoomInfo2,
         callback: IDataCallback<Toggle?>?
     ) {
         // connectType is pinned to 1. The trailing hidden, channel and opening parameters take
@@ -318,6 +318,40 @@ object LinkMicRepository {
     }
 
     /**
+     * 查询当前连麦对象的完整信息
+     *
+     * Sends the same getLiveInterConnectingInfos request as getLiveInterConnectingInfo (Range with
+     * to = sid, from = uid) and hands back the peer's full RoomInfo2: the entry of the returned
+     * roster's connectingInfos that is not [uid] itself, else the first one. A non-zero result or
+     * an empty list gives null, which callers read as "no line right now".
+     *
+     * @param sid the caller's channel
+     * @param uid the caller's own uid
+     */
+    fun getLiveInterConnectingInfosDetailed(
+        sid: Long,
+        uid: Long,
+        callback: IDataCallback<RoomInfo2?>
+    ) {
+        val request = Range()
+            .apply {
+                this.to = sid
+                this.from = uid
+            }
+        val req = HagoSvcReq().apply {
+            mFunctionName = "getLiveInterConnectingInfos"
+            mServerName =
+                "igameLiveInterconnect"
+            mReqParam = request
+        }
+        KLog.info(
+            TAG,
+            "getLiveInterConnectingInfosDetailed mFunctionName: ${req.mFunctionName} mServerName: ${req.mServerName} sid:$sid uid:$uid"
+        )
+        ProtocolService.sendMsg(req, LiveInterConnectingDetailCallback(uid, callback))
+    }
+
+    /**
      * 查询PK信息
      *
      * @param anchor
@@ -389,11 +423,11 @@ object LinkMicRepository {
     fun getLiveInterConnectingInfo(
         subchannel: Long,
         anchor: Long,
-        callback: IDataCallback<RoomInfo2In>
+        callback: IDataCallback<RoomInfo2>
     ) {
         // This sends the same server function with the same Range request as
         // getLiveInterConnectingInfos. The difference is the callback: the caller gets one
-        // RoomInfo2In instead of the whole Roster, and only under the conditions checked in
+        // RoomInfo2 instead of the whole Roster, and only under the conditions checked in
         // LiveInterConnectingInfoListCallback.
         val request = Range()
             .apply {
@@ -660,7 +694,7 @@ object LinkMicRepository {
     fun replyInviteLiveInterConnect(
         sessionKey: Long,
         muted: Boolean,
-        owner: RoomInfo2In,
+        owner: RoomInfo2,
         connectType: Int,
         callback: IDataCallback<Toggle?>?,
         hidden: Boolean = false,
@@ -778,14 +812,14 @@ object LinkMicRepository {
      * failures forward ServiceFailResult's code and description unchanged.
      */
     class InviteSwitchCallback(private val callback: IDataCallback<Boolean>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Banner>() {
         /**
          * The cast in onMessageSuccess assumes the response was parsed into this Banner. Changing
          * the type returned here means changing every cast below it too.
          */
         override fun get() = Banner()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Banner>) {
             KLog.info(
                 TAG,
                 "reqGetInviteSwitch () onMessageSuccess ${(response.message() as Banner).slot},${(response.message() as Banner)}"
@@ -812,10 +846,10 @@ object LinkMicRepository {
      * 同频道连麦开关状态
      */
     class SameChannelInviteSwitchCallback(private val callback: IDataCallback<Boolean>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Tip>() {
         override fun get() = Tip()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Tip>) {
             KLog.info(
                 TAG,
                 "reqGetInviteSwitch () onMessageSuccess ${(response.message() as Tip).index},${(response.message() as Tip)}"
@@ -837,16 +871,16 @@ object LinkMicRepository {
 
     /**
      * Unlike most callbacks here, this one implements the plain ProtocolService.CallBack and
-     * writes no log. It reduces the Roster to a single RoomInfo2In. It delivers data only when
+     * writes no log. It reduces the Roster to a single RoomInfo2. It delivers data only when
      * result is 0, version is exactly 1 and entries is non-empty. Every other case, including a
      * non-zero server result, collapses into code -1 with "no data", so the server's own code
      * never reaches the caller.
      */
-    class LiveInterConnectingInfoListCallback(private val callback: IDataCallback<RoomInfo2In>) :
-        ProtocolService.CallBack {
+    class LiveInterConnectingInfoListCallback(private val callback: IDataCallback<RoomInfo2>) :
+        ProtocolService.CallBack<Roster> {
         override fun get() = Roster()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Roster>) {
             val ret  = (response.message() as Roster)
             // For example, result 0 with version 2 and three entries still reports -1. So does
             // result 0 with version 1 and an empty entries array. Only entry [0] is delivered; any
@@ -867,17 +901,43 @@ object LinkMicRepository {
     }
 
     /**
+     * Picks the peer out of the roster for getLiveInterConnectingInfosDetailed.
+     */
+    class LiveInterConnectingDetailCallback(
+        private val selfUid: Long,
+        private val callback: IDataCallback<RoomInfo2?>
+    ) : ProtocolService.CallBack<Roster> {
+        override fun get() = Roster()
+
+        override fun onMessageSuccess(response: MessageResponse<Roster>) {
+            val roster = response.message()
+            val infos = roster?.connectingInfos
+            if (roster == null || roster.result != 0 || infos == null || infos.isEmpty()) {
+                callback.onDataLoaded(null)
+                return
+            }
+            val peer = infos.firstOrNull { it != null && it.ownerId != selfUid } ?: infos[0]
+            callback.onDataLoaded(peer)
+        }
+
+        override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
+            KLog.info(TAG, "getLiveInterConnectingInfosDetailed onMessageFail $errorCode,$ex")
+            callback.onDataNotAvailable(errorCode.resultCode(), errorCode.description())
+        }
+    }
+
+    /**
      * 正在连麦的信息
      */
     class LiveInterConnectingInfosCallback(private val callback: IDataCallback<Roster?>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Roster>() {
         override fun get() = Roster()
 
         /**
          * Once result is 0, the whole Roster is delivered, even if its entries are empty. An empty
          * list therefore has to be handled by the caller.
          */
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Roster>) {
             KLog.info(
                 TAG,
                 "sameChannelApplyConnectHeartbeat () onMessageSuccess ${(response.message() as Roster).result},${(response.message() as Roster)}"
@@ -900,10 +960,10 @@ object LinkMicRepository {
      * PK信息
      */
     class PkInfoCallback(private val callback: IDataCallback<Record?>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Record>() {
         override fun get() = Record()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Record>) {
             KLog.info(
                 TAG,
                 "getPkInfo () onMessageSuccess ${(response.message() as Record).kind},${(response.message() as Record)}"
@@ -925,10 +985,10 @@ object LinkMicRepository {
      * PK排名信息
      */
     class PkRankInfoCallback(private val callback: IDataCallback<Option?>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Option>() {
         override fun get() = Option()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Option>) {
             KLog.info(
                 TAG,
                 "getPkRankInfo () onMessageSuccess ${(response.message() as Option).index},${(response.message() as Option)}"
@@ -951,10 +1011,10 @@ object LinkMicRepository {
      * 回复连麦请求
      */
     class ReplyInviteLiveInterConnectCallback(private val callback: IDataCallback<Toggle?>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Toggle>() {
         override fun get() = Toggle()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Toggle>) {
             KLog.info(
                 TAG,
                 "reqReplyInviteLiveInterConnect () onMessageSuccess ${(response.message() as Toggle).mode},${(response.message() as Toggle)}"
@@ -979,10 +1039,10 @@ object LinkMicRepository {
      * 查询连麦用户列表
      */
     class InterConnectUserListCallback(private val callback: IDataCallback<Bundle2>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Bundle2>() {
         override fun get() = Bundle2()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Bundle2>) {
             KLog.info(
                 TAG,
                 "reqInterConnectUserList () onMessageSuccess ${(response.message() as Bundle2).kind},${(response.message() as Bundle2)}"
@@ -1004,10 +1064,10 @@ object LinkMicRepository {
      * 发送连麦邀请
      */
     class InviteLiveInterConnectExCallback(private val callback: IDataCallback<Any>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Badge>() {
         override fun get() = Badge()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Badge>) {
             KLog.info(
                 TAG,
                 "reqInviteLiveInterConnect () onMessageSuccess ${(response.message() as Badge).code},${(response.message() as Badge)}"
@@ -1036,10 +1096,10 @@ object LinkMicRepository {
      * 发送连麦邀请
      */
     class InviteLiveInterConnectCallback(private val callback: IDataCallback<Any>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Badge>() {
         override fun get() = Badge()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Badge>) {
             KLog.info(
                 TAG,
                 "reqInviteLiveInterConnect () onMessageSuccess ${(response.message() as Badge).code},${(response.message() as Badge)}"
@@ -1062,7 +1122,7 @@ object LinkMicRepository {
     /**
      * 查询PK惩罚标记
      */
-    class PkPunishFlagCallback(private val callback: IDataCallback<Summary>) : ProtocolService.CallBack {
+    class PkPunishFlagCallback(private val callback: IDataCallback<Summary>) : ProtocolService.CallBack<Summary> {
         /**
          * Like LiveInterConnectingInfoListCallback, this implements the plain CallBack rather than
          * SvcResultCusRetryCallBack.
@@ -1071,7 +1131,7 @@ object LinkMicRepository {
             return Summary()
         }
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Summary>) {
             if ((response.message() as Summary).code == 0 && response.message() != null) {
                 // The callback runs before the log line, so a callback that throws leaves no
                 // success log.
@@ -1102,10 +1162,10 @@ object LinkMicRepository {
      * 关闭连麦
      */
     class CloseLiveInterConnectCallback(private val callback: IDataCallback<Any>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Label>() {
         override fun get() = Label()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Label>) {
             KLog.info(
                 TAG,
                 "reqCloseLiveInterConnect () onMessageSuccess ${(response.message() as Label).kind},${(response.message() as Label)}"
@@ -1128,10 +1188,10 @@ object LinkMicRepository {
      * 连麦心跳上报
      */
     class LiveInterConnectHeartbeatCallback(private val callback: IDataCallback<Notice>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Notice>() {
         override fun get() = Notice()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Notice>) {
             KLog.info(
                 TAG,
                 "reqLiveInterConnectHeartbeat () onMessageSuccess ${(response.message() as Notice).noticeCode},${(response.message() as Notice)}"
@@ -1152,10 +1212,10 @@ object LinkMicRepository {
     }
 
     class SameChannelApplyConnectListCallback(private val callback: IDataCallback<Group2>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Group2>() {
         override fun get() = Group2()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Group2>) {
             KLog.info(
                 TAG,
                 "reqSameChannelApplyConnectList () onMessageSuccess ${(response.message() as Group2).kind},${(response.message() as Group2)}"
@@ -1177,10 +1237,10 @@ object LinkMicRepository {
      * 修改连麦开关状态，成功时回调整个响应
      */
     class UpdateInviteSwitchCallback(private val callback: IDataCallback<Any>) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Alias>() {
         override fun get() = Alias()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Alias>) {
             KLog.info(
                 TAG,
                 "reqUpdateInviteSwitch () onMessageSuccess ${(response.message() as Alias).kind},${(response.message() as Alias)}"
@@ -1204,10 +1264,10 @@ object LinkMicRepository {
      * The callback is nullable, and when it is null the result is discarded.
      */
     class SameChannelApplyConnectCallback(private val callback: IDataCallback<Int?>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Code>() {
         override fun get() = Code()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Code>) {
             KLog.info(
                 TAG,
                 "sameChannelApplyConnect () onMessageSuccess ${(response.message() as Code).kind},${(response.message() as Code)}"
@@ -1228,10 +1288,10 @@ object LinkMicRepository {
     }
 
     class SameChannelApplyConnectHeartbeatCallback(private val callback: IDataCallback<Any>?) :
-        ProtocolService.SvcResultCusRetryCallBack() {
+        ProtocolService.SvcResultCusRetryCallBack<Hint>() {
         override fun get() = Hint()
 
-        override fun onMessageSuccess(response: MessageResponse) {
+        override fun onMessageSuccess(response: MessageResponse<Hint>) {
             KLog.info(
                 TAG,
                 "sameChannelApplyConnectHeartbeat () onMessageSuccess ${(response.message() as Hint).level},${(response.message() as Hint)}"

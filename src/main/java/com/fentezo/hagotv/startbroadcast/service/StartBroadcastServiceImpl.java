@@ -33,7 +33,7 @@ public class StartBroadcastServiceImpl implements IStartBroadcastService {
     public void toStartBroadcastAct(Activity activity, Bundle videoBundle) {
         // The blacklist check is only in this Activity entry point; calling
         // toStartBroadcastActContext directly skips it.
-        if (!LiveBlackListUtil.Companion.canShowLive()) {
+        if (!LiveBlackListUtil.INSTANCE.canShowLive()) {
             AppLog.log("StartBroadcastService",
                     "checkPermission canShowLive! The device is in blacklist so cannot showLive");
             ToastUtil.showToastRes(R.string.stream_device_banned);

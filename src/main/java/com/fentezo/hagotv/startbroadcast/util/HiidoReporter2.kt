@@ -19,16 +19,25 @@ object HiidoReporter2{
     var firstValue = 3
     var secondValue = 3
 
-    fun reportEvent(reportType: String = "10501",label: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $label")
-        HiidoUtils.sendEvent (reportType,label)
+    fun reportEvent(reportType: String = "10501",eventId: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        HiidoUtils.sendEvent (reportType,eventId)
     }
 
     fun reportEventWithProperty(reportType: String = "10510",
-                                label: String,
+                                eventId: String,
                                 property: Property) {
-        KLog.b("BroadcastHiidoReport","$reportType -- $label")
-        HiidoUtils.sendEvent (reportType,label,property)
+        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        HiidoUtils.sendEvent (reportType,eventId,property)
+    }
+
+    /**
+     * The same report as [reportEventWithProperty], for callers that name the label "behavior".
+     */
+    fun reportEventWithProperty(behavior: String,
+                                property: Property,
+                                reportType: String = "10510") {
+        reportEventWithProperty(reportType, behavior, property)
     }
 
     fun reportBroadcastEvent(reportType: String = "10503",label: String){
@@ -62,13 +71,38 @@ object HiidoReporter2{
         reportEventWithProperty("10510","0010",property)
     }
 
-    fun reportCustomEvent(reportType: String = "12002",label: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $label")
-        HiidoUtils.sendEvent (reportType,label)
+    fun reportCustomEvent(reportType: String = "12002",eventId: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        HiidoUtils.sendEvent (reportType,eventId)
     }
 
-    fun reportTimedEvent(reportType: String = "11004",label: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $label")
-        HiidoUtils.sendEvent (reportType,label)
+    fun reportTimedEvent(reportType: String = "11004",behavior: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $behavior")
+        HiidoUtils.sendEvent (reportType,behavior)
+    }
+
+    /**
+     * End of the anchor-to-anchor line, reported when the anchor's live ends (broadcast type
+     * 10503, like the other broadcast-side events).
+     */
+    fun reportAnchorMicEnd(reportType: String = "10503", eventId: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        HiidoUtils.sendEvent (reportType,eventId)
+    }
+
+    /**
+     * End of the audience line, reported when the anchor's live ends (type 10503).
+     */
+    fun reportAudienceMicEnd(reportType: String = "10503", eventId: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        HiidoUtils.sendEvent (reportType,eventId)
+    }
+
+    /**
+     * End of the live itself (type 10503).
+     */
+    fun reportLiveEnd(reportType: String = "10503", eventId: String){
+        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        HiidoUtils.sendEvent (reportType,eventId)
     }
 }

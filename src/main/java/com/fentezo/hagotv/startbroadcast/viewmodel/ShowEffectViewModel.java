@@ -38,7 +38,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tv.athena.filetransfer.api.DownloadInfo;
 import tv.athena.klog.api.b;
@@ -100,8 +100,8 @@ public class ShowEffectViewModel extends ViewModel {
             return;
         }
         Disposable disposable = Observable.just(item)
-                .b(Schedulers.b())
-                .a(new Function<FilterEffectItem, ObservableSource<FilterEffectItem>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<FilterEffectItem, ObservableSource<FilterEffectItem>>() {
                     @Override
                     public ObservableSource<FilterEffectItem> apply(FilterEffectItem item) throws Exception {
                         b.b("ShowEffectViewModel", "判断文件是否可以用，是否需要下载");
@@ -121,7 +121,7 @@ public class ShowEffectViewModel extends ViewModel {
                         return createDownloadObservable(item);
                     }
                 })
-                .c(new Function<FilterEffectItem, FilterEffectItem>() {
+                .map(new Function<FilterEffectItem, FilterEffectItem>() {
                     @Override
                     public FilterEffectItem apply(FilterEffectItem item) throws Exception {
                         if (item.fileState == FilterEffectItem.State.DOWNLODED) {

@@ -271,13 +271,13 @@ public class BroadcastSwitch extends BottomSheetDialogFragment {
         if (roomId != -1) {
             voiceView.setText(R.string.audio_myroom);
         } else {
-            VoiceRoomRepository.INSTANCE.requestVoiceRoomInfoByUid(AuthManager.getUid(), new IDataCallback<IgameLiveinfo.UserVoiceRoomResp>() {
+            VoiceRoomRepository.INSTANCE.requestVoiceRoomInfoByUid(AuthManager.getUid(), new IDataCallback<IgameLiveinfo.VoiceRoomInfoByUidResp>() {
                 @Override
-                public void onDataLoaded(final IgameLiveinfo.UserVoiceRoomResp data) {
+                public void onDataLoaded(final IgameLiveinfo.VoiceRoomInfoByUidResp data) {
                     handleRoomInfo(data);
                 }
 
-                public void handleRoomInfo(final IgameLiveinfo.UserVoiceRoomResp res) {
+                public void handleRoomInfo(final IgameLiveinfo.VoiceRoomInfoByUidResp res) {
                     KLog.i("BroadcastSwitch", "RoomInfo:" + res.toString());
 
                     // FP.empty covers both a null and an empty rooms array before rooms[0] is

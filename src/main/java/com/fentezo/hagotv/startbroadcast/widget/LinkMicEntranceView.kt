@@ -12,7 +12,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.startbroadcast.util.AnimationUtil
 import com.yy.simpleui.animator.SimpleAnimator
 import com.yy.simpleui.common.RedPointView
-import kotlinx.android.synthetic.main.view_pkentrance.*
+import kotlinx.android.synthetic.main.view_pkentrance.view.*
 
 class LinkMicEntranceView : FrameLayout {
     // These are plain ids, not bit flags. The state setter matches exact values, so STATE_NONE or

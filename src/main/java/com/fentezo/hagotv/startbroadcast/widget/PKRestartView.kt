@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.startbroadcast.util.AnimationUtil
 import com.yy.mobile.framework.util.DimensUtils
-import kotlinx.android.synthetic.main.startbroadcast_view_restart_pk.*
+import kotlinx.android.synthetic.main.startbroadcast_view_restart_pk.view.*
 
 class PKRestartView : FrameLayout {
     // Assigning the state also shows or hides this whole view, not just its children.

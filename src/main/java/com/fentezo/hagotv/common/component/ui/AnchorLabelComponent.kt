@@ -17,7 +17,7 @@ import com.yy.hiidostatis.defs.obj.Property
 class AnchorLabelComponent(val anchorLabelView: AnchorLabelView) : BaseComponent() {
     override fun initData() {
         // owner must be set before initData runs, or owner!! throws.
-        ComponentApiLocator.instance.getApi(IAnchorLabelApi::class.java)?.userInfoData?.observe(owner!!, object : Observer<UserInfo> {
+        ComponentApiLocator.instance.getApi(IAnchorLabelApi::class.java)?.getUserInfoData()?.observe(owner!!, object : Observer<UserInfo> {
             override fun onChanged(userInfo: UserInfo?) {
                 userInfo?.let {
                     // When there is no api data, sid falls back to 0.
@@ -26,7 +26,7 @@ class AnchorLabelComponent(val anchorLabelView: AnchorLabelView) : BaseComponent
             }
         })
 
-        ComponentApiLocator.instance.getApi(IAnchorLabelApi::class.java)?.followData?.observe(owner!!, object : Observer<Boolean> {
+        ComponentApiLocator.instance.getApi(IAnchorLabelApi::class.java)?.getFollowData()?.observe(owner!!, object : Observer<Boolean> {
             override fun onChanged(follow: Boolean?) {
                 follow?.let {
                     anchorLabelView.animateFollowButton(it)
@@ -34,7 +34,7 @@ class AnchorLabelComponent(val anchorLabelView: AnchorLabelView) : BaseComponent
             }
         })
 
-        ComponentApiLocator.instance.getApi(IAnchorLabelApi::class.java)?.channelUserCountata?.observe(owner!!, object : Observer<Long> {
+        ComponentApiLocator.instance.getApi(IAnchorLabelApi::class.java)?.getChannelUserCountata()?.observe(owner!!, object : Observer<Long> {
             override fun onChanged(count: Long?) {
                 count?.let {
                     anchorLabelView.updateUserCount(it)
@@ -42,7 +42,7 @@ class AnchorLabelComponent(val anchorLabelView: AnchorLabelView) : BaseComponent
             }
         })
 
-        anchorLabelView.setOnClickAnchorLabelListener(object : AnchorLabelView.OnClickAnchorLabelListener {
+        anchorLabelView.onClickAnchorLabelListener = (object : AnchorLabelView.OnClickAnchorLabelListener {
             override fun clickAvatar(userInfo: UserInfo) {
                 val e = Property()
                 // key1 carries the clicked uid as a string.

@@ -26,7 +26,7 @@ class AuditoriumComponent(val auditoriumView: AuditoriumView) : BaseComponent() 
 
         })
 
-        auditoriumView.setOnClickAvatarListener(object : AuditoriumView.OnClickAvatarListener {
+        auditoriumView.onClickAvatarListener = (object : AuditoriumView.OnClickAvatarListener {
             override fun clickAvatar(userInfo: UserInfo) {
                 // A null room type (no api data) or an unlisted one sends no event and opens no
                 // card.
@@ -39,17 +39,17 @@ class AuditoriumComponent(val auditoriumView: AuditoriumView) : BaseComponent() 
                                 ComponentApiLocator.instance.apiData?.ownerUid
                                         ?: 0
                         )
-                        // getContext()!! throws if the component has no context when clicked.
-                        cardDialog?.showWithContext(getContext()!!)
+                        // context!! throws if the component has no context when clicked.
+                        cardDialog?.showWithContext(context!!)
                     }
                     IComponentApiData.RoomType.VOICE_ROOM -> {
                         HiidoUtils.sendEvent("12004", "0012")
                         // The voice room card takes no owner uid, unlike the live and broadcast
                         // cards.
                         val cardDialog: VoiceUserCardDialog? = VoiceUserCardDialog
-                                .newInstance(userInfo.uid, ComponentApiLocator.instance.apiData?.sid
+                                .create(userInfo.uid, ComponentApiLocator.instance.apiData?.sid
                                         ?: 0, 1)
-                        cardDialog?.show(getContext()!!)
+                        cardDialog?.show(context!!)
                     }
                     // This matches the live room branch and differs only in the event ids.
                     IComponentApiData.RoomType.BROADCAST_ROOM -> {
@@ -58,8 +58,10 @@ class AuditoriumComponent(val auditoriumView: AuditoriumView) : BaseComponent() 
                                 ComponentApiLocator.instance.apiData?.sid ?: 0,
                                 ComponentApiLocator.instance.apiData?.ownerUid
                                         ?: 0)
-                        cardDialog?.showWithContext(getContext()!!)
+                        cardDialog?.showWithContext(context!!)
 
+                    }
+                    else -> {
                     }
                 }
             }

@@ -80,13 +80,13 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
     private val ownerUid: Long
         get() {
             val apiData = ComponentApiLocator.instance.getApiData()
-            return apiData?.getOwnerUid() ?: 0
+            return apiData?.ownerUid ?: 0
         }
 
     private val sid: Long
         get() {
             val apiData = ComponentApiLocator.instance.getApiData()
-            return apiData?.getSid() ?: 0
+            return apiData?.sid ?: 0
         }
 
     private var shareDialog: ShareDialog? = null
@@ -114,7 +114,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
      * Created on the first fair click only, then the same fragment instance is reused.
      */
     private val showEffectFragmentLazy: Lazy<ShowEffectFragment> = lazy {
-        ShowEffectFragment.Factory.newInstance()
+        ShowEffectFragment.create()
     }
 
     /**
@@ -146,19 +146,19 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
 
             override fun onMoreSettingClick() {
                 // Only a broadcast room sends this event before the dialog opens.
-                if (ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) {
+                if (ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) {
                     val property1 = Property()
                     property1.putString("key1", "101")
                     property1.putString("key2", AuthManager.getUid().toString())
                     HiidoUtils.sendEvent("10510", "0006", property1)
                 }
 
-                MoreSettingsDialog.newInstance(ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM).show(context)
+                MoreSettingsDialog.newInstance(ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.BROADCAST_ROOM).show(context)
                 // Marks the settings red point as seen. updateBottomButtons and registerUnicast
                 // read the same key, so the point does not come back.
                 CommonPref.getInstance()?.putBoolean("more_has_show_red_point", true)
                 bottomView?.setSettingRedPoint(true, false)
-                HiidoUtils.sendEvent("21002", "0003", if (ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) "1" else "2")
+                HiidoUtils.sendEvent("21002", "0003", if (ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) "1" else "2")
             }
 
             override fun onLineVoiceClick() {
@@ -166,7 +166,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
             }
 
             override fun onChatClick() {
-                HiidoUtils.sendEvent("21002", "0001", if (ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) "1" else "2")
+                HiidoUtils.sendEvent("21002", "0001", if (ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) "1" else "2")
                 showChatInput()
             }
 
@@ -176,13 +176,13 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
                 val prefKey = "audience_has_show_red_point${AuthManager.getUid()}"
                 HiidoUtils.sendEvent("11004", "0022")
                 CommonPref.getInstance()?.putBoolean(prefKey, true)
-                bottomView?.applyLineVoiceAnchor(BottomView.LineVoiceAnchorBean(true, 0, pkCandy = false, pk = false, isAudience = false, pkLimitTip = ""))
+                bottomView?.applyLineVoiceAnchor(BottomView.LineVoiceAnchorBean(true, 0, false, false, false, ""))
                 showAudiencePrepareDialog()
                 ComponentApiLocator.instance.getApi(ITips::class.java)?.hideTips()
             }
 
             override fun onFairClick() {
-                HiidoUtils.sendEvent("21002", "0002", if (ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) "1" else "2")
+                HiidoUtils.sendEvent("21002", "0002", if (ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) "1" else "2")
                 showEffectFragment()
             }
 
@@ -194,14 +194,14 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
 
 
         // All observers are bound to owner's lifecycle and ignore null emissions.
-        ComponentApiLocator.instance.getApi(IRaceGame::class.java)?.observeGameEntry(owner!!, Observer<IRaceGame.EntryShow> { t ->
+        ComponentApiLocator.instance.getApi(IRaceGame::class.java)?.observeGameEntry(owner!!, Observer<IRaceGame.EntryShow?> { t ->
             if (t == null) {
                 return@Observer
             }
             bottomView?.bindRaceGame(t)
             if (t.firstShow) {
                 // Timed tip lasts 10000 ms in a broadcast room and 5000 ms otherwise.
-                val time = if (ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) 10000 else 5000
+                val time = if (ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) 10000 else 5000
                 onShareTipsTimed(context!!.getString(R.string.saima_yonghu_qipao), time.toLong())
             }
 
@@ -213,7 +213,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
             }
             // Needs both flags. The actual opening is still gated by liveRoomAutoShow and
             // raceGameShown.
-            if (t.entryShow && t.autoShow) {
+            if (t.entryShow && t.isAutoShow) {
                 AppLog.log("BottomComponent", "game auto show from game entry")
                 autoShowRaceGameDelayed()
             }
@@ -244,7 +244,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
             }
         })
 
-        ComponentApiLocator.instance.getApi(ILineVoice::class.java)?.lineVoiceTips?.observe(owner!!, Observer<String> { t ->
+        ComponentApiLocator.instance.getApi(ILineVoice::class.java)?.lineVoiceTips?.observe(owner!!, Observer<String?> { t ->
             if (t != null) {
                 onLineVoiceTips(t)
             }
@@ -291,7 +291,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
      */
     private fun updateStickerButton() {
         val addStickerApi = ComponentApiLocator.instance.getApi(IAddSticker::class.java)
-        val showStickerController = addStickerApi?.showStickerController
+        val showStickerController = addStickerApi?.getShowStickerController()
         if (showStickerController == null) {
             KLog.debug("BottomComponent", "getShowStickerController == null")
             bottomView?.getAddSticker()?.visibility = View.GONE
@@ -360,27 +360,29 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
     private fun updateBottomButtons() {
         bottomView?.setLineVoiceDisabled(true)
         var hasShowMoreRedPoint = CommonPref.getInstance()?.getBoolean("more_has_show_red_point", false)
-        when (ComponentApiLocator.instance.getApiData()?.getRoomType()) {
+        when (ComponentApiLocator.instance.getApiData()?.roomType) {
             IComponentApiData.RoomType.BROADCAST_ROOM -> {
-                bottomView?.applyLineVoice(BottomView.LineVoiceBean(false, 0, pkCandy = false, pk = false))
+                bottomView?.applyLineVoice(BottomView.LineVoiceBean(false, 0, false, false))
                 // 点击连麦预览按钮后，不再显示
                 val prefKey = "audience_has_show_red_point${AuthManager.getUid()}"
                 // Anchor red point is shown until onLineVoiceAnchorClick stores this uid's key.
                 if (CommonPref.getInstance()?.getBoolean(prefKey, false) != true) {
-                    bottomView?.applyLineVoiceAnchor(BottomView.LineVoiceAnchorBean(true, 0, pkCandy = false, pk = true, isAudience = false, pkLimitTip = ""))
+                    bottomView?.applyLineVoiceAnchor(BottomView.LineVoiceAnchorBean(true, 0, false, true, false, ""))
                 }
                 bottomView?.setSettingRedPoint(true, hasShowMoreRedPoint != true)
                 bottomView?.setFairVisible(true)
             }
             IComponentApiData.RoomType.LIVE_ROOM -> {
                 // 观众模式
-                bottomView?.applyLineVoice(BottomView.LineVoiceBean(true, 0, pkCandy = false, pk = false))
-                bottomView?.applyLineVoiceAnchor(BottomView.LineVoiceAnchorBean(false, 0, pkCandy = true, pk = false, isAudience = false, pkLimitTip = ""))
+                bottomView?.applyLineVoice(BottomView.LineVoiceBean(true, 0, false, false))
+                bottomView?.applyLineVoiceAnchor(BottomView.LineVoiceAnchorBean(false, 0, true, false, false, ""))
 
                 // In a live room the settings button depends on the user's role in this sid; its
                 // red point shows only if it was never seen.
                 bottomView?.setSettingRedPoint(RoleUtil.hasRole(sid), hasShowMoreRedPoint != true)
                 bottomView?.setFairVisible(false)
+            }
+            else -> {
             }
         }
     }
@@ -442,7 +444,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
     private fun showShareDialog() {
         var oUid : Long = ownerUid
         var sid: Long = this.sid
-        if (ComponentApiLocator.instance.getApiData()?.getRoomType() == IComponentApiData.RoomType.LIVE_ROOM) {
+        if (ComponentApiLocator.instance.getApiData()?.roomType == IComponentApiData.RoomType.LIVE_ROOM) {
             val property1 = Property()
             property1.putString("key1", oUid.toString())
             HiidoUtils.sendEvent("11010", "0006", property1)
@@ -509,9 +511,9 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
         if (msg == null) {
             return
         }
-        disposables.add(io.reactivex.e.b(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-            .a(Consumer<Long> {
+        disposables.add(io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 showShareDialog()
             }))
     }
@@ -523,9 +525,9 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
      */
     private fun autoShowRaceGameDelayed() {
         try {
-            disposables.add(io.reactivex.e.b(1000L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer<Long> {
+            disposables.add(io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> {
                     // Set before the checks so that a later bottom-bar emission retries.
                     autoShowGameOnLoad = true
                     if (!raceGameShown) {
@@ -547,9 +549,9 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
      */
     private fun startAnimTimer(view: View?, delay: Long) {
         try {
-            disposables.add(io.reactivex.e.b(delay, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(GameEntryAnimConsumer(view)))
+            disposables.add(io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(GameEntryAnimConsumer(view)))
         } catch (t: Throwable) {
             KLog.info("BottomComponent", "startAnimTimer error")
         }
@@ -576,7 +578,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
     @MessageBinding
     fun registerUnicast(event: UnicastEvent) {
         var service = event.serviceName
-        var methed = event.methodName
+        var methed = event.functionName
 
         if ("igameNotice" == service) {
             if ("unicastGiftTipsNotice" == methed) {
@@ -603,7 +605,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
                 }
             }
         } else if (event.uid.toLong() == AuthManager.getUid()) {
-            if ("igameChannel" == event.serviceName && "channelManageNotice" == event.methodName) {
+            if ("igameChannel" == event.serviceName && "channelManageNotice" == event.functionName) {
                 try {
                     val info: User.ChannelManageNotice? = User.ChannelManageNotice.parseFrom(event.data)
                     if (info == null) {
@@ -613,7 +615,7 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
                     // Applies only to this room's sid in a live room: info.enable drives the
                     // settings button, with the red point unless it was already seen.
                     if (sid == info.sid && info.type == 3) {
-                        if (ComponentApiLocator.instance.getApiData()?.getRoomType() ?: null == IComponentApiData.RoomType.LIVE_ROOM) {
+                        if (ComponentApiLocator.instance.getApiData()?.roomType ?: null == IComponentApiData.RoomType.LIVE_ROOM) {
                             val b = CommonPref.getInstance()?.getBoolean("more_has_show_red_point", false) == true
                             bottomView?.setSettingRedPoint(info.enable, b != true)
                         }
@@ -687,9 +689,9 @@ class BottomBarComponent(private val viewId: Int) : BaseComponent() {
      */
     private fun showChatInput() {
         if (chatInputComponent == null) {
-            chatInputComponent = componentFactory.createChatInputComponent(activity,
-                ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java),
-                ComponentApiLocator.instance.getApiData()?.getSid() ?: 0, false, -1)
+            chatInputComponent = componentFactory.createChatInputComponent(activity!!,
+                ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)!!,
+                ComponentApiLocator.instance.getApiData()?.sid ?: 0, false, -1)
         }
         chatInputComponent?.show(null, -1)
 

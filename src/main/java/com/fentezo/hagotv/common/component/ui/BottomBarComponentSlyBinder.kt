@@ -17,12 +17,12 @@ internal class BottomBarComponentSlyBinder(component: BottomBarComponent,
                                            private val messageDispatcher: SlyBridge) : SlyBridge.IMessageHandler {
     private val target: WeakReference<BottomBarComponent> = WeakReference(component)
 
-    override fun messages(): ArrayList<SlyBridge.MessageEntry<*>> {
-        val messages = ArrayList<SlyBridge.MessageEntry<*>>()
-        val data0 = SlyBridge.MessageEntry<MicStateMessage>(MicStateMessage::class.java, true, false, 0)
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val messages = ArrayList<SlyBridge.MessageEntry>()
+        val data0 = SlyBridge.MessageEntry(MicStateMessage::class.java, true, false, 0)
         messages.add(data0)
 
-        val data1 = SlyBridge.MessageEntry<UnicastEvent>(UnicastEvent::class.java, true, false, 0)
+        val data1 = SlyBridge.MessageEntry(UnicastEvent::class.java, true, false, 0)
         messages.add(data1)
 
         return messages

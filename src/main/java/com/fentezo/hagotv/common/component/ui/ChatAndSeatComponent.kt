@@ -32,7 +32,7 @@ class ChatAndSeatComponent(private val viewId: Int) : BaseComponent() {
 
         // Seat is added before chat, so pager index 0 is seat and 1 is chat, as setCurrentItem
         // below expects.
-        chatAndSeatFragment?.fragments?.add(seatComponent?.seatFragment as Fragment)
+        chatAndSeatFragment?.fragments?.add(seatComponent?.getSeatFragment() as Fragment)
         chatAndSeatFragment?.fragments?.add(chatComponent?.chatFragment as Fragment)
         chatAndSeatFragment?.let {
             // Children are registered and shown before the host fragment is placed in viewId.
@@ -42,7 +42,7 @@ class ChatAndSeatComponent(private val viewId: Int) : BaseComponent() {
             showFragment(it, viewId, tag)
         }
 
-        ComponentApiLocator.instance.getApi(IRoomInfoApi::class.java)?.interactiveTypeData?.observe(owner!!, object : Observer<Int>{
+        ComponentApiLocator.instance.getApi(IRoomInfoApi::class.java)?.getInteractiveTypeData()?.observe(owner!!, object : Observer<Int>{
             override fun onChanged(interactiveType: Int?) {
                 // Interactive type 1 opens the seat page first
                 chatAndSeatFragment?.viewPager?.setCurrentItem(if (interactiveType == 1)0 else 1)

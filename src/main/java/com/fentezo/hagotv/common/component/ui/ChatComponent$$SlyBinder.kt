@@ -25,7 +25,7 @@ class `ChatComponent$$SlyBinder` internal constructor(component: ChatComponent, 
         return list
     }
 
-    override fun handlerMessage(message: Message?) {
+    override fun handlerMessage(message: Message) {
         val targetData = target.get() ?: return
         // A null message throws here. Payloads that are not LiveRoomIds are ignored.
         val messageData = message!!.obj

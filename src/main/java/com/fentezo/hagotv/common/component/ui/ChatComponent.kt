@@ -41,12 +41,12 @@ class ChatComponent : BaseComponent() {
             if (it.uid == c.a() && topChannelInfo.topSid == ComponentApiLocator.instance.apiData?.sid) {
                 // The dialog cannot be dismissed by touching outside it, only by confirming.
                 ConfirmDialog.Builder()
-                        .content(getContext()!!.getString(R.string.live_multi_error4))
-                        .confirmText(getContext()!!.getString(R.string.confirm))
+                        .content(context!!.getString(R.string.live_multi_error4))
+                        .confirmText(context!!.getString(R.string.confirm))
                         .hideCancel(true)
                         .canceledOnTouchOutside(false)
                         .build()
-                        .show(getContext())
+                        .show(context)
             }
         }
     }

@@ -34,7 +34,7 @@ import com.yy.mobile.framework.webview.model.WebViewFeature;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -224,9 +224,9 @@ public class GrowSystemComponent extends BaseComponent {
         toastView.setVisibility(View.VISIBLE);
         toastView.setText(content);
         // Hides the toast 3 seconds after the last showToast call, on the main thread.
-        toastDisposable = e.b(3, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        toastDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long i) throws Exception {
                         toastView.setVisibility(View.GONE);

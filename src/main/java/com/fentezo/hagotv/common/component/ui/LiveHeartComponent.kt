@@ -22,7 +22,7 @@ class LiveHeartComponent : BaseComponent() {
     private var liveSid: Long? = null
 
     override fun initData() {
-        liveSid = ComponentApiLocator.getApiData()?.getSid()
+        liveSid = ComponentApiLocator.getApiData()?.sid
     }
 
 
@@ -54,15 +54,15 @@ class LiveHeartComponent : BaseComponent() {
             BroadcastRepository.liveHeartbeat(
                 it,
                 tv.athena.auth.api.c.a(),
-                object : ProtocolService.CallBack<d> {
+                object : ProtocolService.CallBack<IgameMedia.Tag> {
                     // The request body is an empty LiveHeartbeat; the sid and the second argument
                     // go to liveHeartbeat separately.
-                    override fun get(): IgameMedia.LiveHeartbeat {
+                    override fun get(): IgameMedia.Tag {
                         return createHeartBeatRequest()
                     }
 
-                    private fun createHeartBeatRequest(): IgameMedia.LiveHeartbeat {
-                        return IgameMedia.LiveHeartbeat()
+                    private fun createHeartBeatRequest(): IgameMedia.Tag {
+                        return IgameMedia.Tag()
                     }
 
                     // Failures are only logged with no retry; the next attempt comes on the next
@@ -71,7 +71,7 @@ class LiveHeartComponent : BaseComponent() {
                         KLog.c(tag, "handleLiveHeartBeat onMessageFailt $errorCode")
                     }
 
-                    override fun onMessageSuccess(dataResult: d) {
+                    override fun onMessageSuccess(dataResult: d<IgameMedia.Tag>) {
                         KLog.c(tag, "handleLiveHeartBeat onMessageSuccess ${dataResult.a()}")
                     }
                 })

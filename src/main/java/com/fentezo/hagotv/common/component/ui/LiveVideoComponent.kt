@@ -28,13 +28,13 @@ class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() 
 
         // Throws if the owner or an api is missing. The owner must exist before initData runs.
         it!!.getSingleLiveData()
-            .observe(getOwner()!!, SingleLiveObserver)
+            .observe(owner!!, SingleLiveObserver)
 
         it.getInterConnectLiveData()
-            .observe(getOwner()!!, InterConnectObserver)
+            .observe(owner!!, InterConnectObserver)
 
         ComponentApiLocator.instance.getApi(ILiveSdkApi::class.java)!!
-            .remoteVideoStatus().observe(getOwner()!!, RemoteVideoObserver)
+            .remoteVideoStatus().observe(owner!!, RemoteVideoObserver)
     }
 
     override fun clearData() {
@@ -60,7 +60,7 @@ class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() 
             (ComponentApiLocator.instance.getApi(IChannel::class.java) as? ChannelImpl)
                 ?.let {
                     ComponentApiLocator.instance.getApi(ILivePaged::class.java)
-                        ?.loadBackgroud(it.getRoomInfo()?.roomInfo?.backgroundUrl, 1)
+                        ?.loadBackgroud(it.roomInfo?.roomInfo?.backgroundUrl, 1)
                 }
         }
     }

@@ -46,7 +46,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
                 if (state == IPKBar.State.STATE_SHOW_CONTAINER) {
                     mAttachedView!!.visibility = View.VISIBLE
                 } else if (state == IPKBar.State.STATE_SHOW_CONTENT) {
-                    val entryUrl = pkBar?.entryUrl
+                    val entryUrl = pkBar?.getEntryUrl()
                     refreshPKWebView(entryUrl)
                 } else {
                     mAttachedView!!.visibility = View.GONE
@@ -97,8 +97,8 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
 
     private fun refreshPKWebView(entryUrl: String?) {
         webViewRef?.get()?.let {
-            if (!FP.a(pkBar?.entryData)) {
-                val json = "javascript:onRadioData('" + pkBar?.entryData + "')"
+            if (!FP.a(pkBar?.getEntryData())) {
+                val json = "javascript:onRadioData('" + pkBar?.getEntryData() + "')"
                 webViewRef?.get()?.loadJavaScript(json, LogValueCallback)
             }
             return
@@ -113,7 +113,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
             return
         }
 
-        val leftUid = pkBar?.leftUid ?:0
+        val leftUid = pkBar?.getLeftUid() ?:0
         if (leftUid <= 0) {
             tv.athena.klog.api.b.b(TAG, "leftUid <= 0")
             return
@@ -182,7 +182,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
             }
             val data = ComponentApiLocator.instance.apiData
             rankDialog = PKRankDialog.newInstance(data?.sid ?: 0L, data?.ownerUid ?: 0L,
-                    if (pkBar?.isAnchor == true) 2 else 1, anchorJson)
+                    if (pkBar?.isAnchor() == true) 2 else 1, anchorJson)
             rankDialog!!.show(this@PKBarComponent.context)
         }
 
@@ -191,7 +191,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
         }
 
         override fun getPKData(): String? {
-            return pkBar?.entryData
+            return pkBar?.getEntryData()
         }
 
         override fun closePKWebView() {

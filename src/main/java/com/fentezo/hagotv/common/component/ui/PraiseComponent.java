@@ -20,12 +20,12 @@ public class PraiseComponent extends BaseComponent {
     public void initData() {
         praiseApi = ComponentApiLocator.instance.getApi(IPraise.class);
         // Every praise notice opens a new PraiseFragment.
-        praiseApi.setPraiseView((IgameNotice.PraiseInfo praise) -> {
+        praiseApi.setPraiseView((IgameNotice.LikePropNotice praise) -> {
             showThumbUp(praise);
         });
     }
 
-    private void showThumbUp(IgameNotice.PraiseInfo praise) {
+    private void showThumbUp(IgameNotice.LikePropNotice praise) {
         UserInfo loginUser = AxisServiceLocator.getService(IPersonalCenter.class).getCurrentLoginUserInfo();
         String nickName = "";
         // Without user info, the nickname falls back to the uid as text.

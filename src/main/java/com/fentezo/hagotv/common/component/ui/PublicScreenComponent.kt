@@ -40,7 +40,7 @@ class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent
             } else if (!it.isAdded) {
                 mTransaction?.replace(viewId, it, "ChatFragment")
             } else if (it.isHidden) {
-                mTransaction?.show(chatFragmentInMain)
+                mTransaction?.show(chatFragmentInMain!!)
             }
             mTransaction?.commitAllowingStateLoss()
         }

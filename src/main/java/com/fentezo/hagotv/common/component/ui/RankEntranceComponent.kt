@@ -97,18 +97,18 @@ class RankEntranceComponent(private val view: BaseRankEntranceView) : BaseCompon
     private fun createDayRankFragment(): BaseDayRankFragment {
         // A null or unknown room type falls back to the live-room fragment.
         return when (rank?.roomType) {
-            IComponentApiData.RoomType.LIVE_ROOM -> LiveRoomDayRankFragment.newInstance()
-            IComponentApiData.RoomType.BROADCAST_ROOM -> ShowDayRankFragment.newInstance()
-            IComponentApiData.RoomType.VOICE_ROOM -> VoiceRoomDayRankFragment.newInstance()
-            else -> LiveRoomDayRankFragment.newInstance()
+            IComponentApiData.RoomType.LIVE_ROOM -> LiveRoomDayRankFragment.showMyRank()
+            IComponentApiData.RoomType.BROADCAST_ROOM -> ShowDayRankFragment.showMyRank()
+            IComponentApiData.RoomType.VOICE_ROOM -> VoiceRoomDayRankFragment.showMyRank()
+            else -> LiveRoomDayRankFragment.showMyRank()
         }
     }
 
     private fun createWeekRankFragment(): BaseWeekRankFragment {
         return when (rank?.roomType) {
             IComponentApiData.RoomType.LIVE_ROOM -> LiveRoomWeekRankFragment.newInstance()
-            IComponentApiData.RoomType.BROADCAST_ROOM -> ShowWeekRankFragment.newInstance()
-            IComponentApiData.RoomType.VOICE_ROOM -> VoiceRoomWeekRankFragment.newInstance()
+            IComponentApiData.RoomType.BROADCAST_ROOM -> ShowWeekRankFragment.showMyRank()
+            IComponentApiData.RoomType.VOICE_ROOM -> VoiceRoomWeekRankFragment.showMyRank()
             else -> LiveRoomWeekRankFragment.newInstance()
         }
     }
@@ -217,7 +217,7 @@ class RankEntranceComponent(private val view: BaseRankEntranceView) : BaseCompon
 
     @MessageBinding
     fun giftBroadcastInfo(event: GiftBroadcastEvent) {
-        val info = event.info
+        val info = event.giftBroInfo
         // Gifts of type 1 are ignored.
         if (info.giftInfo.type == 1) {
             return

@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.bean.DiscoverInfo;
 import com.fentezo.hagotv.framework.bean.LiveInfo;
 import com.fentezo.hagotv.framework.widget.PageState;
@@ -195,7 +195,7 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
         req.mReqParam = pageReq;
         ProtocolService.sendMsg(req, new ProtocolService.CallBack() {
             @Override
-            public h get() {
+            public MessageNano get() {
                 return new IgameIndex.GetDiscoverLiveInfosByCategoryIdResp();
             }
 
@@ -204,7 +204,7 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
                 KLog.debug("CategoryDataSource", "SvcResultCallBack onSuccess:offset="
                         + offset + "， page=" + pageIndex);
                 if (response != null && response.getMessage() != null) {
-                    h localRsp = response.getMessage();
+                    MessageNano localRsp = (MessageNano) response.getMessage();
                     IgameIndex.GetDiscoverLiveInfosByCategoryIdResp obj = (IgameIndex.GetDiscoverLiveInfosByCategoryIdResp) localRsp;
                     if (obj.code == 0) {
                         List discoverList = DiscoverDataTransform.parseDiscoverInfos(obj.data);

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.protobuf.nano.h;
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.bean.DiscoverInfo;
 import com.fentezo.hagotv.framework.widget.PageState;
 import com.fentezo.hagotv.home.control.CountryChooseControl;
@@ -151,7 +151,7 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
         ProtocolService.sendMsg(req, new ProtocolService.CallBack() {
 
             @Override
-            public h get() {
+            public MessageNano get() {
                 return new IgameIndex.GetDiscoverViewV2Resp();
             }
 
@@ -159,7 +159,7 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
             public void onMessageSuccess(MessageResponse response) {
                 KLog.debug("DiscoverDataSource", "SvcResultCallBack onSuccess:offset=" + offset + "， page=" + pageIndex);
                 if (response != null && response.getMessage() != null) {
-                    h localRsp = response.getMessage();
+                    MessageNano localRsp = (MessageNano) response.getMessage();
                     IgameIndex.GetDiscoverViewV2Resp rsp = (IgameIndex.GetDiscoverViewV2Resp) localRsp;
 
                     if (rsp.code == 0) {

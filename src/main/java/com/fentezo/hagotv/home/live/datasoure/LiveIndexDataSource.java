@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.home.live.datasoure;
 
 import android.app.Application;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.paging.PageKeyedDataSource;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -46,7 +46,7 @@ public class LiveIndexDataSource extends PageKeyedDataSource<String, LiveTabBean
      * later instance, for example after invalidation, goes to the network.
      */
     private static boolean firstLoad = true;
-    private i<PageState> pageState;
+    private MutableLiveData<PageState> pageState;
     private int pageIndex;
     private int hotLiveOffset = 0;
     private Application application;
@@ -62,7 +62,7 @@ public class LiveIndexDataSource extends PageKeyedDataSource<String, LiveTabBean
     private Set<Long> userIds = new HashSet<>();
 
     public LiveIndexDataSource(Application application) {
-        pageState = new i<>();
+        pageState = new MutableLiveData<>();
         this.application = application;
     }
 
@@ -244,9 +244,9 @@ public class LiveIndexDataSource extends PageKeyedDataSource<String, LiveTabBean
         LiveIndexApi api = Axis.getService(IHttpService.class).create(LiveIndexApi.class);
         //分页获取 hotList
         api.getHotLiveList(HomeUrlPrivider.INSTANCE.getHOT_LIVE_LIST_URL(), hotLiveOffset, 20)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> onHotLiveListResult(callback, result), error -> onHotLiveListError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onHotLiveListResult(callback, result), error -> onHotLiveListError(error));
     }
 
     private void onHotLiveListResult(@NonNull LoadCallback callback, DataResult<HotLiveListInfo> dataResult) throws Exception {
@@ -279,7 +279,7 @@ public class LiveIndexDataSource extends PageKeyedDataSource<String, LiveTabBean
         KLog.e(TAG, "getHotLiveList error=" + error);
     }
 
-    public i<PageState> getPageState() {
+    public MutableLiveData<PageState> getPageState() {
         return pageState;
     }
 }

@@ -3,7 +3,7 @@ package com.fentezo.hagotv.home.live.holder;
 import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.paging.i;
+import android.arch.paging.PagedListAdapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -53,13 +53,13 @@ public class BannerHolder extends BaseViewHolder implements ScalePageTransformer
     private ConvenientBanner banner;
     private ScalePageTransformer pageTransformer;
     private List<BannerInfo> banners;
-    private i adapter;
+    private PagedListAdapter adapter;
 
     /**
      * adapter must be a DiscoverTabAdapter or a LiveTabAdapter, or the cast in initializeData
      * fails. The item view's context must be a FragmentActivity.
      */
-    public BannerHolder(View itemView, i adapter) {
+    public BannerHolder(View itemView, PagedListAdapter adapter) {
         super(itemView);
         banner = itemView.findViewById(R.id.banner);
         DimensUtils.dip2pixel(itemView.getContext(), 20f);

@@ -109,7 +109,7 @@ public class VoiceBannerHolder extends BaseViewHolder implements ScalePageTransf
 
     @Override
     public void initializeData(int position) {
-        List<BannerInfo> listData = (List<BannerInfo>) adapter.getDataAt(position).mDatas;
+        List<BannerInfo> listData = (List) adapter.getDataAt(position).mDatas;
         if (listData == null) {
             return;
         }

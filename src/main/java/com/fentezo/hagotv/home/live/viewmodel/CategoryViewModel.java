@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.paging.DataSource;
 import android.arch.paging.LivePagedListBuilder;
 import android.arch.paging.PagedList;
@@ -31,16 +31,16 @@ public class CategoryViewModel extends AndroidViewModel {
         super(application);
         Log.d("CategoryViewModel", "CategoryViewModel");
         PagedList.Config config = new PagedList.Config.Builder()
-                .c(pageSize)
-                .b(prefetchDistance)
-                .a(20)
+                .setPageSize(pageSize)
+                .setPrefetchDistance(prefetchDistance)
+                .setInitialLoadSizeHint(20)
                 .build();
 
         // Each create() stores the new source in dataSource and posts it, so pageState moves to
         // the new source's state after a refresh.
         CategoryDataSourceFactory factory = new CategoryDataSourceFactory();
         pagedList = (new LivePagedListBuilder(factory, config)).build();
-        pageState = (LiveData<PageState>) Transformations.a(factory.dataSourceLiveData, CategoryViewModel::toPageStateLiveData);
+        pageState = (LiveData<PageState>) Transformations.switchMap(factory.dataSourceLiveData, CategoryViewModel::toPageStateLiveData);
     }
 
     private static LiveData<PageState> toPageStateLiveData(CategoryDataSource source) {
@@ -48,7 +48,7 @@ public class CategoryViewModel extends AndroidViewModel {
     }
 
     private class CategoryDataSourceFactory extends DataSource.Factory {
-        private i<CategoryDataSource> dataSourceLiveData = new i<>();
+        private MutableLiveData<CategoryDataSource> dataSourceLiveData = new MutableLiveData<>();
 
         @Override
         public DataSource create() {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.paging.DataSource;
 import android.arch.paging.LivePagedListBuilder;
 import android.arch.paging.PagedList;
@@ -25,20 +25,20 @@ public class DiscoverIndexViewModel extends AndroidViewModel {
     private LiveData<PagedList<DiscoverInfo>> pagedList;
     private LiveData<PageState> pageState;
     private DiscoverDataSource dataSource;
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public DiscoverIndexViewModel(@NonNull Application application) {
         super(application);
 
         PagedList.Config config = new PagedList.Config.Builder()
-                .c(pageSize)
-                .b(prefetchDistance)
-                .a(50)
+                .setPageSize(pageSize)
+                .setPrefetchDistance(prefetchDistance)
+                .setInitialLoadSizeHint(50)
                 .build();
 
         DiscoverDataSourceFactory factory = new DiscoverDataSourceFactory();
         pagedList = (new LivePagedListBuilder(factory, config)).build();
-        pageState = (LiveData<PageState>) Transformations.a(factory.dataSourceLiveData, DiscoverIndexViewModel::toPageStateLiveData);
+        pageState = (LiveData<PageState>) Transformations.switchMap(factory.dataSourceLiveData, DiscoverIndexViewModel::toPageStateLiveData);
     }
 
 
@@ -49,7 +49,7 @@ public class DiscoverIndexViewModel extends AndroidViewModel {
     private static LiveData<PageState> toPageStateLiveData(DiscoverDataSource source) {
         if (source == null) {
             KLog.debug("LiveIndexViewModel", "--------dataSource is null----------");
-            return new i<PageState>();
+            return new MutableLiveData<PageState>();
         } else {
             return (LiveData<PageState>) source.getPageState();
         }
@@ -66,16 +66,16 @@ public class DiscoverIndexViewModel extends AndroidViewModel {
     }
 
     /**
-     * Writes only when pageState is an instance of i; otherwise the call does nothing.
+     * Writes only when pageState is an instance of MutableLiveData; otherwise the call does nothing.
      */
     public void setPageState(PageState state) {
-        if (pageState instanceof i) {
-            ((i<PageState>) pageState).setValue(state);
+        if (pageState instanceof MutableLiveData) {
+            ((MutableLiveData<PageState>) pageState).setValue(state);
         }
     }
 
     private class DiscoverDataSourceFactory extends DataSource.Factory {
-        private i<DiscoverDataSource> dataSourceLiveData = new i<>();
+        private MutableLiveData<DiscoverDataSource> dataSourceLiveData = new MutableLiveData<>();
 
         @Override
         public DataSource create() {

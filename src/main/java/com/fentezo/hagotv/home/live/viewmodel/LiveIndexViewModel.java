@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.paging.DataSource;
 import android.arch.paging.LivePagedListBuilder;
 import android.arch.paging.PagedList;
@@ -31,7 +31,7 @@ public class LiveIndexViewModel extends AndroidViewModel {
     private LiveData<PagedList<LiveTabBean>> pagedList;
     private LiveData<PageState> pageState;
     private LiveIndexDataSource dataSource;
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Static, so the last successful index response outlives any view model instance and is shared
      * by all callers.
@@ -42,14 +42,14 @@ public class LiveIndexViewModel extends AndroidViewModel {
         super(application);
 
         PagedList.Config config = new PagedList.Config.Builder()
-                .c(pageSize)
-                .b(prefetchDistance)
-                .a(20)
+                .setPageSize(pageSize)
+                .setPrefetchDistance(prefetchDistance)
+                .setInitialLoadSizeHint(20)
                 .build();
 
         LiveIndexDataSourceFactory factory = new LiveIndexDataSourceFactory();
         pagedList = (new LivePagedListBuilder(factory, config)).build();
-        pageState = (LiveData<PageState>) Transformations.a(factory.dataSourceLiveData, LiveIndexViewModel::toPageStateLiveData);
+        pageState = (LiveData<PageState>) Transformations.switchMap(factory.dataSourceLiveData, LiveIndexViewModel::toPageStateLiveData);
     }
 
 
@@ -60,7 +60,7 @@ public class LiveIndexViewModel extends AndroidViewModel {
     private static LiveData<PageState> toPageStateLiveData(LiveIndexDataSource source) {
         if (source == null) {
             KLog.debug("LiveIndexViewModel", "--------dataSource is null----------");
-            return new i<PageState>();
+            return new MutableLiveData<PageState>();
         } else {
             return (LiveData<PageState>) source.getPageState();
         }
@@ -74,9 +74,9 @@ public class LiveIndexViewModel extends AndroidViewModel {
         AxisServiceLocator.getService(IHttpService.class)
                 .create(LiveIndexApi.class)
                 .getLiveIndexObservable(HomeUrlPrivider.INSTANCE.getHOME_URL())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<DataResult<LiveIndexInfo>>) result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<DataResult<LiveIndexInfo>>) result -> {
                     onLoadResult(result);
                 }, (Consumer<Throwable>) e -> {
                     onLoadError(e);
@@ -106,7 +106,7 @@ public class LiveIndexViewModel extends AndroidViewModel {
     }
 
     private class LiveIndexDataSourceFactory extends DataSource.Factory {
-        private i<LiveIndexDataSource> dataSourceLiveData = new i<>();
+        private MutableLiveData<LiveIndexDataSource> dataSourceLiveData = new MutableLiveData<>();
 
         @Override
         public DataSource create() {

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.liveroom.core.impl
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.dorvarex.hamo.DefaultConfig
 import com.dorvarex.hamo.channelsdk.channelsdkservice.Callback
 import com.dorvarex.hamo.livingroom.ILivingRoomService
@@ -33,7 +33,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     /**
      * 房间信息
      */
-    protected val roomInfoLiveData = i<T>()
+    protected val roomInfoLiveData = MutableLiveData<T>()
 
     /**
      * 频道id
@@ -300,7 +300,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         roomInfoLiveData.observe(owner, observer)
     }
 
-    override fun getRoomInfo(): T? {
+    override val roomInfo: T? get() {
         return roomInfoLiveData.value
     }
 
@@ -341,14 +341,14 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     /**
      * Always 0 in this class.
      */
-    override fun getLastCount(): Int = 0
+    override val lastCount: Int get() = 0
 
     /**
      * Ignores giftLoaded. The callback is never called when there is no room info or
      * buildRoomParams returns null.
      */
     override fun loadAllGift(callback: IGiftRequestCallback<LoadAllGiftResult>) {
-        getRoomInfo()?.let { roomInfo->
+        roomInfo?.let { roomInfo->
             buildRoomParams(roomInfo)?.also { params ->
                 tv.athena.core.axis.a.a.a(IRevenueUIService::class.java)?.giftService?.loadGifts(
                     params.sid, params.streamerId, params.liveCategoryId, params.channelId, true,object : IGiftRequestCallback<LoadAllGiftResult> {
@@ -371,7 +371,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     }
 
     override fun loadPackageGift(callback: IGiftRequestCallback<LoadPackageGiftResult>) {
-        getRoomInfo()?.let { roomInfo->
+        roomInfo?.let { roomInfo->
             buildRoomParams(roomInfo)?.also { params ->
                 val loadPackageGiftParam = LoadPackageGiftParam.LoadPackageGiftParamBuilder.aLoadPackageGiftParam()
                     .setUid(tv.athena.auth.api.c.a())

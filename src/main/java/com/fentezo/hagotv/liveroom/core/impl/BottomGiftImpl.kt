@@ -2,7 +2,7 @@ package com.fentezo.hagotv.liveroom.core.impl
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -26,23 +26,23 @@ class BottomGiftImpl : IBottomGift {
     /**
      * 展示礼物条uid
      */
-    private val showGiftBarUid: i<Long> = i()
+    private val showGiftBarUid: MutableLiveData<Long> = MutableLiveData()
     /**
      * 显示礼物
      */
-    private val showGift: i<Boolean> = i()
+    private val showGift: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * 留存免费礼物信息
      */
-    private val freeGiftInfo: i<IgameMission.RetainActiveInfo> = i()
+    private val freeGiftInfo: MutableLiveData<IgameMission.FreeGiftInfo> = MutableLiveData()
     /**
      * 领取留存免费礼物
      */
-    private val getFreeGiftResult: i<IgameMission.AwardRetainActiveResp> = i()
+    private val getFreeGiftResult: MutableLiveData<IgameMission.GetFreeGiftResp> = MutableLiveData()
     /**
      * 领取留存免费礼物失败
      */
-    private val getFreeGiftFailCode: i<Int> = i()
+    private val getFreeGiftFailCode: MutableLiveData<Int> = MutableLiveData()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -63,13 +63,13 @@ class BottomGiftImpl : IBottomGift {
         }
 
         // When c.b() is false, no request is sent and no repost is scheduled. Observers get a
-        // placeholder that keeps the entry visible, with canReceive false and remainTime 0.
+        // placeholder that keeps the entry visible (allReceived false), with canReceive false and leftSeconds 0.
         if (!c.b()) {
             KLog.b(TAG, "not Login")
-            val mission = IgameMission.RetainActiveInfo()
-            mission.showEntry = true
+            val mission = IgameMission.FreeGiftInfo()
+            mission.allReceived = false
             mission.canReceive = false
-            mission.remainTime = 0
+            mission.leftSeconds = 0
             freeGiftInfo.value = mission
             return
         }
@@ -80,8 +80,8 @@ class BottomGiftImpl : IBottomGift {
             IgameService.getUserRetainActiveInfo(
                 c.a(),
                 data.sid,
-                object : IDataCallback<IgameMission.RetainActiveInfo> {
-                    override fun onDataLoaded(result: IgameMission.RetainActiveInfo) {
+                object : IDataCallback<IgameMission.FreeGiftInfo> {
+                    override fun onDataLoaded(result: IgameMission.FreeGiftInfo) {
                         freeGiftInfo.value = result
                         KLog.b(TAG, "reqFreeGiftInfo success,result:$result")
                     }
@@ -109,7 +109,7 @@ class BottomGiftImpl : IBottomGift {
         handler.removeCallbacks(reqTask)
     }
 
-    override fun getFreeGift(info: IgameMission.RetainActiveInfo?) {
+    override fun getFreeGift(info: IgameMission.FreeGiftInfo?) {
         if (!l.d(BasicConfig.getInstance().appContext)) {
             ToastUtil.showToastRes(R.string.network_error)
             return
@@ -133,8 +133,8 @@ class BottomGiftImpl : IBottomGift {
             IgameService.awardRetaonActive(
                 c.a(), mData.sid, info.activeId,
                 info.level,
-                object : IDataCallback<IgameMission.AwardRetainActiveResp> {
-                    override fun onDataLoaded(result: IgameMission.AwardRetainActiveResp) {
+                object : IDataCallback<IgameMission.GetFreeGiftResp> {
+                    override fun onDataLoaded(result: IgameMission.GetFreeGiftResp) {
                         KLog.b(TAG, "getFreeGift success,result:$result")
                         getFreeGiftResult.value = result
                     }
@@ -149,14 +149,14 @@ class BottomGiftImpl : IBottomGift {
 
     override fun observeGetFreeGift(
         owner: LifecycleOwner,
-        observer: Observer<IgameMission.AwardRetainActiveResp>
+        observer: Observer<IgameMission.GetFreeGiftResp>
     ) {
         getFreeGiftResult.observe(owner, observer)
     }
 
     override fun observeFreeGiftInfo(
         owner: LifecycleOwner,
-        observer: Observer<IgameMission.RetainActiveInfo>
+        observer: Observer<IgameMission.FreeGiftInfo>
     ) {
         freeGiftInfo.observe(owner, observer)
     }

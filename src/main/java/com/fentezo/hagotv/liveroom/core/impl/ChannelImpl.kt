@@ -15,13 +15,9 @@ import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.ServiceResponse
 
-class ChannelImpl : AbstractChannelImpl() {
+class ChannelImpl : AbstractChannelImpl<IgameLiveinfo.LiveInfo>() {
 
     private var loginUid: Long = 0
-
-    override fun isInChannel(): Boolean {
-        TODO("not implemented")
-    }
 
     override fun init(data: IComponentApiData) {
         super.initChannel(AuthManager.currentUid(), data.sid, data.ownerUid)
@@ -37,32 +33,26 @@ class ChannelImpl : AbstractChannelImpl() {
         SlyRegistry.unregister(this)
     }
 
-    override fun toChannelInfo(body: Any): RoomParams? {
-        // Throws ClassCastException when body is not a LiveInfo.
-        val roomInfo: IgameLiveinfo.LiveInfo = body as IgameLiveinfo.LiveInfo
-        return buildChannelInfo(roomInfo)
-    }
-
-    protected fun buildChannelInfo(roomInfo: IgameLiveinfo.LiveInfo): RoomParams? {
+    protected override fun buildRoomParams(roomInfo: IgameLiveinfo.LiveInfo): RoomParams? {
         val roomParams = RoomParams()
         // Top id defaults to the current uid and is only replaced when the response carries room
         // info.
-        roomParams.setTopId(AuthManager.currentUid())
+        roomParams.topId = AuthManager.currentUid()
         val room: IgameLiveinfo.IGameRoomInfo? = roomInfo.roomInfo
         if (room != null) {
-            roomParams.setTopId(room.topSid)
+            roomParams.topId = room.topSid
             // Mode 0 maps to 10002; every other mode maps to 1852.
-            roomParams.setChannelId2(if (room.mode == 0) 10002 else 1852)
+            roomParams.channelId = if (room.mode == 0) 10002 else 1852
         }
         val cInfo: IgameLiveinfo.IGameChannelInfo? = roomInfo.channelInfo
         if (cInfo != null) {
-            roomParams.setChannelName(cInfo.title)
-            roomParams.setSid2(cInfo.sid)
+            roomParams.channelName = cInfo.title
+            roomParams.sid = cInfo.sid
         }
         val owner: IgameLiveinfo.IGameOwnerInfo? = roomInfo.ownerInfo
         if (owner != null) {
-            roomParams.setStreamerId(owner.uid)
-            roomParams.setStreamerNickName(owner.nickName)
+            roomParams.streamerId = owner.uid
+            roomParams.streamerNickName = owner.nickName
         }
         return roomParams
     }
@@ -75,7 +65,7 @@ class ChannelImpl : AbstractChannelImpl() {
 
     override fun onDestroy() {
         KLog.info(TAG, "onDestroy")
-        leaveChannel(AuthManager.currentUid(), getTopSid())
+        leaveChannel(AuthManager.currentUid(), topSid)
     }
 
     override fun resetData() {
@@ -88,7 +78,7 @@ class ChannelImpl : AbstractChannelImpl() {
     @MessageBinding
     fun logout(p: LogoutEvent?) {
         if (p != null) {
-            leaveChannel(loginUid, getTopSid())
+            leaveChannel(loginUid, topSid)
         }
     }
 
@@ -97,7 +87,7 @@ class ChannelImpl : AbstractChannelImpl() {
     fun loginSuccess(p: LoginSuccessEvent?) {
         KLog.info(TAG, "loginSuccess")
         if (p != null) {
-            unsubscribeRevenueBroadcast(p.uid())
+            unsubscribeRevenueBroadcast(p.uid)
         }
     }
 
@@ -107,34 +97,30 @@ class ChannelImpl : AbstractChannelImpl() {
             KLog.info(TAG, "onLoginSuccess loginUid = %d" + uid)
             // A channel joined before login (uid 0) is left before joining again with the real uid
             if (loginUid == 0L) {
-                leaveChannel(loginUid, getTopSid())
+                leaveChannel(loginUid, topSid)
             }
             // Updated before rejoining so a later logout leaves with this uid.
             loginUid = uid
-            joinChannelAgain(loginUid, getTopSid(), null, null)
+            joinChannelAgain(loginUid, topSid, null, null)
         }
     }
 
-    override fun getLastCount(): Int {
-        return 0
-    }
+    class LiveInfoCallback(private val callBack: (msg: IgameLiveinfo.LiveInfo) -> Unit) : ProtocolService.CallBack<IgameLiveinfo.LiveInfoResp> {
 
-    class LiveInfoCallback(private val callBack: (msg: IgameLiveinfo.LiveInfo) -> Unit) : ProtocolService.CallBack {
-
-        override fun get(): MessageNano {
+        override fun get(): IgameLiveinfo.LiveInfoResp {
             return newMessage()
         }
 
-        override fun onMessageSuccess(resp: ServiceResponse) {
-            KLog.info(TAG, "queryLiveStreamerInfo success %s", resp.message() as IgameLiveinfo.LiveInfoResp?)
-            if ((resp.message() as IgameLiveinfo.LiveInfoResp).code == 0) {
-                val result = (resp.message() as IgameLiveinfo.LiveInfoResp).liveInfo
+        override fun onMessageSuccess(resp: ServiceResponse<IgameLiveinfo.LiveInfoResp>) {
+            KLog.info(TAG, "queryLiveStreamerInfo success %s", resp.message())
+            if (resp.message().code == 0) {
+                val result = resp.message().liveInfo
                 result?.let(callBack)
             }
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            AppLog.log(TAG, "queryLiveStreamerInfo code %d error %s", errorCode.code(), ex)
+            AppLog.log(TAG, "queryLiveStreamerInfo code %d error %s", errorCode.resultCode(), ex)
         }
 
         fun newMessage(): IgameLiveinfo.LiveInfoResp {

@@ -1,6 +1,5 @@
 package com.fentezo.hagotv.liveroom.core.impl
 
-import com.google.protobuf.nano.h
 import com.fentezo.hagotv.framework.log.AppLog
 import com.yy.igame.channel.protocol.yyp.bean.nano.Channel
 import com.yy.mobile.framework.service.ProtocolService
@@ -10,16 +9,16 @@ import tv.athena.service.api.ServiceFailResult
  * Success and failure are only logged. Nothing is retried or reported back to the code that sent
  * the entrance request.
  */
-class EntranceWaterCallback : ProtocolService.CallBack {
+class EntranceWaterCallback : ProtocolService.CallBack<Channel.ErrorInfo> {
 
     /**
      * Returns a new default-constructed Channel.ErrorInfo on every call.
      */
-    override fun get(): h {
+    override fun get(): Channel.ErrorInfo {
         return createRequest()
     }
 
-    override fun onMessageSuccess(response: tv.athena.service.api.d) {
+    override fun onMessageSuccess(response: tv.athena.service.api.d<Channel.ErrorInfo>) {
         tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "entrance water")
     }
 

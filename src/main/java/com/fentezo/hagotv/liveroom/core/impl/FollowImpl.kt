@@ -2,7 +2,7 @@ package com.fentezo.hagotv.liveroom.core.impl
 
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,8 +29,8 @@ import tv.athena.util.l
 
 class FollowImpl : IFollow {
 
-    private var followState: i<Boolean> = i()
-    private var followCount: i<Int> = i()
+    private var followState: MutableLiveData<Boolean> = MutableLiveData()
+    private var followCount: MutableLiveData<Int> = MutableLiveData()
 
     override fun init(data: IComponentApiData) {
         queryFollowFlag(data.ownerUid, IFollow.CONSTANTS.liveType())
@@ -83,7 +83,7 @@ class FollowImpl : IFollow {
         if (getFollowLiveData().value == true) {
             val confirmDialog = ConfirmDialog.Builder().content(context.getString(R.string.livingroom_unfollow_content))
                 .cancelText(context.getString(R.string.cancel)).confirmText(context.getString(R.string.yes))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         sendFollow(false, uid, sid, type, flag)
                     }
@@ -97,14 +97,14 @@ class FollowImpl : IFollow {
 
     override fun observeFollow(
         owner: LifecycleOwner,
-        observer: Observer<Boolean>
+        observer: Observer<Boolean?>
     ) {
         followState.observe(owner, observer)
     }
 
     override fun observeFollowCount(
         owner: LifecycleOwner,
-        observer: Observer<Int>
+        observer: Observer<Int?>
     ) {
         followCount.observe(owner, observer)
     }
@@ -117,21 +117,21 @@ class FollowImpl : IFollow {
         flag: Boolean
     ) {
         SubscribeModel.userFollow(c.a(), uid, sid, followed, type, flag, object :
-            ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserFollowResp>() {
-            override fun get(): Subscribe.UserFollowResp {
-                return Subscribe.UserFollowResp()
+            ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>() {
+            override fun get(): Subscribe.UserOpeFollowResp {
+                return Subscribe.UserOpeFollowResp()
             }
 
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
                 KLog.b("Follow", "follow error=$errorCode", ex)
             }
 
-            override fun onMessageSuccess(response: d) {
+            override fun onMessageSuccess(response: d<Subscribe.UserOpeFollowResp>) {
                 KLog.b("Follow", "follow=" + response + ".message")
                 // Local state changes only after a response with code 0. A failure or a nonzero
                 // code leaves followState and followCount untouched, so the UI never flips ahead
                 // of the server.
-                if (response.d() != null && (response.d() as Subscribe.UserFollowResp).code == 0) {
+                if (response.d() != null && (response.d() as Subscribe.UserOpeFollowResp).code == 0) {
                     getFollowLiveData().value = followed
                     // The count is adjusted only once it is known (non-null), and an unfollow
                     // never takes it below 0. For example, 5 becomes 6 on follow, while 0 stays 0
@@ -175,7 +175,7 @@ class FollowImpl : IFollow {
             uid,
             type,
             (object :
-                ProtocolService.CallBack<Subscribe.QueryFollowFlagResp>() {
+                ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
                 override fun get(): Subscribe.QueryFollowFlagResp {
                     return Subscribe.QueryFollowFlagResp()
                 }
@@ -184,7 +184,7 @@ class FollowImpl : IFollow {
                     KLog.b("Follow", "queryFollowFlag=$errorCode", ex)
                 }
 
-                override fun onMessageSuccess(response: d) {
+                override fun onMessageSuccess(response: d<Subscribe.QueryFollowFlagResp>) {
                     // A nonzero response code is treated as not followed. Only flag == 1 counts as
                     // followed.
                     getFollowLiveData().value = if ((response.d() as Subscribe.QueryFollowFlagResp).code != 0) {
@@ -204,7 +204,7 @@ class FollowImpl : IFollow {
 
     override fun queryFollowFlag(uid: Long, type: Int, callback: IDataCallback<Boolean>) {
         SubscribeModel.queryFollowFlagWithMode(c.a(), uid, type, (object :
-            ProtocolService.CallBack<Subscribe.QueryFollowFlagResp>() {
+            ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
             override fun get(): Subscribe.QueryFollowFlagResp {
                 return Subscribe.QueryFollowFlagResp()
             }
@@ -216,7 +216,7 @@ class FollowImpl : IFollow {
                 callback.onDataNotAvailable(0, "")
             }
 
-            override fun onMessageSuccess(response: d) {
+            override fun onMessageSuccess(response: d<Subscribe.QueryFollowFlagResp>) {
                 getFollowLiveData().value = if ((response.d() as Subscribe.QueryFollowFlagResp).code != 0) {
                     KLog.c(
                         "Follow",
@@ -235,8 +235,8 @@ class FollowImpl : IFollow {
     }
 
     override fun queryFollowCount(topSid: Long) {
-        val listener = object : IDataCallback<IgameLiveinfo.ChannelInfoResp> {
-            override fun onDataLoaded(result: IgameLiveinfo.ChannelInfoResp) {
+        val listener = object : IDataCallback<IgameLiveinfo.VoiceRoomInfo> {
+            override fun onDataLoaded(result: IgameLiveinfo.VoiceRoomInfo) {
                 KLog.c("Follow", "queryChannelInfo  onDataLoaded")
                 // A missing channelInfo publishes null, and sendFollow then skips count adjustment
                 // until the next successful query.

@@ -12,7 +12,7 @@ import com.fentezo.hagotv.startbroadcast.repository.LinkMicRepository
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import tv.athena.annotation.MessageBinding
@@ -33,21 +33,29 @@ class LineVoiceImpl : ILineVoice {
     /**
      * 连线状态：0 开关关闭，1 空闲，2 申请中，3 申请失败，5/6 收到邀请，7 语音连线中，8 连线结束
      */
-    private var lineVoiceStatus = MutableLiveData<Int>()
+    override var lineVoiceStatus = MutableLiveData<Int>()
+        private set
     private var topSid: Long = 0
     private var ownerUid: Long = 0
-    private var lineVoiceTipsType = MutableLiveData<Int>()
+    override var lineVoiceTipsType = MutableLiveData<Int>()
+        private set
     private var lineSwitchOpen: Boolean = false //开关状态
-    private var actionFrom: Int = 0
+    override var actionFrom: Int = 0
+        private set
     private var questTipsDisposable: Disposable? = null
-    private var lineApplyCount = MutableLiveData<Int>()
-    private var lineVoiceTips = MutableLiveData<String>()
+    override var lineApplyCount = MutableLiveData<Int>()
+        private set
+    override var lineVoiceTips = MutableLiveData<String?>()
+        private set
     private var lineVoiceReq = MutableLiveData<Boolean>()
-    private var anchorConnectInfo = MutableLiveData<IgameLiveInterconnect.RoomInfo2>()
-    private var userConnectInfoList = MutableLiveData<Array<IgameLiveInterconnect.RoomInfo2>>()
+    override var anchorConnectInfo = MutableLiveData<IgameLiveInterconnect.RoomInfo2>()
+        private set
+    override var userConnectInfoList = MutableLiveData<Array<IgameLiveInterconnect.RoomInfo2>>()
+        private set
     private var applyConnectDisposable: Disposable? = null
     private var lineConnectDisposable: Disposable? = null
-    private var channelToken = ""
+    override var channelToken = ""
+        private set
 
     /**
      * Registration comes before the queries so pushes are handled from the start. Status stays 0
@@ -77,18 +85,6 @@ class LineVoiceImpl : ILineVoice {
         userConnectInfoList.value = emptyArray()
     }
 
-    override fun getLineVoiceStatus(): MutableLiveData<Int> {
-        return lineVoiceStatus
-    }
-
-    override fun getUserConnectInfoList(): MutableLiveData<Array<IgameLiveInterconnect.RoomInfo2>> {
-        return userConnectInfoList
-    }
-
-    override fun getLineVoiceTipsType(): MutableLiveData<Int> {
-        return lineVoiceTipsType
-    }
-
     override fun isLineSwitchOpen(): Boolean {
         return lineSwitchOpen
     }
@@ -98,25 +94,6 @@ class LineVoiceImpl : ILineVoice {
      */
     override fun requestLineVoice() {
         lineVoiceReq.value = true
-    }
-
-    override fun getActionFrom(): Int {
-        return actionFrom
-    }
-
-    override fun getLineVoiceTips(): MutableLiveData<String> {
-        return lineVoiceTips
-    }
-
-    override fun getAnchorConnectInfo(): MutableLiveData<IgameLiveInterconnect.RoomInfo2> =
-        anchorConnectInfo
-
-    override fun getChannelToken(): String {
-        return channelToken
-    }
-
-    override fun getLineApplyCount(): MutableLiveData<Int> {
-        return lineApplyCount
     }
 
     override fun observeLineVoiceReq(owner: LifecycleOwner, observer: Observer<Boolean>) {
@@ -150,8 +127,9 @@ class LineVoiceImpl : ILineVoice {
         LinkMicRepository.getLiveInterConnectingInfos(
             ownerUid,
             topSid,
-            object : IDataCallback<IgameLiveInterconnect.Roster> {
-                override fun onDataLoaded(result: IgameLiveInterconnect.Roster) {
+            object : IDataCallback<IgameLiveInterconnect.Roster?> {
+                override fun onDataLoaded(result: IgameLiveInterconnect.Roster?) {
+                    if (result == null) return
                     // Members are taken only when role is 2. An empty roster keeps the current
                     // list.
                     if (!FP.empty(result.members) && result.role == 2) {
@@ -175,8 +153,8 @@ class LineVoiceImpl : ILineVoice {
             // Only one apply heartbeat at a time. A live subscription is kept, and a disposed one
             // is replaced.
             if (applyConnectDisposable == null || applyConnectDisposable!!.isDisposed) {
-                applyConnectDisposable = e.a(5, TimeUnit.SECONDS)
-                    .a(Consumer<Long> {
+                applyConnectDisposable = Observable.interval(5, TimeUnit.SECONDS)
+                    .subscribe(Consumer<Long> {
                         LinkMicRepository.sameChannelApplyConnectHeartbeat(AuthManager.getUid(),
                             ownerUid,
                             topSid,
@@ -204,8 +182,9 @@ class LineVoiceImpl : ILineVoice {
             ownerUid,
             topSid,
             operation,
-            object : IDataCallback<Int> {
-                override fun onDataLoaded(result: Int) {
+            object : IDataCallback<Int?> {
+                override fun onDataLoaded(result: Int?) {
+                    if (result == null) return
                     // The reply value becomes the shown apply count.
                     lineApplyCount.value = result
                 }
@@ -229,8 +208,8 @@ class LineVoiceImpl : ILineVoice {
     private fun startLineConnectHeartBeat() {
         // Keeps a single connect heartbeat. A disposed one is replaced.
         if (lineConnectDisposable != null && !lineConnectDisposable!!.isDisposed) return
-        lineConnectDisposable = e.a(5, TimeUnit.SECONDS)
-            .a(Consumer<Long> {
+        lineConnectDisposable = Observable.interval(5, TimeUnit.SECONDS)
+            .subscribe(Consumer<Long> {
                 // Reports how many users are in the link list, or 0 when no list has been set.
                 var connectNum = userConnectInfoList.value?.size ?: 0
                 LinkMicRepository.liveInterConnectHeartbeat(
@@ -280,8 +259,9 @@ class LineVoiceImpl : ILineVoice {
             agree,
             connectInfo,
             2,
-            object : IDataCallback<IgameLiveInterconnect.Toggle> {
-                override fun onDataLoaded(result: IgameLiveInterconnect.Toggle) {
+            object : IDataCallback<IgameLiveInterconnect.Toggle?> {
+                override fun onDataLoaded(result: IgameLiveInterconnect.Toggle?) {
+                    if (result == null) return
                     //同意不一定成功，mode非0时恢复空闲状态
                     if (agree) {
                         // Mode 0 means the link is up.
@@ -322,8 +302,8 @@ class LineVoiceImpl : ILineVoice {
         ) return
         // Observed on the main thread because LiveData.value may only be set there.
         questTipsDisposable =
-            e.b(3, TimeUnit.MINUTES).a(AndroidSchedulers.mainThread())
-                .a(Consumer<Long> { value ->
+            Observable.timer(3, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> { value ->
                     var pref = CommonPref.getInstance()
                     if (pref == null || pref.getBoolean(
                             "IS_LIVE_QUEST_TIPS_SHOWN",

@@ -40,7 +40,7 @@ class LinkMicAudienceImpl : ILinkMicAudience {
         SlyRegistry.register(this)
     }
 
-    override fun observeLinkMicAnchorInfo(owner: LifecycleOwner, observer: Observer<IgameLiveInterconnect.RoomInfo2>) {
+    override fun observeLinkMicAnchorInfo(owner: LifecycleOwner, observer: Observer<IgameLiveInterconnect.RoomInfo2?>) {
         anchorInfoLiveData.observe(owner, observer)
     }
 
@@ -53,10 +53,10 @@ class LinkMicAudienceImpl : ILinkMicAudience {
     fun onLinkMicBroadcastEvent(broadcastEvent: SvcBroadcastEvent?) {
         // Handles only link-result broadcasts of the configured link-mic group type and ignores
         // all others.
-        if (broadcastEvent != null && broadcastEvent.groupType() ==  EnvServiceSetting.instance.linkMicGroupType && "liveInterConnectResultBroadcast".equals(broadcastEvent.broadcastName(), true)) {
+        if (broadcastEvent != null && broadcastEvent.groupType ==  EnvServiceSetting.instance.getLinkMicGroupType() && "liveInterConnectResultBroadcast".equals(broadcastEvent.funcName, true)) {
             try {
 
-                val broadcastResult = IgameLiveInterconnect.Change.parseFrom(broadcastEvent.data())
+                val broadcastResult = IgameLiveInterconnect.Change.parseFrom(broadcastEvent.data)
                 if (broadcastResult != null) {
                     val oldValue = anchorInfoLiveData.value
                     // A count of 2 clears the state. Null is set only when a value exists, so
@@ -89,8 +89,9 @@ class LinkMicAudienceImpl : ILinkMicAudience {
     }
 
     override fun getLiveInterConnectInfo(uid: Long, sid: Long) {
-        LinkMicRepository.getLiveInterConnectingInfos(uid, sid, object : IDataCallback<IgameLiveInterconnect.Roster> {
-            override fun onDataLoaded(result: IgameLiveInterconnect.Roster) {
+        LinkMicRepository.getLiveInterConnectingInfos(uid, sid, object : IDataCallback<IgameLiveInterconnect.Roster?> {
+            override fun onDataLoaded(result: IgameLiveInterconnect.Roster?) {
+                if (result == null) return
                 // Only the first connecting entry is kept. An empty roster clears the state.
                 if (result.connectingInfos.isNotEmpty()) {
                     anchorInfoLiveData.value = result.connectingInfos[0]

@@ -15,7 +15,7 @@ class `LinkMicAudienceImpl$$SlyBinder` internal constructor(impl: LinkMicAudienc
      */
     private val target = WeakReference(impl)
 
-    override fun messages(): ArrayList<SlyBridge.MessageEntry>? {
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
         val arrayList = ArrayList<SlyBridge.MessageEntry>()
         arrayList.add(SlyBridge.MessageEntry(SvcBroadcastEvent::class.java, true, false, 0))
         arrayList.add(SlyBridge.MessageEntry(NetWorkChangeEvent::class.java, true, false, 0))

@@ -28,7 +28,7 @@ import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.framework.config.BasicConfig
 import com.yy.mobile.framework.utils.GlideUtils
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import tv.athena.imageloader.api.IImageCallBack
 import tv.athena.klog.api.KLog
 import tv.athena.util.FP
@@ -69,13 +69,11 @@ class LivePagedImpl(
     @Volatile
     private var paging = false
 
-    override fun setPaging(paging: Boolean) {
-        this.paging = paging
-    }
-
-    override fun isPaging(): Boolean {
-        return paging
-    }
+    override var isPaging: Boolean
+        get() = paging
+        set(value) {
+            paging = value
+        }
 
     override fun init(data: IComponentApiData) {
         // Runs only for the first room. onDestroy first disposes any earlier polling timer, so
@@ -85,7 +83,7 @@ class LivePagedImpl(
             currentSid = data.sid
             loadNextPage()
             // 每10秒批量检查一次直播间是否已下播
-            disposable = e.a(10L, 10L, TimeUnit.SECONDS).a({
+            disposable = Observable.interval(10L, 10L, TimeUnit.SECONDS).subscribe({
                 batchUpateLiveStatus()
             }, {
                 KLog.error(tag, "batchUpateLiveStatus onerror")
@@ -107,7 +105,7 @@ class LivePagedImpl(
 
     fun loadNextPage() {
         liveData?.apply {
-            nextPage(object : ILivePageDataSource.ApiCallback {
+            nextPage(object : ILivePageDataSource.ApiCallback<List<LivePageInfo>> {
                 override fun onNetworkError() {
                 }
 
@@ -314,7 +312,7 @@ class LivePagedImpl(
             loadCoverUrl,
             180,
             320,
-            object : IImageCallBack {
+            object : IImageCallBack<Bitmap> {
                 override fun onLoadFailed() {
                     target.value = getDefaultBackground()
                 }
@@ -323,8 +321,8 @@ class LivePagedImpl(
                 // don't change mid-gesture. A failed load still sets the default.
                 override fun onLoadSucceeded(bitmap: Bitmap) {
                     bitmap.apply {
-                        KLog.info(tag, "loadLiveBg onLoadSucceeded,isPaging=${isPaging()}")
-                        if (!isPaging()) {
+                        KLog.info(tag, "loadLiveBg onLoadSucceeded,isPaging=${isPaging}")
+                        if (!isPaging) {
                             target.value = BitmapDrawable(getAppContext().resources, bitmap)
                         }
                     }
@@ -351,7 +349,7 @@ class LivePagedImpl(
                 loadCoverUrl,
                 180,
                 320,
-                object : IImageCallBack {
+                object : IImageCallBack<Bitmap> {
                     override fun onLoadFailed() {
                     }
 
@@ -373,19 +371,19 @@ class LivePagedImpl(
         }
     }
 
-    override fun observeBackgroud(owner: LifecycleOwner, observer: Observer<Drawable?>) {
+    override fun observeBackgroud(owner: LifecycleOwner, observer: Observer<Drawable>) {
         backgroundLiveData.observe(owner, observer)
     }
 
-    override fun observeLoadingBackgroud(owner: LifecycleOwner, observer: Observer<Drawable?>) {
+    override fun observeLoadingBackgroud(owner: LifecycleOwner, observer: Observer<Drawable>) {
         loadingBackgroundLiveData.observe(owner, observer)
     }
 
-    override fun observePreLiveBackgroud(owner: LifecycleOwner, observer: Observer<Drawable?>) {
+    override fun observePreLiveBackgroud(owner: LifecycleOwner, observer: Observer<Drawable>) {
         preLiveBackgroundLiveData.observe(owner, observer)
     }
 
-    override fun observeNextLiveBackgroud(owner: LifecycleOwner, observer: Observer<Drawable?>) {
+    override fun observeNextLiveBackgroud(owner: LifecycleOwner, observer: Observer<Drawable>) {
         nextLiveBackgroundLiveData.observe(owner, observer)
     }
 
@@ -448,10 +446,10 @@ class LivePagedImpl(
             LiveInfoModel.fetchLiveInfos(mapNotNull.toLongArray(), object : IDataCallback<List<Long>> {
                 override fun onDataLoaded(result: List<Long>) {
                     result.apply {
-                        KLog.info(tag, "batchUpateLiveStatus, onDataLoaded 已下播的主播uids=$this, paging=${isPaging()}")
+                        KLog.info(tag, "batchUpateLiveStatus, onDataLoaded 已下播的主播uids=$this, paging=${isPaging}")
                         // A list change during a swipe could shift the indices under it, so this
                         // result is dropped. The next poll runs 10 seconds later.
-                        if(isPaging()){
+                        if(isPaging){
                             KLog.info(tag, "滑动中，放弃本次更新")
                             return
                         }

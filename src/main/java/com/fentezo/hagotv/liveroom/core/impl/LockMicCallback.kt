@@ -6,7 +6,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
 import tv.athena.klog.api.KLog
 
-class LockMicCallback(private val type: Int) : IDataCallback {
+class LockMicCallback(private val type: Int) : IDataCallback<Any> {
 
     override fun onDataLoaded(o: Any) {
         // Success is only logged; type is kept only for logging.

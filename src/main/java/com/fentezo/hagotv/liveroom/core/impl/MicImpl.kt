@@ -135,9 +135,9 @@ class MicImpl : IMic {
                 }
 
                 // A null speaker array keeps the previous volume list rather than clearing it.
-                override fun onAudioVolumeInfo(speakers: Array<AudioVolumeInfo>?) {
+                override fun onAudioVolumeInfo(speakers: Array<AudioVolumeInfo?>?) {
                     if (speakers != null) {
-                        volumeInfos.value = speakers.asList()
+                        volumeInfos.value = speakers.filterNotNull()
                     }
                 }
             })
@@ -149,7 +149,7 @@ class MicImpl : IMic {
             "CAST_NEVER_SUCCEEDS")
     @SuppressLint("WrongConstant")
     fun fetchVoiceRoomToken() {
-        VoiceRoomRepository.requestVoiceRoomToken(topSid, false, object : IDataCallback {
+        VoiceRoomRepository.getVoiceRoomToken(topSid, false, object : IDataCallback<Any> {
             override fun onDataLoaded(o: Any) {
                 voiceRoomToken = o as String
                 KLog.info(
@@ -272,7 +272,7 @@ class MicImpl : IMic {
         VoiceRoomRepository.pullUserVoiceRoomMicReply(
             topSid,
             isAccept,
-            object : IDataCallback {
+            object : IDataCallback<Any> {
                 override fun onDataLoaded(o: Any) {
                     val result = o as IgameMedia.Link
                     if (result.kind == 0) takeMic(-1)
@@ -357,7 +357,7 @@ class MicImpl : IMic {
                 ConfirmDialog.Builder()
                     .title(context.resources!!.getString(R.string.audio_owner_unlockmic))
                     .confirmText(context.resources!!.getString(R.string.ok))
-                    .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                    .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                         override fun onConfirm() {
                             lockOrUnlockVoiceRoomMic(micInfo.micNum, 2)
                         }
@@ -373,7 +373,7 @@ class MicImpl : IMic {
                     showLeaveMicDialog(context)
                 } else {
                     // The cast requires the clicked view's context to be a FragmentActivity.
-                    VoiceUserCardDialog.newInstance((micInfo.user.uid), topSid, 0)
+                    VoiceUserCardDialog.create((micInfo.user.uid), topSid, 0)
                         .showInManager(((context) as FragmentActivity).supportFragmentManager)
                 }
             }
@@ -411,7 +411,7 @@ class MicImpl : IMic {
             1, 3 -> {
                 val uid = AuthManager.getUid()
                 if (micInfo == null || micInfo.user == null || uid != micInfo.user.uid) {
-                    VoiceUserCardDialog.newInstance(micInfo.user.uid, topSid, 0)
+                    VoiceUserCardDialog.create(micInfo.user.uid, topSid, 0)
                         .showInManager(((context) as FragmentActivity).supportFragmentManager)
                     return
                 }
@@ -430,7 +430,7 @@ class MicImpl : IMic {
         ConfirmDialog.Builder()
             .title(context.resources!!.getString(R.string.audio_owner_leavemic))
             .confirmText(context.resources!!.getString(R.string.ok))
-            .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+            .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                 override fun onConfirm() {
                     leaveMic()
                 }
@@ -450,7 +450,7 @@ class MicImpl : IMic {
         ConfirmDialog.Builder()
             .title(context.resources!!.getString(R.string.audio_invited))
             .confirmText(context.resources!!.getString(R.string.ok))
-            .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+            .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                 override fun onConfirm() {
                     replyPullMic(true)
                 }
@@ -644,10 +644,10 @@ class MicImpl : IMic {
         // Two steps: fetch a token with the second argument true (init passes false), then publish
         // type 1 for seat micNum.
         KLog.info("MicImpl", "上麦")
-        VoiceRoomRepository.requestVoiceRoomToken(
+        VoiceRoomRepository.getVoiceRoomToken(
             topSid,
             true,
-            object : IDataCallback {
+            object : IDataCallback<Any> {
                 @Suppress("" +
                         "CAST_NEVER_SUCCEEDS")
                 override fun onDataLoaded(o: Any) {
@@ -663,15 +663,15 @@ class MicImpl : IMic {
                         result,
                         1,
                         micNum,
-                        object : IDataCallback {
+                        object : IDataCallback<Any> {
                             override fun onDataLoaded(o: Any) {
                                 val publishResult = o as IgameMedia.Cue
                                 KLog.info(
                                     "MicImpl",
                                     """publishOrLeaveVoiceRoomMic onDataLoaded micNum:${publishResult.kind} status:${publishResult.width}"""
                                 )
-                                val channel = VoiceRoomManager.instance.getChannel()
-                                val roomType: Int = channel?.getRoomInfo()?.typeInfo?.type ?: -1
+                                val channel = VoiceRoomManager.instance.channel
+                                val roomType: Int = channel?.roomInfo?.typeInfo?.type ?: -1
                                 //hiido 上麦的时间
                                 val sdf = SimpleDateFormat(
                                     "yyyy-MM-dd HH:mm:ss",
@@ -755,12 +755,12 @@ class MicImpl : IMic {
             "",
             2,
             -1,
-            object : IDataCallback {
+            object : IDataCallback<Any> {
                 override fun onDataLoaded(o: Any) {
                     val result = o as IgameMedia.Cue
                     KLog.info("MicImpl", "leaveMic onDataLoaded $result")
-                    val channel = VoiceRoomManager.instance.getChannel()
-                    val roomType: Int = channel?.getRoomInfo()?.typeInfo?.type ?: -1
+                    val channel = VoiceRoomManager.instance.channel
+                    val roomType: Int = channel?.roomInfo?.typeInfo?.type ?: -1
                     //关闭麦克风的时间
                     val df = SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss",
@@ -828,7 +828,7 @@ class MicImpl : IMic {
 
     override fun observeHartBeanCheckInfo(
         owner: LifecycleOwner,
-        observer: Observer<HeartBeatCheckInfo>
+        observer: Observer<HeartBeatCheckInfo?>
     ) {
         // Heartbeat send failures arrive here as HeartBeatCheckInfo; successes are only logged.
         heartBeatInfo.observe(owner, observer)
@@ -844,17 +844,17 @@ class MicImpl : IMic {
         stopMicHeartBeat()
         // A 5-second timer. Its Disposable is kept so the next start or stop can cancel it, and
         // timer errors go to ErrorLogConsumer.
-        heartBeatDisposable = io.reactivex.e.a(5L, TimeUnit.SECONDS).a(Consumer<Long> {
-            VoiceRoomRepository.sendRoomMicHeartBeat(topSid, object : ProtocolService.CallBack {
+        heartBeatDisposable = io.reactivex.Observable.interval(5L, TimeUnit.SECONDS).subscribe(Consumer<Long> {
+            VoiceRoomRepository.sendRoomMicHeartBeat(topSid, object : ProtocolService.CallBack<IgameMedia.VoiceRoomMicHeartBeatResp> {
 
-                override fun get(): IgameMedia.Badge {
-                    return IgameMedia.Badge()
+                override fun get(): IgameMedia.VoiceRoomMicHeartBeatResp {
+                    return IgameMedia.VoiceRoomMicHeartBeatResp()
                 }
 
-                override fun onMessageSuccess(response: MessageResponse<*>) {
+                override fun onMessageSuccess(response: MessageResponse<IgameMedia.VoiceRoomMicHeartBeatResp>) {
                     KLog.info(
                         "MicImpl",
-                        "sendRoomMicHeartBeat ok " + response.message as IgameMedia.Badge
+                        "sendRoomMicHeartBeat ok " + response.message
                     )
                 }
 
@@ -894,7 +894,7 @@ class MicImpl : IMic {
      */
     override fun pushOrPullUserVoiceRoomMic(sid: Long, uid: Long, type: Int) {
         KLog.info("MicImpl", "pushOrPullUserVoiceRoomMic：uid=$uid sid:$sid type:$type")
-        VoiceRoomRepository.pullUserVoiceRoomMic(
+        VoiceRoomRepository.pushOrPullUserVoiceRoomMic(
             sid,
             uid,
             type,
@@ -909,13 +909,13 @@ class MicImpl : IMic {
      */
     private fun reportMicStatistic(s: String) {
         val property = Property()
-        val roomInfo = VoiceRoomManager.instance.getChannel().getRoomInfo()
+        val roomInfo = VoiceRoomManager.instance.channel.roomInfo
         // A null room info gives the string "null" for key1 and key2.
         property.putString(
             "key1",
-            roomInfo?.basicInfo?.id.toString()
+            roomInfo?.baseInfo?.id.toString()
         )
-        val roomInfo1 = VoiceRoomManager.instance.getChannel().getRoomInfo()
+        val roomInfo1 = VoiceRoomManager.instance.channel.roomInfo
         property.putString(
             "key2",
             roomInfo1?.typeInfo?.type.toString()

@@ -1,6 +1,5 @@
 package com.fentezo.hagotv.liveroom.core.impl
 
-import com.google.protobuf.nano.h
 import com.yy.igame.channel.protocol.yyp.bean.nano.Channel
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.service.api.ServiceFailResult
@@ -8,8 +7,8 @@ import tv.athena.service.api.ServiceFailResult
 /**
  * Both outcomes are ignored, so setChannelEntrancePassword gives its caller no result.
  */
-class PasswordCallback : ProtocolService.CallBack {
-    override fun onMessageSuccess(response: tv.athena.service.api.d) {
+class PasswordCallback : ProtocolService.CallBack<Channel.Login> {
+    override fun onMessageSuccess(response: tv.athena.service.api.d<Channel.Login>) {
 
     }
 
@@ -20,7 +19,7 @@ class PasswordCallback : ProtocolService.CallBack {
     /**
      * Returns a new default-constructed Channel.Login on every call.
      */
-    override fun get(): h {
+    override fun get(): Channel.Login {
         return createRequest()
     }
 

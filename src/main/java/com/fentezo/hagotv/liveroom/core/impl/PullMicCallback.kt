@@ -5,7 +5,7 @@ import com.fentezo.hagotv.framework.util.ToastUtil
 import com.fentezo.hagotv.liveroom.R
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
 
-class PullMicCallback(private val type: Int) : IDataCallback {
+class PullMicCallback(private val type: Int) : IDataCallback<Any> {
     override fun onDataLoaded(o: Any) {
         onPullMicResult(o as IgameMedia.Avatar)
     }

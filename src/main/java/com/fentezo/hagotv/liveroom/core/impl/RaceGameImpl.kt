@@ -23,7 +23,7 @@ import com.yy.mobile.framework.service.HagoSvcUtils
 import com.yy.mobile.framework.webview.GlobalConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthManager
@@ -80,7 +80,7 @@ class RaceGameImpl : IRaceGame {
             forEach { gameId ->
                 list.add(gameId.toLong())
             }
-            HagoSvcUtils.unSubscribeBroadcastList(EnvServiceSetting.instance.raceGameGroupType, list)
+            HagoSvcUtils.unSubscribeBroadcastList(EnvServiceSetting.instance.getRaceGameGroupType(), list)
         }
     }
 
@@ -116,7 +116,7 @@ class RaceGameImpl : IRaceGame {
         gameService?.initGame(sid)
     }
 
-    override fun observeGameEntry(owner: LifecycleOwner, observer: Observer<EntryShow>) {
+    override fun observeGameEntry(owner: LifecycleOwner, observer: Observer<EntryShow?>) {
         gameEntryLiveData.observe(owner, observer)
     }
 
@@ -156,10 +156,10 @@ class RaceGameImpl : IRaceGame {
         val needShowAnchorTips = CommonPref.getInstance()?.getBoolean(anchorShowPrefKey, true)
         if (needShowAnchorTips!!) {
             KLog.info(logTag, "just show Anchor tips delay(10 minus)")
-            anchorTipsDisposable = e.a("show Anchor tips")
-                    .c(10, TimeUnit.MINUTES)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(Consumer<String> {
+            anchorTipsDisposable = Observable.just("show Anchor tips")
+                    .delay(10, TimeUnit.MINUTES)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<String> {
                         KLog.info(logTag, it)
                         // The tips are shown only if the entry is still visible when the callback
                         // runs.
@@ -199,7 +199,7 @@ class RaceGameImpl : IRaceGame {
 
     }
 
-    override fun observeRaceActConflict(owner: LifecycleOwner, observer: Observer<EntryShow>) {
+    override fun observeRaceActConflict(owner: LifecycleOwner, observer: Observer<EntryShow?>) {
         raceActConflictLiveData.observe(owner, observer)
     }
 
@@ -238,7 +238,7 @@ class RaceGameImpl : IRaceGame {
         }
     }
 
-    override fun observeRaceGame(owner: LifecycleOwner, observer: Observer<PopShow>) {
+    override fun observeRaceGame(owner: LifecycleOwner, observer: Observer<PopShow?>) {
         gameLiveData.observe(owner, observer)
     }
 
@@ -250,34 +250,26 @@ class RaceGameImpl : IRaceGame {
     @MessageBinding
     fun onGameInfoEvent(event: GameLaunchMessage) {
 
-        val gameUrl = event.gameUrl
-        val gameName = event.gameName
-        val gameIds: IntArray = event.gameIds
-        val maxPlayer = event.maxPlayers
-        val minPlayer = event.minPlayers
-        val roundCount = event.roundCount
-        val gameVersion = event.gameVersion
-        val gameType = event.gameType
-        val gameTag = event.gameTag
-        gameInfo = RaceGameInfo(gameUrl,
-                gameName,
-                gameIds,
-                maxPlayer,
-                minPlayer,
-                roundCount,
-                gameVersion,
-                gameType, gameTag)
+        gameInfo = RaceGameInfo(event.gameUrl,
+                event.initData,
+                event.gameIds ?: IntArray(0),
+                event.height,
+                event.width,
+                event.type,
+                event.gameName,
+                event.gameId,
+                event.gameVersion)
 
-        // Preloading happens only when roundCount is 1.
-        if (event.roundCount == 1) {
-            preLoadGame(event.gameUrl, event.gameName)
+        // Only web games (type 1, shown over the room through gameLiveData) are preloaded.
+        if (event.type == 1 && !FP.empty(event.gameUrl)) {
+            preLoadGame(event.gameUrl, event.initData)
         }
-        val isRanked = event.isRanked
-        // isRanked is passed on as the auto-show or auto-popup flag on both paths.
+        val autoShow = event.autoShow
+        // autoShow is passed on as the auto-show or auto-popup flag on both paths.
         if (isSelfAnchor) {
-            showEntryWithAnchorTips(event.gameLanguage, isRanked)
+            showEntryWithAnchorTips(event.iconUrl ?: "", autoShow)
         } else {
-            showAudienceGame(event.gameLanguage, isRanked)
+            showAudienceGame(event.iconUrl ?: "", autoShow)
         }
         HiidoUtils.sendEvent("11002", "0025")
     }

@@ -17,7 +17,7 @@ class `RaceGameImpl$$SlyBinder` internal constructor(impl: RaceGameImpl, private
     /**
      * Only GameLaunchMessage is requested. handlerMessage ignores any other object type.
      */
-    override fun messages(): ArrayList<SlyBridge.MessageEntry>? {
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
         val arrayList = ArrayList<SlyBridge.MessageEntry>()
         arrayList.add(SlyBridge.MessageEntry(GameLaunchMessage::class.java, true, false, 0))
         return arrayList

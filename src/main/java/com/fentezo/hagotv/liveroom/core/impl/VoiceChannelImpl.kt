@@ -67,17 +67,17 @@ class VoiceChannelImpl : AbstractChannelImpl<VoiceRoomInfo>() {
         Sly.unSubscribe(this)
     }
 
-    protected override fun buildRoomInfo(roomInfo: VoiceRoomInfo): RoomParams? {
+    protected override fun buildRoomParams(roomInfo: VoiceRoomInfo): RoomParams? {
         val info = RoomParams()
         // The current user's uid is used as topId only when the room has no owner.
         info.topId = AuthManager.getUid()
-        info.channelId2 = 1860
+        info.channelId = 1860
         val owner = roomInfo.owner
         owner?.let { info.topId = it.uid }
         val channelInfo = roomInfo.channelInfo
         channelInfo?.let {
             info.channelName = it.title
-            info.sid2 = it.sid
+            info.sid = it.sid
         }
         val host = roomInfo.host
         host?.let {
@@ -223,8 +223,8 @@ class VoiceChannelImpl : AbstractChannelImpl<VoiceRoomInfo>() {
         if (event.newState != NetWorkChangeEvent.NetWorkState.NO_CONNECT
                 && event.oldState == NetWorkChangeEvent.NetWorkState.NO_CONNECT) {
             KLog.d(TAG2, "onNetworkChange reconnect")
-            joinChannelWithCallback(VoiceRoomManager.instance.topSid
-                    , VoiceRoomManager.instance.currentStreamerId) {
+            joinChannelWithCallback(VoiceRoomManager.instance.getTopSid()
+                    , VoiceRoomManager.instance.getCurrentStreamerId()) {
                 onRoomInfoLoaded(it)
             }
         }
@@ -234,7 +234,7 @@ class VoiceChannelImpl : AbstractChannelImpl<VoiceRoomInfo>() {
     fun onVoiceChannelLockEvent(event: SvcBroadcastEvent) {
         // Only lock edits from the channel server on this uri are handled. All other
         // SvcBroadcastEvents pass through unchanged.
-        if (event.uri == 2147483676L
+        if (event.groupType == 2147483676L
                 && IgameService.EDIT_VOICE_ROOM_LOCK == event.functionName && IgameService.IGAME_CHANNEL == event.serverName) {
             KLog.i(TAG2, "onVoiceChannelLockEvent ")
             // The lock status is changed inside the current value. The value is then written back

@@ -62,7 +62,7 @@ object SeatRepository {
      * Wraps the optional listener for publishSeat. Every path below uses a null-safe call, so a
      * missing listener never throws.
      */
-    class PublishSeatCallback : ProtocolService.CallBack {
+    class PublishSeatCallback : ProtocolService.CallBack<IgameLiveroomtemplate.r> {
 
         val callback: IDataCallback<IgameLiveroomtemplate.aa>?
 
@@ -92,7 +92,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.r>) {
             KLog.b(
                 TAG,
                 "publishSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.r).a} - ${(response.d() as IgameLiveroomtemplate.r).b}]"
@@ -141,7 +141,7 @@ object SeatRepository {
         ProtocolService.sendMsg(hagoReq, LockSeatCallback(callback))
     }
 
-    class LockSeatCallback : ProtocolService.CallBack {
+    class LockSeatCallback : ProtocolService.CallBack<IgameLiveroomtemplate.p> {
 
         val callback: IDataCallback<Int>?
 
@@ -158,7 +158,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.p>) {
             KLog.b(
                 TAG,
                 "lockSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.p).a} - ${(response.d() as IgameLiveroomtemplate.p).b}]"
@@ -210,7 +210,7 @@ object SeatRepository {
      * Wraps the optional listener for pullUserSeat. It forwards either field a on success or the
      * server's code on rejection.
      */
-    class PullUserSeatCallback : ProtocolService.CallBack {
+    class PullUserSeatCallback : ProtocolService.CallBack<IgameLiveroomtemplate.w> {
         val callback: IDataCallback<Int>?
 
         constructor(callback: IDataCallback<Int>?) {
@@ -229,7 +229,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.w>) {
             KLog.b(
                 TAG,
                 "pullUserSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.w).a} - ${(response.d() as IgameLiveroomtemplate.w).b}]"
@@ -251,7 +251,7 @@ object SeatRepository {
         }
     }
 
-    class PullUserSeatReplyCallback : ProtocolService.CallBack {
+    class PullUserSeatReplyCallback : ProtocolService.CallBack<IgameLiveroomtemplate.t> {
         val callback: IDataCallback<Int>? = null
 
         override fun get(): IgameLiveroomtemplate.t {
@@ -266,7 +266,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.t>) {
             KLog.b(
                 TAG,
                 "pullUserSeatReplyReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.t).a} - ${(response.d() as IgameLiveroomtemplate.t).b}]"
@@ -310,7 +310,7 @@ object SeatRepository {
         ProtocolService.sendMsg(hagoReq, BanSeatCallback(callback))
     }
 
-    class BanSeatCallback : ProtocolService.CallBack {
+    class BanSeatCallback : ProtocolService.CallBack<IgameLiveroomtemplate.b> {
         /**
          * This holder is private, unlike the other callback classes, so code outside the class
          * cannot read the listener back.
@@ -333,7 +333,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.b>) {
             KLog.b(
                 TAG,
                 "banSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.b).a} - ${(response.d() as IgameLiveroomtemplate.b).b}]"
@@ -353,7 +353,7 @@ object SeatRepository {
         }
     }
 
-    class ChangeMediaTypeCallback : ProtocolService.CallBack {
+    class ChangeMediaTypeCallback : ProtocolService.CallBack<IgameLiveroomtemplate.d> {
         private val callback: IDataCallback<Int>? = null
 
         override fun get(): IgameLiveroomtemplate.d {
@@ -368,7 +368,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.d>) {
             KLog.b(
                 TAG,
                 "changeMediaTypeReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.d).a} - ${(response.d() as IgameLiveroomtemplate.d).b}]"
@@ -409,7 +409,7 @@ object SeatRepository {
         ProtocolService.sendMsg(hagoReq, SeatHeartBeatCallback(callback))
     }
 
-    class SeatHeartBeatCallback : ProtocolService.CallBack {
+    class SeatHeartBeatCallback : ProtocolService.CallBack<IgameLiveroomtemplate.z> {
 
         val callback: IDataCallback<Int>?
 
@@ -429,7 +429,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.z>) {
             KLog.b(
                 TAG,
                 "seatHeartBeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.z).a} - ${(response.d() as IgameLiveroomtemplate.z).b}]"
@@ -471,7 +471,7 @@ object SeatRepository {
         ProtocolService.sendMsg(hagoReq, UpdateInteractiveModuleCallback(callback))
     }
 
-    class UpdateInteractiveModuleCallback : ProtocolService.CallBack {
+    class UpdateInteractiveModuleCallback : ProtocolService.CallBack<IgameLiveroomtemplate.ad> {
 
         val callback: IDataCallback<Int>?
 
@@ -491,7 +491,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.ad>) {
             KLog.b(
                 TAG,
                 "updateInteractiveModuleReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.ad).a} - ${(response.d() as IgameLiveroomtemplate.ad).b}]"
@@ -536,7 +536,7 @@ object SeatRepository {
      * Wraps the optional listener for getLiveRoomInfo. Its payload type differs from the reply
      * type returned by get().
      */
-    class GetLiveRoomInfoCallback : ProtocolService.CallBack {
+    class GetLiveRoomInfoCallback : ProtocolService.CallBack<IgameLiveroomtemplate.f> {
 
         val callback: IDataCallback<IgameLiveroomtemplate.k>?
 
@@ -556,7 +556,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.f>) {
             KLog.b(
                 TAG,
                 "getLiveRoomInfoReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.f)} - ${(response.d() as IgameLiveroomtemplate.f).b}]"
@@ -597,7 +597,7 @@ object SeatRepository {
         ProtocolService.sendMsg(hagoReq, GetChannelTokenCallback(callback))
     }
 
-    class GetChannelTokenCallback : ProtocolService.CallBack {
+    class GetChannelTokenCallback : ProtocolService.CallBack<IgameMedia.j> {
         val callback: IDataCallback<String>?
 
         constructor(callback: IDataCallback<String>?) {
@@ -616,7 +616,7 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d) {
+        override fun onMessageSuccess(response: d<IgameMedia.j>) {
             KLog.b(
                 TAG,
                 "getChannelTokenReq onMessageSuccess [code : ${(response.d() as IgameMedia.j).a} - ${(response.d() as IgameMedia.j).b}]"

@@ -21,6 +21,10 @@ import tv.athena.util.FP
 import tv.athena.util.file.FileUtils
 
 object VoiceRoomRepository {
+    /** The repository itself, as the Kotlin callers reach it. */
+    @JvmField
+    val instance: VoiceRoomRepository = this
+
     /**
      * The object's class name is the tag for every log line here, including those written by the
      * nested callback classes.
@@ -829,15 +833,14 @@ object VoiceRoomRepository {
                     result.forEach {
                         uids.add(it.uid)
                     }
-                    // toMutableList passes a new list instance to queryUserInfo rather than uids
-                    // itself.
-                    Axis.getService(IPersonalCenter::class.java)?.queryUserInfo(uids.toMutableList(), sid)
+                    // toLongArray passes a new array to queryUserInfo rather than uids itself.
+                    Axis.getService(IPersonalCenter::class.java)?.queryUserInfo(uids.toLongArray(), sid)
                 }
 
                 // On failure the query still runs, with just the requested uid, so that user's
                 // info is fetched either way.
                 override fun onDataNotAvailable(errorCode: Int, desc: String) {
-                    Axis.getService(IPersonalCenter::class.java)?.queryUserInfo(uids.toMutableList(), sid)
+                    Axis.getService(IPersonalCenter::class.java)?.queryUserInfo(uids.toLongArray(), sid)
                 }
 
             }
@@ -1026,7 +1029,7 @@ object VoiceRoomRepository {
                     if (response.message.code == 0) {
                         // With code 0 and an empty reply list, neither branch runs, so the
                         // callback is not invoked at all.
-                        if (!FP.empty(response.message.result)) {
+                        if (!FP.empty(response.message.ids)) {
 
                             // 每个返回的uid只要在请求的uids中就回调一次
                             var found = false
@@ -1035,7 +1038,7 @@ object VoiceRoomRepository {
                             // [10, 20] and a reply of [20, 30, 10], onDataLoaded runs with 20 and
                             // then with 10. A reply of [30] ends in onDataNotAvailable(-1, "no
                             // data").
-                            for (long in response.message.result) {
+                            for (long in response.message.ids) {
                                 for (long1 in uids) {
                                     if (long == long1) {
                                         KLog.info(

@@ -61,8 +61,8 @@ class VoiceRoomMemberActivity : BaseActivity() {
         adapter = MemberAdapter(this, viewModel)
         findViewById<RecyclerView>(R.id.rv_member).setAdapter(adapter)
         findViewById<RecyclerView>(R.id.rv_member).setLayoutManager(LinearLayoutManager(this))
-        findViewById<SmartRefreshLayout>(R.id.srl_member).b(true)
-        findViewById<SmartRefreshLayout>(R.id.srl_member).a(false)
+        findViewById<SmartRefreshLayout>(R.id.srl_member).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.srl_member).setEnableLoadmore(false)
         findViewById<SmartRefreshLayout>(R.id.srl_member).setOnRefreshListener(OnRefreshListener { refreshLayout ->
             viewModel.loadMembers(false)
 
@@ -80,18 +80,18 @@ class VoiceRoomMemberActivity : BaseActivity() {
         })
 
 
-        viewModel.getMembers().observe(this, Observer {
+        viewModel.members.observe(this, Observer {
             // Null values are skipped, so the list keeps its current rows.
             it?.let {
                 adapter.setData(it)
             }
         })
         // 状态: 1 出错, 2 空数据, 3 全部加载完, 4 首次加载中, 5 正常
-        viewModel.getState().observe(this, Observer {
-            findViewById<SmartRefreshLayout>(R.id.srl_member).m()
-            findViewById<SmartRefreshLayout>(R.id.srl_member).n()
+        viewModel.state.observe(this, Observer {
+            findViewById<SmartRefreshLayout>(R.id.srl_member).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.srl_member).finishLoadmore()
             when (it) {
-                3 -> findViewById<SmartRefreshLayout>(R.id.srl_member).a(false)
+                3 -> findViewById<SmartRefreshLayout>(R.id.srl_member).setEnableLoadmore(false)
                 1 -> findViewById<PageStatusLayout>(R.id.psl_member).showErrorLayout(getString(R.string.network_error))
                 2 -> findViewById<PageStatusLayout>(R.id.psl_member).showEmptyLayout()
                 5 -> findViewById<PageStatusLayout>(R.id.psl_member).showContentLayout()

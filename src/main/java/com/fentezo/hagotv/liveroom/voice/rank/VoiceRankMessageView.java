@@ -45,9 +45,9 @@ public class VoiceRankMessageView extends BaseRankMessageView implements ICompon
                     ",groupType:" + event.b() +
                     ",groupId:" + event.c() +
                     ",uid:" + event.a());
-            // If IgameRevenue.p.a throws, the stack trace is printed and nothing is shown.
+            // If IgameRevenue.RankBroadcast.parseFrom throws, the stack trace is printed and nothing is shown.
             try {
-                IgameRevenue.p msg = IgameRevenue.p.a(event.f());
+                IgameRevenue.RankBroadcast msg = IgameRevenue.RankBroadcast.parseFrom(event.f());
                 showMessage(msg);
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();

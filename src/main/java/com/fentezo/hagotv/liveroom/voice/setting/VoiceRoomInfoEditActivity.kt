@@ -98,8 +98,8 @@ class VoiceRoomInfoEditActivity : BaseActivity() {
             // baseInfo is null.
             VoiceRoomRepository.instance.updateVoiceRoom(roomInfo.baseInfo?.roomId ?: 0L,
                     if (roomInfoType == 1) 0 else 4,
-                    content, object : IDataCallback<IgameMedia.Dictionary> {
-                override fun onDataLoaded(result: IgameMedia.Dictionary) {
+                    content, object : IDataCallback<IgameMedia.UpdateVoiceRoomResp> {
+                override fun onDataLoaded(result: IgameMedia.UpdateVoiceRoomResp) {
                     // The local copy changes only after the server accepts the text. The result
                     // goes back under the same extra key that supplied the initial text.
                     if (roomInfoType == 1) {

@@ -59,14 +59,14 @@ class VoiceRoomSettingActivity : BaseActivity() {
                     // The cached room info is changed in place, which notifies no observer. The
                     // label set above stays, and later JSON sent to the edit screen carries the
                     // choice.
-                    viewModel.roomInfoLiveData.value?.b?.f = 1
+                    viewModel.roomInfoLiveData.value?.baseInfo?.micPermission = 1
                 }
             }))
             .item(ButtonItem(getString(R.string.audio_more_setting_mic2), object : ButtonItem.OnClickListener {
                 override fun onClick() {
                     tv_mic_permission.text = getString(R.string.audio_more_setting_mic2)
                     viewModel.updateRoomInfo(5, "2")
-                    viewModel.roomInfoLiveData.value?.b?.f = 2
+                    viewModel.roomInfoLiveData.value?.baseInfo?.micPermission = 2
                 }
             }))
             .build()
@@ -101,8 +101,7 @@ class VoiceRoomSettingActivity : BaseActivity() {
     fun observeData() {
         // A missing extra yields room id 0.
         val channelId = intent.getLongExtra("ROOM_CHANNEL_ID", 0L)
-        viewModel.setRoomId(channelId)
-
+        viewModel.roomId = channelId
         KLog.info(logTag, "channelId: ${viewModel.roomId}")
         viewModel.loadSetting()
         viewModel.loadRoomInfo()
@@ -115,28 +114,28 @@ class VoiceRoomSettingActivity : BaseActivity() {
             if (fbl_category.childCount > 0) {
                 KLog.info(logTag, "selectCategory: " + category?.toString())
                 viewModel.infoListLiveData.value!!.toList().forEach {
-                    (fbl_category.findViewWithTag<TextView>(it.a)).setBackgroundResource(
-                        if (category != null && it.a == category.a) R.drawable.shape_green_rad3_sel else R.drawable.shape_green_rad3_def)
-                    (fbl_category.findViewWithTag<TextView>(it.a)).setTextColor(ContextCompat.getColor(this, if (it.a != viewModel.itemLiveData.value?.a) R.color.green_3ac990 else R.color.white))
+                    (fbl_category.findViewWithTag<TextView>(it.id)).setBackgroundResource(
+                        if (category != null && it.id == category.id) R.drawable.shape_green_rad3_sel else R.drawable.shape_green_rad3_def)
+                    (fbl_category.findViewWithTag<TextView>(it.id)).setTextColor(ContextCompat.getColor(this, if (it.id != viewModel.itemLiveData.value?.id) R.color.green_3ac990 else R.color.white))
                 }
             }
         })
 
         viewModel.roomInfoLiveData.observe(this, Observer {
             KLog.info(logTag, "voiceRoomInfo: ${viewModel.roomInfoLiveData.value}")
-            tv_room_name.text = it?.b?.b
-            tv_announcement.text = it?.b?.e
+            tv_room_name.text = it?.baseInfo?.name
+            tv_announcement.text = it?.baseInfo?.announcement
             // Any value other than 1 or 2 falls back to the first mic label.
-            it?.b?.let { info ->
-                when (info.f) {
+            it?.baseInfo?.let { info ->
+                when (info.micPermission) {
                     1 -> tv_mic_permission.setText(R.string.audio_more_setting_mic1)
                     2 -> tv_mic_permission.setText(R.string.audio_more_setting_mic2)
                     else -> tv_mic_permission.setText(R.string.audio_more_setting_mic1)
                 }
             }
-            GlideUtils.loadImage(rciv_profile, it?.b?.c)
+            GlideUtils.loadImage(rciv_profile, it?.baseInfo?.profileUrl)
             // Pushing the room's category into itemLiveData drives the chip recolouring above.
-            viewModel.itemLiveData.value = it?.c
+            viewModel.itemLiveData.value = it?.category
         })
     }
 
@@ -179,7 +178,7 @@ class VoiceRoomSettingActivity : BaseActivity() {
                 if (!tagDialogFragment.isAdded) {
                     KLog.info(logTag, "TagRecommend")
                     tagDialogFragment.show(supportFragmentManager, TagRecommend.getTag())
-                    tagDialogFragment.showRecommendMessage(viewModel.itemLiveData.value?.b)
+                    tagDialogFragment.showRecommendMessage(viewModel.itemLiveData.value?.name)
                 }
             } else {
                 val tagDialogFragment = TagDescription.getOrCreateInstance()
@@ -242,11 +241,11 @@ class VoiceRoomSettingActivity : BaseActivity() {
             when (requestCode) {
                 1 -> {
                     tv_room_name.text = result
-                    viewModel.roomInfoLiveData.value?.b?.b = result
+                    viewModel.roomInfoLiveData.value?.baseInfo?.name = result
                 }
                 2 -> {
                     tv_announcement.text = result
-                    viewModel.roomInfoLiveData.value?.b?.e = result
+                    viewModel.roomInfoLiveData.value?.baseInfo?.announcement = result
                 }
 
                 // cropped photo from camera or album
@@ -277,28 +276,28 @@ class VoiceRoomSettingActivity : BaseActivity() {
     /**
      * Turns each setting emission into clickable category chips in fbl_category.
      */
-    class CategoryObserver(private val activity: VoiceRoomSettingActivity) : Observer<IgameLiveinfo.k?> {
-        class CategoryClickListener(private val category: IgameLiveinfo.r,
+    class CategoryObserver(private val activity: VoiceRoomSettingActivity) : Observer<IgameLiveinfo.LivePublishCategoriesV2Resp?> {
+        class CategoryClickListener(private val category: IgameLiveinfo.LiveCategory,
                                     private val activity: VoiceRoomSettingActivity) : View.OnClickListener {
             override fun onClick(view: View?) {
                 // The update is sent first. Assigning itemLiveData then recolours the chips, while
                 // the change to the cached room info notifies no observer.
-                activity.viewModel.updateRoomInfo(3, "${category.a}")
+                activity.viewModel.updateRoomInfo(3, "${category.id}")
                 activity.viewModel.itemLiveData.value = category
-                activity.viewModel.roomInfoLiveData.value?.c = category
+                activity.viewModel.roomInfoLiveData.value?.category = category
             }
         }
 
-        override fun onChanged(setting: IgameLiveinfo.k?) {
+        override fun onChanged(setting: IgameLiveinfo.LivePublishCategoriesV2Resp?) {
             if (setting != null) {
-                val categories = mutableListOf<IgameLiveinfo.r>()
-                // When this flag is set only setting.d is offered and the info button switches to
+                val categories = mutableListOf<IgameLiveinfo.LiveCategory>()
+                // When this flag is set only setting.livecategory is offered and the info button switches to
                 // TagRecommend for the rest of this activity's life.
-                if (setting.e) {
-                    categories.add(setting.d)
+                if (setting.operatorAppoint) {
+                    categories.add(setting.livecategory)
                     activity.useTagRecommend = true
                 } else {
-                    setting.c.forEach {
+                    setting.categories.forEach {
                         categories.add(it)
                     }
                 }
@@ -316,18 +315,18 @@ class VoiceRoomSettingActivity : BaseActivity() {
                 categories.forEach {
                     val textView = TextView(activity)
                     val margin = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    margin.setMargins(com.scwang.smartrefresh.layout.b.b.a(5.0f), com.scwang.smartrefresh.layout.b.b.a(5.0f),
-                            com.scwang.smartrefresh.layout.b.b.a(5.0f), com.scwang.smartrefresh.layout.b.b.a(5.0f))
+                    margin.setMargins(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f),
+                            com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f))
                     textView.layoutParams = margin
-                    textView.text = it.b
-                    textView.setPadding(com.scwang.smartrefresh.layout.b.b.a(14.0f), com.scwang.smartrefresh.layout.b.b.a(10.0f),
-                            com.scwang.smartrefresh.layout.b.b.a(14.0f), com.scwang.smartrefresh.layout.b.b.a(10.0f))
+                    textView.text = it.name
+                    textView.setPadding(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(14.0f), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f),
+                            com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(14.0f), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f))
                     textView.setTextColor(ContextCompat.getColor(activity, R.color.white))
-                    textView.setBackgroundResource(if (it.a != activity.viewModel.itemLiveData.value?.a) R.drawable.shape_green_rad3_def else R.drawable.shape_green_rad3_sel)
-                    textView.setTextColor(ContextCompat.getColor(activity, if (it.a != activity.viewModel.itemLiveData.value?.a) R.color.green_3ac990 else R.color.white))
+                    textView.setBackgroundResource(if (it.id != activity.viewModel.itemLiveData.value?.id) R.drawable.shape_green_rad3_def else R.drawable.shape_green_rad3_sel)
+                    textView.setTextColor(ContextCompat.getColor(activity, if (it.id != activity.viewModel.itemLiveData.value?.id) R.color.green_3ac990 else R.color.white))
                     // Chips are found again by this tag in the selection observer, so two
                     // categories sharing this value would leave all but the first unrecoloured.
-                    textView.tag = it.a
+                    textView.tag = it.id
                     textView.setOnClickListener(CategoryClickListener(it, activity))
                     layout.addView(textView)
                 }

@@ -18,13 +18,13 @@ class VoiceRoomSettingViewModel(app: Application) : AndroidViewModel(app) {
      */
     var roomId: Long = 0
     val infoListLiveData = MutableLiveData<List<IgameLiveinfo.LiveCategory>>()
-    val settingLiveData = MutableLiveData<IgameLiveinfo.LivePublishCategoriesResp>()
+    val settingLiveData = MutableLiveData<IgameLiveinfo.LivePublishCategoriesV2Resp>()
     val itemLiveData = MutableLiveData<IgameLiveinfo.LiveCategory>()
     val roomInfoLiveData = MutableLiveData<IgameLiveinfo.VoiceRoomInfo>()
 
     fun loadSetting() {
-        VoiceRoomRepository.instance.requestLivePublishCategoriesV2(2, roomId, object : IDataCallback<IgameLiveinfo.LivePublishCategoriesResp> {
-            override fun onDataLoaded(result: IgameLiveinfo.LivePublishCategoriesResp) {
+        VoiceRoomRepository.instance.getLivePublishCategoriesV2(2, roomId, object : IDataCallback<IgameLiveinfo.LivePublishCategoriesV2Resp> {
+            override fun onDataLoaded(result: IgameLiveinfo.LivePublishCategoriesV2Resp) {
                 settingLiveData.value = result
             }
 
@@ -77,8 +77,8 @@ class VoiceRoomSettingViewModel(app: Application) : AndroidViewModel(app) {
             else -> ""
         }
         HiidoUtils.sendEvent("12005", type, "${roomInfoLiveData.value?.baseInfo?.roomId}", "${roomInfoLiveData.value?.category?.id}", updateInfo)
-        VoiceRoomRepository.instance.updateVoiceRoom(roomId, i, updateInfo, object : IDataCallback<IgameMedia.Dictionary> {
-            override fun onDataLoaded(result: IgameMedia.Dictionary) {
+        VoiceRoomRepository.instance.updateVoiceRoom(roomId, i, updateInfo, object : IDataCallback<IgameMedia.UpdateVoiceRoomResp> {
+            override fun onDataLoaded(result: IgameMedia.UpdateVoiceRoomResp) {
                 // Publishes whatever the LiveData holds, which is updated locally only for the
                 // profile URL.
                 tv.athena.core.sly.a.a.a(VoiceRoomInfoMessage(roomInfoLiveData.value))

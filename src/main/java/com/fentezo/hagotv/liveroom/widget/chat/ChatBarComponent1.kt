@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.fentezo.hagotv.liveroom.R
@@ -93,6 +94,34 @@ class ChatBarComponent1 constructor(
         viewTreeObserver?.let {
             it.removeOnGlobalLayoutListener(globalLayoutListener)
         }
+    }
+
+    /**
+     * The input dialog opened: listen for the keyboard again, focus the text field and raise the
+     * soft keyboard for it (posted, so the field is attached and laid out first).
+     */
+    fun onShow() {
+        registerKeyboardListener()
+        val input = findViewCachedInternal(R.id.chat_input) as? MsgEditText ?: return
+        input.isFocusableInTouchMode = true
+        input.requestFocus()
+        input.post {
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    /**
+     * The input dialog closed: stop listening for the keyboard, forget the last keyboard position
+     * and put the soft keyboard away. The typed text stays; the owner saves and restores it.
+     */
+    fun onDismiss() {
+        unregisterKeyboardListener()
+        chatBarY = 0
+        val input = findViewCachedInternal(R.id.chat_input) as? MsgEditText ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(input.windowToken, 0)
+        input.clearFocus()
     }
 
     private var viewCache: HashMap<Int, View?>? = null

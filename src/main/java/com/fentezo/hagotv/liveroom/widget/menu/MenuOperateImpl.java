@@ -89,7 +89,7 @@ public class MenuOperateImpl implements IMenuOperate {
                             } catch (Exception e) {
                                 KLog.log("MenuOperateImpl", "resp.getMessage is null");
                             }
-                            callback.onFail(resp.getResultCode(), resp.getResultDesc());
+                            callback.onFail(resp.getResultCode(), resp.getDescription());
                             return;
                         }
 
@@ -178,15 +178,15 @@ public class MenuOperateImpl implements IMenuOperate {
         if (componentApi.getRoomType() == IComponentApiData.RoomType.VOICE_ROOM) {
             role = UserRole.VOICE_ADMIN.ordinal();
         }
-        IgameService.editChannelManager(componentApi.getSid(), targetUid, role, isAdmin, new ProtocolService.CallBack<User.ManagerResponse>() {
+        IgameService.editChannelManager(componentApi.getSid(), targetUid, role, isAdmin, new ProtocolService.CallBack<User.EditChannelManagerResp>() {
             @NotNull
             @Override
-            public User.ManagerResponse get() {
-                return new User.ManagerResponse();
+            public User.EditChannelManagerResp get() {
+                return new User.EditChannelManagerResp();
             }
 
             @Override
-            public void onMessageSuccess(MessageResponse<User.ManagerResponse> resp) {
+            public void onMessageSuccess(MessageResponse<User.EditChannelManagerResp> resp) {
                 // Result 0 means success, and 7 shows the limit-reached toast for the room type.
                 // Anything else, including a null message, shows the generic failure toast.
                 if (resp.getMessage() != null && resp.getMessage().result == 0) {
@@ -210,7 +210,7 @@ public class MenuOperateImpl implements IMenuOperate {
                             ToastUtil.showToastRes(R.string.live_admin_full);
                             break;
                     }
-                    callback.onFail(resp.getResultCode(), resp.getResultDesc());
+                    callback.onFail(resp.getResultCode(), resp.getDescription());
                     return;
                 } else {
                     switch (componentApi.getRoomType()) {
@@ -221,7 +221,7 @@ public class MenuOperateImpl implements IMenuOperate {
                             ToastUtil.showToastRes(R.string.live_operate_failed);
                             break;
                     }
-                    callback.onFail(resp.getResultCode(), resp.getResultDesc());
+                    callback.onFail(resp.getResultCode(), resp.getDescription());
                 }
             }
 

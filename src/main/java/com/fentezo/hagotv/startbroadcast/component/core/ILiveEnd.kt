@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.component.core
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue
 
 interface ILiveEnd {
@@ -10,7 +10,7 @@ interface ILiveEnd {
 
     fun switchQualityLevel()
 
-    val liveStatisticsLiveData: i<IgameRevenue.LiveStatistics>
-    val liveCloseReason: i<String>
+    val liveStatisticsLiveData: MutableLiveData<IgameRevenue.LiveStatisticsResp?>
+    val liveCloseReason: MutableLiveData<String>
     fun reset()
 }

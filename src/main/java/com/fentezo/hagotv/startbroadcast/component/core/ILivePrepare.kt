@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.startbroadcast.component.core
 
-import android.arch.lifecycle.g
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MediatorLiveData
+import android.arch.lifecycle.MutableLiveData
 import com.fentezo.hagotv.framework.bean.Resolution
 import com.fentezo.hagotv.startbroadcast.bean.BroadcastInfoWrapper
 import com.fentezo.hagotv.startbroadcast.bean.CreateChannelRespWrapper
@@ -12,33 +12,33 @@ import com.fentezo.hagotv.startbroadcast.bean.StartYyLiveRespWrapper
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 
 interface ILivePrepare {
-    val showTip: i<Boolean>
+    val showTip: MutableLiveData<Boolean>
 
-    val broadcastInfo: i<BroadcastInfoWrapper>
-    val liveCategoryRespV2Wrapper: g<LiveCategoryRespV2Wrapper>
-    val createChannelResp: i<CreateChannelRespWrapper>
+    val broadcastInfo: MutableLiveData<BroadcastInfoWrapper>
+    val liveCategoryRespV2Wrapper: MediatorLiveData<LiveCategoryRespV2Wrapper>
+    val createChannelResp: MutableLiveData<CreateChannelRespWrapper>
 
-    val livePublishCategorys: i<List<LiveCategoryWrapper>>
+    val livePublishCategorys: MutableLiveData<List<LiveCategoryWrapper>>
 
-    val startYyLiveRespone: i<StartYyLiveRespWrapper>
+    val startYyLiveRespone: MutableLiveData<StartYyLiveRespWrapper>
 
-    val pcPublishLiveRtmpUrl: i<String>
+    val pcPublishLiveRtmpUrl: MutableLiveData<String>
 
-    val category: i<IgameLiveinfo.LiveCategory>
+    val category: MutableLiveData<IgameLiveinfo.LiveCategory>
 
     val resolution2Bean: Resolution.Resolution2Bean?
-    val publishLiveRtmpUrl: i<PublishLiveRespWrapper>
+    val publishLiveRtmpUrl: MutableLiveData<PublishLiveRespWrapper>
 
-    fun getSid(): Long?
+    val sid: Long?
     fun reqShowTip(uid: Long)
     fun requestBroadcastInfo(uid: Long)
     fun reqLiveCategoryRespV2()
     fun reqStartYyLiveReq(uid: Long, liveCategoryId: Int, title: String, uploadCoverUrl: String)
     fun reqLivePublishCategories()
-    fun openTagSelect(): i<Boolean>
-    fun finishTagSelect(): i<Boolean>
-    fun startShare(): i<Boolean>
-    fun finishShare(): i<Boolean>
+    fun openTagSelect(): MutableLiveData<Boolean>
+    fun finishTagSelect(): MutableLiveData<Boolean>
+    fun startShare(): MutableLiveData<Boolean>
+    fun finishShare(): MutableLiveData<Boolean>
     fun reset()
     /**
      * The stored value is exposed through resolution2Bean, which is nullable.

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.component.core
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.support.v4.app.FragmentActivity
 import com.fentezo.hagotv.common.component.api.IPKBar
 import com.fentezo.hagotv.common.component.api.IRank
@@ -14,18 +14,18 @@ interface ILiving {
     fun init(context: FragmentActivity, topSid: Long)
     fun clear()
     val lookupTable:
-            i<String>
+            MutableLiveData<String>
     val faceBeautyLevel:
-            i<Float>
+            MutableLiveData<Float>
     val faceLiftValue:
-            i<Float>
-    val orderMsg: i<IgameAudit.OrderMsg>
+            MutableLiveData<Float>
+    val orderMsg: MutableLiveData<IgameAudit.OrderMsg>
     val liveRank: IRank
     val pK: IPKBar
-    val notifyEndLiveUnicast: i<IgameMedia.Ticket>
-    val checkLiveNetworkSituationResp: i<IgameMedia.Config>
+    val notifyEndLiveUnicast: MutableLiveData<IgameMedia.Ticket>
+    val checkLiveNetworkSituationResp: MutableLiveData<IgameMedia.Config?>
     val raceGame: IRaceGame
     fun reset()
-    val switchCamera: i<Boolean>
-    fun setLookupTableByFilterItem(): i<FilterEffectItem>
+    val switchCamera: MutableLiveData<Boolean>
+    fun setLookupTableByFilterItem(): MutableLiveData<FilterEffectItem>
 }

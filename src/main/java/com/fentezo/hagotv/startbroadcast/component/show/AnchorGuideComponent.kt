@@ -46,7 +46,7 @@ class AnchorGuideComponent : BaseComponent() {
             if (startBroadcastGuideView == null || startBroadcastGuideView!!.isShowing) {
                 return@Observer
             }
-            if (openSeatTipsView == null || openSeatTipsView!!.isFirstOpenSeat) {
+            if (openSeatTipsView == null || openSeatTipsView!!.isFirstOpenSeat()) {
                 return@Observer
             }
             // Clears the start guide's old view, raises the container and stretches it to full

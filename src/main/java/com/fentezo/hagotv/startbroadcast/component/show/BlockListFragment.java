@@ -95,7 +95,7 @@ public class BlockListFragment extends BaseDialog {
                 // Remembered so that a later BlockMessage for this uid can be matched to this row
                 // in onAdminChangeEvent.
                 selectedChannel = channelInfo2;
-                UserCardDialog.Companion.createBuilder(channelInfo2.uid, sid, ComponentApiHolder.INSTANCE.getApiData().getOwnerUid())
+                UserCardDialog.Companion.newInstance(channelInfo2.uid, sid, ComponentApiHolder.INSTANCE.getApiData().getOwnerUid())
                         .showWithContext(getContext());
             }
 

@@ -297,10 +297,10 @@ class CoverSelectFragment : BaseFragment() {
 
     @MessageBinding
     fun onNetWorkChangeEvent(netWorkChangeEvent: NetWorkChangeEvent) {
-        KLog.info(TAG, "netWork change,lastState:${netWorkChangeEvent.lastState},currentState:${netWorkChangeEvent.currentState}")
+        KLog.info(TAG, "netWork change,lastState:${netWorkChangeEvent.oldState},currentState:${netWorkChangeEvent.newState}")
         // Only the change from no connection to either connected state re-requests categories and
         // broadcast info.
-        if (netWorkChangeEvent.lastState == NetWorkChangeEvent.NetWorkState.NO_CONNECT && (netWorkChangeEvent.currentState == NetWorkChangeEvent.NetWorkState.CONNECT_WIFI || netWorkChangeEvent.currentState == NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI)) {
+        if (netWorkChangeEvent.oldState == NetWorkChangeEvent.NetWorkState.NO_CONNECT && (netWorkChangeEvent.newState == NetWorkChangeEvent.NetWorkState.CONNECT_WIFI || netWorkChangeEvent.newState == NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI)) {
             livePrepare?.reqLiveCategoryRespV2()
             showLoadingIfNeeded()
         }

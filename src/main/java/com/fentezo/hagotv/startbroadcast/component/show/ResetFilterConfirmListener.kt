@@ -27,7 +27,7 @@ class ResetFilterConfirmListener(private val fragment: ShowLivingFragment) : Con
         }
         fragment.viewModel?.livingController?.lookupTable?.value = ""
         // This throws if CommonPref has no instance or serialization returns null.
-        CommonPref.getInstance()!!.putString(BroadcastKeys.newFilterLevel, JsonParser.toJson(none)!!)
+        CommonPref.getInstance()!!.putString(BroadcastKeys.getNewFilterLevel(), JsonParser.toJson(none)!!)
         fragment.viewModel?.livingController?.lookupTable?.value = ""
         fragment.viewModel?.livingController?.faceBeautyLevel?.value = 0f
         fragment.viewModel?.livingController?.faceLiftValue?.value = 0f

@@ -124,7 +124,7 @@ class ShowEffectFragment : BaseDialog() {
         // The cancel entry clears the lookup table with an empty value and returns, so the item
         // itself is never applied.
         if (item.isCancel) {
-            liveViewModel!!.getLivingController().getLookupTable().setValue("")
+            liveViewModel!!.getLivingController().lookupTable.setValue("")
             return
         }
         liveViewModel!!.getLivingController().setLookupTableByFilterItem().setValue(item)
@@ -146,7 +146,7 @@ class ShowEffectFragment : BaseDialog() {
                 // observer already matches if the selection is delivered synchronously.
                 currentFilter = effectItem
                 showEffectViewModel!!.selectFilter(effectItem)
-                HiidoReporter2.setFromSource(effectItem.name)
+                HiidoReporter2.fromSource = effectItem.name
             }
 
             override fun onBindFilter(effectItem: FilterEffectItem) {}
@@ -174,8 +174,8 @@ class ShowEffectFragment : BaseDialog() {
                 val level = 5 * value
                 val round = Math.round(level)
                 KLog.b(TAG, "onSkinBar value $value,level $level,round $round")
-                liveViewModel!!.getLivingController().getFaceBeautyLevel().setValue(value)
-                HiidoReporter2.setFirstValue(round)
+                liveViewModel!!.getLivingController().faceBeautyLevel.setValue(value)
+                HiidoReporter2.firstValue = round
                 view.findViewById<TextView>(R.id.tv_skin_num).text = "$progress"
                 view.findViewById<TextView>(R.id.tv_skin_num).typeface = TypeFaceUtils.get("DINCond-Black.otf")
 
@@ -195,8 +195,8 @@ class ShowEffectFragment : BaseDialog() {
                 val level = 5 * value
                 val round = Math.round(level)
                 KLog.b(TAG, "onEyeBar value $value,level $level,round $round")
-                liveViewModel!!.getLivingController().getFaceLiftValue().setValue(value)
-                HiidoReporter2.setSecondValue(round)
+                liveViewModel!!.getLivingController().faceLiftValue.setValue(value)
+                HiidoReporter2.secondValue = round
                 view.findViewById<TextView>(R.id.tv_eye_num).text = "$progress"
                 view.findViewById<TextView>(R.id.tv_eye_num).typeface = TypeFaceUtils.get("DINCond-Black.otf")
             }
@@ -217,7 +217,7 @@ class ShowEffectFragment : BaseDialog() {
     }
 
     private fun toggleCamera() {
-        val ret = liveViewModel?.getLivingController()?.getSwitchCamera()
+        val ret = liveViewModel?.getLivingController()?.switchCamera
         if (ret != null) {
             // The switch value flips: false becomes true, while true or null become false.
             // postValue delivers asynchronously.

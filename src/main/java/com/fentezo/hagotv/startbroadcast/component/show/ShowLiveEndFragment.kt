@@ -1,5 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.component.show
 
+import kotlinx.coroutines.isActive
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.graphics.Bitmap
@@ -39,6 +40,7 @@ import tv.athena.imageloader.api.IImageCallBack
 import tv.athena.imageloader.api.IImageloaderService
 import tv.athena.klog.api.KLog
 import tv.athena.util.taskexecutor.CoroutineTask
+import com.fentezo.hagotv.liveroom.util.requireView
 
 class ShowLiveEndFragment : BaseComponentFragment() {
 
@@ -233,14 +235,14 @@ class ShowLiveEndFragment : BaseComponentFragment() {
                 Axis.getService(IImageloaderService::class.java)!!
                         .with(requireView().findViewById(R.id.imgHeader) as ImageView)
                         .asBitmap()
-                        .toRound(com.scwang.smartrefresh.layout.b.b.a(1.5f))
+                        .toRound(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1.5f).toFloat())
                         .override(200, 200)
                         .thumbnail(0.5f)
                         .load(avatarUrl)
-                        .into(object : IImageCallBack {
-                            override fun onLoadSucceeded(result: Any?) {
-                                // The cast holds because the request was built with asBitmap.
-                                setBackground(result as Bitmap)
+                        .into(object : IImageCallBack<Bitmap> {
+                            override fun onLoadSucceeded(result: Bitmap) {
+                                // The request was built with asBitmap, so the result is a Bitmap.
+                                setBackground(result)
                             }
 
                             override fun onLoadFailed() {

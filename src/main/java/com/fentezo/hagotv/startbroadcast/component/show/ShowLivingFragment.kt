@@ -63,6 +63,7 @@ import tv.athena.core.axis.AxisServiceLocator
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.event.UnicastEvent
 import tv.athena.annotation.MessageBinding
+import com.fentezo.hagotv.liveroom.util.requireView
 
 /**
  * @description:直播组件容器

@@ -124,6 +124,27 @@ class ShowPrepareFragment : BaseComponentFragment() {
         livePrepare?.reqStartYyLiveReq(uid, type, liveId, coverUrl)
     }
 
+    /**
+     * Turns the prepare screen's controls (close, camera switch, start button, the streaming
+     * rules link and the cover picker) off while the start request is in flight, and back on when
+     * its answer arrives, so a second start cannot be sent meanwhile.
+     */
+    private fun enableAllView(enable: Boolean) {
+        val root = view ?: return
+        intArrayOf(R.id.show_close, R.id.switch_camera, R.id.show_start_broadcast, R.id.show_remind, R.id.game_container_one)
+            .forEach { id -> root.findViewById<View>(id)?.isEnabled = enable }
+        childFragmentManager.findFragmentByTag("CoverSelectFragment")?.view?.let { setEnabledDeep(it, enable) }
+    }
+
+    private fun setEnabledDeep(target: View, enable: Boolean) {
+        target.isEnabled = enable
+        if (target is ViewGroup) {
+            for (i in 0 until target.childCount) {
+                setEnabledDeep(target.getChildAt(i), enable)
+            }
+        }
+    }
+
     private fun hideKeyboard(view: View) {
         val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0);
@@ -206,7 +227,7 @@ class ShowPrepareFragment : BaseComponentFragment() {
             // Only in right-to-left layouts is the loading bar's start margin reassigned.
             val progress = view!!.findViewById<ContentLoadingProgressBar>(R.id.show_loading_progress)
             var layoutParams = progress.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginStart = com.scwang.smartrefresh.layout.b.b.a(35f)
+            layoutParams.marginStart = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(35f)
             progress.layoutParams = layoutParams
         }
 
@@ -287,7 +308,7 @@ class ShowPrepareFragment : BaseComponentFragment() {
      * after state has been saved.
      */
     private fun showCoverSelect() {
-        val fragment = CoverSelectFragment.getInstance(AuthManager.getUid())
+        val fragment = CoverSelectFragment.newInstance(AuthManager.getUid())
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         if (fragment.isDetached) {

@@ -53,8 +53,8 @@ public class UserManagerListFragment extends BaseDialog {
     PageStatusLayout statusLayout;
     private RecyclerView recyclerView;
     private ManagerListAdapter adapter;
-    private List<User.UserProfile> managers;
-    private User.UserProfile selectedManager;
+    private List<User.UserInfo> managers;
+    private User.UserInfo selectedManager;
     private long sid = 0;
 
     @Override
@@ -114,7 +114,7 @@ public class UserManagerListFragment extends BaseDialog {
         adapter = new ManagerListAdapter(getContext());
         adapter.setListener(new ManagerListAdapter.OnManagerListener() {
             @Override
-            public void cancelManager(@NotNull User.UserProfile user) {
+            public void cancelManager(@NotNull User.UserInfo user) {
                 ConfirmDialog mDialog = new ConfirmDialog.Builder()
                         .content(getString(R.string.live_admin_delete))
                         .cancelText(getString(R.string.cancel))
@@ -129,7 +129,7 @@ public class UserManagerListFragment extends BaseDialog {
             }
 
             @Override
-            public void clickItem(@NotNull User.UserProfile user) {
+            public void clickItem(@NotNull User.UserInfo user) {
                 // Remembered so onAdminChangeEvent can tell whether a later admin change concerns
                 // the user whose card was opened from this list.
                 selectedManager = user;
@@ -189,7 +189,7 @@ public class UserManagerListFragment extends BaseDialog {
         updateView(adapter.getItemCount());
     }
 
-    private void cancelManager2(User.UserProfile user) {
+    private void cancelManager2(User.UserInfo user) {
         // Uses the same type value 2 that loadManagerList queries, so a user removed here drops
         // out of the list it shows.
         IgameService.editChannelManager(sid, user.uid, 2, false, new ProtocolService.CallBack() {
@@ -258,7 +258,7 @@ public class UserManagerListFragment extends BaseDialog {
                     if (result.code != 0) {
                         return;
                     }
-                    User.UserProfile[] userInfoList = result.users;
+                    User.UserInfo[] userInfoList = result.users;
                     // A missing or empty user array leaves the previous managers and adapter data
                     // as they were. updateView then reflects whatever rows were already shown.
                     if (userInfoList != null && userInfoList.length > 0) {

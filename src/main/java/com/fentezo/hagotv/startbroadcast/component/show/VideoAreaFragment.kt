@@ -130,11 +130,11 @@ class VideoAreaFragment : BaseFragment() {
 
             builder.cancelText(getString(R.string.cancel))
                 .confirmText(getString(R.string.confirm))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         AppLog.log(tag, "点击关闭连麦")
 
-                        normalLine?.getInviteLineConnecting()?.reqCloseLiveInterConnect()
+                        normalLine?.inviteLineConnecting?.reqCloseLiveInterConnect()
                     }
                 })
                 .build().show(this)
@@ -234,24 +234,24 @@ class VideoAreaFragment : BaseFragment() {
         // Stage 1 drops the peer subscription, hides the peer label and close button, and goes
         // back to single transcoding. Stage 2 requires both room infos and throws if either is
         // null. Other stages are ignored.
-        val stg = stage.getLIVE_INTER_CONNECT_STAGE()
+        val stg = stage.LIVE_INTER_CONNECT_STAGE
         AppLog.log(tag, "handleLiveInterConnectStage stage = $stg")
 
         // 断开连麦
         if (stg == 1) {
-            KLog.b(tag, "handleLiveInterConnectStage disconnect ${stage.getOtherConnectInfo()}")
-            val info = stage.getOtherConnectInfo()
+            KLog.b(tag, "handleLiveInterConnectStage disconnect ${stage.otherConnectInfo}")
+            val info = stage.otherConnectInfo
             liveSdkApi?.removeSubscribe(info?.createdAt.toString() ,info?.ownerId.toString())
             updateOtherConnectView(null)
             videoArea?.setMode(257)
-            liveSdkApi?.singleTranscodingTask(stage.getOwnerConnectInfo()!!, stage.getOtherConnectInfo())
+            liveSdkApi?.singleTranscodingTask(stage.ownerConnectInfo!!, stage.otherConnectInfo)
         }
 
         // 连麦中
         if (stg == 2) {
-            val otherConnectInfo = stage.getOtherConnectInfo()!!
+            val otherConnectInfo = stage.otherConnectInfo!!
             AppLog.log(tag, "handleLiveInterConnectStage otherConnectInfo $otherConnectInfo")
-            val ownerConnectInfo = stage.getOwnerConnectInfo()!!
+            val ownerConnectInfo = stage.ownerConnectInfo!!
             AppLog.log(tag, "handleLiveInterConnectStage ownerConnectInfo $ownerConnectInfo")
             videoArea?.setMode(513)
             liveSdkApi?.addSubscribe(otherConnectInfo.createdAt.toString(), otherConnectInfo.ownerId)
@@ -265,7 +265,7 @@ class VideoAreaFragment : BaseFragment() {
      */
     private fun observeSwitchCamera() {
         // If livingController is null no observer is registered; null values are ignored.
-        viewModel!!.livingController?.getSwitchCamera()?.observe(this, Observer<Boolean> {
+        viewModel!!.livingController?.switchCamera?.observe(this, Observer<Boolean> {
             if (it == null) {
                 return@Observer
             }
@@ -277,7 +277,7 @@ class VideoAreaFragment : BaseFragment() {
      * 观察开播
      */
     private fun observeStartYyLiveResponse() {
-        viewModel!!.prepareController.getStartYyLiveRespone().observe(this,
+        viewModel!!.prepareController.startYyLiveRespone.observe(this,
             Observer<StartYyLiveRespWrapper> { startYyLiveResp: StartYyLiveRespWrapper? ->
                 if (startYyLiveResp == null) {
                     KLog.b(tag, "startYyLiveResp is null")
@@ -335,7 +335,7 @@ class VideoAreaFragment : BaseFragment() {
 
                     liveSdkApi?.leaveRoom()
                     var end = viewModel?.liveEndController
-                    end?.getLiveCloseReason()?.setValue(closeReason)
+                    end?.liveCloseReason?.setValue(closeReason)
                     viewModel?.updateLiveState(4608, 3)
                     viewModel?.liveEndController?.reqEndYyLiveReq()
                 }
@@ -347,7 +347,7 @@ class VideoAreaFragment : BaseFragment() {
         // timer starts only when liveState stage is 2; in any other state nothing starts and
         // countdownStarted stays false.
         val stage = linkMic?.getStageData()?.value
-        if (stage != null && stage.getLIVE_INTER_CONNECT_STAGE() == 2) {
+        if (stage != null && stage.LIVE_INTER_CONNECT_STAGE == 2) {
             AppLog.log(tag, "handleAppOnBackground countDown start 处于连麦阶段，只是开始计时")
             countDownTimer?.start()
             countdownStarted = true

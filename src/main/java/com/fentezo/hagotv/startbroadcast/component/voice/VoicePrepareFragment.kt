@@ -59,6 +59,7 @@ import tv.athena.klog.api.KLog
 import tv.athena.util.FP
 import tv.athena.util.NetworkUtil
 import tv.athena.util.file.FileUtil
+import com.fentezo.hagotv.liveroom.util.requireView
 
 /**
  *
@@ -108,7 +109,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
 
     private val photoChooseDialogLazy = lazy {
         PhotoSelectDialogFragment().apply {
-            setOnChooseListener(object : SimpleDialogFragment.OnChooseListener {
+            setOnChooseListener(object : SimpleDialogFragment.OnChooseListener<Any?> {
                 override fun choose(data: Any?) {
                     data?.apply {
                         // The chooser passes a Boolean: true opens the camera, false opens the
@@ -318,7 +319,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
         }
         voicePrepare = viewModel?.getVoicePrepareController()
         //标签列表更新
-        voicePrepare?.getLivePublishCategories()?.observe(this, Observer {
+        voicePrepare?.livePublishCategories?.observe(this, Observer {
             it?.apply {
                 // Each emitted category list is wrapped as unselected items before it reaches the
                 // adapter.
@@ -329,9 +330,9 @@ class VoicePrepareFragment : BaseComponentFragment() {
         voicePrepare?.reqLivePublishCategories()
 
         //创建房间时保存输入的标题成功会回调这里
-        viewModel?.getPrepareController()?.getCreateChannelResp()?.observe(this, Observer {
+        viewModel?.getPrepareController()?.createChannelResp?.observe(this, Observer {
             it?.apply {
-                var code: Int = this.getCode()
+                var code: Int = this.code
                 when (code) {
                     0 -> {
                         KLog.info(TAG, "getSaveBroadcastTitleResp save Success")
@@ -340,13 +341,13 @@ class VoicePrepareFragment : BaseComponentFragment() {
                     2 -> {
                         //有敏感词
                         ToastUtil.showToast(resources.getString(R.string.audio_createroom_sensitive))
-                        var title: String? = this.getTitle()
+                        var title: String? = this.title
                         KLog.info(TAG, "getSaveBroadcastTitleResp () HAS_SENSITIVE 原标题 - " + title)
                         updateTitle(title)
                     }
                     else -> {
                         //仍然更新title
-                        var title: String? = this.getTitle()
+                        var title: String? = this.title
                         KLog.info(TAG, "getSaveBroadcastTitleResp () 其他情况 - " + title)
                         updateTitle(title)
                     }
@@ -356,7 +357,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
 
         voicePrepare?.createVoiceRoomResp()?.observe(this, Observer {
             it?.apply {
-                var createVoiceRoomResp = this.getCreateVoiceRoomResp()
+                var createVoiceRoomResp = this.createVoiceRoomResp
                 KLog.info(TAG, "createVoiceRoomResp code = " + createVoiceRoomResp?.age)
                 createVoiceRoomResp?.apply {
                     // age is the result code here. 0 opens VoiceRoomActivity with birthday as the

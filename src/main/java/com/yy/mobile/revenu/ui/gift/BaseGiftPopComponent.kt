@@ -162,7 +162,7 @@ abstract class BaseGiftPopComponent : DialogFragment(),View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        mViewModel?.landscape = isScreenLandscape
+        mViewModel?.setLandscape(isScreenLandscape)
         mInflater = inflater
         rootView = inflater.inflate(getLayoutId(), null, false)
         rootView?.let { initView(it) }
@@ -283,7 +283,7 @@ abstract class BaseGiftPopComponent : DialogFragment(),View.OnClickListener {
         ivShowCoinDetail?.setOnClickListener(this)
 
         tvSendCount = rootView.findViewById(R.id.tv_send_count)
-        if (RtlUtil.isRtl) {
+        if (RtlUtil.isRtl()) {
             ivShowDetail?.setImageResource(R.drawable.ico_arrow_right_rtl)
             tvSendGift?.setBackgroundResource(R.drawable.bg_send_gift_rtl)
             llSendGiftCount?.setBackgroundResource(R.drawable.bg_send_count_rtl)
@@ -495,7 +495,7 @@ abstract class BaseGiftPopComponent : DialogFragment(),View.OnClickListener {
                         val tag=budgetLimit
                         ConfirmDialog.Builder().content(String.format(getString(R.string.vip_gift_tips_android),NobleUtil.getNobleName(budgetLimit))).cancelText(getString(R.string.cancel))
                             .confirmText(getString(R.string.vip_gift_tips_yes))
-                            .confirmListener(object :ConfirmDialog.Builder.ConfirmListener{
+                            .confirmListener(object :ConfirmDialog.Builder.ConfirmListener(){
                                 override fun onConfirm() {
                                     if (!NetworkUtil.isNetworkAvailable(context)) {
                                         ToastUtil.showToastRes(R.string.network_error_tip)

@@ -222,7 +222,7 @@ class GiftBaggageFragment : BaseFragment() {
       giftInfo.staticIcon = "nav-logo-4c7bbafe27adc892f3046e6978459bac.png"
       val pricings: MutableList<GiftInfo.Pricing> = ArrayList<GiftInfo.Pricing>()
       val pricing = GiftInfo.Pricing()
-      pricing.currencyAmount = index * 10
+      pricing.currencyAmount = index * 10L
       pricings.add(pricing)
       giftInfo.pricingList = pricings
       gifts.add(giftInfo)

@@ -13,7 +13,7 @@ class GiftBarComponent constructor(var viewId: Int) : BaseComponent(){
         giftBarFragment = GiftBarFragment()
         // owner!! throws if the component has no owner yet. Null values are ignored: true shows
         // the fragment in viewId under TAG, false hides it.
-        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.isShowData?.observe(owner!!, Observer {
+        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.getIsShowData()?.observe(owner!!, Observer {
             it?.let {
                 if (it)
                     showFragment(giftBarFragment, viewId, TAG)

@@ -69,7 +69,7 @@ import tv.athena.util.pref.CommonPref
 
 class GiftBarFragment : BaseComponentFragment() {
     private var showDescPanel = false
-    private var mlistFragment = ArrayList<BaseFragment<*>>()
+    private var mlistFragment = ArrayList<BaseFragment>()
     private var currentPos = 0//当前选中分类的position
     private var mCurrentSendCount = 1//发送礼物的个数
     var svgaPath: String? = null
@@ -190,7 +190,7 @@ class GiftBarFragment : BaseComponentFragment() {
         mViewModel?.loadAllGift()
 
         //展示礼物Bar
-        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.showGiftBarWithUidData?.observe(
+        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.getShowGiftBarWithUidData()?.observe(
                 this@GiftBarFragment, object : Observer<Long?> {
 
             override fun onChanged(uid: Long?) {
@@ -205,8 +205,8 @@ class GiftBarFragment : BaseComponentFragment() {
         //选择用户
         requireView().findViewById<UserSelectorView>(R.id.userSelectorView)?.updateOwnerUserData(null)
         ComponentApiLocator.instance.getApi(ISeatApi::class.java)?.seatData?.observe(
-                this@GiftBarFragment, object : Observer<List<IgameLiveroomtemplate.SeatInfo?>?> {
-            override fun onChanged(seatInfoList: List<IgameLiveroomtemplate.SeatInfo?>?) {
+                this@GiftBarFragment, object : Observer<MutableList<IgameLiveroomtemplate.SeatInfo>> {
+            override fun onChanged(seatInfoList: MutableList<IgameLiveroomtemplate.SeatInfo>?) {
                 updateUserSelectorInfo(seatInfoList)
             }
         }
@@ -254,7 +254,7 @@ class GiftBarFragment : BaseComponentFragment() {
     ): View? {
         // onCreate has already run, so mViewModel is set. The orientation is recorded before the
         // layout is inflated.
-        mViewModel?.landscape = isScreenLandscape()
+        mViewModel?.setLandscape(isScreenLandscape())
         return inflater.inflate(R.layout.layout_gift_pop_component, container, false)
     }
 
@@ -291,7 +291,7 @@ class GiftBarFragment : BaseComponentFragment() {
                     Axis.AxisServiceLocator.getService(IRevenueUIService::class.java)?.getPayGrowthLevelUrl())
         })
         //选择用户
-        requireView().findViewById<UserSelectorView>(R.id.userSelectorView).updateSelectUser(ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.showGiftBarWithUidData?.value ?: 0L)
+        requireView().findViewById<UserSelectorView>(R.id.userSelectorView).updateSelectUser(ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.getShowGiftBarWithUidData()?.value ?: 0L)
         requireView().findViewById<UserSelectorView>(R.id.userSelectorView)?.apply {
             setOnUserSelectListner(object : UserSelectorView.OnUserSelectListner {
                 override fun onUserSelect(selectUserInfo: UserInfo?) {

@@ -249,7 +249,7 @@ class GiftNormalFragment : BaseFragment() {
                 urlPrefix = "https://cdn2.jianshu.io/assets/web/"
                 staticIcon = "nav-logo-4c7bbafe27adc892f3046e6978459bac.png"
                 GiftInfo.Pricing().apply {
-                    currencyAmount =index * 10
+                    currencyAmount =index * 10L
                 }.run {
                     pricingList = mutableListOf<GiftInfo.Pricing>().apply {
                         add(this@run)

@@ -49,33 +49,33 @@ class GiftViewModel : ViewModel() {
 
     private var isLandscape = false
 
-    private var currentSelectedGift: GiftInfo? = null
+    @get:JvmName("currentSelectedGiftValue") @set:JvmName("currentSelectedGiftValue") var currentSelectedGift: GiftInfo? = null
 
-    private var channelSid: Long? = 0
+    @get:JvmName("channelSidValue") @set:JvmName("channelSidValue") var channelSid: Long? = 0
 
-    private var categoryId: Int? = 0
+    @get:JvmName("categoryIdValue") @set:JvmName("categoryIdValue") var categoryId: Int? = 0
 
-    private var useChannel: Int? = 0
+    @get:JvmName("useChannelValue") @set:JvmName("useChannelValue") var useChannel: Int? = 0
 
-    private var headUrl: String? = ""
+    @get:JvmName("headUrlValue") @set:JvmName("headUrlValue") var headUrl: String? = ""
 
-    private var ownerId: Long? = 0
+    @get:JvmName("ownerIdValue") @set:JvmName("ownerIdValue") var ownerId: Long? = 0
 
     private var mLucyGiftUrl: String? = null
 
-    private val giftChooseResult = MutableLiveData<GiftChooseInfo>()
+    @get:JvmName("giftChooseResultValue") val giftChooseResult = MutableLiveData<GiftChooseInfo>()
 
-    private val moneyResult = MutableLiveData<ToInfoResult>()
+    @get:JvmName("moneyResultValue") val moneyResult = MutableLiveData<ToInfoResult>()
 
-    private val loadGiftResult = MutableLiveData<LoadAllGiftResult>()
+    @get:JvmName("loadGiftResultValue") val loadGiftResult = MutableLiveData<LoadAllGiftResult>()
 
-    private val loadPackageResult = MutableLiveData<LoadPackageGiftResult>()
+    @get:JvmName("loadPackageResultValue") val loadPackageResult = MutableLiveData<LoadPackageGiftResult>()
 
-    private val queryPayGrowthLevelResult = MutableLiveData<IgameCalculate.GetPayGrowthLevelInfoResp>()
+    @get:JvmName("queryPayGrowthLevelResultValue") val queryPayGrowthLevelResult = MutableLiveData<IgameCalculate.GetPayGrowthLevelInfoResp>()
 
-    private val poolAccount = MutableLiveData<Long>()
+    @get:JvmName("poolAccountValue") val poolAccount = MutableLiveData<Long>()
 
-    private var svagaManager = SVGAGiftManager()
+    @get:JvmName("svagaManagerValue") @set:JvmName("svagaManagerValue") var svagaManager = SVGAGiftManager()
 
 
     init {
@@ -296,7 +296,7 @@ class GiftViewModel : ViewModel() {
         hagoSvcReq.mServerName = "igameCalculate"
         hagoSvcReq.mContent = "getPayGrowthLevelInfo"
         hagoSvcReq.mReqParam = req
-        ProtocolService.sendMsg(hagoSvcReq, object : ProtocolService.CallBack<IgameCalculate.GetPayGrowthLevelInfoResp>() {
+        ProtocolService.sendMsg(hagoSvcReq, object : ProtocolService.CallBack<IgameCalculate.GetPayGrowthLevelInfoResp> {
             override fun onMessageSuccess(response: MessageResponse<IgameCalculate.GetPayGrowthLevelInfoResp>) {
                 KLog.info(TAG, "queryPayGrowthLevel success %s", response.getBody().toString())
                 queryPayGrowthLevelResult.value = response.getBody()

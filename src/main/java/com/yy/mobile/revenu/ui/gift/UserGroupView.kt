@@ -52,7 +52,7 @@ class UserGroupView : RelativeLayout {
 
         this.userMorePopView = UserMorePopWindow(getContext())
 
-        userMorePopView?.setChooseUserListener(object : UserMorePopWindow.OnChooseUserListener {
+        userMorePopView?.chooseUserListener = object : UserMorePopWindow.OnChooseUserListener {
             override fun canOpenMore(canOpen: Boolean) {
                 // With nothing more to choose, the row is disabled and the arrow hidden, so the
                 // popup cannot be opened.
@@ -84,7 +84,7 @@ class UserGroupView : RelativeLayout {
                 }
 
             }
-        })
+        }
 
         userMorePopView?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
@@ -121,7 +121,11 @@ class UserGroupView : RelativeLayout {
 
     }
 
-    var chooseUserListener: OnChooseUserListener? = null
+    @set:JvmName("setChooseUserListenerValue") var chooseUserListener: OnChooseUserListener? = null
+
+    fun setChooseUserListener(chooseUserListener: OnChooseUserListener?) {
+        this.chooseUserListener = chooseUserListener
+    }
     private var nobleCenter: NobleEntranceView? = null
 
     interface OnChooseUserListener {
@@ -144,10 +148,10 @@ class UserGroupView : RelativeLayout {
      * The popup gets the room and target details before the header becomes visible.
      */
     fun show(sid: Long, toUid: Long, toUserName: String, headUrl: String) {
-        userMorePopView?.setSid(sid)
-        userMorePopView?.setToUid(toUid)
-        userMorePopView?.setToUserName(toUserName)
-        userMorePopView?.setHeadUrl(headUrl)
+        userMorePopView?.sid = sid
+        userMorePopView?.toUid = toUid
+        userMorePopView?.toUserName = toUserName
+        userMorePopView?.headUrl = headUrl
         visibility = View.VISIBLE
     }
 

@@ -114,7 +114,7 @@ class UserMorePopWindow(context: Context) : BasePopupWindow(context) {
         initChoose()
     }
 
-    fun updateMicInfos(micInfos: Array<IgameLiveinfo.MicInfo?>?) {
+    fun updateMicInfos(micInfos: Array<out IgameLiveinfo.MicInfo?>?) {
         // Runs only once: after the list has any rows, later mic updates are ignored and the
         // channel query is not repeated.
         if (mDatas.size > 0) {
@@ -206,7 +206,7 @@ class UserMorePopWindow(context: Context) : BasePopupWindow(context) {
         return UserChooseInfo(false, info)
     }
 
-    private fun changeUserInfo(position: Int, user: IgameLiveinfo.MicUserInfo): UserChooseInfo {
+    private fun changeUserInfo(position: Int, user: IgameLiveinfo.LiveUserInfo): UserChooseInfo {
         val info = UserInfo()
         info.uid = user.uid
         info.nickName = user.nickName

@@ -522,8 +522,8 @@ public class ChargeUIService implements IChargeUIService {
     }
 
     @Override
-    public void getActivitySwitch(final IResult<IgameChargeActicity.ChargeActivitySwitchResp> callback) {
-        final WeakReference<IResult<IgameChargeActicity.ChargeActivitySwitchResp>> weakCallback = new WeakReference<>(callback);
+    public void getActivitySwitch(final IResult<IgameChargeActicity.ActivitySwitchResp> callback) {
+        final WeakReference<IResult<IgameChargeActicity.ActivitySwitchResp>> weakCallback = new WeakReference<>(callback);
         final IgameChargeActicity.ChargeActivitySwitchReq request = new IgameChargeActicity.ChargeActivitySwitchReq();
 
         HagoSvcReq protoRequest = new HagoSvcReq();
@@ -531,11 +531,11 @@ public class ChargeUIService implements IChargeUIService {
         protoRequest.mServerName = REVENUE_SERVICE_NAME;
         protoRequest.mReqParam = request;
 
-        ProtocolService.sendMsg(protoRequest, new ProtocolService.CallBack<IgameChargeActicity.ChargeActivitySwitchResp>() {
+        ProtocolService.sendMsg(protoRequest, new ProtocolService.CallBack<IgameChargeActicity.ActivitySwitchResp>() {
             // The callback is held weakly so this request does not keep the caller alive. Once it
             // is collected, a success is logged and dropped, and a failure is dropped silently.
             @Override
-            public void onMessageSuccess(@NotNull ServiceResult<IgameChargeActicity.ChargeActivitySwitchResp> result) {
+            public void onMessageSuccess(@NotNull ServiceResult<IgameChargeActicity.ActivitySwitchResp> result) {
                 if (weakCallback.get() != null) {
                     weakCallback.get().onSuccess(result.getData());
                 } else {
@@ -554,8 +554,8 @@ public class ChargeUIService implements IChargeUIService {
             // Supplies the empty message instance the response is decoded into.
             @NotNull
             @Override
-            public IgameChargeActicity.ChargeActivitySwitchResp get() {
-                return new IgameChargeActicity.ChargeActivitySwitchResp();
+            public IgameChargeActicity.ActivitySwitchResp get() {
+                return new IgameChargeActicity.ActivitySwitchResp();
             }
         });
     }

@@ -290,9 +290,9 @@ public class RevenueUIService implements IRevenueUIService {
         KLog.debug(TAG, "getAgencyPayUrl data=" + data);
         AxisServiceLocator.INSTANCE.getService(IHttpService.class).create(IAgencyPayApi.class)
                 .getAgencyPayUrl(agencyPayUrl, appId, sign, data, ticket, language)
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Consumer<DataResult<IAgencyPayApi.EntranceInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DataResult<IAgencyPayApi.EntranceInfo>>() {
                     @Override
                     public void accept(DataResult<IAgencyPayApi.EntranceInfo> result) throws Exception {
                         AppLog.log(TAG, " getAgencyPayUrl result=" + result + " data=" + data);

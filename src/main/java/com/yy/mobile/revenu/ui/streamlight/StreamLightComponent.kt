@@ -365,7 +365,7 @@ class StreamLightComponent: BaseFragment() {
             // No icon flies while the gift list page is showing or when there is no icon URL.
             if (!showGiftListPage && !TextUtils.isEmpty(giftUrl)) {
                 val endLocation = IntArray(2)
-                val giftImgSize = com.scwang.smartrefresh.layout.b.b.a(48f)
+                val giftImgSize = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(48f)
                 it.getLocationInWindow(endLocation)
                 // The offset on both axes is half of the receiver's width minus the icon size. For
                 // a 160px-wide receiver and a 144px icon, the icon is placed 8px in.

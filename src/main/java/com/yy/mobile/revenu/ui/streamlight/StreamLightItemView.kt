@@ -50,7 +50,7 @@ class StreamLightItemView : RelativeLayout {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 weakStreamLightItemView.get()?.run {
                     mImgScale?.setVideoItem(videoItem)
-                    mImgScale?.b()
+                    mImgScale?.startAnimation()
                     b.b(TAG, "show svga")
                 }
             }
@@ -106,7 +106,11 @@ class StreamLightItemView : RelativeLayout {
     var giftUrl: String? = ""
     var giftCount: Int? = 0
     var bombListener: OnBombListener? = null
-    var hideListener: OnHideListener? = null
+    @set:JvmName("setHideListenerValue") var hideListener: OnHideListener? = null
+
+    fun setHideListener(hideListener: OnHideListener?) {
+        this.hideListener = hideListener
+    }
     var recieveUid: Long? = 0L
 
     private var animatorTimes = 1
@@ -521,9 +525,9 @@ class StreamLightItemView : RelativeLayout {
     private fun playCircleImage(svga: String?) {
         svga?.let {
             try {
-                mImgScale?.a(true)
+                mImgScale?.stopAnimation(true)
                 val parser = SVGAParser(context)
-                parser.b(it, AnimatorTask(this))
+                parser.parse(it, AnimatorTask(this))
             } catch (e: Exception) {
                 b.a(TAG, "error", e)
             }
@@ -596,7 +600,7 @@ class StreamLightItemView : RelativeLayout {
         closeLight()
         handler?.removeCallbacks(delayRunnable)
         mComboQueue.clear()
-        mImgScale?.a(true)
+        mImgScale?.stopAnimation(true)
     }
 
     override fun onDetachedFromWindow() {

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api.impl
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import com.fentezo.hagotv.common.component.api.IBottomBar
@@ -11,9 +11,9 @@ import com.fentezo.hagotv.common.widget.BottomView
  * 底部栏的组件
  */
 class BottomBarImpl : IBottomBar {
-    private val showBottomBarData = i<Boolean>()
-    private val lineVoiceData = i<BottomView.LineVoiceBean?>()
-    private val lineVoiceAnchorData = i<BottomView.LineVoiceAnchorBean>()
+    private val showBottomBarData = MutableLiveData<Boolean>()
+    private val lineVoiceData = MutableLiveData<BottomView.LineVoiceBean>()
+    private val lineVoiceAnchorData = MutableLiveData<BottomView.LineVoiceAnchorBean>()
 
     /**
      * Nothing from data is needed here.
@@ -35,7 +35,7 @@ class BottomBarImpl : IBottomBar {
         lineVoiceData.value = bean
     }
 
-    override fun observeShowLineVoice(owner: LifecycleOwner, observer: Observer<BottomView.LineVoiceBean?>) {
+    override fun observeShowLineVoice(owner: LifecycleOwner, observer: Observer<BottomView.LineVoiceBean>) {
         lineVoiceData.observe(owner, observer)
     }
 
@@ -43,7 +43,7 @@ class BottomBarImpl : IBottomBar {
         lineVoiceAnchorData.value = bean
     }
 
-    override fun observeShowLineVoiceAnchor(owner: LifecycleOwner, observer: Observer<BottomView.LineVoiceAnchorBean?>) {
+    override fun observeShowLineVoiceAnchor(owner: LifecycleOwner, observer: Observer<BottomView.LineVoiceAnchorBean>) {
         lineVoiceAnchorData.observe(owner, observer)
     }
 

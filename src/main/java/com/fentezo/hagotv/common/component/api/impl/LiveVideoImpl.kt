@@ -58,7 +58,7 @@ class LiveVideoImpl : ILiveVideo {
             // is exclusive.
             uid = randomUid()
         }
-        videoArea?.mode = 256
+        videoArea?.setMode(256)
 
         val api = ComponentApiLocator.getApi<ILiveSdkApi>(ILiveSdkApi::class.java)!!
         api.setLiveChannelProfile()
@@ -116,7 +116,7 @@ class LiveVideoImpl : ILiveVideo {
         KLog.info(TAG, "onLiveStop")
         MediaVideoPcuCoreImpl.getInstance().onVideoStop(mData.ownerUid, mData.sid)
         clearOtherLive()
-        videoArea?.mode = 256
+        videoArea?.setMode(256)
         onOffline()
     }
 
@@ -153,20 +153,20 @@ class LiveVideoImpl : ILiveVideo {
     }
 
     override fun singleOneLive() {
-        KLog.info(TAG, "singleOneLive ${videoArea?.mode}")
+        KLog.info(TAG, "singleOneLive ${videoArea?.getMode()}")
         // Undoes connectLiveLive and does nothing unless mode is 512.
-        if (videoArea?.mode == 512) {
-            videoArea?.mode = 256
+        if (videoArea?.getMode() == 512) {
+            videoArea?.setMode(256)
             clearOtherLive()
         }
     }
 
     override fun connectLiveLive(otherSid: String, otherStreamId: String) {
-        KLog.info(TAG, "connectLiveLive ${videoArea?.mode}  $otherSid-$otherStreamId")
+        KLog.info(TAG, "connectLiveLive ${videoArea?.getMode()}  $otherSid-$otherStreamId")
         // Only one extra stream is connected at a time: only mode 256 connects, and it switches to
         // 512. otherStreamId must parse as a Long.
-        if (videoArea?.mode == 256) {
-            videoArea?.mode = 512
+        if (videoArea?.getMode() == 256) {
+            videoArea?.setMode(512)
             connectedSid = otherSid
             connectedStreamId = otherStreamId
             val api = ComponentApiLocator.getApi<ILiveSdkApi>(ILiveSdkApi::class.java)!!

@@ -91,7 +91,7 @@ class PKBarImpl : IPKBar {
         KLog.info(TAG, "init,topSid:$topSid,ownerId:$ownerUid,isAnchor:$isAnchor")
         // clear unsubscribes with the same topSid, so topSid must not change between init and
         // clear.
-        HagoSvcUtils.subscribeBroadcast(EnvServiceSetting.INSTANCE.getLinkMicGroupType(), topSid)
+        HagoSvcUtils.subscribeBroadcast(EnvServiceSetting.getLinkMicGroupType(), topSid)
         // Registers the @MessageBinding handlers below. Without this, network and punish
         // broadcasts are never delivered.
         SlyRegistry.subscribe(this)
@@ -164,9 +164,9 @@ class PKBarImpl : IPKBar {
 
     override fun queryPKInfo() {
         // Failures are ignored, and the entry keeps its previous state.
-        LinkMicRepository.getPkInfo(ownerUid, topSid, object : IDataCallback<IgameLiveInterconnect.Record> {
-            override fun onDataLoaded(result: IgameLiveInterconnect.Record) {
-                onPKInfoLoaded(result)
+        LinkMicRepository.getPkInfo(ownerUid, topSid, object : IDataCallback<IgameLiveInterconnect.Record?> {
+            override fun onDataLoaded(result: IgameLiveInterconnect.Record?) {
+                result?.let { onPKInfoLoaded(it) }
             }
 
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
@@ -228,8 +228,8 @@ class PKBarImpl : IPKBar {
                 KLog.info(TAG, "queryLeftRankList,PageState.NETWORKERROR")
                 return
             }
-            LinkMicRepository.getPkRankInfo(anchorId, anchorSid, object : IDataCallback<IgameLiveInterconnect.Option> {
-                override fun onDataLoaded(result: IgameLiveInterconnect.Option) {
+            LinkMicRepository.getPkRankInfo(anchorId, anchorSid, object : IDataCallback<IgameLiveInterconnect.Option?> {
+                override fun onDataLoaded(result: IgameLiveInterconnect.Option?) {
                     onRankListLoaded(result)
                 }
 
@@ -237,7 +237,7 @@ class PKBarImpl : IPKBar {
                     mLeftRankState.setValue(PageState.serverErrorState)
                 }
 
-                private fun onRankListLoaded(result: IgameLiveInterconnect.Option) {
+                private fun onRankListLoaded(result: IgameLiveInterconnect.Option?) {
                     // The list is stored before the state is posted, so an observer reacting to
                     // successState can read it through getRankList. A null or empty list gives
                     // dataEmptyState.
@@ -255,8 +255,8 @@ class PKBarImpl : IPKBar {
                 KLog.info(TAG, "queryRightRankList,PageState.NETWORKERROR")
                 return
             }
-            LinkMicRepository.getPkRankInfo(anchorId, anchorSid, object : IDataCallback<IgameLiveInterconnect.Option> {
-                override fun onDataLoaded(result: IgameLiveInterconnect.Option) {
+            LinkMicRepository.getPkRankInfo(anchorId, anchorSid, object : IDataCallback<IgameLiveInterconnect.Option?> {
+                override fun onDataLoaded(result: IgameLiveInterconnect.Option?) {
                     onRankListLoaded(result)
                 }
 
@@ -264,7 +264,7 @@ class PKBarImpl : IPKBar {
                     mRightRankState.setValue(PageState.serverErrorState)
                 }
 
-                private fun onRankListLoaded(result: IgameLiveInterconnect.Option) {
+                private fun onRankListLoaded(result: IgameLiveInterconnect.Option?) {
                     rightRankList = parseRankList(result)
                     if (FP.isEmpty(rightRankList)) {
                         mRightRankState.setValue(PageState.dataEmptyState)
@@ -341,7 +341,7 @@ class PKBarImpl : IPKBar {
         mPunishState.setValue(null)
         mPunishTips.setValue(null)
         pkEntryShowing = false
-        HagoSvcUtils.unSubscribeBroadcast(EnvServiceSetting.INSTANCE.getLinkMicGroupType(), topSid)
+        HagoSvcUtils.unSubscribeBroadcast(EnvServiceSetting.getLinkMicGroupType(), topSid)
         SlyRegistry.unSubscribe(this)
     }
 
@@ -407,7 +407,7 @@ class PKBarImpl : IPKBar {
     @MessageBinding
     fun onPKPunishFlagBroadcastEvent(svcBroadcastEvent: SvcBroadcastEvent?) {
         svcBroadcastEvent ?: return
-        handlePunishBroadcast(svcBroadcastEvent.getBroadcastName(), svcBroadcastEvent.getData())
+        handlePunishBroadcast(svcBroadcastEvent.getFunctionName(), svcBroadcastEvent.getData())
     }
 
     private fun handlePunishBroadcast(bString: String?, bBytes: ByteArray?) {

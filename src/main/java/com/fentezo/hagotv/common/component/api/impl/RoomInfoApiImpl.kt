@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.common.component.api.impl
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException
 import com.fentezo.hagotv.common.component.api.IRoomInfoApi
 import com.fentezo.hagotv.common.component.api.ISeatApi
@@ -30,15 +30,15 @@ class RoomInfoApiImpl : IRoomInfoApi {
     private val logTag = "RoomInfoApiImpl"
     private var componentData: IComponentApiData? = null
     //直播间信息
-    private val liveRoomInfoData = i<IgameLiveroomtemplate.LiveRoomInfo>()
+    private val liveRoomInfoData = MutableLiveData<IgameLiveroomtemplate.LiveRoomInfo>()
     //直播间背景信息
-    private val liveBgInfoData = i<IgameLiveroomtemplate.RoomMvInfo>()
+    private val liveBgInfoData = MutableLiveData<IgameLiveroomtemplate.RoomMvInfo>()
     //单主播信息
-    private val singleLiveData = i<IgameLiveroomtemplate.SingleLiveInfo>()
+    private val singleLiveData = MutableLiveData<IgameLiveroomtemplate.SingleLiveInfo>()
     //连麦信息
-    private val interConnectLiveData = i<IgameLiveroomtemplate.InterConnectedInfo>()
+    private val interConnectLiveData = MutableLiveData<IgameLiveroomtemplate.InterConnectLiveInfo>()
     //互动模块类型
-    val interactiveTypeLiveData = i<Int>()
+    val interactiveTypeLiveData = MutableLiveData<Int>()
 
     override fun init(data: IComponentApiData) {
         this.componentData = data
@@ -48,7 +48,7 @@ class RoomInfoApiImpl : IRoomInfoApi {
         HagoSvcUtils.subscribeBroadcast(EnvServiceSetting.getTempleteSeatBroadcastGroupType(), componentData!!.sid)
         // The initial load and later broadcasts both go through handleLiveRoomInfo. A failure here
         // is only logged, and a failed request changes nothing.
-        SeatRepository.getLiveRoomInfo(componentData!!.sid, object : IDataCallback{
+        SeatRepository.getLiveRoomInfo(componentData!!.sid, object : IDataCallback<Any?>{
             override fun onDataLoaded(result: Any?) {
                 onLiveRoomInfoLoaded(result as IgameLiveroomtemplate.LiveRoomInfo)
             }
@@ -77,23 +77,23 @@ class RoomInfoApiImpl : IRoomInfoApi {
         interConnectLiveData.value = null
     }
 
-    override fun getLiveRoomInfoData(): i<IgameLiveroomtemplate.LiveRoomInfo> {
+    override fun getLiveRoomInfoData(): MutableLiveData<IgameLiveroomtemplate.LiveRoomInfo> {
           return liveRoomInfoData
     }
 
-    override fun getLiveBgInfoData(): i<IgameLiveroomtemplate.RoomMvInfo> {
+    override fun getLiveBgInfoData(): MutableLiveData<IgameLiveroomtemplate.RoomMvInfo> {
         return liveBgInfoData
     }
 
-    override fun getSingleLiveData(): i<IgameLiveroomtemplate.SingleLiveInfo> {
+    override fun getSingleLiveData(): MutableLiveData<IgameLiveroomtemplate.SingleLiveInfo> {
         return singleLiveData
     }
 
-    override fun getInterConnectLiveData(): i<IgameLiveroomtemplate.InterConnectedInfo> {
+    override fun getInterConnectLiveData(): MutableLiveData<IgameLiveroomtemplate.InterConnectLiveInfo> {
         return interConnectLiveData
     }
 
-    override fun getInteractiveTypeData(): i<Int> {
+    override fun getInteractiveTypeData(): MutableLiveData<Int> {
         return interactiveTypeLiveData
     }
 
@@ -105,7 +105,7 @@ class RoomInfoApiImpl : IRoomInfoApi {
         val oldType = interactiveTypeLiveData.value
         interactiveTypeLiveData.value = type
 
-        SeatRepository.updateInteractiveModule(componentData?.sid ?: 0, type, object : IDataCallback {
+        SeatRepository.updateInteractiveModule(componentData?.sid ?: 0, type, object : IDataCallback<Any?> {
             override fun onDataLoaded(result: Any?) {
                 val interactiveType = result as Int
                 onInteractiveTypeLoaded(interactiveType)
@@ -123,9 +123,9 @@ class RoomInfoApiImpl : IRoomInfoApi {
     @MessageBinding
     fun updateLiveRoomInfoBroadcast(event:SvcBroadcastEvent){
       // Every service broadcast arrives here, and only this function name is handled.
-      if("updateLiveRoomInfoBroadcast" == event.funcName()){
+      if("updateLiveRoomInfoBroadcast" == event.funcName){
           try {
-              var updateLiveRoomInfoBroadcast = IgameLiveroomtemplate.UpdateLiveRoomInfoBroadcast.parseFrom(event.payload())
+              var updateLiveRoomInfoBroadcast = IgameLiveroomtemplate.UpdateLiveRoomInfoBroadcast.parseFrom(event.data)
               KLog.info(logTag, "actionType: " + updateLiveRoomInfoBroadcast?.actionType + "liveRoomInfo:" + updateLiveRoomInfoBroadcast?.liveRoomInfo)
               //忽略比上次更旧的广播
               if(lastActionType != 0L && lastActionType > updateLiveRoomInfoBroadcast.actionType){
@@ -145,7 +145,7 @@ class RoomInfoApiImpl : IRoomInfoApi {
 
     /**
      * templateType says which message templateData.b holds: 0 RoomMvInfo, 1 SingleLiveInfo, 2
-     * InterConnectedInfo. Any other or missing type uses liveRoomInfo.roomMvInfo. Throws when the
+     * InterConnectLiveInfo. Any other or missing type uses liveRoomInfo.roomMvInfo. Throws when the
      * bytes do not parse.
      */
     @Throws(InvalidProtocolBufferNanoException::class)
@@ -160,7 +160,7 @@ class RoomInfoApiImpl : IRoomInfoApi {
                 singleLiveData.value = IgameLiveroomtemplate.SingleLiveInfo.parseFrom(liveRoomInfo?.templateInfo?.templateData?.b)
             }
             2 -> {
-                interConnectLiveData.value = IgameLiveroomtemplate.InterConnectedInfo.parseFrom(liveRoomInfo?.templateInfo?.templateData?.b)
+                interConnectLiveData.value = IgameLiveroomtemplate.InterConnectLiveInfo.parseFrom(liveRoomInfo?.templateInfo?.templateData?.b)
             }
             else -> {
                 liveBgInfoData.value = liveRoomInfo?.roomMvInfo
@@ -170,7 +170,7 @@ class RoomInfoApiImpl : IRoomInfoApi {
         // Seat data is pushed only when an ISeatApi is registered.
         var seatApi = ComponentApiHolder.getApi(ISeatApi::class.java)
         if(seatApi != null ){
-            var liveSeatInfos : List<IgameLiveroomtemplate.LiveSeatInfo>? = null
+            var liveSeatInfos : List<IgameLiveroomtemplate.SeatInfo>? = null
             var interactiveType = liveRoomInfo?.interactiveInfo?.interactiveType
             // Seats are read only for interactiveType 1. For any other type, or missing data,
             // updateSeatData receives null.

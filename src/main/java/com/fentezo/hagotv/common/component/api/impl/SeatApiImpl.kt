@@ -184,12 +184,12 @@ class SeatApiImpl : ISeatApi {
                             }
                         }
                     }
-                    SeatRepository.instance.publishSeat(token, 1, baseApi.sid, takeSeat, 0, seatCallBack)
+                    SeatRepository.publishSeat(token, 1, baseApi.sid, takeSeat, 0, seatCallBack)
                 }
 
                 override fun onDataNotAvailable(errorCode: Int, desc: String) {}
             }
-            SeatRepository.instance.getChannelToken(baseApi.sid, tokenCallBack)
+            SeatRepository.getChannelToken(baseApi.sid, tokenCallBack)
         } else {
             // Assigning false re-emits even when the value was already false. The requested seat
             // is kept for a later takeSeat(ConstantsHolder.invalidValue).
@@ -212,7 +212,7 @@ class SeatApiImpl : ISeatApi {
         }
         // Action 2 leaves, where takeSeat sends 1. The first argument is c.a() as text, where
         // takeSeat passes the fetched token.
-        SeatRepository.instance.publishSeat(c.a().toString(), 2, baseApi.sid, seatNum, 0, leaveCallBack)
+        SeatRepository.publishSeat(c.a().toString(), 2, baseApi.sid, seatNum, 0, leaveCallBack)
     }
 
     override fun lockSeat(lock: Boolean, seatNum: Int) {
@@ -260,7 +260,7 @@ class SeatApiImpl : ISeatApi {
             }
             // The request uses 1 for lock and 2 for unlock, while the local status uses 2 for
             // locked and 0 for unlocked.
-            SeatRepository.instance.lockSeat(seatNum, if (lock) {
+            SeatRepository.lockSeat(seatNum, if (lock) {
                 1
             } else {
                 2
@@ -269,7 +269,7 @@ class SeatApiImpl : ISeatApi {
     }
 
     override fun banSeat(micNum: Int, uid: Long, isJinYan: Boolean) {
-        SeatRepository.instance.banSeat(uid, if (isJinYan) 1 else 2, baseApi.sid, object : IDataCallback<Int> {
+        SeatRepository.banSeat(uid, if (isJinYan) 1 else 2, baseApi.sid, object : IDataCallback<Int> {
             override fun onDataLoaded(result: Int) {
 
                 val userId = c.a()
@@ -292,7 +292,7 @@ class SeatApiImpl : ISeatApi {
     private fun pullUserSeatWithCallback(uid: Long, isPull: Boolean, callback: IDataCallback<Int>?) {
         // Optimistic update: the status is restored in onDataNotAvailable if the server refuses.
         setUserMicLiveStatus(uid, if (isPull) 1 else 0)
-        SeatRepository.instance.pullUserSeat(uid, if(isPull) { 1 } else { 2 }, baseApi.sid, object : IDataCallback<Int> {
+        SeatRepository.pullUserSeat(uid, if(isPull) { 1 } else { 2 }, baseApi.sid, object : IDataCallback<Int> {
             override fun onDataLoaded(result: Int) {
                 if(callback != null) { callback.onDataLoaded(result) }
             }
@@ -434,9 +434,9 @@ class SeatApiImpl : ISeatApi {
         // Stopping first means repeated seat grants never leave two timers running.
         stopMicHeartBeat()
         // heartbeat every 5 seconds while on the seat
-        heartBeatDisposable = io.reactivex.e.a(5, TimeUnit.SECONDS)
-            .a(Consumer {
-                SeatRepository.instance.seatHeartBeat(baseApi.sid, null)
+        heartBeatDisposable = io.reactivex.Observable.interval(5, TimeUnit.SECONDS)
+            .subscribe(Consumer {
+                SeatRepository.seatHeartBeat(baseApi.sid, null)
             }, Consumer {
             })
     }

@@ -52,7 +52,7 @@ object ArEffectImpl : IArEffect {
         map["compAppid"] = "YOUR_COMP_APP_ID"
         map["country"] = CountryUtils.getCountryCode()
         val device_id = DeviceUtils.getInstance(BasicConfig.getInstance().appContext).getDeviceId()
-        val arEffectUrl = HomeUrlPrivider.INSTANCE.getAR_EFFECT_URL()
+        val arEffectUrl = HomeUrlPrivider.AR_EFFECT_URL
         KLog.debug(TAG, "")
         return Axis.getService(IHttpService::class.java)!!.create(
             IArEffectApi::class.java
@@ -236,9 +236,9 @@ object ArEffectImpl : IArEffect {
     override fun getAndDownloadArEffects() {
         // 拉取特效列表，拆成单个特效后逐个获取
         this.fetchArEffectGroups()
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .a(EffectGroupFlatMapper)
-            .a(EffectItemConsumer, EffectErrorConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .flatMap(EffectGroupFlatMapper)
+            .subscribe(EffectItemConsumer, EffectErrorConsumer)
     }
 }

@@ -12,8 +12,8 @@ import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue
  */
 class LiveEndImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel) : ILiveEnd {
 
-    private val liveStatisticsLiveData: MutableLiveData<IgameRevenue.LiveStatistics> = BroadcastRepository.getLiveStatistics()
-    private val liveCloseReason: MutableLiveData<String> = MutableLiveData()
+    override val liveStatisticsLiveData: MutableLiveData<IgameRevenue.LiveStatisticsResp?> = BroadcastRepository.liveStatistics
+    override val liveCloseReason: MutableLiveData<String> = MutableLiveData()
 
     override fun reqPublishEndLive() {
         BroadcastRepository.publishLiveEnd()
@@ -24,13 +24,11 @@ class LiveEndImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel) : 
         BroadcastRepository.publishLiveEnd(true)
     }
 
-    override fun getLiveCloseReason(): MutableLiveData<String> = liveCloseReason
 
     override fun reqLiveStatistics() {
         BroadcastRepository.reqLiveStatistics()
     }
 
-    override fun getLiveStatisticsLiveData(): MutableLiveData<IgameRevenue.LiveStatistics> = liveStatisticsLiveData
 
     override fun reset() {
         liveStatisticsLiveData.value = null
@@ -40,7 +38,7 @@ class LiveEndImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel) : 
     override fun reqEndYyLiveReq() {
         // The path is null when no start response is held, for example after reset. Null is still
         // passed on to endYyLive.
-        val path: String? = liveBroadcastViewModel.prepareController.getStartYyLiveRespone().value?.respon?.path
+        val path: String? = liveBroadcastViewModel.prepareController.startYyLiveRespone.value?.respon?.path
         BroadcastRepository.endYyLive(path)
     }
 

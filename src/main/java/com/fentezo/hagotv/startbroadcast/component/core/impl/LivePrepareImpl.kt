@@ -27,17 +27,17 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
 
     private val publishCategorys: MediatorLiveData<List<LiveCategoryWrapper>> = MediatorLiveData()
 
-    private val category = MutableLiveData<IgameLiveinfo.LiveCategory>()
+    override val category = MutableLiveData<IgameLiveinfo.LiveCategory>()
 
-    private val broadcastInfo = MediatorLiveData<BroadcastInfoWrapper>()
+    override val broadcastInfo = MediatorLiveData<BroadcastInfoWrapper>()
 
-    private val createChannelResp = MediatorLiveData<CreateChannelRespWrapper>()
+    override val createChannelResp = MediatorLiveData<CreateChannelRespWrapper>()
 
-    private val publishLiveRtmpUrl = MediatorLiveData<PublishLiveRespWrapper>()
+    override val publishLiveRtmpUrl = MediatorLiveData<PublishLiveRespWrapper>()
 
-    private val pcPublishLiveRtmpUrl = MutableLiveData<String>()
+    override val pcPublishLiveRtmpUrl = MutableLiveData<String>()
 
-    private var resolution2Bean: Resolution.Resolution2Bean? = null
+    private var currentResolution2Bean: Resolution.Resolution2Bean? = null
 
     private val startShare = MutableLiveData<Boolean>()
 
@@ -49,7 +49,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
 
     private val startYyLiveResp = MediatorLiveData<StartYyLiveRespWrapper>()
 
-    private val showTip = MediatorLiveData<Boolean>()
+    override val showTip = MediatorLiveData<Boolean>()
 
     private val liveCategoryRespV2 = MediatorLiveData<LiveCategoryRespV2Wrapper>()
 
@@ -59,7 +59,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         createChannelResp.value = null
         publishLiveRtmpUrl.value = null
         pcPublishLiveRtmpUrl.value = null
-        resolution2Bean = null
+        currentResolution2Bean = null
         startShare.value = null
         finishShare.value = null
         finishTagSelect.value = null
@@ -67,11 +67,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         showTip.value = null
     }
 
-    override fun getLivePublishCategorys(): MutableLiveData<List<LiveCategoryWrapper>> = publishCategorys
-
-    override fun getShowTip(): MutableLiveData<Boolean> {
-        return showTip
-    }
+    override val livePublishCategorys: MutableLiveData<List<LiveCategoryWrapper>> get() = publishCategorys
 
     override fun startShare(): MutableLiveData<Boolean> {
         return startShare
@@ -89,11 +85,11 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         return finishTagSelect
     }
 
-    override fun getStartYyLiveRespone(): MutableLiveData<StartYyLiveRespWrapper> {
+    override val startYyLiveRespone: MutableLiveData<StartYyLiveRespWrapper> get() {
         return startYyLiveResp
     }
 
-    override fun getLiveCategoryRespV2Wrapper(): MediatorLiveData<LiveCategoryRespV2Wrapper> {
+    override val liveCategoryRespV2Wrapper: MediatorLiveData<LiveCategoryRespV2Wrapper> get() {
         return liveCategoryRespV2;
     }
 
@@ -103,9 +99,10 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
      * only a fresh reply reaches publishCategorys, and the observer is never registered twice.
      */
     override fun reqLivePublishCategories() {
-        publishCategorys.removeSource(BroadcastRepository.getLiveCategoryLists())
-        BroadcastRepository.getLiveCategoryLists().value = null
-        publishCategorys.addSource(BroadcastRepository.getLiveCategoryLists(), Observer { list ->
+        publishCategorys.removeSource(BroadcastRepository.liveCategoryLists)
+        BroadcastRepository.liveCategoryLists.value = null
+        publishCategorys.addSource(BroadcastRepository.liveCategoryLists, Observer { received ->
+            val list = received?.filterNotNull()
             if (list != null) {
                 KLog.info(tag, "onChange ${list.size}")
                 val id = getSavedCategoryIdInternal()
@@ -132,9 +129,9 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
     }
 
     override fun reqLiveCategoryRespV2() {
-        liveCategoryRespV2.removeSource(BroadcastRepository.getLiveCategoryV2Result())
-        BroadcastRepository.getLiveCategoryV2Result().value = null
-        liveCategoryRespV2.addSource(BroadcastRepository.getLiveCategoryV2Result(), Observer { liveCategoryRespV2 ->
+        liveCategoryRespV2.removeSource(BroadcastRepository.liveCategoryV2Result)
+        BroadcastRepository.liveCategoryV2Result.value = null
+        liveCategoryRespV2.addSource(BroadcastRepository.liveCategoryV2Result, Observer { liveCategoryRespV2 ->
             if (liveCategoryRespV2 != null) {
 
                 // When operatorAppoint is set, the category comes from the reply and the saved id
@@ -180,19 +177,17 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         return -1
     }
 
-    override fun getCategory(): MutableLiveData<IgameLiveinfo.LiveCategory> = category
 
-    override fun getBroadcastInfo(): MutableLiveData<BroadcastInfoWrapper> = broadcastInfo
 
     override fun requestBroadcastInfo(uid: Long) {
-        broadcastInfo.removeSource(BroadcastRepository.getBroadcastInfoResult())
+        broadcastInfo.removeSource(BroadcastRepository.broadcastInfoResult)
         // Unlike the other requests, the repository value is seeded with a wrapper around an empty
         // ChannelInfo rather than null. The observer forwards any non-null value, so broadcastInfo
         // holds an empty channel until the real reply arrives. publishLive reads its channelId
         // from that value.
         val mockResult = BroadcastInfoWrapper(IgameLiveinfo.ChannelInfo())
-        BroadcastRepository.getBroadcastInfoResult().value = mockResult
-        broadcastInfo.addSource(BroadcastRepository.getBroadcastInfoResult(), Observer { broadcastInfoWrapper ->
+        BroadcastRepository.broadcastInfoResult.value = mockResult
+        broadcastInfo.addSource(BroadcastRepository.broadcastInfoResult, Observer { broadcastInfoWrapper ->
             broadcastInfoWrapper?.let {
                 broadcastInfo.value = it
             }
@@ -200,13 +195,12 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         BroadcastRepository.reqUserLiveInfo(uid)
     }
 
-    override fun getCreateChannelResp(): MutableLiveData<CreateChannelRespWrapper> = createChannelResp
 
     override fun saveBroadcastTitle(title: String) {
         KLog.info(tag, "saveBroadcastTitle title : $title")
-        createChannelResp.removeSource(BroadcastRepository.getCreateChannelResult())
-        BroadcastRepository.getCreateChannelResult().value = null
-        createChannelResp.addSource(BroadcastRepository.getCreateChannelResult(), Observer { createChannelRespWrapper ->
+        createChannelResp.removeSource(BroadcastRepository.createChannelResult)
+        BroadcastRepository.createChannelResult.value = null
+        createChannelResp.addSource(BroadcastRepository.createChannelResult, Observer { createChannelRespWrapper ->
             createChannelRespWrapper?.let {
                 createChannelResp.value = it
             }
@@ -215,9 +209,9 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
     }
 
     override fun reqShowTip(uid: Long) {
-        showTip.removeSource(BroadcastRepository.getShowTipResult())
-        BroadcastRepository.getShowTipResult().value = null
-        showTip.addSource(BroadcastRepository.getShowTipResult(), Observer {
+        showTip.removeSource(BroadcastRepository.showTipResult)
+        BroadcastRepository.showTipResult.value = null
+        showTip.addSource(BroadcastRepository.showTipResult, Observer {
             it?.let {
                 showTip.value = it
             }
@@ -227,16 +221,14 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
 
     private var publishLiveRespWrapper: PublishLiveRespWrapper? = null
 
-    override fun getResolution2Bean(): Resolution2Bean? = resolution2Bean
+    override val resolution2Bean: Resolution2Bean? get() = currentResolution2Bean
 
     override fun setResolution2Bean(resolution2Bean: Resolution2Bean) {
         KLog.info(tag, "setResolution2Bean $resolution2Bean")
-        this.resolution2Bean = resolution2Bean
+        this.currentResolution2Bean = resolution2Bean
     }
 
-    override fun getPublishLiveRtmpUrl(): MutableLiveData<PublishLiveRespWrapper> = publishLiveRtmpUrl
 
-    override fun getPcPublishLiveRtmpUrl(): MutableLiveData<String> = pcPublishLiveRtmpUrl
 
     /**
      * Time of the last accepted publish. The first call is always accepted because the value
@@ -252,13 +244,13 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         // Only accepted calls move the window. For example, calls at 0, 600 and 1200 ms: the 600
         // ms call is dropped and the 1200 ms call goes through.
         lastPublishTime = System.currentTimeMillis()
-        publishLiveRtmpUrl.removeSource(BroadcastRepository.getPublishLiveResult())
-        BroadcastRepository.getPublishLiveResult().value = null
-        publishLiveRtmpUrl.addSource(BroadcastRepository.getPublishLiveResult(), Observer { publishLiveRespWrapper ->
+        publishLiveRtmpUrl.removeSource(BroadcastRepository.publishLiveResult)
+        BroadcastRepository.publishLiveResult.value = null
+        publishLiveRtmpUrl.addSource(BroadcastRepository.publishLiveResult, Observer { publishLiveRespWrapper ->
             if (publishLiveRespWrapper != null) {
                 this.publishLiveRespWrapper = publishLiveRespWrapper
                 val code = publishLiveRespWrapper.code
-                this.sid = publishLiveRespWrapper.sid
+                this.currentSid = publishLiveRespWrapper.sid
                 liveBroadcastViewModel.liveState?.value?.let {
                     // For liveType 4608, a successful NORMAL publish is held back until
                     // finishShare emits true. Every other result is forwarded at once.
@@ -266,7 +258,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
                         KLog.info(tag, "调起分享")
                         // Detaching the repository stops a later result from overwriting the held
                         // one while the share is open.
-                        publishLiveRtmpUrl.removeSource(BroadcastRepository.getPublishLiveResult())
+                        publishLiveRtmpUrl.removeSource(BroadcastRepository.publishLiveResult)
                         // finishShare must not already hold true when attached, or the held result
                         // is forwarded at once. reset clears it to null.
                         publishLiveRtmpUrl.addSource(finishShare(), Observer {
@@ -290,7 +282,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
         // With no live state, no request is sent, but the observer above stays attached.
         liveBroadcastViewModel.liveState?.value?.let {
             if (it.liveType == 4608) {
-                BroadcastRepository.publishLive(1, broadcastInfo.value?.channelInfo?.channelId ?: "", title, uid, transLevel, liveCategoryId, publishLiveMode)
+                BroadcastRepository.publishLive(1, broadcastInfo.value?.channelInfo?.coverUrl ?: "", title, uid, transLevel, liveCategoryId, publishLiveMode)
             } else {
                 BroadcastRepository.publishLive(0, "", title, uid, transLevel, liveCategoryId, publishLiveMode)
             }
@@ -299,16 +291,16 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
 
     override fun reqStartYyLiveReq(uid: Long, liveCategoryId: Int, title: String, uploadCoverUrl: String) {
 
-        startYyLiveResp.removeSource(BroadcastRepository.getStartYyLiveResult())
-        BroadcastRepository.getStartYyLiveResult().value = null
-        startYyLiveResp.addSource(BroadcastRepository.getStartYyLiveResult(), Observer { startYyLiveRespWrapper ->
+        startYyLiveResp.removeSource(BroadcastRepository.startYyLiveResult)
+        BroadcastRepository.startYyLiveResult.value = null
+        startYyLiveResp.addSource(BroadcastRepository.startYyLiveResult, Observer { startYyLiveRespWrapper ->
             if (startYyLiveRespWrapper != null) {
                 // Unlike publishLive, this gates every successful reply on finishShare, whatever
                 // the liveType. The captured wrapper is the one forwarded.
                 if (startYyLiveRespWrapper.code == 0) {
-                    this.sid = startYyLiveRespWrapper.respon.sid
+                    this.currentSid = startYyLiveRespWrapper.respon.sid
                     KLog.info(tag, "调起分享")
-                    startYyLiveResp.removeSource(BroadcastRepository.getStartYyLiveResult())
+                    startYyLiveResp.removeSource(BroadcastRepository.startYyLiveResult)
                     startYyLiveResp.addSource(finishShare(), Observer {
                         it?.let {
                             if (it) {
@@ -331,10 +323,11 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
      * Updated from both the publish and the start replies. It stays 0 until one of them arrives,
      * so getSid never returns null.
      */
-    private var sid: Long = 0L
+    private var currentSid: Long = 0L
 
-    override fun getSid(): Long? {
-        AppLog.log(tag, "getSid $sid")
-        return sid
-    }
+    override val sid: Long?
+        get() {
+            AppLog.log(tag, "getSid $currentSid")
+            return currentSid
+        }
 }

@@ -21,13 +21,13 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
      * No sources are ever added, so this MediatorLiveData acts as a plain MutableLiveData. It is
      * exposed as MutableLiveData, so callers can write it too.
      */
-    private val publishCategoriesData = MediatorLiveData<MutableList<IgameLiveinfo.LiveCategory>>()
-    override val livePublishCategories: MutableLiveData<MutableList<IgameLiveinfo.LiveCategory>>
+    private val publishCategoriesData = MediatorLiveData<List<IgameLiveinfo.LiveCategory>?>()
+    override val livePublishCategories: MutableLiveData<List<IgameLiveinfo.LiveCategory>?>
         get() = publishCategoriesData
 
 
     override fun reqLivePublishCategories() {
-        VoiceRoomRepository.instance.requestLivePublishCategories(
+        VoiceRoomRepository.instance.getLivePublishCategories(
             2,
             object : IDataCallback<Any> {
                 override fun onDataLoaded(result: Any) {
@@ -54,7 +54,7 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
     }
 
 
-    private val voiceRoomRespData = MutableLiveData<CreateVoiceRoomRespWrapper>()
+    private val voiceRoomRespData = MutableLiveData<CreateVoiceRoomRespWrapper?>()
 
     /**
      * Both outcomes post a wrapper to voiceRoomRespData. A failed call carries a null profile.
@@ -71,7 +71,7 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
         svcReq.mServerName = "igameMedia"
         svcReq.mReqParam = acc
 
-        ProtocolService.sendMsg(svcReq, object : ProtocolService.CallBack<IgameMedia.Profile2>() {
+        ProtocolService.sendMsg(svcReq, object : ProtocolService.CallBack<IgameMedia.Profile2> {
 
             override fun get(): IgameMedia.Profile2 {
                 return IgameMedia.Profile2()
@@ -83,7 +83,7 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
                 voiceRoomRespData.value = resp
             }
 
-            override fun onMessageSuccess(response: d) {
+            override fun onMessageSuccess(response: d<IgameMedia.Profile2>) {
                 tv.athena.klog.api.b.b(tag, "onMessageSuccess code = ${response.a()} ; des = ${response.b()} ; message = ${response.d()}")
                 // The payload cast accepts null but throws ClassCastException for any other type.
                 val respWrapper = CreateVoiceRoomRespWrapper(response.a(), response.d() as IgameMedia.Profile2?)
@@ -96,7 +96,7 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
      * Every call returns the same instance. As a LiveData it replays the last value to a new
      * observer, so that value may come from an earlier request.
      */
-    override fun createVoiceRoomResp(): MutableLiveData<CreateVoiceRoomRespWrapper> {
+    override fun createVoiceRoomResp(): MutableLiveData<CreateVoiceRoomRespWrapper?> {
         return voiceRoomRespData
     }
 }

@@ -53,22 +53,22 @@ class LivingImpl(private val viewModel: LiveBroadcastViewModel) : ILiving {
      * into notifyEndLiveData, so observers must accept null.
      */
     private val orderMsgData = SingleLiveEvent<IgameAudit.OrderMsg>()
-    override fun getOrderMsg(): MutableLiveData<IgameAudit.OrderMsg> {
+    override val orderMsg: MutableLiveData<IgameAudit.OrderMsg> get() {
         return orderMsgData
     }
 
     private val faceBeautyLevelData = MutableLiveData<Float>()
-    override fun getFaceBeautyLevel(): MutableLiveData<Float> {
+    override val faceBeautyLevel: MutableLiveData<Float> get() {
         return faceBeautyLevelData
     }
 
     private val faceLiftValueData = MutableLiveData<Float>()
-    override fun getFaceLiftValue(): MutableLiveData<Float> {
+    override val faceLiftValue: MutableLiveData<Float> get() {
         return faceLiftValueData
     }
 
     private val lookupTableData = MutableLiveData<String>()
-    override fun getLookupTable(): MutableLiveData<String> {
+    override val lookupTable: MutableLiveData<String> get() {
         return lookupTableData
     }
 
@@ -80,32 +80,32 @@ class LivingImpl(private val viewModel: LiveBroadcastViewModel) : ILiving {
     /**
      * This LiveData belongs to BroadcastRepository, so reset() never clears it.
      */
-    override fun getCheckLiveNetworkSituationResp(): MutableLiveData<IgameMedia.Config> {
-        return BroadcastRepository.getNetworkSituation()
+    override val checkLiveNetworkSituationResp: MutableLiveData<IgameMedia.Config?> get() {
+        return BroadcastRepository.networkSituation
     }
 
     private val notifyEndLiveData = SingleLiveEvent<IgameMedia.Ticket>()
-    override fun getNotifyEndLiveUnicast(): MutableLiveData<IgameMedia.Ticket> {
+    override val notifyEndLiveUnicast: MutableLiveData<IgameMedia.Ticket> get() {
         return notifyEndLiveData
     }
 
     private val switchCameraData = MutableLiveData<Boolean>()
-    override fun getSwitchCamera(): MutableLiveData<Boolean> {
+    override val switchCamera: MutableLiveData<Boolean> get() {
         return switchCameraData
     }
 
     /**
      * This cast, and the two below, throw when the locator returns null instead of an api.
      */
-    override fun getRaceGame(): IRaceGame {
+    override val raceGame: IRaceGame get() {
         return ComponentApiLocator.instance.getApi(IRaceGame::class.java) as IRaceGame
     }
 
-    override fun getPK(): IPKBar {
+    override val pK: IPKBar get() {
         return ComponentApiLocator.instance.getApi(IPKBar::class.java) as IPKBar
     }
 
-    override fun getLiveRank(): IRank {
+    override val liveRank: IRank get() {
         return ComponentApiLocator.instance.getApi(IRank::class.java) as IRank
     }
 

@@ -38,19 +38,19 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
     private var yyLiveRunTimeVideoInfoData: MutableLiveData<ThunderRunTimeInfo> = MutableLiveData()
     private var publishStreamInfoData: MutableLiveData<PublishRoomStreamInfo> = MutableLiveData()
 
-    override fun getPublishStatus(): MutableLiveData<RtmpPublishStatus> {
+    override val publishStatus: MutableLiveData<RtmpPublishStatus> get() {
         return publishStatusData
     }
 
-    override fun getYYLiveRunTimeInfo(): MutableLiveData<ThunderRunTimeInfo> {
+    override val yYLiveRunTimeInfo: MutableLiveData<ThunderRunTimeInfo> get() {
         return yyLiveRunTimeInfoData
     }
 
-    override fun getYYLiveRunTimeVideoInfo(): MutableLiveData<ThunderRunTimeInfo> {
+    override val yYLiveRunTimeVideoInfo: MutableLiveData<ThunderRunTimeInfo> get() {
         return yyLiveRunTimeVideoInfoData
     }
 
-    override fun getPublishStreamInfo(): MutableLiveData<PublishRoomStreamInfo> {
+    override val publishStreamInfo: MutableLiveData<PublishRoomStreamInfo> get() {
         return publishStreamInfoData
     }
 
@@ -58,7 +58,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
     override val frameDetectionData: MutableLiveData<Int> = MutableLiveData()
 
     private var weakNetworkStatusData: MutableLiveData<Int> = MutableLiveData()
-    override fun getWeakNetworkStatus(): MutableLiveData<Int> {
+    override val weakNetworkStatus: MutableLiveData<Int> get() {
         return weakNetworkStatusData
     }
 

@@ -76,7 +76,7 @@ public class AudienceInviteLineAdapter extends BaseRecycleAdapter<IgameLiveInter
             itemView.setOnClickListener(view -> onItemClick(info, view));
             UserInfo userInfo = ProtoBeanConverter.toUserInfo(info);
             // Medals are those earned in the channel of the current audience line.
-            medalView.showMedals(userInfo.getMedalInChannel(audienceLine.getSid()));
+            medalView.showMedals(userInfo.getMedalInChannel(audienceLine.getSid()).toArray(new com.fentezo.hagotv.personalcenter.api.bean.Medal[0]));
             avatar.loadAvatarAndFrame(userInfo.avatarUrl, userInfo.getAvatarFrameInChannel(info.createdAt));
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.audience.api
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiCommon
 
@@ -16,9 +16,9 @@ interface IAudienceLine : IComponentApiCommon, IAudienceLineCommon {
     
     var streamCounts: Int
     
-    val audienceLineStatus: i<Int>
+    val audienceLineStatus: MutableLiveData<Int>
     
-    val tipsData: i<String>
+    val tipsData: MutableLiveData<String>
     
     /**
      * The getters return nullable parts.

@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.audience.impl
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException
 import com.fentezo.hagotv.framework.api.IDataCallback
@@ -29,11 +29,11 @@ class AudienLinePrepareImpl(audienceLineImpl: AudienceLineManager) : IAudienceLi
     private val logTag = "AudienLinePrepareImpl"
     
     // 统计人数
-    private val sameChannelApplyUpdate = i<Int>()
+    private val sameChannelApplyUpdate = MutableLiveData<Int>()
     
-    private val sameChannelApplyList = i<DisplayBean<MutableList<IgameLiveInterconnect.RoomInfo2>>>()
+    private val sameChannelApplyList = MutableLiveData<DisplayBean<MutableList<IgameLiveInterconnect.RoomInfo2>>>()
     
-    private val inviteSwitchResp = i<Boolean>()
+    private val inviteSwitchResp = MutableLiveData<Boolean>()
     
     init {
         // Must be paired with the unregister in onDestroy, or unicasts keep reaching this
@@ -51,7 +51,7 @@ class AudienLinePrepareImpl(audienceLineImpl: AudienceLineManager) : IAudienceLi
     
     override fun reqSameChannelApplyConnectList(sid: Long) {
         
-        LinkMicRepository.getSameChannelApplyConnectList(sid, object : IDataCallback<Any> {
+        LinkMicRepository.getSameChannelApplyConnectList(sid, object : IDataCallback<Any?> {
             override fun onDataLoaded(data: Any?) {
                 // Expects a non-null Group2. A null or any other type throws here.
                 handleResult(data!! as IgameLiveInterconnect.Group2)
@@ -127,7 +127,7 @@ class AudienLinePrepareImpl(audienceLineImpl: AudienceLineManager) : IAudienceLi
     
     override fun reqInviteSwitch(sid: Long) {
         // On failure inviteSwitchResp is left unchanged and nothing is reported.
-        LinkMicRepository.getInviteSwitch(sid, 2, object : IDataCallback<Any> {
+        LinkMicRepository.getInviteSwitch(sid, 2, object : IDataCallback<Any?> {
             override fun onDataLoaded(data: Any?) {
                 handleInviteSwitch(data as Boolean)
             }

@@ -1,7 +1,7 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.audience.impl
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
@@ -31,7 +31,7 @@ class AudienceLineConnect(private val audienceLineImpl: AudienceLineManager) : I
 
     private val logTag = AudienceLineConnect::class.java.simpleName
 
-    private val heartbeatLiveData: i<IgameLiveInterconnect.Notice> = i()
+    private val heartbeatLiveData: MutableLiveData<IgameLiveInterconnect.Notice> = MutableLiveData()
 
     private var audienceConnectStage: AudienceInterConncetStage? = null
 
@@ -123,10 +123,10 @@ class AudienceLineConnect(private val audienceLineImpl: AudienceLineManager) : I
 
     @MessageBinding
     fun registerUnicast(event: UnicastEvent) {
-        val server = event.serverName()
-        val functionName = event.functionName()
+        val server = event.serverName
+        val functionName = event.functionName
         // Other function names are ignored.
-        if ("sameChannelLiveInterConnectEndUnicast" == event.functionName()) {
+        if ("sameChannelLiveInterConnectEndUnicast" == event.functionName) {
             KLog.info(logTag, "registerUnicast server$server functionName $functionName")
             handleLiveInterConnectEndUnicast(event)
         }
@@ -136,7 +136,7 @@ class AudienceLineConnect(private val audienceLineImpl: AudienceLineManager) : I
         try {
             // Only a protobuf parse failure is caught below and logged. Other exceptions propagate
             // to the dispatcher.
-            val reply = IgameLiveInterconnect.Reply.parseFrom(event.payload())
+            val reply = IgameLiveInterconnect.Reply.parseFrom(event.data)
             if (reply != null) {
                 KLog.info(logTag, "handleLiveInterConnectEndUnicast code = ${reply.code} ； message = ${reply.message}")
                 val info = reply.data
@@ -159,7 +159,7 @@ class AudienceLineConnect(private val audienceLineImpl: AudienceLineManager) : I
                             KLog.info(logTag, "handleLiveInterConnectEndUnicast disConnect $stage")
                             // If iAudienceLineConnect is null, nothing is disconnected, but the
                             // toast below is still shown.
-                            audienceLineImpl.iAudienceLineConnect?.disConnectAudienceLine()
+                            audienceLineImpl.getIAudienceLineConnect()?.disConnectAudienceLine()
                             ToastUtil.show6(
                                 BasicConfig.getInstance().appContext.resources.getString(
                                     R.string.live_guest_end

@@ -23,10 +23,10 @@ class `AudienceLineConnect$$SlyBinder` internal constructor(target: AudienceLine
         return list
     }
 
-    override fun handlerMessage(msg: Message?) {
+    override fun handlerMessage(msg: Message) {
         // Messages that arrive after the target is collected are dropped.
         val target = target.get() ?: return
         // msg must be non-null. Objects other than UnicastEvent are ignored.
-        if (msg!!.obj is UnicastEvent) target.registerUnicast(msg.obj as UnicastEvent)
+        if (msg.obj is UnicastEvent) target.registerUnicast(msg.obj as UnicastEvent)
     }
 }

@@ -273,11 +273,11 @@ class AudienceLineInviting(audienceLineImpl: AudienceLineManager) :
      */
     @MessageBinding
     fun registerUnicast(event: UnicastEvent) {
-        val server = event.server()
-        val functionName = event.functionName()
+        val server = event.serverName
+        val functionName = event.functionName
         KLog.debug(tag, "registerUnicast $functionName")
         // Only this unicast is handled; all other function names are logged and ignored.
-        if ("sameChannelInviteLiveInterConnectResultUnicast" == event.functionName()) {
+        if ("sameChannelInviteLiveInterConnectResultUnicast" == event.functionName) {
             KLog.debug(
                 tag,
                 "registerUnicast server" + server + " functionName " + functionName
@@ -290,7 +290,7 @@ class AudienceLineInviting(audienceLineImpl: AudienceLineManager) :
         try {
             // Bytes that fail to parse are logged and dropped, leaving the status and the result
             // unchanged.
-            val envelope = Envelope.parseFrom(event.data())
+            val envelope = Envelope.parseFrom(event.data)
             if (envelope != null) {
                 KLog.debug(
                     tag,
@@ -308,7 +308,7 @@ class AudienceLineInviting(audienceLineImpl: AudienceLineManager) :
                         2,
                         peers
                     )
-                    audienceLine?.iAudienceLineConnect?.connectAudienceLine(stage)
+                    audienceLine?.getIAudienceLineConnect()?.connectAudienceLine(stage)
                 } else audienceLine?.audienceLineStatus?.value = 100
             }
         } catch (e: InvalidProtocolBufferNanoException) {

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.audience.line
 
-import android.arch.lifecycle.i
+import android.arch.lifecycle.MutableLiveData
 
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
@@ -42,9 +42,9 @@ class AudienceLineManager : IAudienceLine {
     
     override var streamCounts: Int = 0
     
-    override val audienceLineStatus = i<Int>()
+    override val audienceLineStatus = MutableLiveData<Int>()
     
-    override val tipsData = i<String>()
+    override val tipsData = MutableLiveData<String>()
     
     /**
      * The parts get this during construction. Properties declared above are already set, but the

@@ -48,7 +48,7 @@ class AudienceLineComponent : BaseComponent() {
 
     private val HEARTBEAT_CODE = 2
 
-    companion object
+    companion object {}
 
     override fun initData() {
 
@@ -154,7 +154,7 @@ class AudienceLineComponent : BaseComponent() {
     }
 
     private fun observeApplyConnect(lifecycleOwner: LifecycleOwner) {
-        val applyConnectAccessData = audienceLine?.iAudienceLinePrepare?.sameChannelApplyConnectUpdate
+        val applyConnectAccessData = audienceLine?.getIAudienceLinePrepare()?.getSameChannelApplyConnectUpdate()
         applyConnectAccessData?.observe(lifecycleOwner, Observer {
             handleApplyConnectUpdate(it)
         })
@@ -318,24 +318,24 @@ class AudienceLineComponent : BaseComponent() {
     // only sends a heartbeat while the audience is linked (status 7)
     private fun sendHeartbeatNow() {
         if (audienceLine?.audienceLineStatus?.value == 7) {
-            audienceLine?.iAudienceLineConnect?.reqLiveInterConnectHeartbeat(audienceLine?.streamCounts
+            audienceLine?.getIAudienceLineConnect()?.reqLiveInterConnectHeartbeat(audienceLine?.streamCounts
                     ?: 0)
         }
     }
 
     private fun observeConnectHeartbeat(lifecycleOwner: LifecycleOwner) {
-        audienceLine?.iAudienceLineConnect?.audienceConnectHeartbeat?.observe(lifecycleOwner, Observer {
+        audienceLine?.getIAudienceLineConnect()?.getAudienceConnectHeartbeat()?.observe(lifecycleOwner, Observer {
             handleInterConnectHeartbeat(it)
         })
     }
 
     //心跳事件
-    private fun handleInterConnectHeartbeat(it: IgameLiveInterconnect.LiveInterConnectHeartbeatResp?) {
-        // A response code of 2 ends the link locally and shows the end toast. Other codes are
-        // ignored.
-        if (it != null && it.code == HEARTBEAT_CODE) {
+    private fun handleInterConnectHeartbeat(it: IgameLiveInterconnect.Notice?) {
+        // A heartbeat reply of priority 2 (the same reading LineVoiceImpl gives it) ends the link
+        // locally and shows the end toast. Other values are ignored.
+        if (it != null && it.priority == HEARTBEAT_CODE) {
             AppLog.log(tag, "handleInterConnectHeartbeat 心跳提示关闭连麦")
-            audienceLine?.iAudienceLineConnect?.disConnectAudienceLine()
+            audienceLine?.getIAudienceLineConnect()?.disConnectAudienceLine()
             // Reads the string through the application context, so it does not depend on the
             // activity.
             val toastMessage = BasicConfig.getInstance().appContext.resources.getString(
@@ -354,7 +354,7 @@ class AudienceLineComponent : BaseComponent() {
             b.b(tag, "reqInviteSwitch sid == 0")
             return
         }
-        audienceLine?.iAudienceLinePrepare?.reqInviteSwitch(sid)
+        audienceLine?.getIAudienceLinePrepare()?.reqInviteSwitch(sid)
     }
 
 }

@@ -78,7 +78,7 @@ class AudienceLineStatusFragment : BaseFragment() {
         KLog.b(TAG, "initView()")
         // The seat is built only when both the invite and a sid are present; otherwise the view
         // stays empty.
-        audienceLine?.iAudienceLineInviting?.inviteUserInfo?.let { roomInfo ->
+        audienceLine?.getIAudienceLineInviting()?.getInviteUserInfo()?.let { roomInfo ->
             userInfo = roomInfo.toUserInfo()
             val sid: Long? = audienceLine?.sid
             sid?.let {
@@ -122,7 +122,7 @@ class AudienceLineStatusFragment : BaseFragment() {
 
     private fun cancelLinkMic(roomInfo: IgameLiveInterconnect.RoomInfo2) {
         val linkMic = ComponentApiLocator.getApi(ILinkMic::class.java)
-        val audienceInterConnectStage = linkMic?.audienceInterConnectStage
+        val audienceInterConnectStage = linkMic?.getAudienceInterConnectStage()
         KLog.b(TAG, "guest_view_group stage = $audienceInterConnectStage")
         val stage = audienceInterConnectStage?.mAudienceInterConncetStage
         // Stage 1 still has a pending invite to cancel; stage 2 is an established connection
@@ -130,14 +130,14 @@ class AudienceLineStatusFragment : BaseFragment() {
             val sid: Long? = audienceLine?.sid
             // A missing sid is sent as 0 rather than skipping the cancel.
             val sidLong = sid ?: 0L
-            audienceLine?.iAudienceLineInviting?.cancelInviteLiveInterConnect(sidLong, true, roomInfo)
+            audienceLine?.getIAudienceLineInviting()?.cancelInviteLiveInterConnect(sidLong, true, roomInfo)
         } else if (stage == 2) {
-            audienceLine?.iAudienceLineConnect?.disConnectAudienceLine()
+            audienceLine?.getIAudienceLineConnect()?.disConnectAudienceLine()
         }
     }
 
     private fun observeInviteResult(owner: LifecycleOwner) {
-        audienceLine?.iAudienceLineInviting?.inviteLiveInterConnectResult?.observe(owner, object : Observer<Boolean> {
+        audienceLine?.getIAudienceLineInviting()?.getInviteLiveInterConnectResult()?.observe(owner, object : Observer<Boolean> {
             override fun onChanged(it: Boolean?) {
                 // A null result is ignored; true moves the seat to status 7 and false takes the
                 // refusal path.
@@ -149,7 +149,7 @@ class AudienceLineStatusFragment : BaseFragment() {
                         // Any exception while building or showing the refusal toast is logged
                         // here, so it never escapes the observer callback.
                         try {
-                            val roomInfo = audienceLine?.iAudienceLineInviting?.inviteUserInfo
+                            val roomInfo = audienceLine?.getIAudienceLineInviting()?.getInviteUserInfo()
                             // Without an invite, the notice is formatted as empty text.
                             val notice = roomInfo?.notice ?: ""
                             var toastText: String = resources.getString(R.string.stream_guest_refused_toast1)
@@ -174,12 +174,12 @@ class AudienceLineStatusFragment : BaseFragment() {
         timerApi?.liveTime?.observe(this, object : Observer<Long> {
             override fun onChanged(it: Long?) {
                 val linkMic = ComponentApiLocator.getApi(ILinkMic::class.java)
-                val stage = linkMic?.audienceInterConnectStage
+                val stage = linkMic?.getAudienceInterConnectStage()
                 // While connected, send a heartbeat once the interval since the last one has passed
                 if (stage != null && stage.mAudienceInterConncetStage == 2 &&
                     it != null && it - lastHeartbeatTime > HEARTBEAT_INTERVAL
                 ) {
-                    audienceLine?.iAudienceLineConnect?.reqLiveInterConnectHeartbeat(2)
+                    audienceLine?.getIAudienceLineConnect()?.reqLiveInterConnectHeartbeat(2)
                     // The baseline moves only after a send, so skipped ticks never shorten the
                     // next gap.
                     lastHeartbeatTime = it
@@ -193,7 +193,7 @@ class AudienceLineStatusFragment : BaseFragment() {
                 .title(getString(R.string.stream_guest_end))
                 .cancelText(getString(R.string.cancel))
                 .confirmText(getString(R.string.confirm))
-                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener {
+                .confirmListener(object : ConfirmDialog.Builder.ConfirmListener() {
                     override fun onConfirm() {
                         // The link is cancelled only on confirm; choosing cancel leaves it
                         // untouched.

@@ -33,6 +33,7 @@ import com.yy.mobile.framework.widget.bubblelayout.BubbleLayout
 import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.util.pref.CommonPref
+import com.fentezo.hagotv.liveroom.util.requireView
 
 class AudiencePrepareDialog : BaseDialog() {
     private val tag = "AudiencePrepareDialog"
@@ -103,11 +104,11 @@ class AudiencePrepareDialog : BaseDialog() {
 
         adapter = AudienceInviteLineAdapter(activity, audienceLine)
         adapter?.setOnClickInviteListener(object : AudienceInviteLineAdapter.OnClickInviteListener {
-            override fun clickInvite(info: IgameLiveInterconnect.ApplyConnectInfo) {
+            override fun clickInvite(info: IgameLiveInterconnect.RoomInfo2) {
                 HiidoUtils.sendEvent("11004", "0027")
 
                 // Without a sid the invite is dropped, and the list and dialog stay as they are.
-                val sid = audienceLine?.getSid() ?: 0L
+                val sid = audienceLine?.sid ?: 0L
                 if (sid == 0L) {
                     return
                 }
@@ -120,7 +121,7 @@ class AudiencePrepareDialog : BaseDialog() {
                 dismiss()
             }
 
-            override fun clickItem(info: IgameLiveInterconnect.ApplyConnectInfo) {
+            override fun clickItem(info: IgameLiveInterconnect.RoomInfo2) {
 
             }
         })
@@ -138,7 +139,7 @@ class AudiencePrepareDialog : BaseDialog() {
         })
         val smartRefreshLayout2 =
             view.findViewById<SmartRefreshLayout>(R.id.audience_line_smartRefresh)
-        smartRefreshLayout2.a(false)
+        smartRefreshLayout2.setEnableLoadmore(false)
         view.findViewById<PageStatusLayout>(R.id.audience_status_layout).setContentLayout(
             view.findViewById<RecyclerView>(R.id.audience_recyclerView))
         view.findViewById<PageStatusLayout>(R.id.audience_status_layout).setEmptyText(
@@ -212,7 +213,7 @@ class AudiencePrepareDialog : BaseDialog() {
 
     }
 
-    companion object
+    companion object {}
 
 
     override fun onDestroy() {
@@ -234,20 +235,20 @@ class AudiencePrepareDialog : BaseDialog() {
     private fun observeSameChannelApplyList() {
         val prepareLiveData =
             audienceLine?.getIAudienceLinePrepare()?.getSameChannelApplyConnectList()
-        prepareLiveData?.observe(this, object : Observer<DisplayBean<List<IgameLiveInterconnect.ApplyConnectInfo>>> {
-            override fun onChanged(resBean: DisplayBean<List<IgameLiveInterconnect.ApplyConnectInfo>>?) {
+        prepareLiveData?.observe(this, object : Observer<DisplayBean<MutableList<IgameLiveInterconnect.RoomInfo2>>> {
+            override fun onChanged(resBean: DisplayBean<MutableList<IgameLiveInterconnect.RoomInfo2>>?) {
                 if (resBean == null) return
                 when (resBean.type) {
                     -2 -> {
                         requireView().findViewById<SmartRefreshLayout>(R.id.audience_line_smartRefresh)
-                            .p(false)
+                            .finishRefresh(false)
                     }
                     0 -> {
                         // Type 0 always switches to the content view, even when the data is empty.
                         requireView().findViewById<PageStatusLayout>(R.id.audience_status_layout).showContentLayout()
                         adapter?.setData(resBean.data)
                         requireView().findViewById<SmartRefreshLayout>(R.id.audience_line_smartRefresh)
-                            .p(true)
+                            .finishRefresh(true)
                         // The event is sent once per dialog instance, on the first non-empty list;
                         // empty loads leave the flag set.
                         if (isFirstLoad && resBean.data?.isNotEmpty() == true) {
@@ -320,7 +321,7 @@ class AudiencePrepareDialog : BaseDialog() {
     private fun requestSameChannelApplyList() {
         // With no sid nothing is requested and the list keeps its last state; only a log line is
         // written.
-        val sid = viewModel?.prepareController?.getSid() ?: 0L
+        val sid = viewModel?.prepareController?.sid ?: 0L
         if (sid == 0L) {
             KLog.b(tag, "updateAdapterByInviteListData sid == 0")
             return
@@ -333,7 +334,7 @@ class AudiencePrepareDialog : BaseDialog() {
      */
     private fun updateInviteSwitch(isChecked: Boolean) {
         // No switch request is sent without a sid.
-        val sid = viewModel?.prepareController?.getSid() ?: 0L
+        val sid = viewModel?.prepareController?.sid ?: 0L
         if (sid == 0L) {
             KLog.b(tag, "reqInviteSwitch sid == 0")
             return
@@ -360,7 +361,7 @@ class AudiencePrepareDialog : BaseDialog() {
             R.drawable.img_no_one)
         requireView().findViewById<PageStatusLayout>(R.id.audience_status_layout).showEmptyLayout()
         requireView().findViewById<SmartRefreshLayout>(R.id.audience_line_smartRefresh)
-            .p(true)
+            .finishRefresh(true)
     }
 
     override fun onDestroyView() {

@@ -47,7 +47,7 @@ class LinkMicEntranceComponent : BaseComponent() {
 
         entranceView = parentView?.findViewById(entranceViewId)
         //初始化邀请连麦主播可点击红点
-        linkMicEntrance?.state = if (CommonPref.getInstance()?.getBoolean("INVITE_LINE_REDPOINT_CHOOSE", false) != false) 2 else 1
+        linkMicEntrance?.setState(if (CommonPref.getInstance()?.getBoolean("INVITE_LINE_REDPOINT_CHOOSE", false) != false) 2 else 1)
         entranceView?.setClickCallback(2, object : LinkMicEntranceView.ClickCallback {
             override fun onClick(): Boolean {
                 when (normalLine?.getState()) {
@@ -75,7 +75,7 @@ class LinkMicEntranceComponent : BaseComponent() {
             override fun onClick(): Boolean {
                 // States other than 6 to 9 open nothing, but the click is still reported as
                 // handled.
-                when (entranceView?.getState()) {
+                when (entranceView?.state) {
                     6, 8 -> {
                         // 弹出pk菜单
                         pkLine?.showDialog(IPKLine.DialogType.PKMatch)
@@ -96,7 +96,7 @@ class LinkMicEntranceComponent : BaseComponent() {
         linkMicEntrance?.observeState(owner!!, Observer {
             // Null emissions are skipped and the view keeps its last state.
             if(it != null)
-                entranceView?.setState(it)
+                entranceView?.state = it
         })
 
         // Any non-null emission closes the dialog; its value is not read.

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.normal.api;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect;
 
@@ -26,17 +26,17 @@ public interface IInviteLineConnecting extends IInviteLineCommon {
     /**
      * 关闭连麦结果
      */
-    i<Boolean> getCloseInviteData();
+    MutableLiveData<Boolean> getCloseInviteData();
 
     /**
      * 连麦心跳包结果
      */
-    i<IgameLiveInterconnect.Notice> getLiveInterConnectHeartbeatData();
+    MutableLiveData<IgameLiveInterconnect.Notice> getLiveInterConnectHeartbeatData();
 
     /**
      * 对方主动结束通知结果
      */
-    i<Boolean> getEndInviteUnicastData();
+    MutableLiveData<Boolean> getEndInviteUnicastData();
     //----------------------------data  end -----------------------------
 
 }

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.normal.api;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.fentezo.hagotv.startbroadcast.linkmic.normal.bean.LiveTimeTickInfoWrap;
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect;
@@ -85,43 +85,43 @@ public interface IInviteLineDisConnect extends IInviteLineCommon {
     /**
      * 随机邀请返回数据
      */
-    i<Boolean> getInviteLineUnicastData();
+    MutableLiveData<Boolean> getInviteLineUnicastData();
 
     /**
      * 邀请流连麦返回数据
      */
-    i<Boolean> getInviteLineInterConnectData();
+    MutableLiveData<Boolean> getInviteLineInterConnectData();
 
     /**
      * 随机通告返回数据
      */
-    i<Boolean> getFinishInviteCasualTipsData();
+    MutableLiveData<Boolean> getFinishInviteCasualTipsData();
 
     /**
      * 获取邀请开关态
      */
-    i<Boolean> getInviteSwitchData();
+    MutableLiveData<Boolean> getInviteSwitchData();
 
     /**
      * 获取邀请列表数据
      */
-    i<DisplayBean<List<BaseRecycleBean<Object>>>> getInviteListData();
+    MutableLiveData<DisplayBean<List<BaseRecycleBean<Object>>>> getInviteListData();
 
     /**
      * 某个用户搜索：本地搜索结果
      */
 
-    i<DisplayBean<List<BaseRecycleBean<Object>>>> getSearchData();
+    MutableLiveData<DisplayBean<List<BaseRecycleBean<Object>>>> getSearchData();
 
     /**
      * 某个用户搜索：网络搜索
      */
-    i<Boolean> getSearchLoadingData();
+    MutableLiveData<Boolean> getSearchLoadingData();
 
     /**
      * 获取倒计时信息
      */
-    i<LiveTimeTickInfoWrap> getBeginTimeTaskTickData();
+    MutableLiveData<LiveTimeTickInfoWrap> getBeginTimeTaskTickData();
 
     /**
      * 当前开始倒计时任务是否执行

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.normal.api;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 邀请流连麦状态: 邀请中
@@ -26,12 +26,12 @@ public interface IInviteLineInviting extends IInviteLineCommon {
     /**
      * 邀请操作结果
      */
-    i<Boolean> getInviteResultData();
+    MutableLiveData<Boolean> getInviteResultData();
 
     /**
      * 取消邀请操作结果
      */
-    i<Boolean> getCancelInviteLineInterConnectData();
+    MutableLiveData<Boolean> getCancelInviteLineInterConnectData();
     //----------------------------data  end -----------------------------
 
 }

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.normal.api;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.fentezo.hagotv.startbroadcast.linkmic.normal.bean.LiveTimeTickInfoWrap;
 
@@ -38,17 +38,17 @@ public interface IInviteLineWasInvited extends IInviteLineCommon {
     /**
      * 被邀请操作结果
      */
-    i<Boolean> getReplyInviteData();
+    MutableLiveData<Boolean> getReplyInviteData();
     /**
      * It has the same name and type as in IInviteLineDisConnect, so a class implementing both
      * interfaces serves both through one method.
      */
-    i<Boolean> getInviteLineUnicastData();
+    MutableLiveData<Boolean> getInviteLineUnicastData();
 
     /**
      * 获取倒计时信息
      */
-    i<LiveTimeTickInfoWrap> getBeginTimeTaskTickData();
+    MutableLiveData<LiveTimeTickInfoWrap> getBeginTimeTaskTickData();
     //----------------------------data  end -----------------------------
 
 }

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.startbroadcast.linkmic.normal.impl;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator;
@@ -27,17 +27,17 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
     /**
      * 关闭连麦结果
      */
-    public i<Boolean> closeInviteData = new i<>();
+    public MutableLiveData<Boolean> closeInviteData = new MutableLiveData<>();
 
     /**
      * 连麦心跳包结果
      */
-    public i<IgameLiveInterconnect.Notice> liveInterConnectHeartbeatData = new i<>();
+    public MutableLiveData<IgameLiveInterconnect.Notice> liveInterConnectHeartbeatData = new MutableLiveData<>();
 
     /**
      * 对方主动结束通知结果
      */
-    public i<Boolean> endInviteUnicastData = new i<>();
+    public MutableLiveData<Boolean> endInviteUnicastData = new MutableLiveData<>();
 
     /**
      * 基础流连麦业务的引用
@@ -123,17 +123,17 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
     }
 
     @Override
-    public i<Boolean> getCloseInviteData() {
+    public MutableLiveData<Boolean> getCloseInviteData() {
         return closeInviteData;
     }
 
     @Override
-    public i<IgameLiveInterconnect.Notice> getLiveInterConnectHeartbeatData() {
+    public MutableLiveData<IgameLiveInterconnect.Notice> getLiveInterConnectHeartbeatData() {
         return liveInterConnectHeartbeatData;
     }
 
     @Override
-    public i<Boolean> getEndInviteUnicastData() {
+    public MutableLiveData<Boolean> getEndInviteUnicastData() {
         return endInviteUnicastData;
     }
 

@@ -26,7 +26,7 @@ import java.util.Random;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.experimental.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -383,7 +383,7 @@ public class InviteLineDisConnectImpl implements IInviteLineDisConnect {
         }
         normalLine.showDialog(INormalLine.DialogType.Loading);
         normalLine.inviteConnect(info);
-        LinkMicRepository.INSTANCE.inviteLiveInterConnect(ComponentApiLocator.INSTANCE.getApiData().getSid(), info.ownerId, info.createdAt,
+        LinkMicRepository.INSTANCE.inviteLiveInterConnectDefault(ComponentApiLocator.INSTANCE.getApiData().getSid(), info.ownerId, info.createdAt,
                 1, false, new IDataCallback<Object>() {
                     @Override
                     public void onDataLoaded(Object data) {
@@ -506,7 +506,7 @@ public class InviteLineDisConnectImpl implements IInviteLineDisConnect {
             inviteLineInterConnectData.setValue(true);
         }
 
-        LinkMicRepository.INSTANCE.inviteLiveInterConnect(ComponentApiLocator.INSTANCE.getApiData().getSid(), info.ownerId, info.createdAt,
+        LinkMicRepository.INSTANCE.inviteLiveInterConnectDefault(ComponentApiLocator.INSTANCE.getApiData().getSid(), info.ownerId, info.createdAt,
                 2, false, new IDataCallback<Object>() {
                     @Override
                     public void onDataLoaded(Object data) {

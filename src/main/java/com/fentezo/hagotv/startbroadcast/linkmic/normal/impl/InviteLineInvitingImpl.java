@@ -53,7 +53,7 @@ public class InviteLineInvitingImpl implements IInviteLineInviting {
     @Override
     public void reqCancelInviteLiveInterConnect(boolean isRefuse) {
         KLog.info(logTag, "reqCancelInviteLiveInterConnect");
-        IgameLiveInterconnect.LiveInterConnectInfo currentcome = normalLine.getConnectInfo();
+        IgameLiveInterconnect.RoomInfo2 currentcome = normalLine.getConnectInfo();
         if (null == currentcome) {
             KLog.info(logTag, "reqCancelInviteLiveInterConnect,connectInfo ==null");
             return;
@@ -95,9 +95,9 @@ public class InviteLineInvitingImpl implements IInviteLineInviting {
         }
         long ownerUid = currentLoginUserInfo.uid;
         long sid = ComponentApiLocator.INSTANCE.getApiData().getSid();
-        LinkMicRepository.INSTANCE.getLiveInterConnectingInfos(ownerUid, sid, new IDataCallback<IgameLiveInterconnect.LiveInterConnectingInfosResp>() {
+        LinkMicRepository.INSTANCE.getLiveInterConnectingInfos(ownerUid, sid, new IDataCallback<IgameLiveInterconnect.Roster>() {
             @Override
-            public void onDataLoaded(IgameLiveInterconnect.LiveInterConnectingInfosResp data) {
+            public void onDataLoaded(IgameLiveInterconnect.Roster data) {
                 handleRoster(data);
             }
 
@@ -106,12 +106,12 @@ public class InviteLineInvitingImpl implements IInviteLineInviting {
 
             }
 
-            public void handleRoster(IgameLiveInterconnect.LiveInterConnectingInfosResp roster) {
+            public void handleRoster(IgameLiveInterconnect.Roster roster) {
                 /*
                  * 当前在连麦的时候，返回连麦信息
                  * */
                 if (1 <= roster.members.length) {
-                    IgameLiveInterconnect.LiveInterConnectInfo info = roster.members[0];
+                    IgameLiveInterconnect.RoomInfo2 info = roster.members[0];
                     normalLine.inviteLive(info);
                     inviteResultData.setValue(true);
                 }
@@ -185,7 +185,7 @@ public class InviteLineInvitingImpl implements IInviteLineInviting {
         try {
             IgameLiveInterconnect.InviteLiveInterConnectResultUnicast connectResultUnicast = IgameLiveInterconnect.InviteLiveInterConnectResultUnicast.parseFrom(event.getData());
             if (connectResultUnicast != null) {
-                IgameLiveInterconnect.LiveInterConnectInfo info = connectResultUnicast.data;
+                IgameLiveInterconnect.RoomInfo2 info = connectResultUnicast.data;
                 if (info == null) {
                     KLog.info(logTag, "inviteLiveInterConnectResultUnicast 被邀请人的信息 info == null ");
                     return;
@@ -199,7 +199,7 @@ public class InviteLineInvitingImpl implements IInviteLineInviting {
                 // A reply counts only while this side is still in STATE_SEND_INVITE. A late reply
                 // after a cancel or disconnect is dropped.
                 if (normalLine.getState() == NormalLineBean.State.STATE_SEND_INVITE) {
-                    IgameLiveInterconnect.LiveInterConnectInfo currentChooseInfo = normalLine.getConnectInfo();
+                    IgameLiveInterconnect.RoomInfo2 currentChooseInfo = normalLine.getConnectInfo();
                     if (currentChooseInfo == null) {
                         KLog.info(logTag, "inviteLiveInterConnectResultUnicast 客户端记录当前选择的邀请的主播信息 currentChooseInfo == null ");
                         return;

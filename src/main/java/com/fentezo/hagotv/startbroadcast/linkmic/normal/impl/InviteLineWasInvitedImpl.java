@@ -83,7 +83,7 @@ public class InviteLineWasInvitedImpl implements IInviteLineWasInvited {
         KLog.info(logTag, "reqReplyInviteLiveInterConnect,isAccept:" + isAccept);
         // The countdown stops first so it cannot finish while the reply is in flight.
         stopBeginTask();
-        IgameLiveInterconnect.LiveInterConnectInfo info = normalLine.getConnectInfo();
+        IgameLiveInterconnect.RoomInfo2 info = normalLine.getConnectInfo();
         // With no connect info there is nothing to reply to, so the line is torn down locally.
         if (info == null) {
             KLog.info(logTag, "reqReplyInviteLiveInterConnect info ==null");
@@ -93,9 +93,9 @@ public class InviteLineWasInvitedImpl implements IInviteLineWasInvited {
         }
 
         long sid = ComponentApiLocator.INSTANCE.getApiData().getSid();
-        LinkMicRepository.INSTANCE.replyInviteLiveInterConnectDefault(sid, isAccept, info, new IDataCallback<IgameLiveInterconnect.ReplyInviteLiveInterConnectResp>() {
+        LinkMicRepository.INSTANCE.replyInviteLiveInterConnectDefault(sid, isAccept, info, new IDataCallback<IgameLiveInterconnect.Toggle>() {
             @Override
-            public void onDataLoaded(IgameLiveInterconnect.ReplyInviteLiveInterConnectResp data) {
+            public void onDataLoaded(IgameLiveInterconnect.Toggle data) {
                 onReplyInviteLoaded(data);
             }
 
@@ -110,7 +110,7 @@ public class InviteLineWasInvitedImpl implements IInviteLineWasInvited {
                 KLog.info(logTag, "reqReplyInviteLiveInterConnect fail");
             }
 
-            public void onReplyInviteLoaded(IgameLiveInterconnect.ReplyInviteLiveInterConnectResp data) {
+            public void onReplyInviteLoaded(IgameLiveInterconnect.Toggle data) {
                 KLog.info(logTag, "reqReplyInviteLiveInterConnect success");
                 // Accepting moves the line into the connected stage. On refusal, replyInviteData
                 // gets true before disConnectLive resets it to null.
@@ -182,8 +182,8 @@ public class InviteLineWasInvitedImpl implements IInviteLineWasInvited {
                     KLog.info(logTag, "not normal invite");
                     return;
                 }
-                IgameLiveInterconnect.LiveInterConnectInfo connector = normalLine.getConnectInfo();
-                IgameLiveInterconnect.LiveInterConnectInfo info = interConnect.detail;
+                IgameLiveInterconnect.RoomInfo2 connector = normalLine.getConnectInfo();
+                IgameLiveInterconnect.RoomInfo2 info = interConnect.detail;
                 if (info == null) {
                     KLog.info(logTag, "inviteLiveInterConnectUnicast connectInfo == null");
                     return;

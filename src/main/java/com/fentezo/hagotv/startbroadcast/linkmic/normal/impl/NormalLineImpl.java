@@ -111,19 +111,19 @@ public class NormalLineImpl implements INormalLine {
     }
 
     @Override
-    public void inviteConnect(IgameLiveInterconnect.LiveInterConnectInfo info) {
+    public void inviteConnect(IgameLiveInterconnect.RoomInfo2 info) {
         stageState.setValue(new NormalLineBean(NormalLineBean.State.STATE_SEND_INVITE, info));
     }
 
     @Override
-    public void inviteLive(IgameLiveInterconnect.LiveInterConnectInfo info) {
+    public void inviteLive(IgameLiveInterconnect.RoomInfo2 info) {
         ILinkMic linkMic = ComponentApiLocator.INSTANCE.getApi(ILinkMic.class);
         linkMic.inviteLive(info);
         stageState.setValue(new NormalLineBean(NormalLineBean.State.STATE_CONNECT_LIVING, info));
     }
 
     @Override
-    public void wasInvitedConnect(IgameLiveInterconnect.LiveInterConnectInfo info) {
+    public void wasInvitedConnect(IgameLiveInterconnect.RoomInfo2 info) {
         stageState.setValue(new NormalLineBean(NormalLineBean.State.STATE_WAS_INVITED, info));
     }
 
@@ -137,7 +137,7 @@ public class NormalLineImpl implements INormalLine {
     }
 
     @Override
-    public IgameLiveInterconnect.LiveInterConnectInfo getConnectInfo() {
+    public IgameLiveInterconnect.RoomInfo2 getConnectInfo() {
         // When the local stage has no info, this falls back to the other side's info held in the
         // ILinkMic stage. It returns null when neither has any.
         if (stageState.getValue() != null && stageState.getValue().getInfo() != null) {

@@ -136,10 +136,10 @@ class InviteLineBeginDialog : BaseDialog() {
         // The catch covers only synchronous parser failures; onError is ignored, so the loading
         // view just stays empty.
         try {
-            SVGAParser(context!!).a("inviteline_loading.svga", object : SVGAParser.ParseCompletion {
+            SVGAParser(context!!).decodeFromAssets("inviteline_loading.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                     loadingView!!.videoItem = svgaVideoEntity
-                    loadingView!!.b()
+                    loadingView!!.startAnimation()
                 }
 
                 override fun onError() {
@@ -153,7 +153,7 @@ class InviteLineBeginDialog : BaseDialog() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingView?.a(true)
+        loadingView?.stopAnimation(true)
     }
 
 
@@ -162,7 +162,7 @@ class InviteLineBeginDialog : BaseDialog() {
      * runs before onCreateView.
      */
     override fun hide() {
-        loadingView!!.a(true)
+        loadingView!!.stopAnimation(true)
         normalLine?.inviteLineDisConnect?.stopBeginTask()
         super.hide()
     }

@@ -143,7 +143,7 @@ class InviteLineDialog : BaseDialog() {
         // The empty text view is looked up under root by the id that statusLayout exposes, so case
         // 1 can show the server message in it.
         emptyText = root.findViewById(statusLayout!!.emptyTextView)
-        refreshLayout!!.a(false)
+        refreshLayout!!.setEnableLoadmore(false)
         statusLayout!!.setContentLayout(recyclerView)
         statusLayout!!.setEmptyImage(R.drawable.img_no_one)
         statusLayout!!.setEmptyText(R.string.stream_line_list_null)
@@ -190,14 +190,14 @@ class InviteLineDialog : BaseDialog() {
                     0 -> {
                         statusLayout!!.showContentLayout()
                         adapter!!.setData(t.data)
-                        refreshLayout!!.p(true)
+                        refreshLayout!!.finishRefresh(true)
                     }
                     1 -> {
                         emptyText!!.text = t.message
                         statusLayout!!.showEmptyLayout()
-                        refreshLayout!!.p(true)
+                        refreshLayout!!.finishRefresh(true)
                     }
-                    -2 -> refreshLayout!!.p(false)
+                    -2 -> refreshLayout!!.finishRefresh(false)
                 }
             }
         })

@@ -91,7 +91,7 @@ class InviteLineReceiveDialog : BaseDialog() {
             }
 
             // Repeat taps that the debouncer filters out are dropped silently.
-            override fun onClickIgnored() {}
+            override fun onRapidClick() {}
         })
 
         acceptView!!.setOnClickListener(object : DebouncedClickListener() {
@@ -101,7 +101,7 @@ class InviteLineReceiveDialog : BaseDialog() {
                 HiidoUtils.sendEvent("11004", "0017",if (casual) "1" else "0")
             }
 
-            override fun onClickIgnored() {}
+            override fun onRapidClick() {}
         })
 
         normalLine?.inviteLineWasInvited?.getBeginTimeTaskTickData()?.observe(this, Observer(function = fun(t: LiveTimeTickInfoWrap?) {

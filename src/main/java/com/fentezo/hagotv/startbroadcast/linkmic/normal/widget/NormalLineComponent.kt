@@ -215,7 +215,7 @@ class NormalLineComponent : BaseComponent() {
     private fun observeConnecting(owner: LifecycleOwner) {
         normalLine?.inviteLineConnecting?.liveInterConnectHeartbeatData?.observe(owner, Observer { heart ->
             heart?.apply {
-                ComponentApiLocator.getApi(ILinkMic::class.java)?.stageData?.value?.run {
+                ComponentApiLocator.getApi(ILinkMic::class.java)?.getStageData()?.value?.run {
                     //当前连麦状态
                     val stage = LIVE_INTER_CONNECT_STAGE
                     //连麦对方发过来的状态
@@ -235,12 +235,12 @@ class NormalLineComponent : BaseComponent() {
 
     private fun observeLiveTime(owner: LifecycleOwner) {
         timerApi?.liveTime?.observe(owner, Observer {
-            ComponentApiLocator.getApi(ILinkMic::class.java)?.stageData?.value?.run {
+            ComponentApiLocator.getApi(ILinkMic::class.java)?.getStageData()?.value?.run {
                 //当前连麦状态
                 val stage = LIVE_INTER_CONNECT_STAGE
                 val personCenter = Axis.getService(IPersonalCenter::class.java)
                 val ownerInfo = personCenter?.currentLoginUserInfo
-                val conectInfo = normalLine?.getConnectInfo()
+                val conectInfo = normalLine?.connectInfo
                 if (stage == stageConnected) {
                     // Heartbeats run only in stageConnected. A missing login user or connect info
                     // skips this tick without touching lastHeartbeatTime.
@@ -378,7 +378,7 @@ class NormalLineComponent : BaseComponent() {
                     if (normalLine?.inviteLineDisConnect?.isCasualInvite == true) {
                         ToastUtil.showToast(BasicConfig.getInstance().appContext.getString(R.string.stream_line_refuse_toast_auto))
                     } else {
-                        ToastUtil.showToast(String.format(BasicConfig.getInstance().appContext.getString(R.string.stream_line_noresult_toast), normalLine?.getConnectInfo()?.notice))
+                        ToastUtil.showToast(String.format(BasicConfig.getInstance().appContext.getString(R.string.stream_line_noresult_toast), normalLine?.connectInfo?.notice))
                     }
                     normalLine?.inviteLineInviting?.reqCancelInviteLiveInterConnect(false)
                 }

@@ -36,6 +36,17 @@ interface IPKLine : IComponentApiCommon {
      */
     fun sendPKInvite(sessionId: Long = System.currentTimeMillis())
 
+    /**
+     * Starts a random PK match: the line shows the matching state (64) and a server-matched
+     * invite goes out; the invite's answer and the confirm poll move the state on from there.
+     */
+    fun startMatch()
+
+    /**
+     * The settings menu's name for [startMatch].
+     */
+    fun startPkMatch() = startMatch()
+
     fun cancelPK()
 
     /**

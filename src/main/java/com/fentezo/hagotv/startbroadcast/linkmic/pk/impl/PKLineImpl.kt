@@ -51,13 +51,15 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
     /**
      * 被邀请的PK的主播信息
      */
-    private var receivePKInfo :IgameLiveInterconnect.RoomInfo2? = null
+    override var receivePKInfo: IgameLiveInterconnect.RoomInfo2? = null
+        private set
 
 
     /**
      * PK处罚信息
      */
-    private var punishPKInfo: PKPunishBean? = null
+    override var punishPKInfo: PKPunishBean? = null
+        private set
 
     private var componentApiData : IComponentApiData? = null
 
@@ -89,7 +91,7 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
         dialogData.value = null
     }
 
-    override fun observePKBean(owner: LifecycleOwner, observer: Observer<PKBean>) {
+    override fun observePKBean(owner: LifecycleOwner, observer: Observer<PKBean?>) {
         pkBeanData.observe(owner,observer)
     }
 
@@ -99,14 +101,6 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
 
     override fun showPKBean(bean: PKBean){
         pkBeanData.value = bean
-    }
-
-    override fun getReceivePKInfo(): IgameLiveInterconnect.RoomInfo2? {
-        return receivePKInfo
-    }
-
-    override fun getPunishPKInfo(): PKPunishBean? {
-        return punishPKInfo
     }
 
     override fun updateReceivePKInfo(receiver: IgameLiveInterconnect.RoomInfo2?) {
@@ -197,6 +191,25 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
     }
 
     /**
+     * 开始随机PK匹配
+     *
+     * A match already under way (state 64 from a server-matched invite) is left alone. Otherwise
+     * the state turns to 64 and a server-matched invite goes out with a new session id; its
+     * retries (errors 1 and 3) reuse that id through inviteRunnable.
+     */
+    override fun startMatch() {
+        if (pkBeanData.value?.currentStatus == 64 && isPkInviteServer) {
+            KLog.info(TAG, "startMatch already matching")
+            return
+        }
+        isInviteFromRePK = false
+        if (pkBeanData.value?.currentStatus != 64) {
+            pkBeanData.value = PKBean(64, null)
+        }
+        sendPKInvite(System.currentTimeMillis())
+    }
+
+    /**
      * 发起点对点PK邀请
      */
     override fun sendPKInviteP2P() {
@@ -239,9 +252,9 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
      */
     @MessageBinding
     fun registerUnicast(event:UnicastEvent){
-        if("inviteLiveInterConnectUnicast" == event.uri){
+        if("inviteLiveInterConnectUnicast" == event.funcName){
             handleInviteUnicast(event)
-        }else if("inviteLiveInterConnectResultUnicast" == event.uri){
+        }else if("inviteLiveInterConnectResultUnicast" == event.funcName){
             handleInviteResultUnicast(event)
         }
     }
@@ -251,7 +264,7 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
      */
     @MessageBinding
     fun onPKPunishFlagBroadcastEvent(event : SvcBroadcastEvent){
-        if("pkPunishFlagUpdateBroadcast" == event.uri){
+        if("pkPunishFlagUpdateBroadcast" == event.funcName){
             handlePKPunishBroadcast(event)
         }
     }
@@ -263,7 +276,7 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
         val receiver = IgameLiveInterconnect.Stream.parseFrom(event.message)
         punishPKInfo = PKPunishBean.fromPkPunishFlagUpdateBroadcast(receiver)
         punishPKInfo?.let {
-            PunishConfig.setPunishSeconds(it.punishFlagExpireSeconds)
+            PunishConfig.punishSeconds = it.punishFlagExpireSeconds
         }
         if(lastPkId != punishPKInfo!!.pkId && receiver.enabled ){
             KLog.info(TAG,"receive PK Punish")
@@ -276,7 +289,7 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
         punishPKInfo?.let {
             lastPkId = it.pkId
             lastPunishFlag = it.flag
-            PunishConfig.setPunishSeconds(it.punishFlagExpireSeconds)
+            PunishConfig.punishSeconds = it.punishFlagExpireSeconds
         }
     }
 
@@ -370,8 +383,8 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
             componentApiData?.let {
                 KLog.info(TAG,"refusePK autoReject=$isAutoReject")
                 LinkMicRepository.replyInviteLiveInterConnect(it.sid,false,receivePKInfo!!,1,
-                    object :IDataCallback<IgameLiveInterconnect.Toggle>{
-                        override fun onDataLoaded(response: IgameLiveInterconnect.Toggle) {
+                    object :IDataCallback<IgameLiveInterconnect.Toggle?>{
+                        override fun onDataLoaded(response: IgameLiveInterconnect.Toggle?) {
                             KLog.info(TAG, "refusePK success isInviteFromRePK=$isInviteFromRePK")
                         }
 
@@ -391,8 +404,8 @@ class PKLineImpl :CountDownTask.Callback,IPKLine{
             componentApiData?.let {
                 KLog.info(TAG,"agreePK isInviteFromRePK=$isInviteFromRePK")
                 LinkMicRepository.replyInviteLiveInterConnect(it.sid,true,receivePKInfo!!,1,
-                    object :IDataCallback<IgameLiveInterconnect.Toggle>{
-                        override fun onDataLoaded(response: IgameLiveInterconnect.Toggle) {
+                    object :IDataCallback<IgameLiveInterconnect.Toggle?>{
+                        override fun onDataLoaded(response: IgameLiveInterconnect.Toggle?) {
                             if (!PKStatusChecker.isFlagClear(pkBeanData.value)) {
                                 KLog.info(TAG, "agree pk invalid status=${pkBeanData.value?.currentStatus}")
                             } else {

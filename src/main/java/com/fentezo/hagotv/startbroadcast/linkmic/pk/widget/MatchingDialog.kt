@@ -34,8 +34,8 @@ class MatchingDialog(context: Context) : BottomDialog(context) {
     }
 
     private fun refreshViews() {
-        if (!findViewById<SVGAImageView>(R.id.loading).a()) {
-            findViewById<SVGAImageView>(R.id.loading).b()
+        if (!findViewById<SVGAImageView>(R.id.loading).isAnimating) {
+            findViewById<SVGAImageView>(R.id.loading).startAnimation()
         }
         if (senderInfo != null) {
             // title is loaded as the avatar and notice is shown as the name. The default avatar is
@@ -59,7 +59,7 @@ class MatchingDialog(context: Context) : BottomDialog(context) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        findViewById<SVGAImageView>(R.id.loading).a(false)
+        findViewById<SVGAImageView>(R.id.loading).stopAnimation(false)
     }
 
     fun setSenderInfo(senderInfo: RoomInfo2?): MatchingDialog {
@@ -84,11 +84,11 @@ class MatchingDialog(context: Context) : BottomDialog(context) {
             val parser = SVGAParser(context)
             // Parse errors and exceptions are ignored. The loading view then gets no video item
             // from here.
-            parser.a("inviteline_loading.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("inviteline_loading.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
-                    if (!findViewById<SVGAImageView>(R.id.loading).a()) {
+                    if (!findViewById<SVGAImageView>(R.id.loading).isAnimating) {
                         findViewById<SVGAImageView>(R.id.loading).setVideoItem(svgaVideoEntity)
-                        findViewById<SVGAImageView>(R.id.loading).b()
+                        findViewById<SVGAImageView>(R.id.loading).startAnimation()
                     }
                 }
 

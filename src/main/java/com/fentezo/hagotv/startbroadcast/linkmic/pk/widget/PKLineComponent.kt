@@ -92,7 +92,7 @@ class PKLineComponent : BaseComponent() {
         linkMicEntrance = ComponentApiLocator.getApi(ILinkMicEntrance::class.java)
 
         // Null entry states are ignored.
-        liveBroadcastViewModel.livingController.pk.observePKEntry(owner!!, { state ->
+        liveBroadcastViewModel.livingController.pK.observePKEntry(owner!!, { state ->
             if (state == null) {
                 return@observePKEntry
             }
@@ -102,7 +102,7 @@ class PKLineComponent : BaseComponent() {
                 // 4 (restart view 1, entrance 7) and the container check below is skipped.
                 if (state == IPKBar.State.STATE_CLOSE_H5) {
                     val ilinkMic = ComponentApiLocator.getApi(ILinkMic::class.java)
-                    ilinkMic?.stageData?.value?.let {
+                    ilinkMic?.getStageData()?.value?.let {
                         if (it.LIVE_INTER_CONNECT_STAGE == 2) {
                             KLog.info(TAG, "receive PK end")
                             pkLine?.showPKBean(PKBean(4, null))
@@ -130,17 +130,17 @@ class PKLineComponent : BaseComponent() {
                     when (status) {
                         1 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 9
+                            linkMicEntrance?.setState(9)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineEnd))
                             restartView.state = 3
                             // The entry and pkConnect are touched only when receive info exists,
                             // and the entry stays visible only when its visibility is 1.
-                            pkLine?.getReceivePKInfo()?.let { info ->
+                            pkLine?.receivePKInfo?.let { info ->
                                 KLog.info(TAG, "info.businessType:" + info.visibility)
                                 if (info.visibility == 1) {
-                                    liveBroadcastViewModel.livingController.pk.showPKEntry(IPKBar.State.STATE_SHOW_CONTAINER)
+                                    liveBroadcastViewModel.livingController.pK.showPKEntry(IPKBar.State.STATE_SHOW_CONTAINER)
                                 } else {
-                                    liveBroadcastViewModel.livingController.pk.showPKEntry(IPKBar.State.STATE_CLOSE_NATIVE)
+                                    liveBroadcastViewModel.livingController.pK.showPKEntry(IPKBar.State.STATE_CLOSE_NATIVE)
                                 }
                                 ComponentApiLocator.getApi(ILinkMic::class.java)?.pkConnect(info)
                             }
@@ -152,7 +152,7 @@ class PKLineComponent : BaseComponent() {
                         4 -> {
                             hideAllDialogs()
                             restartView.state = 1
-                            linkMicEntrance?.state = 7
+                            linkMicEntrance?.setState(7)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineStart))
                         }
                         8 -> {
@@ -162,12 +162,12 @@ class PKLineComponent : BaseComponent() {
                         16 -> {
                             hideAllDialogs()
                             restartView.state = 2
-                            linkMicEntrance?.state = 8
+                            linkMicEntrance?.setState(8)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineStart))
                         }
                         32 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 3
+                            linkMicEntrance?.setState(3)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineStart))
 
                             // This only moves the restart view from 2 back to 1, and any other
@@ -178,35 +178,35 @@ class PKLineComponent : BaseComponent() {
                         }
                         64 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 3
+                            linkMicEntrance?.setState(3)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.Normal, MoreSettingsDialog.LineState.LineStart))
                             restartView.state = 3
                         }
                         128 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 6
+                            linkMicEntrance?.setState(6)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineIng))
                             restartView.state = 3
                         }
                         256 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 7
+                            linkMicEntrance?.setState(7)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineStart))
                             restartView.state = 1
                             ToastUtil.showToast(String.format(
                                 BasicConfig.getInstance().appContext.getString(R.string.stream_line_refuse_toast),
-                                pkLine?.getReceivePKInfo()?.notice
+                                pkLine?.receivePKInfo?.notice
                             ))
                         }
                         512 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 6
+                            linkMicEntrance?.setState(6)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.PK, MoreSettingsDialog.LineState.LineIng))
                         }
                         // This does not hide dialogs. It only refreshes an invite dialog that has
                         // already been created.
                         1024 -> {
-                            inviteDialog?.setReceiverInfo(pkLine?.getReceivePKInfo())
+                            inviteDialog?.setReceiverInfo(pkLine?.receivePKInfo)
                         }
                         2048 -> {
                             // The listener is registered before the animation starts. The tip then
@@ -221,7 +221,7 @@ class PKLineComponent : BaseComponent() {
                         }
                         8388608 -> {
                             hideAllDialogs()
-                            linkMicEntrance?.state = 3
+                            linkMicEntrance?.setState(3)
                             linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.Normal, MoreSettingsDialog.LineState.LineStart))
                             if (restartView.state == 2) {
                                 restartView.state = 1
@@ -322,7 +322,7 @@ class PKLineComponent : BaseComponent() {
         val sid = ComponentApiLocator.getApiData()?.sid ?: 0L
         val uid = AuthManager.getUid()
         KLog.info(TAG, "getPKLiveInterConnectInfo,sid:$sid,uid:$uid")
-        LinkMicRepository.getLiveInterConnectingInfosDetailed(sid, uid, object : IDataCallback<RoomInfo2> {
+        LinkMicRepository.getLiveInterConnectingInfosDetailed(sid, uid, object : IDataCallback<RoomInfo2?> {
             override fun onDataLoaded(info: RoomInfo2?) {
                 // 检测连麦状态，是否还是在连麦中
                 if (normalLine?.getState() != NormalLineBean.State.STATE_CONNECT_LIVING) {
@@ -386,7 +386,7 @@ class PKLineComponent : BaseComponent() {
                             KLog.info(TAG, "receive LinkMic")
 
                             // The peer id falls back to 0 when the stage carries no info.
-                            pkBar?.otherId = info.info?.ownerId ?: 0L
+                            pkBar?.setOtherId(info.info?.ownerId ?: 0L)
 
                             // Polling restarts with an immediate request instead of waiting 3 s,
                             // and any earlier pending run is dropped first.
@@ -418,7 +418,7 @@ class PKLineComponent : BaseComponent() {
                 punishTipDialog = FirstPunishTipDialog(context!!).setOkListener(PunishTipOkTask())
             }
             punishTipDialog?.apply {
-                pkLine?.getPunishPKInfo()?.apply {
+                pkLine?.punishPKInfo?.apply {
                     setPunishCount((removePunishFlagAllNumber))
                 }
 
@@ -490,7 +490,7 @@ class PKLineComponent : BaseComponent() {
                 info.title = currentLoginUserInfo.avatarUrl
                 info.notice = currentLoginUserInfo.nickName
             }
-            setSenderInfo(info).setReceiverInfo(pkLine?.getReceivePKInfo())
+            setSenderInfo(info).setReceiverInfo(pkLine?.receivePKInfo)
         }
         inviteDialog?.show()
     }
@@ -502,19 +502,19 @@ class PKLineComponent : BaseComponent() {
             pkPendingDialog = PkLinkMicDialog(activity!!)
             pkPendingDialog?.apply {
                 setChangeRunnable {
-                    normalLine?.getInviteLineConnecting()?.reqCloseLiveInterConnect()
+                    normalLine?.inviteLineConnecting?.reqCloseLiveInterConnect()
                     pkLine?.showPKBean(PKBean(64, null))
                     pkLine?.startMatch()
                 }
                 setDisconnectRunnable {
-                    normalLine?.getInviteLineConnecting()?.reqCloseLiveInterConnect()
+                    normalLine?.inviteLineConnecting?.reqCloseLiveInterConnect()
                     pkLine?.showPKBean(PKBean(64, null))
                 }
             }
         }
         pkPendingDialog?.apply {
             // Peer info is refreshed on every show, even when the dialog is reused.
-            setPeerInfo(pkLine?.getReceivePKInfo())
+            setPeerInfo(pkLine?.receivePKInfo)
             show()
         }
 
@@ -543,7 +543,7 @@ class PKLineComponent : BaseComponent() {
         }
         matchDialog?.apply {
             // Event 0016 is counted on every show, including reuse of the same dialog.
-            setSenderInfo(pkLine?.getReceivePKInfo()).show()
+            setSenderInfo(pkLine?.receivePKInfo).show()
             HiidoUtils.sendEvent("11004", "0016", "2")
         }
     }

@@ -35,7 +35,7 @@ class PkLinkMicDialog(private val activity: FragmentActivity) : BottomDialog(act
                         .content(context.resources.getString(R.string.pk_duankai_tanchuang))
                         .cancelText(context.resources.getString(R.string.cancel))
                         .confirmText(context.resources.getString(R.string.start_broadcast_sure))
-                        .confirmListener(object :ConfirmDialog.Builder.ConfirmListener{
+                        .confirmListener(object :ConfirmDialog.Builder.ConfirmListener(){
                             override fun onConfirm() {
                                 disconnectRunnable?.run()
                             }
@@ -57,7 +57,7 @@ class PkLinkMicDialog(private val activity: FragmentActivity) : BottomDialog(act
                         .content(context.resources.getString(R.string.pk_duankai_pipei))
                         .cancelText(context.resources.getString(R.string.cancel))
                         .confirmText(context.resources.getString(R.string.start_broadcast_sure))
-                        .confirmListener(object :ConfirmDialog.Builder.ConfirmListener{
+                        .confirmListener(object :ConfirmDialog.Builder.ConfirmListener(){
                             override fun onConfirm() {
                                 changeRunnable?.run()
                             }

@@ -47,8 +47,12 @@ class ThanksComponent : BaseFragment() {
 
     private var mSid: Long? = null
     private var mDisposable: Disposable?= null
-    var currentItem: ThanksQueueItem ?= null
-    var isShowing = false
+    @get:JvmName("currentItemValue") var currentItem: ThanksQueueItem ?= null
+    @get:JvmName("isShowingValue") var isShowing = false
+
+    fun getCurrentItem() = currentItem
+
+    fun isShowing() = isShowing
     private var animator: SimpleAnimator?= null
     private var thankView: ThanksView ?= null
     private val manager = ThanksManager()
@@ -89,14 +93,14 @@ class ThanksComponent : BaseFragment() {
                     // The item leaves the queue before the request is sent, so it is not shown
                     // again even if the request fails.
                     manager.removeItem(it)
-                    thanksUserGiftGivingReq(it.unicastInfo.user, mSid!!)
+                    thanksUserGiftGivingReq(it.unicastInfo.userInfo, mSid!!)
                 }
             }
         })
     }
 
     private fun thanksUserGiftGivingReq(user: IgameRevenue.UserInfo, sid: Long) {
-        RevenueModel.thanksUserGiftGiving(user, sid, object : ProtocolService.CallBack<IgameRevenue.ThanksUserGiftGivingResp>(){
+        RevenueModel.thanksUserGiftGiving(user, sid, object : ProtocolService.CallBack<IgameRevenue.ThanksUserGiftGivingResp> {
             override fun get(): IgameRevenue.ThanksUserGiftGivingResp {
                 return IgameRevenue.ThanksUserGiftGivingResp()
             }
@@ -239,8 +243,8 @@ class ThanksComponent : BaseFragment() {
     protected fun startWaitTimer(delayTime: Long) {
         // Only one wait timer is pending at a time.
         cancelWaitTimer()
-        Observable.b(delayTime, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
+        Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long>{
                 override fun onComplete() {
                     // Keep the current item on screen while nothing else is queued

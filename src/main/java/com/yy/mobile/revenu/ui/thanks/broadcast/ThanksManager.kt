@@ -50,8 +50,8 @@ class ThanksManager {
 
     @MessageBinding
     fun registerUnicast(event: UnicastEvent) {
-        if (event.serviceName() == "igameRevenue" && event.functionName() == "giftGivingUserInfoUnicast") {
-            val info = IgameRevenue.GiftGivingUserInfoUnicast.parseFrom(event.data())
+        if (event.serviceName == "igameRevenue" && event.functionName == "giftGivingUserInfoUnicast") {
+            val info = IgameRevenue.GiftGivingUserInfoUnicast.parseFrom(event.data)
             KLog.info(TAG, "onUnicastEvent,$info")
             val time = System.currentTimeMillis()
             putItem(ThanksQueueItem(time, info,this))

@@ -6,11 +6,17 @@ import com.yy.mobile.framework.utils.DontProguardClass
 import tv.athena.klog.api.KLog
 
 @DontProguardClass
-class ThanksQueueItem(var receiveTime: Long, var unicastInfo: IgameRevenue.GiftGivingUserInfoUnicast,var manager: ThanksManager) :
+class ThanksQueueItem(var receiveTime: Long, @get:JvmName("unicastInfoValue") var unicastInfo: IgameRevenue.GiftGivingUserInfoUnicast,var manager: ThanksManager) :
     CountDownTask.Callback,
     Comparable<ThanksQueueItem> {
     var leaveTime: Int = COUNT_DOWN_MAX
-    var listener: OnThanksListener? = null
+
+    fun getUnicastInfo() = unicastInfo
+    @set:JvmName("setListenerValue") var listener: OnThanksListener? = null
+
+    fun setListener(listener: OnThanksListener?) {
+        this.listener = listener
+    }
     /**
      * The task is created on the first startCount or cancelTimer call.
      */

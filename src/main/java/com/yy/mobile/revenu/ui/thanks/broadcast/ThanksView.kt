@@ -17,7 +17,7 @@ import java.util.Locale
 import tv.athena.klog.api.KLog
 
 class ThanksView : RelativeLayout {
-    private val mContext: Context
+    private lateinit var mContext: Context
 
     companion object {
         private val TAG = ThanksView::class.java.simpleName
@@ -29,7 +29,11 @@ class ThanksView : RelativeLayout {
     private var tvNickName: TextView? = null
     var ivShade: ImageView? = null
 
-    var listener: OnThanksViewListener? = null
+    @set:JvmName("setListenerValue") var listener: OnThanksViewListener? = null
+
+    fun setListener(listener: OnThanksViewListener?) {
+        this.listener = listener
+    }
 
     interface OnThanksViewListener {
         fun onCountDownFinished()
@@ -86,7 +90,7 @@ class ThanksView : RelativeLayout {
     fun showShade() {
         ivShade?.let {
             // The shade sweeps from -22 to +22 (after dip2px) across the view in 200 ms.
-            val translationX = ScreenUtils.instance.dip2px(22).toFloat()
+            val translationX = ScreenUtils.getInstance().dip2px(22).toFloat()
             SimpleAnimator.animate(it)
                 .duration(200)
                 .translationX(-translationX, translationX)

@@ -75,7 +75,7 @@ class AnchorGuideImpl : IAnchorGuide, PublicScreenDraftStateCalculator.DraftCall
     private var sid = 0L
     override fun init(data: IComponentApiData) {
         Sly.SlyRegistry.register(this)
-        sid = data.getSid()
+        sid = data.sid
     }
 
     override fun clear() {
@@ -94,9 +94,9 @@ class AnchorGuideImpl : IAnchorGuide, PublicScreenDraftStateCalculator.DraftCall
 
     @MessageBinding
     fun processOnSvcBroadcastEvent(event: SvcBroadcastEvent?) {
-        // Only the event whose sequence equals DefaultConfig.maxSequence stops draft callbacks.
+        // Only a broadcast on the group DefaultConfig.maxSequence (the public-screen group) stops draft callbacks.
         // Other events are ignored.
-        if (event?.sequence() == DefaultConfig.maxSequence) {
+        if (event?.groupType == DefaultConfig.maxSequence) {
             stopDraftCallback()
         }
     }
