@@ -32,7 +32,7 @@ done
 # R for the app and every package that imports one; the resource APK for Robolectric.
 overlays=""
 for d in $T/aar-res/*; do [ -d "$d" ] && overlays="$overlays -S $d"; done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $overlays \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $overlays \
   -I "$FRAMEWORK" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$packages"
 
 # ButterKnife's R2: the same values as R, as constants.
@@ -44,6 +44,10 @@ done
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.dorvarex.hamo\n' \
   "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties
 
-# The compiled set, staged for both compilers.
+# The compiled set, staged for both compilers. A class file brings its generated binders
+# (Name$$SlyBinder, Name$$AxisBinder) along: Maven turns "$$" into "$" in the property.
 rm -rf $T/staged && mkdir -p $T/staged
-(cd src/main/java && for p in $COMPILED_SET; do cp -r --parents "$p" "$T/staged/"; done)
+(cd src/main/java && for p in $COMPILED_SET; do
+  cp -r --parents "$p" "$T/staged/"
+  for b in "${p%.*}"\$\$*; do if [ -f "$b" ]; then cp --parents "$b" "$T/staged/"; fi; done
+done)

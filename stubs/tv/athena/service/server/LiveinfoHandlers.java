@@ -98,6 +98,7 @@ final class LiveinfoHandlers {
         info.ownerInfo = ownerInfo;
         info.liveStatus = room.live ? 1 : 0;
         info.coverUrl = room.cover;
+        info.templateId = TemplateHandlers.templateId(w, room);
         return info;
     }
 

@@ -26,19 +26,39 @@ final class RevenueHandlers {
         s.on(SERVER, "thanksUserGiftGiving", IgameRevenue.ThanksUserGiftGivingReq::new, RevenueHandlers::thanksUserGiftGiving);
     }
 
-    /** Givers to the anchor (uid) in its room (anchorUid is the room): type 1 today, else this week. */
+    /**
+     * Givers to the anchor (uid) in its room (anchorUid is the room): type 1 today, else this week;
+     * with the caller's own entry when the caller gave in that period.
+     */
     static MessageNano getLiveContributionRank(IgameRevenue.LiveContributionRankReq q, StandInServer.Call c) {
         long since = since(c.world, q.type == 1 ? 1 : 7);
+        List<Map.Entry<Long, Long>> totals = c.world.totals(true, q.uid, 0, since);
         IgameRevenue.LiveContributionRank r = new IgameRevenue.LiveContributionRank();
-        r.rankList = items(c.world, c.world.totals(true, q.uid, 0, since), q.pageNo, q.pageSize);
+        r.rankList = items(c.world, totals, q.pageNo, q.pageSize);
+        long self = c.self();
+        for (int i = 0; i < totals.size(); i++) {
+            if (self != 0 && totals.get(i).getKey() == self) {
+                r.myRankItem = items(c.world, totals, i, 1)[0];
+            }
+        }
         return r;
     }
 
-    /** Givers in the voice room (uid is the room): type 2 today, else this week. */
+    /**
+     * Givers in the voice room (uid is the room): type 2 today, else this week; with the caller's
+     * own entry when the caller gave in that period.
+     */
     static MessageNano getVoiceRoomContributionRank(IgameRevenue.VoiceRoomContributionRankReq q, StandInServer.Call c) {
         long since = since(c.world, q.type == 2 ? 1 : 7);
+        List<Map.Entry<Long, Long>> totals = c.world.totals(true, 0, q.uid, since);
         IgameRevenue.VoiceContributionRank r = new IgameRevenue.VoiceContributionRank();
-        r.rankList = items(c.world, c.world.totals(true, 0, q.uid, since), q.pageNo, q.pageSize);
+        r.rankList = items(c.world, totals, q.pageNo, q.pageSize);
+        long self = c.self();
+        for (int i = 0; i < totals.size(); i++) {
+            if (self != 0 && totals.get(i).getKey() == self) {
+                r.myRankItem = items(c.world, totals, i, 1)[0];
+            }
+        }
         return r;
     }
 

@@ -11,7 +11,7 @@ final class TemplateHandlers {
     static final String SERVER = "igameLiveRoomTemplate";
     static final String SEAT_BROADCAST = "seatStatusUpdateBroadcast";
     static final String PULL_UNICAST = "pullUserSeatUnicast";
-    /** Seat states (aa.d): empty, taken, locked. */
+    /** Seat states (SeatInfo.status): empty, taken, locked. */
     static final int EMPTY = 0;
     static final int TAKEN = 1;
     static final int LOCKED = 2;
@@ -55,6 +55,9 @@ final class TemplateHandlers {
         IgameLiveroomtemplate.TemplateInfo template = new IgameLiveroomtemplate.TemplateInfo();
         template.templateData = new IgameLiveroomtemplate.TemplateData();
         World.Link link = w.link(room.owner);
+        info.templateId = templateId(w, room);
+        info.modeInfo = new IgameLiveroomtemplate.ModeInfo();
+        info.modeInfo.mode = info.templateId;
         if (link != null && link.state == 1) {
             template.templateType = TEMPLATE_INTERCONNECT;
             IgameLiveroomtemplate.InterConnectLiveInfo lives = new IgameLiveroomtemplate.InterConnectLiveInfo();
@@ -86,6 +89,12 @@ final class TemplateHandlers {
         return r;
     }
 
+    /** The room's template: 2 while its anchor is linked with another, else 1 (a single live). */
+    static int templateId(World w, World.Room room) {
+        World.Link link = w.link(room.owner);
+        return link != null && link.state == 1 ? TEMPLATE_INTERCONNECT : TEMPLATE_SINGLE;
+    }
+
     /** The interactive module the owner chose for the room (updateInteractiveModule), 0 before. */
     static int module(World w, World.Room room) {
         String v = w.user(room.owner).props.get("module." + room.sid);
@@ -99,18 +108,22 @@ final class TemplateHandlers {
         return live;
     }
 
-    private static IgameLiveroomtemplate.SeatInfo seatInfo(World w, World.Room room, World.Seat seat) {
+    static IgameLiveroomtemplate.SeatInfo seatInfo(World w, World.Room room, World.Seat seat) {
         IgameLiveroomtemplate.SeatInfo info = new IgameLiveroomtemplate.SeatInfo();
         info.seatIndex = seat.index;
         info.status = seat.locked ? LOCKED : seat.uid != 0 ? TAKEN : EMPTY;
         info.channelId = room.sid;
         info.uid = seat.uid;
+        info.micStatus = seat.banned ? 1 : 0;
+        info.hdid = seat.hdid;
         if (seat.uid != 0) {
             World.User u = w.user(seat.uid);
             IgameVip.VipUserInfo user = new IgameVip.VipUserInfo();
             user.uid = u.uid;
             user.nickName = u.nick;
             user.avatarUrl = u.avatar;
+            user.nickname = u.nick;
+            user.avatar = u.avatar;
             user.gender = u.sex;
             info.user = user;
             info.userInfo = user;
@@ -153,7 +166,7 @@ final class TemplateHandlers {
         } else {
             throw new StandInServer.Refused("bad seat action " + q.b);
         }
-        r.c = seat(seat);
+        r.c = seatInfo(c.world, room, seat);
         push(c, room, seat, action);
         return r;
     }
@@ -239,27 +252,15 @@ final class TemplateHandlers {
         return new IgameLiveroomtemplate.ad();
     }
 
-    static IgameLiveroomtemplate.aa seat(World.Seat seat) {
-        IgameLiveroomtemplate.aa s = new IgameLiveroomtemplate.aa();
-        s.b = seat.index;
-        IgameLiveroomtemplate.C user = new IgameLiveroomtemplate.C();
-        user.a = seat.uid;
-        s.c = user;
-        s.d = seat.locked ? LOCKED : seat.uid != 0 ? TAKEN : EMPTY;
-        s.e = seat.banned ? 1 : 0;
-        s.i = seat.hdid;
-        return s;
-    }
-
     /** The changed seat, the action and all the room's seats, with a growing sequence number. */
     static void push(StandInServer.Call c, World.Room room, World.Seat changed, int action) {
         IgameLiveroomtemplate.ab msg = new IgameLiveroomtemplate.ab();
-        msg.a = seat(changed);
+        msg.a = seatInfo(c.world, room, changed);
         msg.b = action;
         msg.d = ++room.micSeq;
-        IgameLiveroomtemplate.aa[] all = new IgameLiveroomtemplate.aa[room.seats.size()];
+        IgameLiveroomtemplate.SeatInfo[] all = new IgameLiveroomtemplate.SeatInfo[room.seats.size()];
         for (int i = 0; i < all.length; i++) {
-            all[i] = seat(room.seats.get(i));
+            all[i] = seatInfo(c.world, room, room.seats.get(i));
         }
         msg.c = all;
         c.pushes.toRoom(room.sid, SERVER, SEAT_BROADCAST, msg);

@@ -46,6 +46,11 @@ public class b {
         return funcName;
     }
 
+    /** The function name, which names the pushed message. */
+    public String getName() {
+        return funcName;
+    }
+
     public byte[] getData() {
         return data;
     }

@@ -423,6 +423,17 @@ public class ProtoBeanConverter {
         return new Medal[0];
     }
 
+    public static Medal[] toMedalArray(IgameLiveInterconnect.Item[] medals) {
+        if (!FP.empty(medals)) {
+            Medal[] medalArray = new Medal[medals.length];
+            for (int i = 0; i < medals.length; i++) {
+                medalArray[i] = new Medal().convert(medals[i]);
+            }
+            return medalArray;
+        }
+        return new Medal[0];
+    }
+
     public static IgameLiveinfo.MedalInfo[] toLiveinfoMedalArray(IgameMedia.MedalInfo[] medals) {
         if (!FP.empty(medals)) {
             IgameLiveinfo.MedalInfo[] result = new IgameLiveinfo.MedalInfo[medals.length];
@@ -479,6 +490,17 @@ public class ProtoBeanConverter {
     }
 
     public static TailLight[] toTailLightArray(IgameLiveInterconnect.TailLightInfo[] tailLights){
+        if (!FP.empty(tailLights)) {
+            TailLight[] tailLightArray = new TailLight[tailLights.length];
+            for (int i = 0; i < tailLights.length; i++) {
+                tailLightArray[i] = new TailLight().convert(tailLights[i]);
+            }
+            return tailLightArray;
+        }
+        return new TailLight[0];
+    }
+
+    public static TailLight[] toTailLightArray(IgameLiveInterconnect.Medal2[] tailLights) {
         if (!FP.empty(tailLights)) {
             TailLight[] tailLightArray = new TailLight[tailLights.length];
             for (int i = 0; i < tailLights.length; i++) {

@@ -103,10 +103,10 @@ public class SwipeItemViewHolder extends RecyclerView.ViewHolder implements Slid
     private void bindUser(UserInfo userInfo) {
         if (userInfo == null) {
             nameView.setText("");
-            avatarView.getCircleView().setAvatar("", "");
+            avatarView.getCircleView().loadAvatarAndFrame("", "");
             return;
         }
-        avatarView.getCircleView().setAvatar(userInfo.avatarUrl, userInfo.globalAvatarFrame);
+        avatarView.getCircleView().loadAvatarAndFrame(userInfo.avatarUrl, userInfo.globalAvatarFrame);
         medalView.showMedals(userInfo.globalMedal);
         nameView.setText(userInfo.nickName);
     }

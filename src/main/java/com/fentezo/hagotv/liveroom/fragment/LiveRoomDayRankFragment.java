@@ -85,15 +85,15 @@ public class LiveRoomDayRankFragment extends BaseDayRankFragment {
 
     @Override
     protected IgameRevenue.RankItem[] getRankList() {
-        return viewModel.getRank().getLiveDayRankList().items;
+        return viewModel.getRank().getLiveDayRankList().rankList;
     }
 
     @Override
     protected IgameRevenue.RankItem getMyRankItem() {
-        return viewModel.getRank().getLiveDayRankList().myItem;
+        return viewModel.getRank().getLiveDayRankList().myRankItem;
     }
 
-    protected IgameRevenue.RankListResp hideMyRank() {
+    protected IgameRevenue.LiveContributionRank hideMyRank() {
         return viewModel.getRank().getLiveDayRankList();
     }
 }

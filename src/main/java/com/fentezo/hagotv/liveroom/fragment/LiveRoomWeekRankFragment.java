@@ -81,7 +81,7 @@ public class LiveRoomWeekRankFragment extends BaseWeekRankFragment {
     
     @Override
     protected IgameRevenue.RankItem[] getRankList() {
-        return viewModel.getRank().getLiveWeekRankList().rankItems;
+        return viewModel.getRank().getLiveWeekRankList().rankList;
     }
     
     @Override
@@ -89,7 +89,7 @@ public class LiveRoomWeekRankFragment extends BaseWeekRankFragment {
         return viewModel.getRank().getLiveWeekRankList().myRankItem;
     }
     
-    protected IgameRevenue.WeekRankList getWeekRankList() {
+    protected IgameRevenue.LiveContributionRank getWeekRankList() {
         return viewModel.getRank().getLiveWeekRankList();
     }
 }

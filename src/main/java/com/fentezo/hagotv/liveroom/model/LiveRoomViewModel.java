@@ -304,10 +304,10 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
         }
       }
 
-      MutableLiveData<IgameLiveroomtemplate.RoomTemplateInfo> roomInfoData =
+      MutableLiveData<IgameLiveroomtemplate.LiveRoomInfo> roomInfoData =
           ComponentApiLocator.instance
               .getApi(IRoomInfoApi.class).getLiveRoomInfoData();
-      IgameLiveroomtemplate.RoomTemplateInfo data = null;
+      IgameLiveroomtemplate.LiveRoomInfo data = null;
       // Mode stays 1 unless the loaded template matches this room's templateId and its mode is 2.
       int roomMode = 1;
       if (roomInfoData != null && (data = roomInfoData.getValue()) != null

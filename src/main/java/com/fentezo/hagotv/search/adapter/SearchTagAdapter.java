@@ -16,9 +16,9 @@ public class SearchTagAdapter extends TagAdapter {
 
     @Override
     public View getView(BaseTagLayout baseTagLayout, int index, Object tagData) {
-        // Every tag must be an IgameSearch.SearchTag. Other objects fail the cast with
+        // Every tag must be an IgameSearch.HotWord. Other objects fail the cast with
         // ClassCastException.
-        return createTagView(baseTagLayout, index, (IgameSearch.SearchTag) tagData);
+        return createTagView(baseTagLayout, index, (IgameSearch.HotWord) tagData);
     }
 
     public SearchTagAdapter(Context context) {
@@ -26,10 +26,10 @@ public class SearchTagAdapter extends TagAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public View createTagView(BaseTagLayout baseTagLayout, int index, IgameSearch.SearchTag bean) {
+    public View createTagView(BaseTagLayout baseTagLayout, int index, IgameSearch.HotWord bean) {
         // Inflated without a parent, so layout params on the root of item_tag are not applied.
         TextView tv = (TextView) inflater.inflate(R.layout.item_tag, null);
-        tv.setText(bean.text);
+        tv.setText(bean.word);
         return tv;
     }
 }

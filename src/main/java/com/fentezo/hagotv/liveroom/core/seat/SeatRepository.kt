@@ -30,7 +30,7 @@ object SeatRepository {
         uid: Long,
         index: Int,
         actionType: Int,
-        callback: IDataCallback<IgameLiveroomtemplate.aa>?,
+        callback: IDataCallback<IgameLiveroomtemplate.SeatInfo>?,
     ) {
         val req = IgameLiveroomtemplate.q()
         req.a = token
@@ -64,9 +64,9 @@ object SeatRepository {
      */
     class PublishSeatCallback : ProtocolService.CallBack<IgameLiveroomtemplate.r> {
 
-        val callback: IDataCallback<IgameLiveroomtemplate.aa>?
+        val callback: IDataCallback<IgameLiveroomtemplate.SeatInfo>?
 
-        constructor(callback: IDataCallback<IgameLiveroomtemplate.aa>?) {
+        constructor(callback: IDataCallback<IgameLiveroomtemplate.SeatInfo>?) {
             this.callback = callback
         }
 

@@ -77,20 +77,20 @@ public class VoiceRoomDayRankFragment extends BaseDayRankFragment {
     }
 
     /**
-     * getRankList and getMyRankItem read fields c and d of the same object that getCurrentData
+     * getRankList and getMyRankItem read fields rankList and myRankItem of the same object that getCurrentData
      * returns.
      */
     @Override
-    protected IgameRevenue.n[] getRankList() {
-        return VoiceRoomManager.instance.getRank().getVoiceDayRankList().c;
+    protected IgameRevenue.RankItem[] getRankList() {
+        return VoiceRoomManager.instance.getRank().getVoiceDayRankList().rankList;
     }
 
     @Override
-    protected IgameRevenue.n getMyRankItem() {
-        return VoiceRoomManager.instance.getRank().getVoiceDayRankList().d;
+    protected IgameRevenue.RankItem getMyRankItem() {
+        return VoiceRoomManager.instance.getRank().getVoiceDayRankList().myRankItem;
     }
 
-    protected IgameRevenue.j hideMyRank() {
+    protected IgameRevenue.VoiceContributionRank hideMyRank() {
         return VoiceRoomManager.instance.getRank().getVoiceDayRankList();
     }
 

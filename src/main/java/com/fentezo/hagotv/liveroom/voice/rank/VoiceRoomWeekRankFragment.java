@@ -76,20 +76,20 @@ public class VoiceRoomWeekRankFragment extends BaseWeekRankFragment {
     }
 
     /**
-     * getRankList and getMyRankItem read fields c and d of the same object that getCurrentData
+     * getRankList and getMyRankItem read fields rankList and myRankItem of the same object that getCurrentData
      * returns.
      */
     @Override
-    protected IgameRevenue.n[] getRankList() {
-        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList().c;
+    protected IgameRevenue.RankItem[] getRankList() {
+        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList().rankList;
     }
 
     @Override
-    protected IgameRevenue.n getMyRankItem() {
-        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList().d;
+    protected IgameRevenue.RankItem getMyRankItem() {
+        return VoiceRoomManager.instance.getRank().getVoiceWeekRankList().myRankItem;
     }
 
-    protected IgameRevenue.j hideMyRank() {
+    protected IgameRevenue.VoiceContributionRank hideMyRank() {
         return VoiceRoomManager.instance.getRank().getVoiceWeekRankList();
     }
 

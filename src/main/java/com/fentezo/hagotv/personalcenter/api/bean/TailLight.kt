@@ -43,6 +43,16 @@ class TailLight (var id:Long = 0,var name:String = "",var icon:String = "",var p
             popupTitle = from.popupTitle
             popupContent = from.popupContent
         }
+        if (from is IgameLiveInterconnect.Medal2) {
+            id = from.sn
+            name = from.name
+            icon = from.icon
+            popup = from.owned
+            popupTitle = from.description
+            popupContent = from.color
+            popupId = from.earnedAt
+            popupFinish = from.hidden
+        }
         return this
     }
 

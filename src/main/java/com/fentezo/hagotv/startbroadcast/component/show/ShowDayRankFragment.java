@@ -81,7 +81,7 @@ public class ShowDayRankFragment extends BaseDayRankFragment {
 
     @Override
     protected IgameRevenue.RankItem[] getRankList() {
-        return viewModel.getLivingController().getLiveRank().getLiveDayRankList().rankItems;
+        return viewModel.getLivingController().getLiveRank().getLiveDayRankList().rankList;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ShowDayRankFragment extends BaseDayRankFragment {
     }
 
 
-    protected IgameRevenue.RankList hideMyRank() {
+    protected IgameRevenue.LiveContributionRank hideMyRank() {
         return viewModel.getLivingController().getLiveRank().getLiveDayRankList();
     }
 

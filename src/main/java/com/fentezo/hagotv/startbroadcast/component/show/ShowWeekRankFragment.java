@@ -81,7 +81,7 @@ public class ShowWeekRankFragment extends BaseWeekRankFragment {
 
     @Override
     protected IgameRevenue.RankItem[] getRankList() {
-        return viewModel.getLivingController().getLiveRank().getLiveWeekRankList().rankItems;
+        return viewModel.getLivingController().getLiveRank().getLiveWeekRankList().rankList;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ShowWeekRankFragment extends BaseWeekRankFragment {
     }
 
 
-    protected IgameRevenue.RankList hideMyRank() {
+    protected IgameRevenue.LiveContributionRank hideMyRank() {
         return viewModel.getLivingController().getLiveRank().getLiveWeekRankList();
     }
 

@@ -24,7 +24,7 @@ import tv.athena.util.f.b
 
 class SeatApiImpl : ISeatApi {
 
-    override val seatData = MutableLiveData<MutableList<IgameLiveroomtemplate.aa>>()
+    override val seatData = MutableLiveData<MutableList<IgameLiveroomtemplate.SeatInfo>>()
     override val hasMicPermissionData = MutableLiveData<Boolean>()
     override val seatCloseAndUserInsideData = MutableLiveData<Boolean>()
     override val hasEmptySeatData = MutableLiveData<Boolean>()
@@ -69,7 +69,7 @@ class SeatApiImpl : ISeatApi {
         return 0
     }
 
-    override fun getSeatInfoByUid(uid: Long): IgameLiveroomtemplate.aa? {
+    override fun getSeatInfoByUid(uid: Long): IgameLiveroomtemplate.SeatInfo? {
         seatData?.value?.forEach {
             if (it.c.a == uid) {
                 return it
@@ -102,7 +102,7 @@ class SeatApiImpl : ISeatApi {
         }
     }
 
-    private fun updateSeatInfo(seatInfo: IgameLiveroomtemplate.aa) {
+    private fun updateSeatInfo(seatInfo: IgameLiveroomtemplate.SeatInfo) {
         seatData?.value?.apply {
             var position = -1
             // first seat with the same seat number
@@ -124,7 +124,7 @@ class SeatApiImpl : ISeatApi {
     }
 
 
-    override fun updateSeatData(updateData: MutableList<IgameLiveroomtemplate.aa>?) {
+    override fun updateSeatData(updateData: List<IgameLiveroomtemplate.SeatInfo>?) {
         val hiido = Axis.getService(IHiido::class.java)
         val currentHdid = hiido?.hdid ?: ""
         var hasEmptySeat = false
@@ -144,7 +144,7 @@ class SeatApiImpl : ISeatApi {
         }
         hasEmptySeatData.value = hasEmptySeat
         // A null updateData replaces the list with null, after which lookups return 0 or null.
-        seatData.value = updateData
+        seatData.value = updateData?.toMutableList()
     }
 
     fun getPendingSeat(): Int {
@@ -162,8 +162,8 @@ class SeatApiImpl : ISeatApi {
                     } else {
                         seatNum
                     }
-                    val seatCallBack = object : IDataCallback<IgameLiveroomtemplate.aa> {
-                        override fun onDataLoaded(seatInfo: IgameLiveroomtemplate.aa) {
+                    val seatCallBack = object : IDataCallback<IgameLiveroomtemplate.SeatInfo> {
+                        override fun onDataLoaded(seatInfo: IgameLiveroomtemplate.SeatInfo) {
                             updateSeatInfo(seatInfo)
                             // The token is applied before takeMic, and the heartbeat starts only
                             // after the server accepted the seat.
@@ -204,8 +204,8 @@ class SeatApiImpl : ISeatApi {
         // sets status 1, not the previous value.
         setSeatStatus(seatNum, 0)
         ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(c.a(), baseApi?.sid.toString(), false)
-        val leaveCallBack = object : IDataCallback<IgameLiveroomtemplate.aa> {
-            override fun onDataLoaded(seatInfo: IgameLiveroomtemplate.aa) {}
+        val leaveCallBack = object : IDataCallback<IgameLiveroomtemplate.SeatInfo> {
+            override fun onDataLoaded(seatInfo: IgameLiveroomtemplate.SeatInfo) {}
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
                 setSeatStatus(seatNum, 1)
             }

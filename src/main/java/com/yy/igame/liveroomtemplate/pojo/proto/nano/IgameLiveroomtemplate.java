@@ -340,6 +340,10 @@ public interface IgameLiveroomtemplate {
         public TemplateInfo templateInfo;
         public com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.RoomMvInfo roomMvInfo;
         public InteractiveInfo interactiveInfo;
+        /** The id of the room's template (field 5), as the room's live info names it (templateId). */
+        public int templateId;
+        /** The template's mode (field 6): 2 while anchors are linked, else 1. */
+        public ModeInfo modeInfo;
 
         public LiveRoomInfo() {
             clear();
@@ -349,6 +353,8 @@ public interface IgameLiveroomtemplate {
             this.templateInfo = null;
             this.roomMvInfo = null;
             this.interactiveInfo = null;
+            this.templateId = 0;
+            this.modeInfo = null;
             super.clear();
             return this;
         }
@@ -364,6 +370,12 @@ public interface IgameLiveroomtemplate {
             if (this.interactiveInfo != null) {
                 output.writeMessage(3, this.interactiveInfo);
             }
+            if (this.templateId != 0) {
+                output.writeInt32(5, this.templateId);
+            }
+            if (this.modeInfo != null) {
+                output.writeMessage(6, this.modeInfo);
+            }
             super.writeTo(output);
         }
 
@@ -378,6 +390,12 @@ public interface IgameLiveroomtemplate {
             }
             if (this.interactiveInfo != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.interactiveInfo);
+            }
+            if (this.templateId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.templateId);
+            }
+            if (this.modeInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, this.modeInfo);
             }
             return size;
         }
@@ -420,6 +438,17 @@ public interface IgameLiveroomtemplate {
                             this.share = new Share();
                         }
                         input.readMessage(this.share);
+                        break;
+                    }
+                    case 40: {
+                        this.templateId = input.readInt32();
+                        break;
+                    }
+                    case 50: {
+                        if (this.modeInfo == null) {
+                            this.modeInfo = new ModeInfo();
+                        }
+                        input.readMessage(this.modeInfo);
                         break;
                     }
                 }
@@ -576,94 +605,6 @@ public interface IgameLiveroomtemplate {
         }
     }
 
-    public static final class RoomTemplateInfo extends MessageNano {
-
-        private static volatile RoomTemplateInfo[] _emptyArray;
-
-        public static RoomTemplateInfo[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new RoomTemplateInfo[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public int templateId;
-        public ModeInfo modeInfo;
-
-        public RoomTemplateInfo() {
-            clear();
-        }
-
-        public RoomTemplateInfo clear() {
-            this.templateId = 0;
-            this.modeInfo = null;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.templateId != 0) {
-                output.writeInt32(1, this.templateId);
-            }
-            if (this.modeInfo != null) {
-                output.writeMessage(2, this.modeInfo);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.templateId != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.templateId);
-            }
-            if (this.modeInfo != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.modeInfo);
-            }
-            return size;
-        }
-
-        @Override
-        public RoomTemplateInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.templateId = input.readInt32();
-                        break;
-                    }
-                    case 18: {
-                        if (this.modeInfo == null) {
-                            this.modeInfo = new ModeInfo();
-                        }
-                        input.readMessage(this.modeInfo);
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static RoomTemplateInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new RoomTemplateInfo(), data);
-        }
-
-        public static RoomTemplateInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new RoomTemplateInfo().mergeFrom(input);
-        }
-    }
-
     public static final class SeatInfo extends MessageNano {
 
         private static volatile SeatInfo[] _emptyArray;
@@ -685,6 +626,10 @@ public interface IgameLiveroomtemplate {
         public long channelId;
         public com.yy.igame.vip.pojo.proto.nano.IgameVip.VipUserInfo user;
         public long uid;
+        /** 1 while the occupant is live on the mic, 0 otherwise. */
+        public int micStatus;
+        /** Device id of the client that took the seat. */
+        public String hdid;
 
         public SeatInfo() {
             clear();
@@ -697,8 +642,46 @@ public interface IgameLiveroomtemplate {
             this.channelId = 0L;
             this.user = null;
             this.uid = 0L;
+            this.micStatus = 0;
+            this.hdid = "";
             cachedSize = -1;
             return this;
+        }
+
+        // Short names of the same fields, as the seat broadcast readers call them.
+        public int getB() {
+            return seatIndex;
+        }
+
+        public void setB(int b) {
+            this.seatIndex = b;
+        }
+
+        /** The occupant as a bare uid holder. */
+        public C getC() {
+            C c = new C();
+            c.a = uid;
+            return c;
+        }
+
+        public int getD() {
+            return status;
+        }
+
+        public void setD(int d) {
+            this.status = d;
+        }
+
+        public int getE() {
+            return micStatus;
+        }
+
+        public void setE(int e) {
+            this.micStatus = e;
+        }
+
+        public String getI() {
+            return hdid;
         }
 
         @Override
@@ -720,6 +703,12 @@ public interface IgameLiveroomtemplate {
             }
             if (this.uid != 0) {
                 output.writeInt64(6, this.uid);
+            }
+            if (this.micStatus != 0) {
+                output.writeInt32(7, this.micStatus);
+            }
+            if (!this.hdid.equals("")) {
+                output.writeString(8, this.hdid);
             }
             super.writeTo(output);
         }
@@ -744,6 +733,12 @@ public interface IgameLiveroomtemplate {
             }
             if (this.uid != 0) {
                 size += CodedOutputByteBufferNano.computeInt64Size(6, this.uid);
+            }
+            if (this.micStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.micStatus);
+            }
+            if (!this.hdid.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.hdid);
             }
             return size;
         }
@@ -788,6 +783,14 @@ public interface IgameLiveroomtemplate {
                     }
                     case 48: {
                         this.uid = input.readInt64();
+                        break;
+                    }
+                    case 56: {
+                        this.micStatus = input.readInt32();
+                        break;
+                    }
+                    case 66: {
+                        this.hdid = input.readString();
                         break;
                     }
                 }
@@ -1206,130 +1209,6 @@ public interface IgameLiveroomtemplate {
         }
     }
 
-    public static final class aa extends MessageNano {
-
-        private static volatile aa[] _emptyArray;
-
-        public static aa[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new aa[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public int b;
-        public C c;
-        public int e;
-        public int d;
-        public String i;
-
-        public aa() {
-            clear();
-        }
-
-        public aa clear() {
-            this.b = 0;
-            this.c = null;
-            this.e = 0;
-            this.d = 0;
-            this.i = "";
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.b != 0) {
-                output.writeInt32(1, this.b);
-            }
-            if (this.c != null) {
-                output.writeMessage(2, this.c);
-            }
-            if (this.e != 0) {
-                output.writeInt32(3, this.e);
-            }
-            if (this.d != 0) {
-                output.writeInt32(4, this.d);
-            }
-            if (!this.i.equals("")) {
-                output.writeString(5, this.i);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.b != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.b);
-            }
-            if (this.c != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.c);
-            }
-            if (this.e != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, this.e);
-            }
-            if (this.d != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, this.d);
-            }
-            if (!this.i.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, this.i);
-            }
-            return size;
-        }
-
-        @Override
-        public aa mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.b = input.readInt32();
-                        break;
-                    }
-                    case 18: {
-                        if (this.c == null) {
-                            this.c = new C();
-                        }
-                        input.readMessage(this.c);
-                        break;
-                    }
-                    case 24: {
-                        this.e = input.readInt32();
-                        break;
-                    }
-                    case 32: {
-                        this.d = input.readInt32();
-                        break;
-                    }
-                    case 42: {
-                        this.i = input.readString();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static aa parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new aa(), data);
-        }
-
-        public static aa parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new aa().mergeFrom(input);
-        }
-    }
-
     public static final class ab extends MessageNano {
 
         private static volatile ab[] _emptyArray;
@@ -1346,9 +1225,9 @@ public interface IgameLiveroomtemplate {
         }
 
         public int b;
-        public aa a;
+        public SeatInfo a;
         public long d;
-        public aa[] c;
+        public SeatInfo[] c;
 
         public ab() {
             clear();
@@ -1358,7 +1237,7 @@ public interface IgameLiveroomtemplate {
             this.b = 0;
             this.a = null;
             this.d = 0L;
-            this.c = aa.emptyArray();
+            this.c = SeatInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -1376,7 +1255,7 @@ public interface IgameLiveroomtemplate {
             }
             if (this.c != null && this.c.length > 0) {
                 for (int i = 0; i < this.c.length; i++) {
-                    aa element = this.c[i];
+                    SeatInfo element = this.c[i];
                     if (element != null) {
                         output.writeMessage(4, element);
                     }
@@ -1399,7 +1278,7 @@ public interface IgameLiveroomtemplate {
             }
             if (this.c != null && this.c.length > 0) {
                 for (int i = 0; i < this.c.length; i++) {
-                    aa element = this.c[i];
+                    SeatInfo element = this.c[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
@@ -1426,7 +1305,7 @@ public interface IgameLiveroomtemplate {
                     }
                     case 18: {
                         if (this.a == null) {
-                            this.a = new aa();
+                            this.a = new SeatInfo();
                         }
                         input.readMessage(this.a);
                         break;
@@ -1438,16 +1317,16 @@ public interface IgameLiveroomtemplate {
                     case 34: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int i = this.c == null ? 0 : this.c.length;
-                        aa[] newArray = new aa[i + arrayLength];
+                        SeatInfo[] newArray = new SeatInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.c, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new aa();
+                            newArray[i] = new SeatInfo();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new aa();
+                        newArray[i] = new SeatInfo();
                         input.readMessage(newArray[i]);
                         this.c = newArray;
                         break;
@@ -2358,7 +2237,7 @@ public interface IgameLiveroomtemplate {
 
         public int a;
         public String b;
-        public com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.aa c;
+        public com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo c;
 
         public r() {
             clear();
@@ -2423,7 +2302,7 @@ public interface IgameLiveroomtemplate {
                     }
                     case 26: {
                         if (this.c == null) {
-                            this.c = new com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.aa();
+                            this.c = new com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate.SeatInfo();
                         }
                         input.readMessage(this.c);
                         break;

@@ -299,6 +299,8 @@ public interface IgameNotice {
         public com.yy.igame.notice.pojo.proto.nano.IgameNotice.UserInfo header;
         public long noticeId;
         public int noticeType;
+        /** The start-live notice of a followed anchor. */
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveContent content;
 
         public BroadcastNotice() {
             clear();
@@ -321,6 +323,7 @@ public interface IgameNotice {
             this.header = null;
             this.noticeId = 0L;
             this.noticeType = 0;
+            this.content = null;
             cachedSize = -1;
             return this;
         }
@@ -375,6 +378,9 @@ public interface IgameNotice {
             if (this.noticeType != 0) {
                 output.writeInt32(16, this.noticeType);
             }
+            if (this.content != null) {
+                output.writeMessage(17, this.content);
+            }
             super.writeTo(output);
         }
 
@@ -428,6 +434,9 @@ public interface IgameNotice {
             }
             if (this.noticeType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(16, this.noticeType);
+            }
+            if (this.content != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(17, this.content);
             }
             return size;
         }
@@ -514,6 +523,13 @@ public interface IgameNotice {
                         this.noticeType = input.readInt32();
                         break;
                     }
+                    case 138: {
+                        if (this.content == null) {
+                            this.content = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveContent();
+                        }
+                        input.readMessage(this.content);
+                        break;
+                    }
                 }
             }
         }
@@ -524,6 +540,364 @@ public interface IgameNotice {
 
         public static BroadcastNotice parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new BroadcastNotice().mergeFrom(input);
+        }
+    }
+
+    /** Who started a live (uid, title, country), its state and its details. */
+    public static final class StartLiveContent extends MessageNano {
+        private static volatile StartLiveContent[] _emptyArray;
+
+        public static StartLiveContent[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new StartLiveContent[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveUser user;
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveState state;
+        public com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveDetail detail;
+
+        public StartLiveContent() {
+            clear();
+        }
+
+        public StartLiveContent clear() {
+            this.user = null;
+            this.state = null;
+            this.detail = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.user != null) {
+                output.writeMessage(1, this.user);
+            }
+            if (this.state != null) {
+                output.writeMessage(2, this.state);
+            }
+            if (this.detail != null) {
+                output.writeMessage(3, this.detail);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.user != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.user);
+            }
+            if (this.state != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.state);
+            }
+            if (this.detail != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.detail);
+            }
+            return size;
+        }
+
+        @Override
+        public StartLiveContent mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        if (this.user == null) {
+                            this.user = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveUser();
+                        }
+                        input.readMessage(this.user);
+                        break;
+                    }
+                    case 18: {
+                        if (this.state == null) {
+                            this.state = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveState();
+                        }
+                        input.readMessage(this.state);
+                        break;
+                    }
+                    case 26: {
+                        if (this.detail == null) {
+                            this.detail = new com.yy.igame.notice.pojo.proto.nano.IgameNotice.StartLiveDetail();
+                        }
+                        input.readMessage(this.detail);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static StartLiveContent parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new StartLiveContent(), data);
+        }
+
+        public static StartLiveContent parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new StartLiveContent().mergeFrom(input);
+        }
+    }
+
+    public static final class StartLiveUser extends MessageNano {
+        private static volatile StartLiveUser[] _emptyArray;
+
+        public static StartLiveUser[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new StartLiveUser[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long uid;
+        public String title;
+        public String country;
+
+        public StartLiveUser() {
+            clear();
+        }
+
+        public StartLiveUser clear() {
+            this.uid = 0L;
+            this.title = "";
+            this.country = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.uid != 0) {
+                output.writeInt64(1, this.uid);
+            }
+            if (!this.title.equals("")) {
+                output.writeString(2, this.title);
+            }
+            if (!this.country.equals("")) {
+                output.writeString(3, this.country);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.uid != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
+            }
+            if (!this.title.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
+            }
+            if (!this.country.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.country);
+            }
+            return size;
+        }
+
+        @Override
+        public StartLiveUser mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.uid = input.readInt64();
+                        break;
+                    }
+                    case 18: {
+                        this.title = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.country = input.readString();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static StartLiveUser parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new StartLiveUser(), data);
+        }
+
+        public static StartLiveUser parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new StartLiveUser().mergeFrom(input);
+        }
+    }
+
+    public static final class StartLiveState extends MessageNano {
+        private static volatile StartLiveState[] _emptyArray;
+
+        public static StartLiveState[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new StartLiveState[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int status;
+
+        public StartLiveState() {
+            clear();
+        }
+
+        public StartLiveState clear() {
+            this.status = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (this.status != 0) {
+                output.writeInt32(1, this.status);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.status != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.status);
+            }
+            return size;
+        }
+
+        @Override
+        public StartLiveState mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 8: {
+                        this.status = input.readInt32();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static StartLiveState parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new StartLiveState(), data);
+        }
+
+        public static StartLiveState parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new StartLiveState().mergeFrom(input);
+        }
+    }
+
+    public static final class StartLiveDetail extends MessageNano {
+        private static volatile StartLiveDetail[] _emptyArray;
+
+        public static StartLiveDetail[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new StartLiveDetail[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String description;
+        public long endTime;
+
+        public StartLiveDetail() {
+            clear();
+        }
+
+        public StartLiveDetail clear() {
+            this.description = "";
+            this.endTime = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+            if (!this.description.equals("")) {
+                output.writeString(1, this.description);
+            }
+            if (this.endTime != 0) {
+                output.writeInt64(2, this.endTime);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.description.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.description);
+            }
+            if (this.endTime != 0) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.endTime);
+            }
+            return size;
+        }
+
+        @Override
+        public StartLiveDetail mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    case 10: {
+                        this.description = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.endTime = input.readInt64();
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static StartLiveDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new StartLiveDetail(), data);
+        }
+
+        public static StartLiveDetail parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+            return new StartLiveDetail().mergeFrom(input);
         }
     }
 

@@ -461,6 +461,8 @@ public interface IgameRevenue {
 
         public int result;
         public RankItem[] rankList;
+        /** The asking user's own entry (field 3), null when the user gave nothing in the period. */
+        public RankItem myRankItem;
 
         public LiveContributionRank() {
             clear();
@@ -469,6 +471,7 @@ public interface IgameRevenue {
         public LiveContributionRank clear() {
             this.result = 0;
             this.rankList = RankItem.emptyArray();
+            this.myRankItem = null;
             cachedSize = -1;
             return this;
         }
@@ -486,6 +489,9 @@ public interface IgameRevenue {
                     }
                 }
             }
+            if (this.myRankItem != null) {
+                output.writeMessage(3, this.myRankItem);
+            }
             super.writeTo(output);
         }
 
@@ -502,6 +508,9 @@ public interface IgameRevenue {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
+            }
+            if (this.myRankItem != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.myRankItem);
             }
             return size;
         }
@@ -537,6 +546,13 @@ public interface IgameRevenue {
                         newArray[i] = new RankItem();
                         input.readMessage(newArray[i]);
                         this.rankList = newArray;
+                        break;
+                    }
+                    case 26: {
+                        if (this.myRankItem == null) {
+                            this.myRankItem = new RankItem();
+                        }
+                        input.readMessage(this.myRankItem);
                         break;
                     }
                 }
@@ -1956,6 +1972,8 @@ public interface IgameRevenue {
 
         public int result;
         public RankItem[] rankList;
+        /** The asking user's own entry (field 3), null when the user gave nothing in the period. */
+        public RankItem myRankItem;
 
         public VoiceContributionRank() {
             clear();
@@ -1964,6 +1982,7 @@ public interface IgameRevenue {
         public VoiceContributionRank clear() {
             this.result = 0;
             this.rankList = RankItem.emptyArray();
+            this.myRankItem = null;
             cachedSize = -1;
             return this;
         }
@@ -1981,6 +2000,9 @@ public interface IgameRevenue {
                     }
                 }
             }
+            if (this.myRankItem != null) {
+                output.writeMessage(3, this.myRankItem);
+            }
             super.writeTo(output);
         }
 
@@ -1997,6 +2019,9 @@ public interface IgameRevenue {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
+            }
+            if (this.myRankItem != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.myRankItem);
             }
             return size;
         }
@@ -2032,6 +2057,13 @@ public interface IgameRevenue {
                         newArray[i] = new RankItem();
                         input.readMessage(newArray[i]);
                         this.rankList = newArray;
+                        break;
+                    }
+                    case 26: {
+                        if (this.myRankItem == null) {
+                            this.myRankItem = new RankItem();
+                        }
+                        input.readMessage(this.myRankItem);
                         break;
                     }
                 }
@@ -2336,128 +2368,6 @@ public interface IgameRevenue {
 
         public static WeekRankList parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new WeekRankList().mergeFrom(input);
-        }
-    }
-
-    public static final class j extends MessageNano {
-
-        private static volatile j[] _emptyArray;
-
-        public static j[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new j[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public j() {
-            clear();
-        }
-
-        public j clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public j mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static j parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new j(), data);
-        }
-
-        public static j parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new j().mergeFrom(input);
-        }
-    }
-
-    public static final class n extends MessageNano {
-
-        private static volatile n[] _emptyArray;
-
-        public static n[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new n[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-
-        public n() {
-            clear();
-        }
-
-        public n clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            return size;
-        }
-
-        @Override
-        public n mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        public static n parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new n(), data);
-        }
-
-        public static n parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new n().mergeFrom(input);
         }
     }
 
