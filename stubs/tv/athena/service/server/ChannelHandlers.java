@@ -1,17 +1,28 @@
 // Stand-in for the room server (igameChannel): entering rooms (audience), the room's users, managers'
 // actions (mute, kick, password) and the owner's channel; the audience is pushed to the room's group
-// (channelUserNotice) whenever it changes.
+// (channelUserNotice) whenever it changes; room chat from the channel sdk (sendTextChat), pushed to the
+// room's chat group (textChatBroadcast).
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
 import com.yy.igame.channel.protocol.yyp.bean.nano.Channel;
 
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 final class ChannelHandlers {
     static final String SERVER = "igameChannel";
     static final String USER_NOTICE = "channelUserNotice";
+    static final String SEND_TEXT = "sendTextChat";
+    static final String TEXT_BROADCAST = "textChatBroadcast";
+    /** The room's chat group type: the group the public screen joins for the room (DefaultConfig.maxSequence). */
+    static final long CHAT_GROUP = 2147483654L;
+    /** sendTextChat results as the public screen reads them: 0 sent, 74 the sender is muted in the room. */
+    static final int TEXT_OK = 0;
+    static final int TEXT_MUTED = 74;
 
     private ChannelHandlers() {
     }
@@ -28,6 +39,38 @@ final class ChannelHandlers {
         s.on(SERVER, "disableUser", Channel.h::new, ChannelHandlers::disableUser);
         s.on(SERVER, "kickUser", Channel.af::new, ChannelHandlers::kickUser);
         s.on(SERVER, "editChannelPassword", Channel.i::new, ChannelHandlers::editChannelPassword);
+        s.onRaw(SERVER, SEND_TEXT, ChannelHandlers::sendTextChat);
+    }
+
+    /**
+     * A chat message (JSON: uid, topSid, message, props) said in the room: kept in the room's chat
+     * and pushed to the room's chat group (JSON: time, from, topSid, sid, message, props), unless
+     * the sender is muted there. Answers JSON {result}.
+     */
+    static byte[] sendTextChat(byte[] request, StandInServer.Call c) throws Exception {
+        JSONObject q = new JSONObject(new String(request, StandardCharsets.UTF_8));
+        World.Room room = room(c, q.optLong("topSid"));
+        long uid = q.optLong("uid");
+        JSONObject r = new JSONObject();
+        if (room.textBanned.contains(uid)) {
+            r.put("result", TEXT_MUTED);
+            return r.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        World.Chat chat = new World.Chat();
+        chat.uid = uid;
+        chat.text = q.optString("message");
+        chat.time = c.world.now();
+        room.chat.add(chat);
+        JSONObject push = new JSONObject();
+        push.put("time", chat.time);
+        push.put("from", uid);
+        push.put("topSid", room.sid);
+        push.put("sid", room.sid);
+        push.put("message", chat.text);
+        push.put("props", q.optJSONObject("props") == null ? new JSONObject() : q.optJSONObject("props"));
+        c.pushes.toGroupRaw(CHAT_GROUP, room.sid, SERVER, TEXT_BROADCAST, push.toString().getBytes(StandardCharsets.UTF_8));
+        r.put("result", TEXT_OK);
+        return r.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The common settings: the system notice shown in rooms. */

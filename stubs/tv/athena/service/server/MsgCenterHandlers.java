@@ -70,12 +70,14 @@ final class MsgCenterHandlers {
         return r;
     }
 
-    /** One entry per type asked (b). */
+    /** One entry per type asked (b): the caller's unread messages of it (weight), whether any (enabled). */
     static MessageNano unreadStat(MsgCenter.n q, StandInServer.Call c) {
         int n = q.b == null ? 0 : q.b.length;
         MsgCenter.Option[] stats = new MsgCenter.Option[n];
         for (int i = 0; i < n; i++) {
             stats[i] = new MsgCenter.Option();
+            stats[i].weight = c.world.unread(c.self(), q.b[i]);
+            stats[i].enabled = stats[i].weight > 0;
         }
         MsgCenter.o r = new MsgCenter.o();
         r.b = stats;

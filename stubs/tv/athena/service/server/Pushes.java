@@ -68,7 +68,8 @@ public final class Pushes {
         return toGroupRaw(groupType, groupId, server, function, MessageNano.toByteArray(message));
     }
 
-    private int toGroupRaw(long groupType, long groupId, String server, String function, byte[] data) {
+    /** Pushes bytes (not a message of the project) to the joined group (groupType -1: any type with that id). */
+    public int toGroupRaw(long groupType, long groupId, String server, String function, byte[] data) {
         int delivered = 0;
         for (c group : e.subscribedGroups()) {
             if (group.getGroupId() == groupId && (groupType == -1L || group.getGroupType() == groupType)) {

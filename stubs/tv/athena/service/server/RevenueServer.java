@@ -21,10 +21,10 @@ final class RevenueServer {
     /** Broadcast uri of a gift given in a room. */
     static final long URI_GIFT = 4042323043L;
 
-    /** result codes the revenue SDK reads: 1 success. */
+    /** result codes the revenue SDK reads: 1 success; -3 no money, -4 gift off sale (GiftUIService). */
     static final int OK = 1;
-    static final int NOT_ENOUGH = -23;
-    static final int UNKNOWN_GIFT = -400;
+    static final int NOT_ENOUGH = -3;
+    static final int UNKNOWN_GIFT = -4;
     static final int UNPAID = -500;
 
     private RevenueServer() {

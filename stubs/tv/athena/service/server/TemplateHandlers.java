@@ -11,10 +11,11 @@ final class TemplateHandlers {
     static final String SERVER = "igameLiveRoomTemplate";
     static final String SEAT_BROADCAST = "seatStatusUpdateBroadcast";
     static final String PULL_UNICAST = "pullUserSeatUnicast";
-    /** Seat states (SeatInfo.status): empty, taken, locked. */
+    /** Seat states (SeatInfo.status): empty, taken (mic open), locked, taken with the mic muted by a manager. */
     static final int EMPTY = 0;
     static final int TAKEN = 1;
     static final int LOCKED = 2;
+    static final int MUTED = 4;
     /** Broadcast actions (ab.b). */
     static final int ACT_TAKE = 0;
     static final int ACT_LEAVE = 2;
@@ -111,10 +112,12 @@ final class TemplateHandlers {
     static IgameLiveroomtemplate.SeatInfo seatInfo(World w, World.Room room, World.Seat seat) {
         IgameLiveroomtemplate.SeatInfo info = new IgameLiveroomtemplate.SeatInfo();
         info.seatIndex = seat.index;
-        info.status = seat.locked ? LOCKED : seat.uid != 0 ? TAKEN : EMPTY;
+        info.status = seat.locked ? LOCKED : seat.uid == 0 ? EMPTY : seat.banned ? MUTED : TAKEN;
         info.channelId = room.sid;
         info.uid = seat.uid;
-        info.micStatus = seat.banned ? 1 : 0;
+        // micStatus: 1 while the occupant is live on the mic (on the seat, muted or not), as
+        // SeatApiImpl.getUserMicLiveStatus and the seat screens read it.
+        info.micStatus = seat.uid != 0 ? 1 : 0;
         info.hdid = seat.hdid;
         if (seat.uid != 0) {
             World.User u = w.user(seat.uid);
@@ -127,6 +130,11 @@ final class TemplateHandlers {
             user.gender = u.sex;
             info.user = user;
             info.userInfo = user;
+        } else {
+            // An empty seat still carries a user (uid 0): the seat readers (UserCardDialog, SeatFragment,
+            // AnchorView) read seatInfo.user.uid of every seat.
+            info.user = new IgameVip.VipUserInfo();
+            info.userInfo = info.user;
         }
         return info;
     }

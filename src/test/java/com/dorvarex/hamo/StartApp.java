@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the app under Robolectric and prints what the screen shows: the application is created,
@@ -40,6 +42,8 @@ public class StartApp {
         HagotvApplication app = (HagotvApplication) RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + ", set-up succeeded: " + app.isInitSucceeded());
 
+        // The device's data partition has room (512 MB free): BaseActivity closes a screen when it is nearly full.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         printScreen(splash);
 

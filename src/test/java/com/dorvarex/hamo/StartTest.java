@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The start: the application runs its set-up, the splash screen shows, and on a first run (no
@@ -33,6 +35,8 @@ public class StartTest {
         HagotvApplication app = (HagotvApplication) RuntimeEnvironment.getApplication();
         assertTrue("HagotvApplication.onCreate stopped at a failing step", app.isInitSucceeded());
 
+        // The device's data partition has room (512 MB free): BaseActivity closes a screen when it is nearly full.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull("the splash layout is shown", splash.findViewById(R.id.iv_splash));
 

@@ -62,6 +62,8 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
      * the placeholder is removed from the old list and added to the new one.
      */
     public boolean updateChatInfos(List<IChatInfo> newChatInfos) {
+        // The diff starts from the rows the list shows now, the placeholder included.
+        List<IChatInfo> shown = new ArrayList<>(chatInfos);
         // The placeholder item is always kept at the end of the list.
         if (chatInfos.contains(placeholder)) {
             chatInfos.remove(placeholder);
@@ -69,7 +71,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         newChatInfos.add(placeholder);
 
         // The true argument turns on move detection, so reordered items are dispatched as moves.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChatInfoDiffCallback(chatInfos, newChatInfos), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChatInfoDiffCallback(shown, newChatInfos), true);
         diffResult.dispatchUpdatesTo(this);
 
         boolean newMessage = false;

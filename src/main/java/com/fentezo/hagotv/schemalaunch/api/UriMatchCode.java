@@ -1,32 +1,32 @@
 package com.fentezo.hagotv.schemalaunch.api;
 
 /**
- * Match codes of the app's schema links (the UriMatcher of SchemaLaunchUriService). An unmatched
- * link is -1 (UriMatcher.NO_MATCH).
+ * Match codes of the app's schema links (the UriMatcher of SchemaLaunchUriService), matched on the
+ * link's host and path, e.g. hamo://discover/category. An unmatched link is -1 (UriMatcher.NO_MATCH).
  */
 public final class UriMatchCode {
 
-    /** web://h5?url=... */
+    /** hamo://web/h5?url=... */
     public static final int WEB_H5 = 1;
-    /** liveroom://detail?sid=&uid=&liveType=&from= */
+    /** hamo://liveroom/detail?sid=&uid=&liveType=&from= */
     public static final int LIVE_ROOM = 2;
-    /** voiceroom://detail?sid= */
+    /** hamo://voiceroom/detail?sid= */
     public static final int VOICE_ROOM = 3;
-    /** msgcenter://detail: a notification's detail page, opened with its icon and content. */
+    /** hamo://msgcenter/detail: a notification's detail page, opened with its icon and content. */
     public static final int MSG_DETAIL = 4;
-    /** followroom:// : the home page's follow tab. */
+    /** hamo://followroom : the home page's follow tab. */
     public static final int FOLLOW_ROOM = 5;
-    /** Live://Collection: the home page's live tab. */
+    /** hamo://Live/Collection: the home page's live tab. */
     public static final int LIVE_COLLECTION = 6;
-    /** Profile://Voice: the home page's rooms tab. */
+    /** hamo://Profile/Voice: the home page's rooms tab. */
     public static final int PROFILE_VOICE = 7;
-    /** Home://Discover: the discover tab. */
+    /** hamo://Home/Discover: the discover tab. */
     public static final int HOME_DISCOVER = 8;
-    /** discover://category: the live list of one category. */
+    /** hamo://discover/category: the live list of one category. */
     public static final int DISCOVER_CATEGORY = 9;
-    /** wallet://Recharge: the wallet. */
+    /** hamo://wallet/Recharge: the wallet. */
     public static final int WALLET_RECHARGE = 10;
-    /** Home://whatsapp */
+    /** hamo://Home/whatsapp */
     public static final int HOME_WHATSAPP = 11;
 
     /**

@@ -3,6 +3,27 @@ package com.fentezo.hagotv.startbroadcast.component
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.os.Looper
+import com.fentezo.hagotv.common.component.api.impl.AnchorLabelApiImpl
+import com.fentezo.hagotv.common.component.api.impl.AuditoriumApiImpl
+import com.fentezo.hagotv.common.component.api.impl.BottomBarImpl
+import com.fentezo.hagotv.common.component.api.impl.FullBroadcastImpl
+import com.fentezo.hagotv.common.component.api.impl.GrowSystemImpl
+import com.fentezo.hagotv.common.component.api.impl.LampImpl
+import com.fentezo.hagotv.common.component.api.impl.LiveRankImpl
+import com.fentezo.hagotv.common.component.api.impl.LiveVideoImpl
+import com.fentezo.hagotv.common.component.api.impl.LocalPublicScreenImpl
+import com.fentezo.hagotv.common.component.api.impl.PKBarImpl
+import com.fentezo.hagotv.common.component.api.impl.PraiseImpl
+import com.fentezo.hagotv.common.component.api.impl.RoomInfoApiImpl
+import com.fentezo.hagotv.common.component.api.impl.SeatApiImpl
+import com.fentezo.hagotv.common.component.api.impl.StickerImpl
+import com.fentezo.hagotv.common.component.api.impl.TimerApiImpl
+import com.fentezo.hagotv.common.component.api.impl.TipsApiImpl
+import com.fentezo.hagotv.common.component.api.impl.VideoAreaApiImpl
+import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiBridge
+import com.fentezo.hagotv.common.livesdkconponent.LiveSdkApiImpl
+import com.fentezo.hagotv.liveroom.core.impl.BottomGiftImpl
+import com.fentezo.hagotv.liveroom.core.impl.RaceGameImpl
 import com.fentezo.hagotv.startbroadcast.component.core.ILiveEnd
 import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare
 import com.fentezo.hagotv.startbroadcast.component.core.ILiveVoicePrepare
@@ -16,7 +37,13 @@ import com.fentezo.hagotv.startbroadcast.component.core.impl.SDKControllerImpl
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLiveEndFragment
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment
 import com.fentezo.hagotv.startbroadcast.component.show.ShowPrepareFragment
+import com.fentezo.hagotv.startbroadcast.component.show.api.impl.AnchorGuideImpl
 import com.fentezo.hagotv.startbroadcast.component.voice.VoicePrepareFragment
+import com.fentezo.hagotv.startbroadcast.linkmic.LinkMicImpl
+import com.fentezo.hagotv.startbroadcast.linkmic.audience.line.AudienceLineManager
+import com.fentezo.hagotv.startbroadcast.linkmic.common.state.LinkMicEntranceImpl
+import com.fentezo.hagotv.startbroadcast.linkmic.normal.impl.NormalLineImpl
+import com.fentezo.hagotv.startbroadcast.linkmic.pk.impl.PKLineImpl
 import tv.athena.klog.api.KLog
 
 /**
@@ -44,6 +71,45 @@ class LiveBroadcastViewModel : ViewModel() {
 
     /** Receives the media engine's publish notifications while a show is live. */
     val sdkController: ISDKController by lazy { SDKControllerImpl(this) }
+
+    init {
+        registerApis()
+    }
+
+    /**
+     * The anchor's room apis, which the living step's components look up through
+     * ComponentApiLocator; the living controller's init hands them the room data. A later
+     * broadcast registers fresh ones under the same keys.
+     */
+    private fun registerApis() {
+        ComponentApiBridge.instance.getComponentApiBuilder()
+                ?.addApi(LiveSdkApiImpl())
+                ?.addApi(RoomInfoApiImpl())
+                ?.addApi(PKBarImpl())
+                ?.addApi(LiveRankImpl(true))
+                ?.addApi(FullBroadcastImpl())
+                ?.addApi(AuditoriumApiImpl())
+                ?.addApi(SeatApiImpl())
+                ?.addApi(AnchorLabelApiImpl())
+                ?.addApi(LocalPublicScreenImpl())
+                ?.addApi(PraiseImpl())
+                ?.addApi(GrowSystemImpl())
+                ?.addApi(BottomGiftImpl())
+                ?.addApi(RaceGameImpl())
+                ?.addApi(TipsApiImpl())
+                ?.addApi(BottomBarImpl())
+                ?.addApi(VideoAreaApiImpl())
+                ?.addApi(LiveVideoImpl())
+                ?.addApi(StickerImpl())
+                ?.addApi(LampImpl())
+                ?.addApi(TimerApiImpl())
+                ?.addApi(AnchorGuideImpl())
+                ?.addApi(LinkMicImpl())
+                ?.addApi(LinkMicEntranceImpl())
+                ?.addApi(NormalLineImpl())
+                ?.addApi(PKLineImpl())
+                ?.addApi(AudienceLineManager())
+    }
 
     fun getLiveState(): MutableLiveData<LiveBroadcastState> = liveState
 
