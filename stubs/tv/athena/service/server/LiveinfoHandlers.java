@@ -16,7 +16,7 @@ final class LiveinfoHandlers {
     }
 
     static void register(StandInServer s) {
-        s.on(SERVER, "getUserLiveInfo", IgameLiveinfo.UserLiveInfoReq::new, LiveinfoHandlers::getUserLiveInfo);
+        s.onRaw(SERVER, "getUserLiveInfo", LiveinfoHandlers::getUserLiveInfo);
         s.on(SERVER, "getLivePublishCategorys", IgameLiveinfo.LivePublishCategoriesReq::new, LiveinfoHandlers::getLivePublishCategorys);
         s.on(SERVER, "getLivePublishCategorysV2", IgameLiveinfo.LivePublishCategoriesV2Req::new, LiveinfoHandlers::getLivePublishCategorysV2);
         s.on(SERVER, "batchGetUserLiveInfos", IgameLiveinfo.a::new, LiveinfoHandlers::batchGetUserLiveInfos);
@@ -24,8 +24,15 @@ final class LiveinfoHandlers {
         s.on(SERVER, "getVoiceRoomInfoByUid", IgameLiveinfo.VoiceRoomInfoByUidReq::new, LiveinfoHandlers::getVoiceRoomInfoByUid);
     }
 
-    /** The anchor's live: its room, channel, owner and whether it is live now. */
-    static MessageNano getUserLiveInfo(IgameLiveinfo.UserLiveInfoReq q, StandInServer.Call c) throws StandInServer.Refused {
+    /**
+     * The anchor's live: its room, channel, owner and whether it is live now. The live room reads
+     * the reply as a LiveInfoResp (liveInfo), the broadcast screen as a UserLiveInfoResp
+     * (footer.login, the anchor's channel with its cover, title and live id). Both keep their
+     * message in field 1 and read nothing of the other's there, so the reply is the two encodings
+     * one after the other, which a reader merges into one message.
+     */
+    static byte[] getUserLiveInfo(byte[] request, StandInServer.Call c) throws Exception {
+        IgameLiveinfo.UserLiveInfoReq q = MessageNano.mergeFrom(new IgameLiveinfo.UserLiveInfoReq(), request);
         World w = c.world;
         World.Room room = w.roomOf(q.userId);
         if (room == null) {
@@ -33,7 +40,35 @@ final class LiveinfoHandlers {
         }
         IgameLiveinfo.LiveInfoResp r = new IgameLiveinfo.LiveInfoResp();
         r.liveInfo = liveInfo(w, room);
-        return r;
+        IgameLiveinfo.UserLiveInfoResp own = new IgameLiveinfo.UserLiveInfoResp();
+        own.footer = new IgameLiveinfo.Footer();
+        own.footer.login = channel(w, room);
+        byte[] a = MessageNano.toByteArray(r);
+        byte[] b = MessageNano.toByteArray(own);
+        byte[] both = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, both, a.length, b.length);
+        return both;
+    }
+
+    /** The room's channel as the broadcast and voice room screens read it. */
+    static IgameLiveinfo.ChannelInfo channel(World w, World.Room room) {
+        World.User owner = w.user(room.owner);
+        IgameLiveinfo.ChannelInfo channel = new IgameLiveinfo.ChannelInfo();
+        channel.sid = room.sid;
+        channel.topSid = room.sid;
+        channel.channelId = room.sid;
+        channel.liveId = MediaHandlers.liveId(room);
+        channel.title = room.title;
+        channel.coverUrl = room.cover;
+        channel.uploadCoverUrl = room.cover;
+        channel.avatarUrl = owner.avatar;
+        channel.notice = room.notice;
+        channel.locked = !room.password.isEmpty();
+        channel.isPrivate = !room.password.isEmpty();
+        channel.fansCount = w.fans(owner.uid);
+        channel.followCount = w.fans(owner.uid);
+        channel.lockStatus = room.password.isEmpty() ? 0 : 1;
+        return channel;
     }
 
     /** Whether each user (a) is live now: g 1 while the user's room is live, 0 when not. */
@@ -125,21 +160,7 @@ final class LiveinfoHandlers {
         ownerInfo.nickName = owner.nick;
         ownerInfo.nick = owner.nick;
         info.ownerInfo = ownerInfo;
-        IgameLiveinfo.ChannelInfo channel = new IgameLiveinfo.ChannelInfo();
-        channel.sid = room.sid;
-        channel.topSid = room.sid;
-        channel.channelId = room.sid;
-        channel.title = room.title;
-        channel.coverUrl = room.cover;
-        channel.uploadCoverUrl = room.cover;
-        channel.avatarUrl = owner.avatar;
-        channel.notice = room.notice;
-        channel.locked = !room.password.isEmpty();
-        channel.isPrivate = !room.password.isEmpty();
-        channel.fansCount = w.fans(owner.uid);
-        channel.followCount = w.fans(owner.uid);
-        channel.lockStatus = room.password.isEmpty() ? 0 : 1;
-        info.channelInfo = channel;
+        info.channelInfo = channel(w, room);
         info.title = room.title;
         info.cover = room.cover;
         IgameLiveinfo.VoiceRoomUidInfo uidInfo = new IgameLiveinfo.VoiceRoomUidInfo();
@@ -211,7 +232,8 @@ final class LiveinfoHandlers {
         IgameLiveinfo.LiveCategory lc = new IgameLiveinfo.LiveCategory();
         lc.id = cat.id;
         lc.name = cat.name;
-        lc.type = cat.liveType;
+        // The type id (tid) the prepare screens send back as the category they go live in.
+        lc.type = cat.id;
         return lc;
     }
 }

@@ -447,8 +447,10 @@ final class MediaHandlers {
     }
 
     /**
-     * The show of the anchor (channelId) starts with title tvHref, cover url and category
-     * startTime; the reply carries the room, a media token and its share path (type is the code).
+     * The show of the anchor (channelId) starts in the anchor's channel (live id tvHref, as the
+     * anchor's live info gives it) under the title saved with createChannel, with cover url and
+     * category type startTime; the reply carries the room, a media token and its live path (type
+     * is the code).
      */
     static MessageNano startYyLive(IgameMedia.Detail q, StandInServer.Call c) throws StandInServer.Refused {
         World w = c.world;
@@ -457,9 +459,10 @@ final class MediaHandlers {
             throw new StandInServer.Refused("not logged in");
         }
         IgameMedia.Record r = new IgameMedia.Record();
-        if (q.tvHref.trim().isEmpty()) {
+        World.Room own = w.roomOf(uid);
+        if (!q.tvHref.isEmpty() && (own == null || !q.tvHref.equals(liveId(own)))) {
             r.type = LIVE_BAD_PARAM;
-            r.name = "no title";
+            r.name = "not the anchor's live";
             return r;
         }
         if (onVoiceMic(w, uid)) {
@@ -474,7 +477,6 @@ final class MediaHandlers {
             return r;
         }
         room.liveType = World.LIVE_SHOW;
-        room.title = q.tvHref;
         if (!q.url.isEmpty()) {
             room.cover = q.url;
         }
@@ -484,10 +486,15 @@ final class MediaHandlers {
         goLive(w, room);
         r.sid = room.sid;
         r.token = token(c, room);
-        r.path = "/live/" + room.sid;
+        r.path = liveId(room);
         r.detail = room.title;
         r.extra = room.cover;
         return r;
+    }
+
+    /** The live id of the room's shows (its channel's liveId, the start reply's path). */
+    static String liveId(World.Room room) {
+        return "/live/" + room.sid;
     }
 
     /** Whether the user holds a mic in a voice room that is not the user's own. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (igame*, inaMsgCenter, the login server): one table of handlers, one
+// Stand-in for the app's servers (igame*, inaMsgCenter, the login server, the IM servers): one table of handlers, one
 // per server and function, answering from the state in World. Plugged into the service channel
 // tv.athena.service.api.e through its Server seam.
 package tv.athena.service.server;
@@ -95,6 +95,7 @@ public final class StandInServer implements e.Server {
 
     private final World world;
     private final Pushes pushes;
+    private final ImServer im = new ImServer();
     private final Map<String, Route<?>> routes = new LinkedHashMap<>();
     private final Map<String, RawHandler> rawRoutes = new LinkedHashMap<>();
 
@@ -150,7 +151,7 @@ public final class StandInServer implements e.Server {
 
     public boolean handles(String server, String function) {
         String key = server + "/" + function;
-        return routes.containsKey(key) || rawRoutes.containsKey(key);
+        return routes.containsKey(key) || rawRoutes.containsKey(key) || im.handles(server, function);
     }
 
     @Override
@@ -164,6 +165,9 @@ public final class StandInServer implements e.Server {
         RawHandler raw = rawRoutes.get(key);
         if (raw != null) {
             return raw.handle(request == null ? new byte[0] : request, call);
+        }
+        if (im.handles(serverName, functionName)) {
+            return im.call(serverName, functionName, request == null ? new byte[0] : request);
         }
         throw new UnsupportedOperationException("no handler for " + key);
     }

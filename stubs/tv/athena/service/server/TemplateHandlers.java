@@ -132,9 +132,8 @@ final class TemplateHandlers {
             info.userInfo = user;
         } else {
             // An empty seat still carries a user (uid 0): the seat readers (UserCardDialog, SeatFragment,
-            // AnchorView) read seatInfo.user.uid of every seat.
+            // AnchorView) read seatInfo.user.uid of every seat; SeatView tells an empty seat by its null userInfo.
             info.user = new IgameVip.VipUserInfo();
-            info.userInfo = info.user;
         }
         return info;
     }

@@ -110,6 +110,12 @@ public class ThunderEngine {
                 ThunderEventHandler handler = mHandler;
                 if (handler != null) handler.onJoinRoomSuccess(room, uid, 0);
                 if (handler != null) handler.onSdkAuthResult(0);
+                // Local streams the app turned on before joining (stopLocal*Stream(false)) are
+                // sent once the room is joined.
+                if (isJoined()) {
+                    if (!mLocalVideoStopped) publishRoom().setVideoEnable(true);
+                    if (!mLocalAudioStopped) publishRoom().setAudioEnable(true);
+                }
                 startRemoteVideos();
             }
         });

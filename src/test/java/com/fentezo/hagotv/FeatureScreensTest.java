@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -76,7 +77,7 @@ public class FeatureScreensTest {
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Home: the two bottom tabs and pages; the main page's follow/live/rooms tabs and pages; discover lists the server's categories. */
+    /** Home: the two bottom tabs and pages; the main page's follow/live/rooms tabs and pages; the live page lists the rooms on air; discover lists the server's categories. */
     @Test
     public void homeShowsItsTabsAndPages() {
         MainActivity home = open(MainActivity.class, new Intent());
@@ -97,8 +98,18 @@ public class FeatureScreensTest {
         assertNotNull(page(subPager, 1).getView().findViewById(R.id.refresh_layout));
         assertNotNull(page(subPager, 2).getView().findViewById(R.id.refresh_layout));
 
-        final View discover = page(pager, 1).getView().findViewById(R.id.recyclerView);
         final World world = StandInServer.shared().world();
+        // The live page lists the server's live rooms (from the HTTP stand-in's home feed), not the one off air.
+        final View liveList = page(subPager, 1).getView().findViewById(R.id.recyclerView);
+        final List<String> onAir = new ArrayList<>();
+        final List<String> offAir = new ArrayList<>();
+        for (World.Room room : world.rooms.values()) {
+            (room.live ? onAir : offAir).add(room.title);
+        }
+        waitUntil(() -> rowTexts(liveList).containsAll(onAir));
+        assertFalse(rowTexts(liveList).containsAll(offAir));
+
+        final View discover = page(pager, 1).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> texts(discover).contains(world.categories.get(1).name));
     }
 
@@ -233,6 +244,18 @@ public class FeatureScreensTest {
             list.add(t);
         }
         return list;
+    }
+
+    /** The texts of a list's rows, scrolled through one by one (a list lays out only the rows on the screen). */
+    private static List<String> rowTexts(View view) {
+        RecyclerView list = (RecyclerView) view;
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50L));
+            texts.addAll(texts(list));
+        }
+        return texts;
     }
 
     /** The visible texts under a view, in order. */

@@ -1,5 +1,5 @@
 // Stand-in for com.twitter.sdk.android.core.SessionManager (twitter-core is not on Maven Central):
-// holds the active session in memory (none: sign-in is not available here).
+// holds the active session in memory.
 package com.twitter.sdk.android.core;
 
 public class SessionManager<T> {
@@ -7,6 +7,10 @@ public class SessionManager<T> {
 
     public T getActiveSession() {
         return activeSession;
+    }
+
+    public void setActiveSession(T session) {
+        activeSession = session;
     }
 
     public void clearActiveSession() {

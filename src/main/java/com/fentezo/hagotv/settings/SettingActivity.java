@@ -169,24 +169,24 @@ public class SettingActivity extends BaseActivity {
         GuideBindPhoneControl.INSTANCE.getUserInfoLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object userInfo) {
-                // The raw Observer receives Object, and any value that is not a User.UserInfo
-                // would throw ClassCastException here.
-                updatePhoneNumber((User.UserInfo) userInfo);
+                // The raw Observer receives Object: the mobile mask reply that
+                // GuideBindPhoneControl holds (its d is the masked phone).
+                updatePhoneNumber((User.i) userInfo);
             }
 
-            public void updatePhoneNumber(@Nullable User.UserInfo userInfo) {
+            public void updatePhoneNumber(@Nullable User.i userInfo) {
                 // Null user info hides the whole row. An empty phone or the string "-1" counts as
                 // unbound and shows the bind prompt instead of a number.
                 if (userInfo == null) {
                     phoneNumberLayout.setVisibility(View.GONE);
                 } else {
                     phoneNumberLayout.setVisibility(View.VISIBLE);
-                    if (TextUtils.isEmpty(userInfo.phone) || "-1".equals(userInfo.phone)) {
+                    if (TextUtils.isEmpty(userInfo.d) || "-1".equals(userInfo.d)) {
                         phoneNumberArray.setVisibility(View.VISIBLE);
                         phoneNumberText.setText(getResources().getString(R.string.bind_phone_guide));
                     } else {
                         phoneNumberArray.setVisibility(View.GONE);
-                        phoneNumberText.setText(userInfo.phone);
+                        phoneNumberText.setText(userInfo.d);
                     }
                 }
             }

@@ -13,6 +13,8 @@ import com.google.gson.reflect.TypeToken;
 import com.yy.cim.CIM;
 import com.yy.cim.conversation.Conversation;
 import com.yy.cim.conversation.ConversationService;
+import com.yy.cim.services.chat.ChatMessage;
+import com.yy.cim.services.chat.ChatService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +26,8 @@ import tv.athena.util.pref.CommonPref;
  * Unread marks of the private chats. For each peer uid it keeps the time of the newest message the
  * user has seen (saved in the shared preferences); a conversation whose last message is newer, or
  * whose peer has no saved time, is unread. {@link #getRedPointState()} is true while any
- * conversation is unread.
+ * conversation is unread. A received message becomes its conversation's last message (the extra
+ * that {@link ConversationExtraHelper} reads), once the conversation exists.
  */
 public class RedPointManager {
 
@@ -36,6 +39,8 @@ public class RedPointManager {
     private final MutableLiveData<Boolean> redPointState = new MutableLiveData<>();
     private RedPointWrapper wrapper;
     private boolean registered = false;
+    /** Received messages whose conversation is still being created, by peer uid. */
+    private final HashMap<Long, ChatMessage> pendingLastMessages = new HashMap<>();
 
     private final ConversationService.ConversationServiceListener conversationListener =
             new ConversationService.ConversationServiceListener() {
@@ -46,6 +51,11 @@ public class RedPointManager {
 
                 @Override
                 public void onAddConversation(@NonNull Conversation conversation) {
+                    ChatMessage pending = conversation.getTarget() == null ? null
+                            : instance.pendingLastMessages.remove(conversation.getTarget().getId());
+                    if (pending != null) {
+                        instance.saveLastMessage(conversation, pending);
+                    }
                     instance.refreshState();
                 }
 
@@ -55,14 +65,49 @@ public class RedPointManager {
                 }
             };
 
+    private final ChatService.Listener chatListener = new ChatService.Listener() {
+        @Override
+        public void beforeSendingChatMessage(ChatMessage message) {
+        }
+
+        @Override
+        public void afterSendingChatMessage(ChatMessage message) {
+        }
+
+        @Override
+        public void beforeReceivingChatMessage(ChatMessage message) {
+        }
+
+        /**
+         * Runs on the main thread. The conversation of a first message from a peer is created
+         * afterwards; its message is kept until onAddConversation.
+         */
+        @Override
+        public void afterReceivingChatMessage(ChatMessage message) {
+            if (message == null || message.getSender() == null) {
+                return;
+            }
+            ConversationService service = CIM.getService(ConversationService.class);
+            Conversation conversation = service == null ? null : service.getConversation(message.getSender());
+            if (conversation != null) {
+                instance.saveLastMessage(conversation, message);
+            } else {
+                instance.pendingLastMessages.put(message.getSender().getId(), message);
+            }
+        }
+    };
+
     /**
-     * Starts following the conversations, once; later calls only recompute the state.
+     * Starts following the conversations and the received messages, once; later calls only
+     * recompute the state.
      */
     public static void register() {
         if (!instance.registered) {
             ConversationService service = CIM.getService(ConversationService.class);
-            if (service != null) {
+            ChatService chatService = CIM.getService(ChatService.class);
+            if (service != null && chatService != null) {
                 service.addListener(instance.conversationListener);
+                chatService.addListener(instance.chatListener);
                 instance.registered = true;
             }
         }
@@ -113,6 +158,20 @@ public class RedPointManager {
         if (pref != null) {
             pref.putString(PREF_KEY, new Gson().toJson(loadRedPointWrapper().getDatas()));
         }
+    }
+
+    private void saveLastMessage(Conversation conversation, ChatMessage message) {
+        ConversationExtraHelper.saveMessage(conversation, message, new CIM.Completion() {
+            @Override
+            public void onSuccess() {
+                refreshState();
+            }
+
+            @Override
+            public void onFailed(CIM.Error err) {
+                KLog.error(TAG, "save last message failed: " + err);
+            }
+        });
     }
 
     private void refreshState() {

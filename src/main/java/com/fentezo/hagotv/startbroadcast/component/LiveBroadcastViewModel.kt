@@ -10,7 +10,6 @@ import com.fentezo.hagotv.common.component.api.impl.FullBroadcastImpl
 import com.fentezo.hagotv.common.component.api.impl.GrowSystemImpl
 import com.fentezo.hagotv.common.component.api.impl.LampImpl
 import com.fentezo.hagotv.common.component.api.impl.LiveRankImpl
-import com.fentezo.hagotv.common.component.api.impl.LiveVideoImpl
 import com.fentezo.hagotv.common.component.api.impl.LocalPublicScreenImpl
 import com.fentezo.hagotv.common.component.api.impl.PKBarImpl
 import com.fentezo.hagotv.common.component.api.impl.PraiseImpl
@@ -79,7 +78,9 @@ class LiveBroadcastViewModel : ViewModel() {
     /**
      * The anchor's room apis, which the living step's components look up through
      * ComponentApiLocator; the living controller's init hands them the room data. A later
-     * broadcast registers fresh ones under the same keys.
+     * broadcast registers fresh ones under the same keys. The viewer's video api (LiveVideoImpl)
+     * is not among them: its init joins the room as audience, which would stop the anchor's
+     * stream from being published.
      */
     private fun registerApis() {
         ComponentApiBridge.instance.getComponentApiBuilder()
@@ -99,7 +100,6 @@ class LiveBroadcastViewModel : ViewModel() {
                 ?.addApi(TipsApiImpl())
                 ?.addApi(BottomBarImpl())
                 ?.addApi(VideoAreaApiImpl())
-                ?.addApi(LiveVideoImpl())
                 ?.addApi(StickerImpl())
                 ?.addApi(LampImpl())
                 ?.addApi(TimerApiImpl())

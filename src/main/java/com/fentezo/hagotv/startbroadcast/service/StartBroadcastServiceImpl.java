@@ -135,19 +135,19 @@ public class StartBroadcastServiceImpl implements IStartBroadcastService {
                     public void onDataLoaded(Object data) {
                         // The cast expects a VoiceRoomInfoResp; any other data type throws
                         // ClassCastException.
-                        handleRoomInfo((IgameLiveinfo.VoiceRoomInfoResp) data);
+                        handleRoomInfo((IgameLiveinfo.VoiceRoomInfoByUidResp) data);
                     }
 
-                    public void handleRoomInfo(IgameLiveinfo.VoiceRoomInfoResp data) {
+                    public void handleRoomInfo(IgameLiveinfo.VoiceRoomInfoByUidResp data) {
                         KLog.info("StartBroadcastService", "RoomInfo:" + data.toString());
                         // Only the first room's sid is kept; with no rooms nothing is written and
                         // any earlier value stays.
-                        if (!FP.isEmpty(data.roomInfos)) {
+                        if (!FP.isEmpty(data.voiceRoomInfos)) {
                             // The key is per user: uid 1001 is stored under room_of_user_sid1001.
                             AppLog.log("StartBroadcastService",
-                                    "voiceRoomInfo " + data.roomInfos[0].channelInfo.sid);
+                                    "voiceRoomInfo " + data.voiceRoomInfos[0].channelInfo.sid);
                             // remember the sid of the voice room this user already owns
-                            CommonPref.getSharedInstance().putLong("room_of_user_sid" + AuthManager.getUserId(),  data.roomInfos[0].channelInfo.sid);
+                            CommonPref.getSharedInstance().putLong("room_of_user_sid" + AuthManager.getUserId(),  data.voiceRoomInfos[0].channelInfo.sid);
                         } else {
                             AppLog.log("StartBroadcastService",
                                     "user has create voice room---false");

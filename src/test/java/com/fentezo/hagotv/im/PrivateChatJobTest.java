@@ -1,0 +1,142 @@
+package com.fentezo.hagotv.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvarex.hamo.R;
+import com.fentezo.hagotv.im.activity.ImChatActivity;
+import com.fentezo.hagotv.im.activity.ImListActivity;
+import com.fentezo.hagotv.im.bean.ConversationExtraHelper;
+import com.fentezo.hagotv.im.util.RedPointManager;
+import com.fentezo.hagotv.im.view.ChatInput;
+import com.fentezo.hagotv.im.view.RedPointCircleImageView;
+import com.yy.cim.CIM;
+import com.yy.cim.conversation.ConversationService;
+import com.yy.cim.id.IDFactory;
+import com.yy.cim.services.chat.ChatMessageStates;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import tv.athena.auth.api.Account2;
+import tv.athena.auth.impl.AuthImpl;
+
+/**
+ * A private text from user A to user B, under the app's own start and the stand-in server: A sends it
+ * from the chat screen and sees it there; after A logs out and B logs in, the IM library pulls it from
+ * the server, B's conversation list shows it with its red point, and opening the conversation clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatJobTest {
+    private static final long A = 10001L;
+    private static final long B = 10002L;
+
+    @Before
+    public void setUp() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The login and the IM library live in static state that the next tests share: log out again. */
+    @After
+    public void tearDown() {
+        AuthImpl.INSTANCE.logout();
+        waitUntil(() -> CIM.state() == CIM.State.Closed);
+    }
+
+    @Test
+    public void textReachesThePeerUnreadUntilOpened() {
+        logIn(A);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("targetId", "user_" + B)).setup().get();
+        waitUntil(() -> chat.findViewById(R.id.chat_input_view) != null);
+        ChatInput input = chat.findViewById(R.id.chat_input_view);
+        input.getInputEt().setText("hello B");
+        input.findViewById(R.id.follow_fl).performClick();
+        waitUntil(() -> texts(chat.findViewById(R.id.chat_rv)).contains("hello B"));
+        // The server took it: A's conversation with B ends with it, sent (before this, logging out
+        // would stop the IM library's sending half way).
+        waitUntil(() -> {
+            ConversationExtraHelper.ExtraInfo last = ConversationExtraHelper.instance.parseExtra(
+                    CIM.getService(ConversationService.class).getConversation(IDFactory.fromString("user_" + B)));
+            return last != null && "hello B".equals(last.msgContent) && last.state instanceof ChatMessageStates.Archived;
+        });
+
+        AuthImpl.INSTANCE.logout();
+        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        logIn(B);
+        waitUntil(() -> Boolean.TRUE.equals(RedPointManager.getRedPointState().getValue()));
+
+        ActivityController<ImListActivity> list = Robolectric.buildActivity(ImListActivity.class, new Intent()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.conversation_rv);
+        waitUntil(() -> texts(rows).contains("hello B"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(0);
+        assertEquals(View.VISIBLE, ((RedPointCircleImageView) row.findViewById(R.id.civ)).getRedPoint().getVisibility());
+
+        row.findViewById(R.id.content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(RedPointManager.getRedPointState().getValue());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("user_" + A, opened.getStringExtra("targetId"));
+        list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = rows.getChildAt(0);
+        assertEquals(View.GONE, ((RedPointCircleImageView) shown.findViewById(R.id.civ)).getRedPoint().getVisibility());
+    }
+
+    /** The login library's success callback for [uid], which opens the IM library for that user. */
+    private static void logIn(long uid) {
+        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(uid).setLoggedIn(true).build());
+        waitUntil(() -> CIM.state() == CIM.State.Opened && CIM.me() != null && CIM.me().getId() == uid);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Runs the main looper until [done] holds; the server and the IM library's queue work off it. */
+    private static void waitUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.fentezo.hagotv.startbroadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.paging.PageKeyedDataSource;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fentezo.hagotv.framework.bean.LiveInfo;
+import com.fentezo.hagotv.framework.util.EulaPrefs;
+import com.fentezo.hagotv.home.live.datasoure.CategoryDataSource;
+import com.fentezo.hagotv.liveroom.R;
+import com.fentezo.hagotv.startbroadcast.bean.RtmpPublishStatus;
+import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
+import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel;
+import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare;
+import com.fentezo.hagotv.startbroadcast.component.show.ShowLiveEndFragment;
+import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import tv.athena.auth.api.Account2;
+import tv.athena.auth.impl.AuthModelImpl;
+import tv.athena.service.api.BindResponse;
+import tv.athena.service.api.IBindCallback;
+import tv.athena.service.api.IUnbindCallback;
+import tv.athena.service.api.ServiceFailResult;
+import tv.athena.service.api.ServiceManager;
+import tv.athena.service.api.e;
+import tv.athena.service.server.StandInServer;
+
+/**
+ * An anchor goes live and ends the show on the broadcast screen (HagotvApplication's start, the
+ * stand-in server and the stand-in media engine): the prepare step reads the anchor's channel, the
+ * title is saved, the category chosen in the tag dialog starts the show as the start button does,
+ * the server lists the room live in that category for viewers, the engine reports the stream
+ * published, and closing the show ends it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastJobTest {
+    /** Karim (seed user 10004) and his room 50004, not live, in Games; category 1 is Singing. */
+    private static final long ANCHOR = 10004L;
+    private static final long ROOM = 50004L;
+    private static final int SINGING = 1;
+    private static final String TITLE = "Karim sings tonight";
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        // The device's data partition has room: BaseActivity closes a screen when it is nearly full.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
+        app = RuntimeEnvironment.getApplication();
+        e.server = StandInServer.reset();
+        // The anchor is logged in and bound to the channel, has agreed to the EULA and lets the
+        // app use the microphone.
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(ANCHOR).build());
+        ServiceManager.bindService(ANCHOR, 0, null, new IBindCallback() {
+            @Override
+            public void onBindSuccess(BindResponse response) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
+            }
+
+            @Override
+            public void onKickOut(long userId, int resultCode, String description) {
+            }
+        });
+        EulaPrefs.recordAgreement(1);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // On Wi-Fi (the test device's default mobile network counts as 2G, where shows are refused).
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
+        ServiceManager.unbindService(new IUnbindCallback() {
+            @Override
+            public void onBindSuccess(String context, int resultCode, String description) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
+            }
+        });
+        // The next test's app start finds a server fresh from the seed.
+        StandInServer.reset();
+        e.server = null;
+    }
+
+    @Test
+    public void anchorGoesLiveInTheChosenCategoryAndEndsTheShow() {
+        LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
+                new Intent(app, LiveBroadcastActivity.class)).setup().get();
+        LiveBroadcastViewModel model = ViewModelProviders.of(screen).get(LiveBroadcastViewModel.class);
+        ILivePrepare prepare = model.getPrepareController();
+        // The prepare step shows the anchor's channel as the server holds it.
+        await(() -> prepare.getBroadcastInfo().getValue() != null
+                && "/live/50004".equals(prepare.getBroadcastInfo().getValue().getChannelInfo().liveId));
+        // A moment passes before the anchor taps (the screen's buttons ignore taps within 800 ms of
+        // the clock's start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText title = screen.findViewById(R.id.et_title);
+        assertEquals("Karim plays", title.getText().toString());
+
+        // The anchor types a title; the title field saves it when the keyboard closes.
+        title.setText(TITLE);
+        prepare.saveBroadcastTitle(title.getText().toString());
+        await(() -> prepare.getCreateChannelResp().getValue() != null);
+        assertTrue(liveIn(SINGING).isEmpty());
+
+        // What the engine reports of the stream, as the broadcast's SDK controller hears it.
+        final List<RtmpPublishStatus.Status> stream = new ArrayList<>();
+        model.getSdkController().getPublishStatus().observeForever(status -> {
+            if (status != null) {
+                stream.add(status.getStatus());
+            }
+        });
+
+        // The category is picked in the tag dialog; its confirm starts the show.
+        Fragment cover = stage(screen).getChildFragmentManager().findFragmentByTag("CoverSelectFragment");
+        cover.getView().findViewById(R.id.tv_tag).performClick();
+        await(() -> dialog(cover) != null && tags(dialog(cover)) != null && tags(dialog(cover)).getChildCount() > 0);
+        DialogFragment tags = dialog(cover);
+        // The tags come in the server's order: Singing first.
+        tags(tags).getChildAt(SINGING - 1).performClick();
+        tags.getDialog().findViewById(R.id.tv_confirm).performClick();
+
+        // The screen goes on to the living step, and the engine reports the stream published.
+        await(() -> stage(screen) instanceof ShowLivingFragment);
+        await(() -> stream.contains(RtmpPublishStatus.Status.PUBLISH_SUCCESS));
+        // The server has the room live under the title in Singing, as a viewer's list shows it.
+        List<LiveInfo> singing = liveIn(SINGING);
+        assertEquals(1, singing.size());
+        assertEquals(TITLE, singing.get(0).channelInfo.title);
+        assertEquals(ANCHOR, singing.get(0).user.uid);
+        assertTrue(singing.get(0).isLive);
+
+        // Closing the show (confirmed) ends it on the server and shows the end step.
+        Fragment living = stage(screen);
+        living.getView().findViewById(R.id.btnClose).performClick();
+        idle();
+        DialogFragment quit = (DialogFragment) living.getChildFragmentManager().findFragmentByTag("confirm_dialog");
+        quit.getDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> liveIn(SINGING).isEmpty());
+        await(() -> stage(screen) instanceof ShowLiveEndFragment);
+    }
+
+    private static Fragment stage(LiveBroadcastActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.broadcast_stage);
+    }
+
+    private static DialogFragment dialog(Fragment cover) {
+        return (DialogFragment) cover.getChildFragmentManager().findFragmentByTag("TagSelectDialog");
+    }
+
+    private static ViewGroup tags(DialogFragment dialog) {
+        return dialog.getView() == null ? null : (ViewGroup) dialog.getView().findViewById(R.id.tag);
+    }
+
+    /** The category's live rooms of the anchor, as the home page's category list loads them. */
+    private List<LiveInfo> liveIn(int category) {
+        final List<LiveInfo> rows = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        new CategoryDataSource(app, category).loadAfter(new PageKeyedDataSource.LoadParams<>("page0", 20),
+                new PageKeyedDataSource.LoadCallback<String, LiveInfo>() {
+                    @Override
+                    public void onResult(List<LiveInfo> data, String adjacentPageKey) {
+                        for (LiveInfo info : data) {
+                            if (info.getChannelId() == ROOM) {
+                                rows.add(info);
+                            }
+                        }
+                        done[0] = true;
+                    }
+                });
+        await(() -> done[0]);
+        return rows;
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds; the server answers off the main thread. */
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 5000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within 5 s", System.currentTimeMillis() < deadline);
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.yield();
+    }
+}
