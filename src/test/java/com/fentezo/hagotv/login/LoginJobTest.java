@@ -1,0 +1,197 @@
+package com.fentezo.hagotv.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvarex.hamo.R;
+import com.fentezo.hagotv.framework.util.EulaPrefs;
+import com.fentezo.hagotv.home.activity.MainActivity;
+import com.fentezo.hagotv.login.activity.LoginActivity;
+import com.fentezo.hagotv.settings.SettingActivity;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.yy.cim.CIM;
+import com.yy.platform.loginlite.LoginliteHelper;
+import com.yy.platform.loginlite.proto.ThirdloginReq;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import tv.athena.annotation.MessageBinding;
+import tv.athena.auth.api.AuthLogoutHelper;
+import tv.athena.auth.api.AuthManager;
+import tv.athena.auth.api.event.KickOutEvent;
+import tv.athena.auth.api.event.LoginSuccessEvent;
+import tv.athena.auth.api.event.LogoutEvent;
+import tv.athena.core.sly.SlyRegistry;
+import tv.athena.service.api.e;
+import tv.athena.service.server.StandInServer;
+
+/**
+ * The sign-in job under the app's own start (manifest's HagotvApplication, stand-in server behind
+ * the channel): the login screen as the splash opens it, Twitter chosen (its stand-in hands back a
+ * token), the login server turns the Twitter account into a uid and a login token, the auth service
+ * logs that user in and the screen goes on home; then logout from the settings screen, and a
+ * sign-in of the same account on another device kicking this one out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    private final Events events = new Events();
+
+    @Before
+    public void setUp() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        logOutIfLoggedIn();
+        SlyRegistry.register(events);
+    }
+
+    @After
+    public void tearDown() {
+        SlyRegistry.unregister(events);
+        logOutIfLoggedIn();
+        EulaPrefs.setPrivacyAccepted(true);
+    }
+
+    /**
+     * The auth service and the agreement flag live in static state for the whole run (as in one
+     * process): each test starts, and leaves the next one, logged out with the agreement unticked.
+     */
+    private static void logOutIfLoggedIn() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (AuthManager.isLogin()) {
+            AuthLogoutHelper.logout();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void twitterSignInLogsInTheServersUserAndGoesHomeThenLogoutFromSettings() {
+        long uid = signInWithTwitter();
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView button = settings.findViewById(R.id.tv_logout);
+        assertEquals(settings.getString(R.string.setting_logout), button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment confirm = settings.getSupportFragmentManager().findFragmentByTag("confirm_dialog");
+        assertNotNull("logout asks to confirm", confirm);
+        confirm.getView().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> events.loggedOut);
+
+        assertFalse(AuthManager.isLogin());
+        assertEquals(0L, AuthManager.getUid());
+        assertEquals("the last user is kept, without auto-login", uid, AuthManager.getUserInfo().getUid());
+        assertFalse(AuthManager.getUserInfo().isAutoLogin());
+        assertEquals(settings.getString(R.string.setting_login), button.getText().toString());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("logged out, the login screen opens again", LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignInOfTheSameAccountOnAnotherDeviceKicksThisOneOut() throws Exception {
+        long uid = signInWithTwitter();
+        TwitterSession twitter = TwitterCore.getInstance().getSessionManager().getActiveSession();
+
+        ThirdloginReq elsewhere = ThirdloginReq.newBuilder().setVersion(1).setChannel("twitter")
+                .setToken(String.valueOf(twitter.getUserId())).setTokenType(1)
+                .setOpenid(String.valueOf(twitter.getUserId())).setDeviceid("another-device").build();
+        e.server.call("UdbApp.ThirdloginServer.ThirdloginObj", "Thirdlogin", elsewhere.toByteArray(), new HashMap<>());
+        waitUntil(() -> events.kickedOut != null);
+
+        assertEquals(uid, events.kickedOut.getUserId());
+        assertTrue("the kick-out logs out first", events.loggedOut);
+        assertFalse(AuthManager.isLogin());
+        assertEquals(0L, AuthManager.getUid());
+    }
+
+    /** As a user would: the login screen as the splash opens it, the agreement ticked, Twitter chosen. */
+    private long signInWithTwitter() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("from", "7").putExtra("show_skip", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        assertFalse(AuthManager.isLogin());
+
+        View agreement = login.findViewById(R.id.cb_eula);
+        if (!agreement.isSelected()) {
+            agreement.performClick();
+        }
+        login.findViewById(R.id.tip).performClick();
+        login.findViewById(R.id.img_twitter).performClick();
+        waitUntil(AuthManager::isLogin);
+
+        long uid = AuthManager.getUid();
+        TwitterSession twitter = TwitterCore.getInstance().getSessionManager().getActiveSession();
+        StandInServer server = (StandInServer) e.server;
+        assertEquals("the login server's uid for the Twitter account",
+                server.world().thirdAccounts.get("twitter:" + twitter.getUserId()), Long.valueOf(uid));
+        assertEquals("the server's login token is kept for the next start", Long.valueOf(uid),
+                server.world().tokens.get(LoginliteHelper.getCredit(uid)));
+        assertEquals(uid, events.loggedIn);
+        assertTrue(AuthManager.getCurrentAccount().isThirdParty());
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.fentezo.hagotv.ACTION_HOME", next.getAction());
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertTrue("the login screen closes", login.isFinishing());
+        // The login opens the user's IM; logging out while it still opens is the IM's own fault.
+        waitUntil(() -> CIM.state() != CIM.State.Opening);
+        return uid;
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
+            Thread.yield();
+        }
+    }
+
+    /** What the auth service tells the app. */
+    public static final class Events {
+        volatile long loggedIn;
+        volatile boolean loggedOut;
+        volatile KickOutEvent kickedOut;
+
+        @MessageBinding
+        public void onLogin(LoginSuccessEvent event) {
+            loggedIn = event.getUid();
+        }
+
+        @MessageBinding
+        public void onLogout(LogoutEvent event) {
+            loggedOut = true;
+        }
+
+        @MessageBinding
+        public void onKickOut(KickOutEvent event) {
+            kickedOut = event;
+        }
+    }
+}
