@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvarex.hamo.R;
 import com.fentezo.hagotv.follow.fragment.FollowFragment;
 import com.fentezo.hagotv.follow.fragment.FollowLiveStreamFragment;
@@ -46,13 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.dorvarex.hamo.TestDevice;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
@@ -67,14 +66,7 @@ public class FeatureScreensTest {
 
     @Before
     public void setUp() {
-        // The device's data partition has room (512 MB free): BaseActivity closes a screen when it is nearly full.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
-        // ARouter keeps, in static fields, the application it was first started with, and starts the
-        // screens it routes to from it; each test here has a new application, so ARouter is started
-        // again with this one (destroy works only in its debug mode).
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestDevice.prepare();
     }
 
     /** Home: the two bottom tabs and pages; the main page's follow/live/rooms tabs and pages; the live page lists the rooms on air; discover lists the server's categories. */

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvarex.hamo.R;
 import com.fentezo.hagotv.im.activity.ImChatActivity;
 import com.fentezo.hagotv.im.activity.ImListActivity;
@@ -27,6 +25,8 @@ import com.yy.cim.id.IDFactory;
 import com.yy.cim.services.chat.ChatMessageStates;
 
 import org.junit.After;
+import com.dorvarex.hamo.TestDevice;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,10 +55,7 @@ public class PrivateChatJobTest {
 
     @Before
     public void setUp() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestDevice.prepare();
     }
 
     /** The login and the IM library live in static state that the next tests share: log out again. */

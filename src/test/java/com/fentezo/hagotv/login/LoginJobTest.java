@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvarex.hamo.R;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
 import com.fentezo.hagotv.home.activity.MainActivity;
@@ -31,13 +29,14 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import com.dorvarex.hamo.TestDevice;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthLogoutHelper;
@@ -62,10 +61,7 @@ public class LoginJobTest {
 
     @Before
     public void setUp() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestDevice.prepare();
         logOutIfLoggedIn();
         SlyRegistry.register(events);
     }
