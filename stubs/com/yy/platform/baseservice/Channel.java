@@ -1,8 +1,9 @@
 // Stand-in for the base service SDK's native channel (the connection that carries calls, binds,
 // unicasts and broadcasts to the servers). No server is reachable here: the channel reports itself
 // not connected; a call that the stand-in server (tv.athena.service.server) handles is answered by
-// it, every other call and bind fails with NETWORK_UNAVAILABLE on the callback's thread, and
-// listeners are only kept.
+// it, every other call and bind fails with NETWORK_UNAVAILABLE on the callback's thread; the stand-in
+// server's unicasts to the bound user reach the unicast listeners on the main thread (broadcast
+// listeners are only kept).
 package com.yy.platform.baseservice;
 
 import android.os.Bundle;
@@ -40,7 +41,27 @@ public class Channel implements IChannel {
     public Channel(Handler mainHandler, LogProfile.ILog logger, boolean connecting) {
         this.mainHandler = mainHandler != null ? mainHandler : new Handler(Looper.getMainLooper());
         this.logger = logger;
+        tv.athena.service.server.RpcBridge.addChannel(unicasts);
     }
+
+    /** The server's unicasts to the bound user, handed to the unicast listeners on the main thread. */
+    private final tv.athena.service.server.RpcBridge.Unicasts unicasts = new tv.athena.service.server.RpcBridge.Unicasts() {
+        @Override
+        public void onUnicast(final long uid, final String serviceName, final String functionName, final String appId, final byte[] data) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ArrayList<IChannelListener.IServiceUnicastNotify> listeners;
+                    synchronized (Channel.this) {
+                        listeners = new ArrayList<>(unicastListeners);
+                    }
+                    for (IChannelListener.IServiceUnicastNotify listener : listeners) {
+                        listener.onUnicast(uid, serviceName, functionName, appId, data);
+                    }
+                }
+            });
+        }
+    };
 
     private void log(String info) {
         if (logger != null) {
@@ -72,6 +93,7 @@ public class Channel implements IChannel {
     }
 
     public void release() {
+        tv.athena.service.server.RpcBridge.removeChannel(unicasts);
         synchronized (this) {
             broadcastListeners.clear();
             unicastListeners.clear();

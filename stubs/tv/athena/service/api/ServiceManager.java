@@ -38,6 +38,9 @@ public final class ServiceManager {
         }
         bindUid = uid;
         bindCallback = callback;
+        if (e.server instanceof tv.athena.service.server.StandInServer) {
+            ((tv.athena.service.server.StandInServer) e.server).pushes().bound(uid);
+        }
         e.main().post(new Runnable() {
             @Override
             public void run() {

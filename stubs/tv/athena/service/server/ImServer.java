@@ -1,12 +1,14 @@
 // Stand-in for the IM servers (svc_<region>_cim_<type>_<name>_proxy, functions cim.proto.ProxyService.*) that
 // com.yy.cim reaches through the base service channel (YYServiceCore.rpcCall): private chats are kept per
-// receiver as a queue of sequence ids, pulled by the receiver; read positions and blacklists are kept per user.
+// receiver as a queue of sequence ids, pulled by the receiver, who is told of each new one by a unicast
+// (cim.proto.PushService.IMPushMsg); read positions and blacklists are kept per user.
 package tv.athena.service.server;
 
 import com.yy.cim._internals.proto.BuddyOuterClass;
 import com.yy.cim._internals.proto.Chat;
 import com.yy.cim._internals.proto.Im;
 import com.yy.cim._internals.proto.Pull;
+import com.yy.cim._internals.proto.Push;
 import com.yy.cim._internals.proto.User;
 
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ final class ImServer {
         }
         switch (function.substring(PREFIX.length())) {
             case "P2PChat":
-                return chat(env, Chat.ChatRequest.newBuilder().mergeFrom(request).build());
+                return chat(server, env, Chat.ChatRequest.newBuilder().mergeFrom(request).build());
             case "PullMsg":
                 return pull(env, Pull.PullMsgRequest.newBuilder().mergeFrom(request).build());
             case "GetMaxAcquiredSeqID": {
@@ -110,7 +112,7 @@ final class ImServer {
         }
     }
 
-    private byte[] chat(Env env, Chat.ChatRequest q) {
+    private byte[] chat(String server, Env env, Chat.ChatRequest q) {
         if (env.blacklist(q.getReceiverId()).contains(q.getSenderId())) {
             return Chat.ChatResponse.newBuilder().setLogId(q.getLogId()).setCode(3001).setMsg("blocked by the receiver")
                     .build().toByteArray();
@@ -120,7 +122,22 @@ final class ImServer {
         long seqId = queue.isEmpty() ? 1L : queue.get(queue.size() - 1).getSeqId() + 1L;
         queue.add(Pull.Msg.newBuilder().setAction(Im.Action.kP2PChat).setChatContent(q.toByteString())
                 .setSeqId(seqId).setTimestamp(now).build());
+        push(server, q.getAppId(), q.getReceiverId(), seqId);
         return Chat.ChatResponse.newBuilder().setLogId(q.getLogId()).setCode(0).setTimestamp(now).build().toByteArray();
+    }
+
+    /**
+     * Tells [uid] that its queue reached [seqId], naming the environment of [server]
+     * (svc_<region>_cim_<type>_<name>_proxy), through the gateway's unicast that the IM library listens to.
+     */
+    private static void push(String server, long appId, long uid, long seqId) {
+        String region = server.substring("svc_".length(), server.indexOf("_cim_"));
+        String typeAndName = server.substring(server.indexOf("_cim_") + "_cim_".length(), server.length() - "_proxy".length());
+        int split = typeAndName.indexOf('_');
+        byte[] data = Push.IMPushMsgRequest.newBuilder().setSeqId(seqId).setRegion(region)
+                .setEnvType(split < 0 ? typeAndName : typeAndName.substring(0, split))
+                .setEnvName(split < 0 ? "" : typeAndName.substring(split + 1)).build().toByteArray();
+        RpcBridge.unicast(uid, "service_api_gateway", "cim.proto.PushService.IMPushMsg", String.valueOf(appId), data);
     }
 
     private byte[] pull(Env env, Pull.PullMsgRequest q) {

@@ -100,7 +100,7 @@ final class InterconnectHandlers {
     static MessageNano inviteLiveInterConnect(IgameLiveInterconnect.Profile2 q, StandInServer.Call c) throws StandInServer.Refused {
         World w = c.world;
         long self = c.self();
-        if (!switchOn(w, q.uid, q.club == 0 ? 1 : q.club)) {
+        if (!switchOn(w, q.uid, 1)) {
             throw new StandInServer.Refused("the anchor takes no invites");
         }
         if (w.link(self) != null || w.link(q.uid) != null) {
@@ -111,10 +111,12 @@ final class InterconnectHandlers {
         link.id = w.now();
         link.fromUid = self;
         link.toUid = q.uid;
-        link.pk = q.club == 2;
+        // The app's PK invites (inviteLiveInterConnectEx) leave club unset; its plain link invites send type 2.
+        link.pk = q.club == 0;
         w.links.add(link);
         IgameLiveInterconnect.InviteLiveInterConnectUnicast invite = new IgameLiveInterconnect.InviteLiveInterConnectUnicast();
-        invite.detail = info(link, self);
+        invite.detail = roomInfo(w, self);
+        invite.weight = link.pk ? 1 : 0;
         c.pushes.toUser(q.uid, SERVER, INVITE_UNICAST, invite);
         r.icon = roomInfo(w, q.uid);
         return r;
@@ -138,7 +140,8 @@ final class InterconnectHandlers {
             link.ended = w.now();
         }
         IgameLiveInterconnect.InviteLiveInterConnectResultUnicast result = new IgameLiveInterconnect.InviteLiveInterConnectResultUnicast();
-        result.data = info(link, c.self());
+        result.data = roomInfo(w, c.self());
+        result.level = link.pk ? 1 : 0;
         result.enabled = q.accept;
         c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
         r.enabled = q.accept;
@@ -169,7 +172,8 @@ final class InterconnectHandlers {
         link.state = 2;
         link.ended = c.world.now();
         long other = link.fromUid == c.self() ? link.toUid : link.fromUid;
-        IgameLiveInterconnect.Label end = new IgameLiveInterconnect.Label();
+        IgameLiveInterconnect.Detail end = new IgameLiveInterconnect.Detail();
+        end.body = roomInfo(c.world, c.self());
         end.text = "link closed";
         c.pushes.toUser(other, SERVER, END_UNICAST, end);
         return r;
@@ -182,7 +186,7 @@ final class InterconnectHandlers {
         r.version = 1;
         if (link != null && link.state == 1) {
             r.status = 1;
-            r.entries = new IgameLiveInterconnect.RoomInfo2[]{info(link, link.fromUid), info(link, link.toUid)};
+            r.entries = new IgameLiveInterconnect.RoomInfo2[]{roomInfo(c.world, link.fromUid), roomInfo(c.world, link.toUid)};
             r.connectingInfos = r.entries;
             r.members = new IgameLiveInterconnect.RoomInfo2[]{roomInfo(c.world, link.fromUid), roomInfo(c.world, link.toUid)};
         }
@@ -318,18 +322,14 @@ final class InterconnectHandlers {
         w.user(anchor).props.put("applicants", sb.toString());
     }
 
-    static IgameLiveInterconnect.RoomInfo2 info(World.Link link, long owner) {
-        IgameLiveInterconnect.RoomInfo2 info = new IgameLiveInterconnect.RoomInfo2();
-        info.createdAt = link.id;
-        info.ownerId = owner;
-        return info;
-    }
-
     static IgameLiveInterconnect.RoomInfo2 roomInfo(World w, long uid) {
         World.User u = w.user(uid);
         World.Room room = w.roomOf(uid);
         IgameLiveInterconnect.RoomInfo2 info = new IgameLiveInterconnect.RoomInfo2();
         info.ownerId = u.uid;
+        // The app reads a link side's room (sid) from createdAt and its anchor's name from notice.
+        info.createdAt = room == null ? 0L : room.sid;
+        info.notice = u.nick;
         info.displayId = room == null ? 0L : room.sid;
         info.nickname = u.nick;
         info.cover = u.avatar;

@@ -51,6 +51,7 @@ public final class Pushes {
     public static volatile Sink sink = new BusSink();
 
     private final List<Push> sent = new ArrayList<>();
+    private final List<Push> held = new ArrayList<>();
     private Handler main;
 
     /** Pushes to every joined group of the room (group id = sid). */
@@ -81,12 +82,37 @@ public final class Pushes {
         return delivered;
     }
 
-    /** Pushes to one user (delivered when the user is the one bound to the channel). */
+    /**
+     * Pushes to one user: delivered when the user is the one bound to the channel, else held until
+     * that user binds ({@link #bound}).
+     */
     public void toUser(long uid, String server, String function, MessageNano message) {
         byte[] data = MessageNano.toByteArray(message);
-        record(new Push(uid, 0L, 0L, server, function, data));
+        Push push = new Push(uid, 0L, 0L, server, function, data);
+        record(push);
         if (uid == tv.athena.service.api.ServiceManager.getBindUid()) {
             deliver(new UnicastEvent(uid, server, function, data));
+        } else {
+            synchronized (this) {
+                held.add(push);
+            }
+        }
+    }
+
+    /** The user has bound to the channel: the pushes held for it are delivered, oldest first. */
+    public void bound(long uid) {
+        List<Push> due = new ArrayList<>();
+        synchronized (this) {
+            for (java.util.Iterator<Push> it = held.iterator(); it.hasNext(); ) {
+                Push push = it.next();
+                if (push.uid == uid) {
+                    due.add(push);
+                    it.remove();
+                }
+            }
+        }
+        for (Push push : due) {
+            deliver(new UnicastEvent(uid, push.server, push.function, push.data));
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in wiring of the base service SDK's channel (com.yy.platform.baseservice.Channel) to the
 // stand-in server: calls made through YYServiceCore.rpcCall (login, IM) are answered by the server
 // plugged into tv.athena.service.api.e, off the main thread, with the reply posted to the caller's
-// handler.
+// handler; unicasts that the server sends to a user reach the channels while that user is bound to the
+// connection.
 package tv.athena.service.server;
 
 import android.os.Handler;
@@ -11,9 +12,12 @@ import com.yy.platform.baseservice.task.RPCTask;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import tv.athena.service.api.ServiceManager;
 import tv.athena.service.api.e;
 
 public final class RpcBridge {
@@ -26,7 +30,13 @@ public final class RpcBridge {
         void onFail(int sdkCode, int srvCode, Exception exception);
     }
 
+    /** A channel's side of the server's unicasts. */
+    public interface Unicasts {
+        void onUnicast(long uid, String serviceName, String functionName, String appId, byte[] data);
+    }
+
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static final Set<Unicasts> channels = new CopyOnWriteArraySet<>();
 
     private RpcBridge() {
     }
@@ -73,5 +83,24 @@ public final class RpcBridge {
             }
         });
         return true;
+    }
+
+    /** A channel hears the unicasts for the user bound to the connection from now on. */
+    public static void addChannel(Unicasts channel) {
+        channels.add(channel);
+    }
+
+    public static void removeChannel(Unicasts channel) {
+        channels.remove(channel);
+    }
+
+    /** The server sends [data] to [uid]: it arrives only while [uid] is the user bound to the connection. */
+    static void unicast(long uid, String serviceName, String functionName, String appId, byte[] data) {
+        if (uid == 0L || uid != ServiceManager.getBindUid()) {
+            return;
+        }
+        for (Unicasts channel : channels) {
+            channel.onUnicast(uid, serviceName, functionName, appId, data);
+        }
     }
 }

@@ -129,13 +129,24 @@ final class UserHandlers {
         return r;
     }
 
-    /** Changes the given profile fields (nickname, avatarUrl, gender, birthday, location, notice). */
+    /**
+     * Changes the given profile fields (nickname, avatarUrl, gender, birthday, location, notice);
+     * a nickname another user has is refused (result 4).
+     */
     static MessageNano updateUserInfoByProps(User.UpdateUserInfoByPropsReq q, StandInServer.Call c) throws StandInServer.Refused {
         long uid = c.uidOr(q.uid);
         if (uid <= 0 || q.props == null) {
             throw new StandInServer.Refused("no user or no change");
         }
         World.User u = c.world.user(uid);
+        User.UpdateUserInfoByPropsResp r = new User.UpdateUserInfoByPropsResp();
+        String nick = q.props.get("nickname");
+        if (nick != null && nickTaken(c.world, uid, nick)) {
+            // Result 4: another user has this nickname; nothing changes, the profile as it is.
+            r.result = 4;
+            r.user = detail(c.world, u);
+            return r;
+        }
         for (Map.Entry<String, String> p : q.props.entrySet()) {
             String v = p.getValue() == null ? "" : p.getValue();
             switch (p.getKey()) {
@@ -167,9 +178,17 @@ final class UserHandlers {
                     break;
             }
         }
-        User.UpdateUserInfoByPropsResp r = new User.UpdateUserInfoByPropsResp();
         r.user = detail(c.world, u);
         return r;
+    }
+
+    private static boolean nickTaken(World w, long uid, String nick) {
+        for (World.User other : w.users.values()) {
+            if (other.uid != uid && other.nick.equalsIgnoreCase(nick.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static MessageNano updateUserPerferBucket(User.UpdatePreferBucketReq q, StandInServer.Call c) {

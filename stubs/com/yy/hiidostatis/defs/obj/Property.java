@@ -30,7 +30,7 @@ public class Property {
         return params.remove(key) != null;
     }
 
-    /** The pairs joined by ";", or null when empty. */
+    /** The pairs joined by ",", or null when empty. */
     public String getConnectedPropertys() {
         if (params.isEmpty()) {
             return null;
@@ -38,7 +38,7 @@ public class Property {
         StringBuilder sb = new StringBuilder();
         for (PropertyPair pair : params.values()) {
             if (sb.length() > 0) {
-                sb.append(';');
+                sb.append(',');
             }
             sb.append(pair.getConnectedPair());
         }

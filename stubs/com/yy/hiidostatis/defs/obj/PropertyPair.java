@@ -14,8 +14,8 @@ public class PropertyPair {
         this(key, String.valueOf(value));
     }
 
-    /** "key:value". */
+    /** "key=value", as the app splits it. */
     public String getConnectedPair() {
-        return key + ":" + value;
+        return key + "=" + value;
     }
 }

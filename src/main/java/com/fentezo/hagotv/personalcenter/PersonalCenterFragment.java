@@ -198,10 +198,10 @@ public class PersonalCenterFragment extends AeFragment implements IUserService.U
         GuideBindPhoneControl.INSTANCE.getUserInfoLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                handleUserInfo((User.UserAuthBindInfo) o);
+                handleUserInfo((User.i) o);
             }
 
-            public void handleUserInfo(@Nullable User.UserAuthBindInfo response) {
+            public void handleUserInfo(@Nullable User.i response) {
                 // Missing bind info is treated as "no binding needed" and hides the prompt.
                 if (response == null) {
                     // The resize is only requested when visibility actually flips. It takes effect
@@ -211,7 +211,8 @@ public class PersonalCenterFragment extends AeFragment implements IUserService.U
                     }
                     mTvBindPhone.setVisibility(View.GONE);
                 } else {
-                    if (response.needBindPhone) {
+                    // c: the user has a phone bound (GuideBindPhoneApi logs it as phoneBind).
+                    if (!response.c) {
                         if (mTvBindPhone.getVisibility() == View.GONE) {
                             resizeParentLayout();
                         }

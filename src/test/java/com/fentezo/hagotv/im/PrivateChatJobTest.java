@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
+import com.google.protobuf.ByteString;
 import com.fentezo.hagotv.im.activity.ImChatActivity;
 import com.fentezo.hagotv.im.activity.ImListActivity;
 import com.fentezo.hagotv.im.bean.ConversationExtraHelper;
@@ -20,6 +21,8 @@ import com.fentezo.hagotv.im.util.RedPointManager;
 import com.fentezo.hagotv.im.view.ChatInput;
 import com.fentezo.hagotv.im.view.RedPointCircleImageView;
 import com.yy.cim.CIM;
+import com.yy.cim._internals.proto.Chat;
+import com.yy.cim._internals.proto.Im;
 import com.yy.cim.conversation.ConversationService;
 import com.yy.cim.id.IDFactory;
 import com.yy.cim.services.chat.ChatMessageStates;
@@ -37,16 +40,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthImpl;
+import tv.athena.service.api.BindResponse;
+import tv.athena.service.api.IBindCallback;
+import tv.athena.service.api.ServiceFailResult;
+import tv.athena.service.api.ServiceManager;
+import tv.athena.service.api.e;
 
 /**
  * A private text from user A to user B, under the app's own start and the stand-in server: A sends it
  * from the chat screen and sees it there; after A logs out and B logs in, the IM library pulls it from
  * the server, B's conversation list shows it with its red point, and opening the conversation clears it.
+ * While B stays online, A's next text (from another device) arrives by the server's push: the red point is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatJobTest {
@@ -66,7 +78,7 @@ public class PrivateChatJobTest {
     }
 
     @Test
-    public void textReachesThePeerUnreadUntilOpened() {
+    public void textReachesThePeerUnreadUntilOpened() throws Exception {
         logIn(A);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class,
                 new Intent().putExtra("targetId", "user_" + B)).setup().get();
@@ -105,10 +117,41 @@ public class PrivateChatJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         View shown = rows.getChildAt(0);
         assertEquals(View.GONE, ((RedPointCircleImageView) shown.findViewById(R.id.civ)).getRedPoint().getVisibility());
+
+        // B stays online: the server's push makes the IM library pull A's next text (no reopening).
+        sendFromAnotherDevice(A, B, "still there?");
+        waitUntil(() -> Boolean.TRUE.equals(RedPointManager.getRedPointState().getValue()));
+        ConversationExtraHelper.ExtraInfo last = ConversationExtraHelper.instance.parseExtra(
+                CIM.getService(ConversationService.class).getConversation(IDFactory.fromString("user_" + A)));
+        assertEquals("still there?", last.msgContent);
     }
 
-    /** The login library's success callback for [uid], which opens the IM library for that user. */
+    /** A P2PChat to the IM server as [from]'s other device sends it (the channel's pushes reach only the bound user). */
+    private static void sendFromAnotherDevice(long from, long to, String text) throws Exception {
+        CIM.Environment env = CIM.env();
+        byte[] request = Chat.ChatRequest.newBuilder().setAppId(CIM.appId()).setSenderId(from).setReceiverId(to)
+                .setUuid(UUID.randomUUID().toString()).setExtension("{\"receiver\":\"\",\"sender\":\"\"}").setMsgType(0)
+                .setContent(Im.TextMsg.newBuilder().setText(ByteString.copyFromUtf8(text)).build().toByteString())
+                .build().toByteArray();
+        e.server.call(String.format(Locale.US, "svc_%s_cim_%s_%s_proxy", env.region, env.type, env.name),
+                "cim.proto.ProxyService.P2PChat", request, new HashMap<String, String>());
+    }
+
+    /** [uid] is bound to the connection, then the login library's success callback opens the IM library for that user. */
     private static void logIn(long uid) {
+        ServiceManager.bindService(uid, 0, null, new IBindCallback() {
+            @Override
+            public void onBindSuccess(BindResponse response) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
+            }
+
+            @Override
+            public void onKickOut(long userId, int resultCode, String description) {
+            }
+        });
         AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(uid).setLoggedIn(true).build());
         waitUntil(() -> CIM.state() == CIM.State.Opened && CIM.me() != null && CIM.me().getId() == uid);
     }

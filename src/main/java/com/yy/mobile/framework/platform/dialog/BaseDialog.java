@@ -57,6 +57,18 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
+     * Does nothing while the dialog is not added, so a hide before any show (as screens do when
+     * their loading state first turns off) is harmless.
+     */
+    @Override
+    public void dismiss() {
+        if (!isAdded()) {
+            return;
+        }
+        super.dismiss();
+    }
+
+    /**
      * Dismisses even after the state was saved; errors are logged, never thrown.
      */
     public void hide() {

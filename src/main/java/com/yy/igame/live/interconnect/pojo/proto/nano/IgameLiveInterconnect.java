@@ -8036,6 +8036,7 @@ public interface IgameLiveInterconnect {
         }
     }
 
+    /** The same wire layout as Setting (the push is read as either). */
     public static final class InviteLiveInterConnectResultUnicast extends MessageNano {
 
         private static volatile InviteLiveInterConnectResultUnicast[] _emptyArray;
@@ -8072,16 +8073,16 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.data != null) {
-                output.writeMessage(1, this.data);
+                output.writeMessage(100, this.data);
             }
             if (this.level != 0) {
-                output.writeInt32(2, this.level);
+                output.writeInt32(5, this.level);
             }
             if (this.kind != 0) {
-                output.writeInt32(3, this.kind);
+                output.writeInt32(1, this.kind);
             }
             if (this.enabled) {
-                output.writeBool(4, this.enabled);
+                output.writeBool(3, this.enabled);
             }
             super.writeTo(output);
         }
@@ -8090,16 +8091,16 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.data != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(1, this.data);
+                size += CodedOutputByteBufferNano.computeMessageSize(100, this.data);
             }
             if (this.level != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.level);
             }
             if (this.kind != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
             }
             if (this.enabled) {
-                size += CodedOutputByteBufferNano.computeBoolSize(4, this.enabled);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.enabled);
             }
             return size;
         }
@@ -8116,22 +8117,22 @@ public interface IgameLiveInterconnect {
                             return this;
                         }
                         break;
-                    case 10: {
+                    case 802: {
                         if (this.data == null) {
                             this.data = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         }
                         input.readMessage(this.data);
                         break;
                     }
-                    case 16: {
+                    case 40: {
                         this.level = input.readInt32();
                         break;
                     }
-                    case 24: {
+                    case 8: {
                         this.kind = input.readInt32();
                         break;
                     }
-                    case 32: {
+                    case 24: {
                         this.enabled = input.readBool();
                         break;
                     }
@@ -8148,6 +8149,7 @@ public interface IgameLiveInterconnect {
         }
     }
 
+    /** The same wire layout as Choice (the push is read as either). */
     public static final class InviteLiveInterConnectUnicast extends MessageNano {
 
         private static volatile InviteLiveInterConnectUnicast[] _emptyArray;
@@ -8182,13 +8184,13 @@ public interface IgameLiveInterconnect {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.weight != 0) {
-                output.writeInt32(1, this.weight);
+                output.writeInt32(6, this.weight);
             }
             if (this.detail != null) {
-                output.writeMessage(2, this.detail);
+                output.writeMessage(3, this.detail);
             }
             if (this.selected) {
-                output.writeBool(3, this.selected);
+                output.writeBool(4, this.selected);
             }
             super.writeTo(output);
         }
@@ -8197,13 +8199,13 @@ public interface IgameLiveInterconnect {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.weight != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.weight);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.weight);
             }
             if (this.detail != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.detail);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.detail);
             }
             if (this.selected) {
-                size += CodedOutputByteBufferNano.computeBoolSize(3, this.selected);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.selected);
             }
             return size;
         }
@@ -8220,18 +8222,18 @@ public interface IgameLiveInterconnect {
                             return this;
                         }
                         break;
-                    case 8: {
+                    case 48: {
                         this.weight = input.readInt32();
                         break;
                     }
-                    case 18: {
+                    case 26: {
                         if (this.detail == null) {
                             this.detail = new com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect.RoomInfo2();
                         }
                         input.readMessage(this.detail);
                         break;
                     }
-                    case 24: {
+                    case 32: {
                         this.selected = input.readBool();
                         break;
                     }

@@ -1,0 +1,181 @@
+package com.fentezo.hagotv.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvarex.hamo.R;
+import com.dorvarex.hamo.TestDevice;
+import com.fentezo.hagotv.personalcenter.activity.PersonalEditActivity;
+import com.fentezo.hagotv.personalcenter.activity.UpdateNickNameActivity;
+import com.fentezo.hagotv.personalcenter.api.UserInfoCallback;
+import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
+import com.fentezo.hagotv.personalcenter.model.PersonalModel;
+import com.yy.cim.CIM;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import tv.athena.auth.api.Account2;
+import tv.athena.auth.impl.AuthImpl;
+import tv.athena.service.api.e;
+import tv.athena.service.server.StandInServer;
+
+/**
+ * A logged-in user edits the profile through the app's screens: the personal centre's edit button,
+ * the edit screen, the nickname screen (the same name, a name with an edge space or under 3
+ * characters is refused there, an emoji is dropped as typed, the server refuses a name another
+ * user has) and the gender dialog; the stand-in server stores the changes, and the edit screen,
+ * the personal centre and a fresh user-info query show them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditJobTest {
+    /** Seed user "Sara Chat", female (0). */
+    private static final long USER = 10005L;
+
+    @Before
+    public void setUp() {
+        TestDevice.prepare();
+        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(USER).setLoggedIn(true).build());
+        waitUntil(() -> CIM.state() == CIM.State.Opened);
+    }
+
+    /** The login and the IM library live in static state that the next tests share: log out again. */
+    @After
+    public void tearDown() {
+        AuthImpl.INSTANCE.logout();
+        waitUntil(() -> CIM.state() == CIM.State.Closed);
+    }
+
+    @Test
+    public void nicknameAndGenderEditsAreStoredAndShownAndBadNamesRefused() {
+        ActivityController<PersonalCenterActivity> center = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        TextView centerNick = center.get().findViewById(R.id.my_nick);
+        waitUntil(() -> "Sara Chat".equals(centerNick.getText().toString()));
+
+        click(center.get().findViewById(R.id.tv_button_edit_my_profile));
+        PersonalEditActivity edit = Robolectric.buildActivity(PersonalEditActivity.class, nextStarted(center.get())).setup().get();
+        TextView editNick = edit.findViewById(R.id.tv_nickname);
+        TextView editGender = edit.findViewById(R.id.tv_gender);
+        assertEquals("Sara Chat", editNick.getText().toString());
+        assertEquals(edit.getString(R.string.gender_female), editGender.getText().toString());
+
+        click(edit.findViewById(R.id.rl_nickname));
+        UpdateNickNameActivity nick = Robolectric.buildActivity(UpdateNickNameActivity.class, nextStarted(edit)).setup().get();
+        EditText input = nick.findViewById(R.id.et_input);
+        assertEquals("Sara Chat", input.getText().toString());
+        // Refused on the screen, nothing sent: the same name, then a name with an edge space.
+        click(nick.findViewById(R.id.tv_save));
+        assertEquals(nick.getString(R.string.nickname_save_fail), ShadowToast.getTextOfLatestToast());
+        input.setText(" Mira Vale");
+        click(nick.findViewById(R.id.tv_save));
+        assertEquals(nick.getString(R.string.nickname_has_trim), ShadowToast.getTextOfLatestToast());
+        assertEquals("Sara Chat", server().world().user(USER).nick);
+        // Fewer than 3 characters cannot be saved; an emoji is dropped as it is typed.
+        input.setText("Mi");
+        assertFalse(nick.findViewById(R.id.tv_save).isEnabled());
+        // The server refuses a name another user has (seed user 10001): the screen stays open.
+        input.setText("lina sky");
+        click(nick.findViewById(R.id.tv_save));
+        confirm(nick);
+        waitUntil(() -> nick.getString(R.string.nickname_exists).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(nick.isFinishing());
+        assertEquals("Sara Chat", server().world().user(USER).nick);
+        input.setText("Mira\uD83D\uDE00 Vale");
+        assertEquals("Mira Vale", input.getText().toString());
+        click(nick.findViewById(R.id.tv_save));
+        confirm(nick);
+        waitUntil(nick::isFinishing);
+
+        assertEquals("Mira Vale", server().world().user(USER).nick);
+        assertEquals("Mira Vale", editNick.getText().toString());
+
+        click(edit.findViewById(R.id.rl_gender));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment genders = edit.getSupportFragmentManager().findFragmentByTag("GenderSelectDialogFragment");
+        assertNotNull("the gender dialog opens", genders);
+        click(genders.getView().findViewById(R.id.tv_male));
+        waitUntil(() -> edit.getString(R.string.gender_male).equals(editGender.getText().toString()));
+        assertEquals(1, server().world().user(USER).sex);
+
+        // Back on the personal centre, and a fresh query of the server.
+        center.pause().resume();
+        waitUntil(() -> "Mira Vale".equals(centerNick.getText().toString()));
+        AtomicReference<UserInfo> fresh = new AtomicReference<>();
+        PersonalModel.getInstance().fetchUserInfos(new long[]{USER}, new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo[] infos) {
+                fresh.set(infos[0]);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                throw new AssertionError("user info query failed: " + code + " " + message);
+            }
+        });
+        waitUntil(() -> fresh.get() != null);
+        assertEquals("Mira Vale", fresh.get().nickName);
+        assertEquals(1, fresh.get().gender);
+    }
+
+    private static StandInServer server() {
+        return (StandInServer) e.server;
+    }
+
+    private static Intent nextStarted(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen opens", next);
+        return next;
+    }
+
+    /** The confirm dialog the save button opens: its confirm button. */
+    private static void confirm(FragmentActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("confirm_dialog");
+        assertNotNull("saving asks to confirm", dialog);
+        click(dialog.getView().findViewById(R.id.tv_confirm));
+    }
+
+    /**
+     * A tap a second after the last: screens drop taps within 800 ms of the last one or of the
+     * clock's start (DebouncedClickListener), and ButterKnife takes the next tap only after the
+     * main looper has run.
+     */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
+            Thread.yield();
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package com.fentezo.hagotv.startbroadcast;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiBuilder;
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiData;
+import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiData;
+import com.fentezo.hagotv.framework.api.IDataCallback;
+import com.fentezo.hagotv.startbroadcast.linkmic.LinkMicImpl;
+import com.fentezo.hagotv.startbroadcast.linkmic.normal.bean.NormalLineBean;
+import com.fentezo.hagotv.startbroadcast.linkmic.normal.impl.NormalLineImpl;
+import com.fentezo.hagotv.startbroadcast.linkmic.pk.impl.PKLineImpl;
+import com.fentezo.hagotv.startbroadcast.repository.LinkMicRepository;
+import com.fentezo.hagotv.startbroadcast.util.PKStatusChecker;
+import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import tv.athena.core.axis.Axis;
+import tv.athena.core.sly.registry.SlyRegistry;
+import tv.athena.service.api.BindResponse;
+import tv.athena.service.api.IBindCallback;
+import tv.athena.service.api.IUnbindCallback;
+import tv.athena.service.api.ServiceFailResult;
+import tv.athena.service.api.ServiceManager;
+import tv.athena.service.api.e;
+import tv.athena.service.server.StandInServer;
+
+/**
+ * Two live anchors link up through the broadcast screen's link-mic parts (NormalLineImpl and its
+ * invite/was-invited/connecting handlers, LinkMicImpl's stage, PKLineImpl) against the stand-in
+ * server: A picks B from the server's list and invites (to a link, or to a PK), B hears the invite
+ * and accepts, A hears the acceptance, a viewer's query shows the two linked (the PK running), and
+ * A ending the link unlinks both sides. One process
+ * plays both phones: the side whose turn it is is bound to the channel, its parts are the
+ * component APIs and are on the message bus, and its held pushes reach it when it binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkMicJobTest {
+    /** Lina (10001, room 50001) and Omar (10002, room 50002), both live shows in the seed. */
+    private final Side a = new Side(10001L, 50001L);
+    private final Side b = new Side(10002L, 50002L);
+
+    private IComponentApiBuilder components;
+    private IComponentApiData data;
+    private Side current;
+
+    private static final class Side {
+        final long uid;
+        final long sid;
+        final LinkMicImpl mic = new LinkMicImpl();
+        final NormalLineImpl line = new NormalLineImpl();
+        final PKLineImpl pk = new PKLineImpl();
+
+        Side(long uid, long sid) {
+            this.uid = uid;
+            this.sid = sid;
+        }
+
+        List<Object> handlers() {
+            return Arrays.asList(line.getInviteLineDisConnect(), line.getInviteLineInviting(),
+                    line.getInviteLineWasInvited(), line.getInviteLineConnecting(), pk);
+        }
+
+        long other() {
+            return mic.getStageData().getValue().getOtherConnectInfo().ownerId;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        e.server = StandInServer.reset();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        components = Axis.getService(IComponentApiBuilder.class);
+        data = ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(a.sid).create();
+        components.init(data);
+        for (Side side : new Side[]{a, b}) {
+            data.setSid(side.sid);
+            side.mic.init(data);
+            side.line.init(data);
+            side.pk.init(data);
+            // PKLineImpl joins the bus off the main thread.
+            await(() -> SlyRegistry.unregister(side.pk));
+            for (Object handler : side.handlers()) {
+                SlyRegistry.unregister(handler);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (Side side : new Side[]{a, b}) {
+            for (Object handler : side.handlers()) {
+                SlyRegistry.unregister(handler);
+            }
+        }
+        ServiceManager.unbindService(new IUnbindCallback() {
+            @Override
+            public void onBindSuccess(String context, int resultCode, String description) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
+            }
+        });
+        idle();
+        StandInServer.reset();
+        e.server = null;
+    }
+
+    @Test
+    public void anchorsLinkUpAndEndingUnlinksBoth() {
+        // A picks B from the anchors the server offers to link with, and invites.
+        become(a);
+        a.line.getInviteLineDisConnect().reqInviteLiveInterConnect(offered(b));
+        await(() -> Boolean.TRUE.equals(a.line.getInviteLineDisConnect().getInviteLineInterConnectData().getValue()));
+        assertEquals(NormalLineBean.State.STATE_SEND_INVITE, a.line.getState());
+
+        // B hears the invite from A and accepts: B's stage is linked with A.
+        become(b);
+        await(() -> b.line.getState() == NormalLineBean.State.STATE_WAS_INVITED);
+        assertEquals(a.uid, b.line.getConnectInfo().ownerId);
+        assertEquals(a.sid, b.line.getConnectInfo().createdAt);
+        b.line.getInviteLineWasInvited().reqReplyInviteLiveInterConnect(true);
+        await(b.mic::isLineing);
+        assertEquals(a.uid, b.other());
+
+        // A hears the acceptance: A's stage is linked with B.
+        become(a);
+        await(a.mic::isLineing);
+        assertEquals(NormalLineBean.State.STATE_CONNECT_LIVING, a.line.getState());
+        assertEquals(b.uid, a.other());
+        // A viewer of either room reads the link: A and B.
+        assertArrayEquals(new long[]{a.uid, b.uid}, linked(a.uid, a.sid));
+        assertArrayEquals(new long[]{a.uid, b.uid}, linked(b.uid, b.sid));
+
+        // A ends the link: no link on the server, and B hears the end and unlinks.
+        a.line.getInviteLineConnecting().reqCloseLiveInterConnect();
+        assertFalse(a.mic.isLineing());
+        await(() -> linked(b.uid, b.sid).length == 0);
+        become(b);
+        await(() -> !b.mic.isLineing());
+        assertEquals(NormalLineBean.State.STATE_DISCONNECT, b.line.getState());
+    }
+
+    @Test
+    public void anchorsHoldAPkThatViewersSeeUntilTheLinkEnds() {
+        // A invites B to a PK.
+        become(a);
+        a.pk.updateReceivePKInfo(offered(b));
+        a.pk.sendPKInviteP2P();
+        await(() -> status(a) == PKStatusChecker.STATUS_INVITING_PEER);
+
+        // B hears the PK invite from A and agrees: B's PK runs (the screen then links the streams).
+        become(b);
+        await(() -> status(b) == PKStatusChecker.STATUS_INVITED);
+        assertEquals(a.uid, b.pk.getReceivePKInfo().ownerId);
+        b.pk.agreePK();
+        await(() -> status(b) == PKStatusChecker.STATUS_PKING);
+        b.mic.pkConnect(b.pk.getReceivePKInfo());
+
+        // A hears the answer: A's PK runs against B.
+        become(a);
+        await(() -> status(a) == PKStatusChecker.STATUS_PKING);
+        assertEquals(b.uid, a.pk.getReceivePKInfo().ownerId);
+        a.mic.pkConnect(a.pk.getReceivePKInfo());
+        // Viewers of both rooms see the same PK running, nothing received yet on either side.
+        IgameLiveInterconnect.Score ofA = score(a);
+        IgameLiveInterconnect.Score ofB = score(b);
+        assertEquals(1, ofA.kind);
+        assertEquals(1, ofB.kind);
+        assertEquals(ofA.startTime, ofB.startTime);
+        assertEquals(0L, ofA.value + ofA.delta + ofB.value + ofB.delta);
+
+        // A ends the link: the PK is over for viewers, and B hears the end and unlinks.
+        a.line.getInviteLineConnecting().reqCloseLiveInterConnect();
+        await(() -> score(b).kind == 0);
+        become(b);
+        await(() -> !b.mic.isLineing());
+    }
+
+    /** The other side as A's list of anchors to link with (the server's) offers it. */
+    private IgameLiveInterconnect.RoomInfo2 offered(Side side) {
+        IgameLiveInterconnect.Bundle2[] offered = new IgameLiveInterconnect.Bundle2[1];
+        LinkMicRepository.INSTANCE.getInterConnectUserList(current.sid, callback(r -> offered[0] = r));
+        await(() -> offered[0] != null);
+        for (IgameLiveInterconnect.RoomInfo2 info : offered[0].primary) {
+            if (info.ownerId == side.uid) {
+                return info;
+            }
+        }
+        throw new AssertionError("not offered: " + side.uid);
+    }
+
+    private static int status(Side side) {
+        return side.pk.getPKBean() == null ? 0 : side.pk.getPKBean().getCurrentStatus();
+    }
+
+    /** The room's PK as a viewer's query of it reads it. */
+    private IgameLiveInterconnect.Score score(Side side) {
+        IgameLiveInterconnect.Record[] record = new IgameLiveInterconnect.Record[1];
+        LinkMicRepository.INSTANCE.getPkInfo(side.uid, side.sid, callback(r -> record[0] = r));
+        await(() -> record[0] != null);
+        return record[0].score;
+    }
+
+    /** The side's phone is the one in hand: bound to the channel, its parts answer as the component APIs and hear the bus. */
+    private void become(Side side) {
+        if (current != null) {
+            for (Object handler : current.handlers()) {
+                SlyRegistry.unregister(handler);
+            }
+        }
+        current = side;
+        for (Object handler : side.handlers()) {
+            SlyRegistry.register(handler);
+        }
+        data.setSid(side.sid);
+        data.setOwnerUid(side.uid);
+        components.addApi(side.mic).addApi(side.line);
+        ServiceManager.bindService(side.uid, 0, null, new IBindCallback() {
+            @Override
+            public void onBindSuccess(BindResponse response) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
+            }
+
+            @Override
+            public void onKickOut(long userId, int resultCode, String description) {
+            }
+        });
+        idle();
+    }
+
+    /** The anchors linked with the room's anchor, as a viewer's query of the link reads them. */
+    private long[] linked(long anchor, long sid) {
+        IgameLiveInterconnect.Roster[] roster = new IgameLiveInterconnect.Roster[1];
+        LinkMicRepository.INSTANCE.getLiveInterConnectingInfos(anchor, sid, callback(r -> roster[0] = r));
+        await(() -> roster[0] != null);
+        long[] uids = new long[roster[0].members.length];
+        for (int i = 0; i < uids.length; i++) {
+            uids[i] = roster[0].members[i].ownerId;
+        }
+        return uids;
+    }
+
+    private interface Loaded<T> {
+        void loaded(T data);
+    }
+
+    private static <T> IDataCallback<T> callback(Loaded<T> loaded) {
+        return new IDataCallback<T>() {
+            @Override
+            public void onDataLoaded(T data) {
+                loaded.loaded(data);
+            }
+
+            @Override
+            public void onDataNotAvailable(int errorCode, String desc) {
+                throw new AssertionError("server refused: " + errorCode + " " + desc);
+            }
+        };
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds; the server answers off the main thread. */
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 5000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within 5 s", System.currentTimeMillis() < deadline);
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.yield();
+    }
+}
