@@ -200,10 +200,23 @@ final class LiveinfoHandlers {
         return info;
     }
 
+    /** The request's platform for the voice room's categories (LiveVoicePrepareImpl). */
+    static final int VOICE_PLATFORM = 2;
+
     /** The categories an anchor can publish in. */
     static MessageNano getLivePublishCategorys(IgameLiveinfo.LivePublishCategoriesReq q, StandInServer.Call c) {
         IgameLiveinfo.LivePublishCategoriesResp r = new IgameLiveinfo.LivePublishCategoriesResp();
         r.liveCategorys = categories(c.world);
+        if (q.platform == VOICE_PLATFORM) {
+            // The voice room's prepare screen asks for the voice room categories only.
+            List<IgameLiveinfo.LiveCategory> voice = new ArrayList<>();
+            for (World.Category cat : c.world.categories.values()) {
+                if (cat.liveType == World.LIVE_VOICE) {
+                    voice.add(category(cat));
+                }
+            }
+            r.liveCategorys = voice.toArray(new IgameLiveinfo.LiveCategory[0]);
+        }
         r.list = r.liveCategorys;
         return r;
     }

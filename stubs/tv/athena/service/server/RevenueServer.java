@@ -65,6 +65,8 @@ final class RevenueServer {
                 reply = productList(req);
                 break;
             case 1022:
+                reply = order(req);
+                break;
             case 1023:
                 reply = unpaid(req);
                 break;
@@ -230,6 +232,13 @@ final class RevenueServer {
         }
         JSONObject json = base(req, OK, "");
         json.put("productList", list);
+        return json;
+    }
+
+    /** A charge order: placed, then the store takes (here: never takes) the payment for it. */
+    static JSONObject order(JSONObject req) throws JSONException {
+        JSONObject json = base(req, OK, "");
+        json.put("orderId", "order-" + req.optLong("uid") + "-" + req.optString("seq"));
         return json;
     }
 

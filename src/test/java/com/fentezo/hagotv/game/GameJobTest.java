@@ -1,0 +1,87 @@
+package com.fentezo.hagotv.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dorvarex.hamo.R;
+import com.dorvarex.hamo.TestDevice;
+import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiData;
+import com.fentezo.hagotv.liveroom.core.IRaceGame;
+import com.fentezo.hagotv.liveroom.core.impl.RaceGameImpl;
+import com.yy.cim.CIM;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import tv.athena.auth.api.Account2;
+import tv.athena.auth.impl.AuthImpl;
+
+/**
+ * A viewer in seed room 50001 (owner 10001): the room's race game asks the stand-in server for the
+ * room's games, shows the game entry, and a tap opens the game dialog (through the game service),
+ * which shows its loading state; the back key closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobTest {
+    private static final long VIEWER = 10005L;
+
+    @Before
+    public void setUp() {
+        TestDevice.prepare();
+        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(VIEWER).setLoggedIn(true).build());
+        waitUntil(() -> CIM.state() == CIM.State.Opened);
+    }
+
+    @After
+    public void tearDown() {
+        AuthImpl.INSTANCE.logout();
+        waitUntil(() -> CIM.state() == CIM.State.Closed);
+    }
+
+    @Test
+    public void viewerOpensTheRoomGameAndClosesIt() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RaceGameImpl raceGame = new RaceGameImpl();
+        AtomicReference<IRaceGame.EntryShow> entry = new AtomicReference<>();
+        raceGame.observeGameEntry(room, entry::set);
+        raceGame.init(ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(50001L).withOwnerUid(10001L).create());
+        waitUntil(() -> entry.get() != null);
+        assertTrue("the game entry shows", entry.get().getEntryShow());
+
+        raceGame.showRaceGame(room, room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("dialogFragment");
+        assertNotNull("the game dialog opens", dialog);
+        View view = dialog.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.loadprocess_container).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.loading_progress).getVisibility());
+
+        dialog.getDialog().onBackPressed();
+        waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialogFragment") == null);
+        raceGame.clear();
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
+            Thread.yield();
+        }
+    }
+}
