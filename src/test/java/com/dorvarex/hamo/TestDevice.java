@@ -1,13 +1,28 @@
 package com.dorvarex.hamo;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Environment;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yy.cim.CIM;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The device as the screen tests need it under Robolectric. */
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import tv.athena.auth.api.Account2;
+import tv.athena.auth.impl.AuthImpl;
+import tv.athena.service.api.BindResponse;
+import tv.athena.service.api.IBindCallback;
+import tv.athena.service.api.ServiceFailResult;
+import tv.athena.service.api.ServiceManager;
+
+/** The device as the screen tests need it under Robolectric, and the steps the tests share. */
 public final class TestDevice {
     private TestDevice() {
     }
@@ -23,5 +38,55 @@ public final class TestDevice {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds, for at most 10 s. */
+    public static void waitUntil(BooleanSupplier done) {
+        waitUntil(done, 10);
+    }
+
+    /**
+     * Runs the main looper (its clock too) in 100 ms steps until [done] holds, for at most
+     * [seconds]; the server and the IM library answer off the main thread.
+     */
+    public static void waitUntil(BooleanSupplier done, long seconds) {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("not seen within " + seconds + " s", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
+            Thread.yield();
+        }
+    }
+
+    /** The login library's success callback logs [uid] in; waits until the IM library is open. */
+    public static void logIn(long uid) {
+        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(uid).setLoggedIn(true).build());
+        waitUntil(() -> CIM.state() == CIM.State.Opened);
+    }
+
+    /**
+     * Logs out and waits until the IM library is closed: the login and the IM library live in
+     * static state that the next tests share.
+     */
+    public static void logOut() {
+        AuthImpl.INSTANCE.logout();
+        waitUntil(() -> CIM.state() == CIM.State.Closed);
+    }
+
+    /** Binds [uid] to the service channel; the bind's outcome is not awaited. */
+    public static void bindChannel(long uid) {
+        ServiceManager.bindService(uid, 0, null, new IBindCallback() {
+            @Override
+            public void onBindSuccess(BindResponse response) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
+            }
+
+            @Override
+            public void onKickOut(long userId, int resultCode, String description) {
+            }
+        });
     }
 }

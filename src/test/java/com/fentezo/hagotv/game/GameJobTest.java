@@ -15,7 +15,6 @@ import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiData;
 import com.fentezo.hagotv.liveroom.core.IRaceGame;
 import com.fentezo.hagotv.liveroom.core.impl.RaceGameImpl;
-import com.yy.cim.CIM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import tv.athena.auth.api.Account2;
-import tv.athena.auth.impl.AuthImpl;
 
 /**
  * A viewer in seed room 50001 (owner 10001): the room's race game asks the stand-in server for the
@@ -43,14 +37,12 @@ public class GameJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(VIEWER).setLoggedIn(true).build());
-        waitUntil(() -> CIM.state() == CIM.State.Opened);
+        TestDevice.logIn(VIEWER);
     }
 
     @After
     public void tearDown() {
-        AuthImpl.INSTANCE.logout();
-        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        TestDevice.logOut();
     }
 
     @Test
@@ -60,7 +52,7 @@ public class GameJobTest {
         AtomicReference<IRaceGame.EntryShow> entry = new AtomicReference<>();
         raceGame.observeGameEntry(room, entry::set);
         raceGame.init(ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(50001L).withOwnerUid(10001L).create());
-        waitUntil(() -> entry.get() != null);
+        TestDevice.waitUntil(() -> entry.get() != null);
         assertTrue("the game entry shows", entry.get().getEntryShow());
 
         raceGame.showRaceGame(room, room.getSupportFragmentManager());
@@ -72,16 +64,7 @@ public class GameJobTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.loading_progress).getVisibility());
 
         dialog.getDialog().onBackPressed();
-        waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialogFragment") == null);
+        TestDevice.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialogFragment") == null);
         raceGame.clear();
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
-            Thread.yield();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.fentezo.hagotv.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
+import com.dorvarex.hamo.TestDevice;
 import com.google.protobuf.ByteString;
 import com.fentezo.hagotv.im.activity.ImChatActivity;
 import com.fentezo.hagotv.im.activity.ImListActivity;
@@ -28,8 +28,6 @@ import com.yy.cim.id.IDFactory;
 import com.yy.cim.services.chat.ChatMessageStates;
 
 import org.junit.After;
-import com.dorvarex.hamo.TestDevice;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,20 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthImpl;
-import tv.athena.service.api.BindResponse;
-import tv.athena.service.api.IBindCallback;
-import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.ServiceManager;
 import tv.athena.service.api.e;
 
 /**
@@ -73,8 +65,7 @@ public class PrivateChatJobTest {
     /** The login and the IM library live in static state that the next tests share: log out again. */
     @After
     public void tearDown() {
-        AuthImpl.INSTANCE.logout();
-        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        TestDevice.logOut();
     }
 
     @Test
@@ -82,27 +73,26 @@ public class PrivateChatJobTest {
         logIn(A);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class,
                 new Intent().putExtra("targetId", "user_" + B)).setup().get();
-        waitUntil(() -> chat.findViewById(R.id.chat_input_view) != null);
+        TestDevice.waitUntil(() -> chat.findViewById(R.id.chat_input_view) != null);
         ChatInput input = chat.findViewById(R.id.chat_input_view);
         input.getInputEt().setText("hello B");
         input.findViewById(R.id.follow_fl).performClick();
-        waitUntil(() -> texts(chat.findViewById(R.id.chat_rv)).contains("hello B"));
+        TestDevice.waitUntil(() -> texts(chat.findViewById(R.id.chat_rv)).contains("hello B"));
         // The server took it: A's conversation with B ends with it, sent (before this, logging out
         // would stop the IM library's sending half way).
-        waitUntil(() -> {
+        TestDevice.waitUntil(() -> {
             ConversationExtraHelper.ExtraInfo last = ConversationExtraHelper.instance.parseExtra(
                     CIM.getService(ConversationService.class).getConversation(IDFactory.fromString("user_" + B)));
             return last != null && "hello B".equals(last.msgContent) && last.state instanceof ChatMessageStates.Archived;
         });
 
-        AuthImpl.INSTANCE.logout();
-        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        TestDevice.logOut();
         logIn(B);
-        waitUntil(() -> Boolean.TRUE.equals(RedPointManager.getRedPointState().getValue()));
+        TestDevice.waitUntil(() -> Boolean.TRUE.equals(RedPointManager.getRedPointState().getValue()));
 
         ActivityController<ImListActivity> list = Robolectric.buildActivity(ImListActivity.class, new Intent()).setup();
         RecyclerView rows = list.get().findViewById(R.id.conversation_rv);
-        waitUntil(() -> texts(rows).contains("hello B"));
+        TestDevice.waitUntil(() -> texts(rows).contains("hello B"));
         assertEquals(1, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
         assertEquals(View.VISIBLE, ((RedPointCircleImageView) row.findViewById(R.id.civ)).getRedPoint().getVisibility());
@@ -120,7 +110,7 @@ public class PrivateChatJobTest {
 
         // B stays online: the server's push makes the IM library pull A's next text (no reopening).
         sendFromAnotherDevice(A, B, "still there?");
-        waitUntil(() -> Boolean.TRUE.equals(RedPointManager.getRedPointState().getValue()));
+        TestDevice.waitUntil(() -> Boolean.TRUE.equals(RedPointManager.getRedPointState().getValue()));
         ConversationExtraHelper.ExtraInfo last = ConversationExtraHelper.instance.parseExtra(
                 CIM.getService(ConversationService.class).getConversation(IDFactory.fromString("user_" + A)));
         assertEquals("still there?", last.msgContent);
@@ -139,21 +129,9 @@ public class PrivateChatJobTest {
 
     /** [uid] is bound to the connection, then the login library's success callback opens the IM library for that user. */
     private static void logIn(long uid) {
-        ServiceManager.bindService(uid, 0, null, new IBindCallback() {
-            @Override
-            public void onBindSuccess(BindResponse response) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-
-            @Override
-            public void onKickOut(long userId, int resultCode, String description) {
-            }
-        });
+        TestDevice.bindChannel(uid);
         AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(uid).setLoggedIn(true).build());
-        waitUntil(() -> CIM.state() == CIM.State.Opened && CIM.me() != null && CIM.me().getId() == uid);
+        TestDevice.waitUntil(() -> CIM.state() == CIM.State.Opened && CIM.me() != null && CIM.me().getId() == uid);
     }
 
     private static List<String> texts(View view) {
@@ -167,15 +145,5 @@ public class PrivateChatJobTest {
             }
         }
         return out;
-    }
-
-    /** Runs the main looper until [done] holds; the server and the IM library's queue work off it. */
-    private static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
-        }
     }
 }

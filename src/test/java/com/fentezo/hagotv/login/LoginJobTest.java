@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
+import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
 import com.fentezo.hagotv.home.activity.MainActivity;
 import com.fentezo.hagotv.login.activity.LoginActivity;
@@ -24,13 +25,9 @@ import com.yy.cim.CIM;
 import com.yy.platform.loginlite.LoginliteHelper;
 import com.yy.platform.loginlite.proto.ThirdloginReq;
 
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import com.dorvarex.hamo.TestDevice;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +94,7 @@ public class LoginJobTest {
         Fragment confirm = settings.getSupportFragmentManager().findFragmentByTag("confirm_dialog");
         assertNotNull("logout asks to confirm", confirm);
         confirm.getView().findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> events.loggedOut);
+        TestDevice.waitUntil(() -> events.loggedOut);
 
         assertFalse(AuthManager.isLogin());
         assertEquals(0L, AuthManager.getUid());
@@ -117,7 +114,7 @@ public class LoginJobTest {
                 .setToken(String.valueOf(twitter.getUserId())).setTokenType(1)
                 .setOpenid(String.valueOf(twitter.getUserId())).setDeviceid("another-device").build();
         e.server.call("UdbApp.ThirdloginServer.ThirdloginObj", "Thirdlogin", elsewhere.toByteArray(), new HashMap<>());
-        waitUntil(() -> events.kickedOut != null);
+        TestDevice.waitUntil(() -> events.kickedOut != null);
 
         assertEquals(uid, events.kickedOut.getUserId());
         assertTrue("the kick-out logs out first", events.loggedOut);
@@ -139,7 +136,7 @@ public class LoginJobTest {
         }
         login.findViewById(R.id.tip).performClick();
         login.findViewById(R.id.img_twitter).performClick();
-        waitUntil(AuthManager::isLogin);
+        TestDevice.waitUntil(AuthManager::isLogin);
 
         long uid = AuthManager.getUid();
         TwitterSession twitter = TwitterCore.getInstance().getSessionManager().getActiveSession();
@@ -156,17 +153,8 @@ public class LoginJobTest {
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
         assertTrue("the login screen closes", login.isFinishing());
         // The login opens the user's IM; logging out while it still opens is the IM's own fault.
-        waitUntil(() -> CIM.state() != CIM.State.Opening);
+        TestDevice.waitUntil(() -> CIM.state() != CIM.State.Opening);
         return uid;
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
-            Thread.yield();
-        }
     }
 
     /** What the auth service tells the app. */

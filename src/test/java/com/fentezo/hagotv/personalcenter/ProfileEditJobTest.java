@@ -3,7 +3,6 @@ package com.fentezo.hagotv.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import com.fentezo.hagotv.personalcenter.activity.UpdateNickNameActivity;
 import com.fentezo.hagotv.personalcenter.api.UserInfoCallback;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.fentezo.hagotv.personalcenter.model.PersonalModel;
-import com.yy.cim.CIM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import tv.athena.auth.api.Account2;
-import tv.athena.auth.impl.AuthImpl;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
 
@@ -58,22 +52,20 @@ public class ProfileEditJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(USER).setLoggedIn(true).build());
-        waitUntil(() -> CIM.state() == CIM.State.Opened);
+        TestDevice.logIn(USER);
     }
 
     /** The login and the IM library live in static state that the next tests share: log out again. */
     @After
     public void tearDown() {
-        AuthImpl.INSTANCE.logout();
-        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        TestDevice.logOut();
     }
 
     @Test
     public void nicknameAndGenderEditsAreStoredAndShownAndBadNamesRefused() {
         ActivityController<PersonalCenterActivity> center = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
         TextView centerNick = center.get().findViewById(R.id.my_nick);
-        waitUntil(() -> "Sara Chat".equals(centerNick.getText().toString()));
+        TestDevice.waitUntil(() -> "Sara Chat".equals(centerNick.getText().toString()));
 
         click(center.get().findViewById(R.id.tv_button_edit_my_profile));
         PersonalEditActivity edit = Robolectric.buildActivity(PersonalEditActivity.class, nextStarted(center.get())).setup().get();
@@ -100,14 +92,14 @@ public class ProfileEditJobTest {
         input.setText("lina sky");
         click(nick.findViewById(R.id.tv_save));
         confirm(nick);
-        waitUntil(() -> nick.getString(R.string.nickname_exists).equals(ShadowToast.getTextOfLatestToast()));
+        TestDevice.waitUntil(() -> nick.getString(R.string.nickname_exists).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(nick.isFinishing());
         assertEquals("Sara Chat", server().world().user(USER).nick);
         input.setText("Mira\uD83D\uDE00 Vale");
         assertEquals("Mira Vale", input.getText().toString());
         click(nick.findViewById(R.id.tv_save));
         confirm(nick);
-        waitUntil(nick::isFinishing);
+        TestDevice.waitUntil(nick::isFinishing);
 
         assertEquals("Mira Vale", server().world().user(USER).nick);
         assertEquals("Mira Vale", editNick.getText().toString());
@@ -117,12 +109,12 @@ public class ProfileEditJobTest {
         Fragment genders = edit.getSupportFragmentManager().findFragmentByTag("GenderSelectDialogFragment");
         assertNotNull("the gender dialog opens", genders);
         click(genders.getView().findViewById(R.id.tv_male));
-        waitUntil(() -> edit.getString(R.string.gender_male).equals(editGender.getText().toString()));
+        TestDevice.waitUntil(() -> edit.getString(R.string.gender_male).equals(editGender.getText().toString()));
         assertEquals(1, server().world().user(USER).sex);
 
         // Back on the personal centre, and a fresh query of the server.
         center.pause().resume();
-        waitUntil(() -> "Mira Vale".equals(centerNick.getText().toString()));
+        TestDevice.waitUntil(() -> "Mira Vale".equals(centerNick.getText().toString()));
         AtomicReference<UserInfo> fresh = new AtomicReference<>();
         PersonalModel.getInstance().fetchUserInfos(new long[]{USER}, new UserInfoCallback() {
             @Override
@@ -135,7 +127,7 @@ public class ProfileEditJobTest {
                 throw new AssertionError("user info query failed: " + code + " " + message);
             }
         });
-        waitUntil(() -> fresh.get() != null);
+        TestDevice.waitUntil(() -> fresh.get() != null);
         assertEquals("Mira Vale", fresh.get().nickName);
         assertEquals(1, fresh.get().gender);
     }
@@ -168,14 +160,5 @@ public class ProfileEditJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
-            Thread.yield();
-        }
     }
 }

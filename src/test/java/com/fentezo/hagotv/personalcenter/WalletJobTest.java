@@ -3,7 +3,6 @@ package com.fentezo.hagotv.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,7 +16,6 @@ import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.personalcenter.activity.MyWalletActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.yy.mobile.revenu.ui.api.IRevenueUIService;
-import com.yy.cim.CIM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import tv.athena.auth.api.Account2;
-import tv.athena.auth.impl.AuthImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
@@ -56,14 +51,12 @@ public class WalletJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(USER).setLoggedIn(true).build());
-        waitUntil(() -> CIM.state() == CIM.State.Opened);
+        TestDevice.logIn(USER);
     }
 
     @After
     public void tearDown() {
-        AuthImpl.INSTANCE.logout();
-        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        TestDevice.logOut();
     }
 
     @Test
@@ -71,14 +64,14 @@ public class WalletJobTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         RecyclerView list = wallet.findViewById(R.id.charge_list);
         // The header and the server's three products.
-        waitUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+        TestDevice.waitUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
         assertEquals("0", text(list.getChildAt(0), R.id.tv_gp_balance));
         assertEquals("60", text(list.getChildAt(1), R.id.tv_gp_name));
         assertEquals("980", text(list.getChildAt(3), R.id.tv_gp_name));
         assertNull("no request failed", ShadowToast.getTextOfLatestToast());
 
         click(list.getChildAt(1).findViewById(R.id.tv_gp_value));
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
+        TestDevice.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
         assertEquals(wallet.getString(R.string.recharge_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(Axis.INSTANCE.getService(IRevenueUIService.class).getChargeService().isChargeSuccess());
 
@@ -107,14 +100,5 @@ public class WalletJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
-            Thread.yield();
-        }
     }
 }

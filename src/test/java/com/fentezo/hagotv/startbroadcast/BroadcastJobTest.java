@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.framework.bean.LiveInfo;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
 import com.fentezo.hagotv.home.live.datasoure.CategoryDataSource;
@@ -43,12 +44,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
-import tv.athena.service.api.BindResponse;
-import tv.athena.service.api.IBindCallback;
 import tv.athena.service.api.IUnbindCallback;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.service.api.ServiceManager;
@@ -81,19 +79,7 @@ public class BroadcastJobTest {
         // The anchor is logged in and bound to the channel, has agreed to the EULA and lets the
         // app use the microphone.
         AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(ANCHOR).build());
-        ServiceManager.bindService(ANCHOR, 0, null, new IBindCallback() {
-            @Override
-            public void onBindSuccess(BindResponse response) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-
-            @Override
-            public void onKickOut(long userId, int resultCode, String description) {
-            }
-        });
+        TestDevice.bindChannel(ANCHOR);
         EulaPrefs.recordAgreement(1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // On Wi-Fi (the test device's default mobile network counts as 2G, where shows are refused).
@@ -126,8 +112,8 @@ public class BroadcastJobTest {
         LiveBroadcastViewModel model = ViewModelProviders.of(screen).get(LiveBroadcastViewModel.class);
         ILivePrepare prepare = model.getPrepareController();
         // The prepare step shows the anchor's channel as the server holds it.
-        await(() -> prepare.getBroadcastInfo().getValue() != null
-                && "/live/50004".equals(prepare.getBroadcastInfo().getValue().getChannelInfo().liveId));
+        TestDevice.waitUntil(() -> prepare.getBroadcastInfo().getValue() != null
+                && "/live/50004".equals(prepare.getBroadcastInfo().getValue().getChannelInfo().liveId), 5);
         // A moment passes before the anchor taps (the screen's buttons ignore taps within 800 ms of
         // the clock's start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -137,7 +123,7 @@ public class BroadcastJobTest {
         // The anchor types a title; the title field saves it when the keyboard closes.
         title.setText(TITLE);
         prepare.saveBroadcastTitle(title.getText().toString());
-        await(() -> prepare.getCreateChannelResp().getValue() != null);
+        TestDevice.waitUntil(() -> prepare.getCreateChannelResp().getValue() != null, 5);
         assertTrue(liveIn(SINGING).isEmpty());
 
         // What the engine reports of the stream, as the broadcast's SDK controller hears it.
@@ -151,15 +137,15 @@ public class BroadcastJobTest {
         // The category is picked in the tag dialog; its confirm starts the show.
         Fragment cover = stage(screen).getChildFragmentManager().findFragmentByTag("CoverSelectFragment");
         cover.getView().findViewById(R.id.tv_tag).performClick();
-        await(() -> dialog(cover) != null && tags(dialog(cover)) != null && tags(dialog(cover)).getChildCount() > 0);
+        TestDevice.waitUntil(() -> dialog(cover) != null && tags(dialog(cover)) != null && tags(dialog(cover)).getChildCount() > 0, 5);
         DialogFragment tags = dialog(cover);
         // The tags come in the server's order: Singing first.
         tags(tags).getChildAt(SINGING - 1).performClick();
         tags.getDialog().findViewById(R.id.tv_confirm).performClick();
 
         // The screen goes on to the living step, and the engine reports the stream published.
-        await(() -> stage(screen) instanceof ShowLivingFragment);
-        await(() -> stream.contains(RtmpPublishStatus.Status.PUBLISH_SUCCESS));
+        TestDevice.waitUntil(() -> stage(screen) instanceof ShowLivingFragment, 5);
+        TestDevice.waitUntil(() -> stream.contains(RtmpPublishStatus.Status.PUBLISH_SUCCESS), 5);
         // The server has the room live under the title in Singing, as a viewer's list shows it.
         List<LiveInfo> singing = liveIn(SINGING);
         assertEquals(1, singing.size());
@@ -173,8 +159,8 @@ public class BroadcastJobTest {
         idle();
         DialogFragment quit = (DialogFragment) living.getChildFragmentManager().findFragmentByTag("confirm_dialog");
         quit.getDialog().findViewById(R.id.tv_confirm).performClick();
-        await(() -> liveIn(SINGING).isEmpty());
-        await(() -> stage(screen) instanceof ShowLiveEndFragment);
+        TestDevice.waitUntil(() -> liveIn(SINGING).isEmpty(), 5);
+        TestDevice.waitUntil(() -> stage(screen) instanceof ShowLiveEndFragment, 5);
     }
 
     private static Fragment stage(LiveBroadcastActivity screen) {
@@ -205,17 +191,8 @@ public class BroadcastJobTest {
                         done[0] = true;
                     }
                 });
-        await(() -> done[0]);
+        TestDevice.waitUntil(() -> done[0], 5);
         return rows;
-    }
-
-    /** Runs the main looper (its clock too) until [done] holds; the server answers off the main thread. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 5000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 5 s", System.currentTimeMillis() < deadline);
-            idle();
-        }
     }
 
     private static void idle() {

@@ -3,7 +3,6 @@ package com.fentezo.hagotv.startbroadcast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiBuilder;
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData;
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiData;
@@ -35,12 +35,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
-import tv.athena.service.api.BindResponse;
-import tv.athena.service.api.IBindCallback;
 import tv.athena.service.api.IUnbindCallback;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.service.api.ServiceManager;
@@ -104,7 +101,7 @@ public class LinkMicJobTest {
             side.line.init(data);
             side.pk.init(data);
             // PKLineImpl joins the bus off the main thread.
-            await(() -> SlyRegistry.unregister(side.pk));
+            TestDevice.waitUntil(() -> SlyRegistry.unregister(side.pk), 5);
             for (Object handler : side.handlers()) {
                 SlyRegistry.unregister(handler);
             }
@@ -137,21 +134,21 @@ public class LinkMicJobTest {
         // A picks B from the anchors the server offers to link with, and invites.
         become(a);
         a.line.getInviteLineDisConnect().reqInviteLiveInterConnect(offered(b));
-        await(() -> Boolean.TRUE.equals(a.line.getInviteLineDisConnect().getInviteLineInterConnectData().getValue()));
+        TestDevice.waitUntil(() -> Boolean.TRUE.equals(a.line.getInviteLineDisConnect().getInviteLineInterConnectData().getValue()), 5);
         assertEquals(NormalLineBean.State.STATE_SEND_INVITE, a.line.getState());
 
         // B hears the invite from A and accepts: B's stage is linked with A.
         become(b);
-        await(() -> b.line.getState() == NormalLineBean.State.STATE_WAS_INVITED);
+        TestDevice.waitUntil(() -> b.line.getState() == NormalLineBean.State.STATE_WAS_INVITED, 5);
         assertEquals(a.uid, b.line.getConnectInfo().ownerId);
         assertEquals(a.sid, b.line.getConnectInfo().createdAt);
         b.line.getInviteLineWasInvited().reqReplyInviteLiveInterConnect(true);
-        await(b.mic::isLineing);
+        TestDevice.waitUntil(b.mic::isLineing, 5);
         assertEquals(a.uid, b.other());
 
         // A hears the acceptance: A's stage is linked with B.
         become(a);
-        await(a.mic::isLineing);
+        TestDevice.waitUntil(a.mic::isLineing, 5);
         assertEquals(NormalLineBean.State.STATE_CONNECT_LIVING, a.line.getState());
         assertEquals(b.uid, a.other());
         // A viewer of either room reads the link: A and B.
@@ -161,9 +158,9 @@ public class LinkMicJobTest {
         // A ends the link: no link on the server, and B hears the end and unlinks.
         a.line.getInviteLineConnecting().reqCloseLiveInterConnect();
         assertFalse(a.mic.isLineing());
-        await(() -> linked(b.uid, b.sid).length == 0);
+        TestDevice.waitUntil(() -> linked(b.uid, b.sid).length == 0, 5);
         become(b);
-        await(() -> !b.mic.isLineing());
+        TestDevice.waitUntil(() -> !b.mic.isLineing(), 5);
         assertEquals(NormalLineBean.State.STATE_DISCONNECT, b.line.getState());
     }
 
@@ -173,19 +170,19 @@ public class LinkMicJobTest {
         become(a);
         a.pk.updateReceivePKInfo(offered(b));
         a.pk.sendPKInviteP2P();
-        await(() -> status(a) == PKStatusChecker.STATUS_INVITING_PEER);
+        TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_INVITING_PEER, 5);
 
         // B hears the PK invite from A and agrees: B's PK runs (the screen then links the streams).
         become(b);
-        await(() -> status(b) == PKStatusChecker.STATUS_INVITED);
+        TestDevice.waitUntil(() -> status(b) == PKStatusChecker.STATUS_INVITED, 5);
         assertEquals(a.uid, b.pk.getReceivePKInfo().ownerId);
         b.pk.agreePK();
-        await(() -> status(b) == PKStatusChecker.STATUS_PKING);
+        TestDevice.waitUntil(() -> status(b) == PKStatusChecker.STATUS_PKING, 5);
         b.mic.pkConnect(b.pk.getReceivePKInfo());
 
         // A hears the answer: A's PK runs against B.
         become(a);
-        await(() -> status(a) == PKStatusChecker.STATUS_PKING);
+        TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_PKING, 5);
         assertEquals(b.uid, a.pk.getReceivePKInfo().ownerId);
         a.mic.pkConnect(a.pk.getReceivePKInfo());
         // Viewers of both rooms see the same PK running, nothing received yet on either side.
@@ -198,16 +195,16 @@ public class LinkMicJobTest {
 
         // A ends the link: the PK is over for viewers, and B hears the end and unlinks.
         a.line.getInviteLineConnecting().reqCloseLiveInterConnect();
-        await(() -> score(b).kind == 0);
+        TestDevice.waitUntil(() -> score(b).kind == 0, 5);
         become(b);
-        await(() -> !b.mic.isLineing());
+        TestDevice.waitUntil(() -> !b.mic.isLineing(), 5);
     }
 
     /** The other side as A's list of anchors to link with (the server's) offers it. */
     private IgameLiveInterconnect.RoomInfo2 offered(Side side) {
         IgameLiveInterconnect.Bundle2[] offered = new IgameLiveInterconnect.Bundle2[1];
         LinkMicRepository.INSTANCE.getInterConnectUserList(current.sid, callback(r -> offered[0] = r));
-        await(() -> offered[0] != null);
+        TestDevice.waitUntil(() -> offered[0] != null, 5);
         for (IgameLiveInterconnect.RoomInfo2 info : offered[0].primary) {
             if (info.ownerId == side.uid) {
                 return info;
@@ -224,7 +221,7 @@ public class LinkMicJobTest {
     private IgameLiveInterconnect.Score score(Side side) {
         IgameLiveInterconnect.Record[] record = new IgameLiveInterconnect.Record[1];
         LinkMicRepository.INSTANCE.getPkInfo(side.uid, side.sid, callback(r -> record[0] = r));
-        await(() -> record[0] != null);
+        TestDevice.waitUntil(() -> record[0] != null, 5);
         return record[0].score;
     }
 
@@ -242,19 +239,7 @@ public class LinkMicJobTest {
         data.setSid(side.sid);
         data.setOwnerUid(side.uid);
         components.addApi(side.mic).addApi(side.line);
-        ServiceManager.bindService(side.uid, 0, null, new IBindCallback() {
-            @Override
-            public void onBindSuccess(BindResponse response) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-
-            @Override
-            public void onKickOut(long userId, int resultCode, String description) {
-            }
-        });
+        TestDevice.bindChannel(side.uid);
         idle();
     }
 
@@ -262,7 +247,7 @@ public class LinkMicJobTest {
     private long[] linked(long anchor, long sid) {
         IgameLiveInterconnect.Roster[] roster = new IgameLiveInterconnect.Roster[1];
         LinkMicRepository.INSTANCE.getLiveInterConnectingInfos(anchor, sid, callback(r -> roster[0] = r));
-        await(() -> roster[0] != null);
+        TestDevice.waitUntil(() -> roster[0] != null, 5);
         long[] uids = new long[roster[0].members.length];
         for (int i = 0; i < uids.length; i++) {
             uids[i] = roster[0].members[i].ownerId;
@@ -286,15 +271,6 @@ public class LinkMicJobTest {
                 throw new AssertionError("server refused: " + errorCode + " " + desc);
             }
         };
-    }
-
-    /** Runs the main looper (its clock too) until [done] holds; the server answers off the main thread. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 5000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 5 s", System.currentTimeMillis() < deadline);
-            idle();
-        }
     }
 
     private static void idle() {

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthImpl;
@@ -83,13 +82,12 @@ public class VoiceRoomJobTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // The login library's sign-in callback: the app binds the service channel, then finishes the login.
         AuthImpl.INSTANCE.onAuthSuccess(new Account2.AccountBuilder().setUid(USER).setLoggedIn(true).build());
-        waitUntil(() -> CIM.state() == CIM.State.Opened);
+        TestDevice.waitUntil(() -> CIM.state() == CIM.State.Opened);
     }
 
     @After
     public void tearDown() {
-        AuthImpl.INSTANCE.logout();
-        waitUntil(() -> CIM.state() == CIM.State.Closed);
+        TestDevice.logOut();
         // The next test's app start finds a server fresh from the seed.
         StandInServer.reset();
     }
@@ -98,16 +96,16 @@ public class VoiceRoomJobTest {
     public void userOpensVoiceRoomAndOthersSeeIt() {
         // The prepare step takes the user's avatar as the cover: wait for the login's profile.
         IPersonalCenter personal = Axis.getService(IPersonalCenter.class);
-        waitUntil(() -> personal.getCurrentLoginUserInfo() != null && !personal.getCurrentLoginUserInfo().avatarUrl.isEmpty());
+        TestDevice.waitUntil(() -> personal.getCurrentLoginUserInfo() != null && !personal.getCurrentLoginUserInfo().avatarUrl.isEmpty());
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Axis.getService(IStartBroadcastService.class).toStartCreateVoiceRoom(home, null);
         LiveBroadcastActivity prepare = Robolectric.buildActivity(LiveBroadcastActivity.class, nextStarted(home)).setup().get();
-        waitUntil(() -> prepare.findViewById(R.id.voice_create_room) != null);
+        TestDevice.waitUntil(() -> prepare.findViewById(R.id.voice_create_room) != null);
 
         // The server's voice categories are the tags; the user picks Chat and types a title.
         ViewGroup tags = prepare.findViewById(R.id.voice_tags);
-        waitUntil(() -> tags.getChildCount() > 0);
+        TestDevice.waitUntil(() -> tags.getChildCount() > 0);
         assertEquals(1, tags.getChildCount());
         click(tags.getChildAt(0));
         EditText title = prepare.findViewById(R.id.voice_et_title);
@@ -115,7 +113,7 @@ public class VoiceRoomJobTest {
         click(prepare.findViewById(R.id.voice_create_room));
 
         // The server has the user's room live as a voice room, and the app opens it.
-        waitUntil(prepare::isFinishing);
+        TestDevice.waitUntil(prepare::isFinishing);
         World.Room room = server().world().roomOf(USER);
         assertNotNull("the server made the room", room);
         assertEquals(World.LIVE_VOICE, room.liveType);
@@ -139,7 +137,7 @@ public class VoiceRoomJobTest {
                 throw new AssertionError("voice room query failed: " + errorCode + " " + desc);
             }
         });
-        waitUntil(() -> seen.get() != null);
+        TestDevice.waitUntil(() -> seen.get() != null);
         assertEquals(TITLE, seen.get().title);
         assertEquals(personal.getCurrentLoginUserInfo().avatarUrl, seen.get().cover);
         assertEquals(USER, seen.get().ownerInfo.uid);
@@ -164,7 +162,7 @@ public class VoiceRoomJobTest {
                 locked.set(false);
             }
         });
-        waitUntil(() -> locked.get() != null);
+        TestDevice.waitUntil(() -> locked.get() != null);
         assertTrue("the owner locks the room", locked.get());
         assertEquals(401, enter(room.sid, "1111"));
         assertFalse(room.audience.contains(VIEWER));
@@ -192,7 +190,7 @@ public class VoiceRoomJobTest {
                         throw new AssertionError("entrance failed: " + failResult);
                     }
                 });
-        waitUntil(() -> answer.get() != null);
+        TestDevice.waitUntil(() -> answer.get() != null);
         return answer.get().code;
     }
 
@@ -212,14 +210,5 @@ public class VoiceRoomJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("not seen within 10 s", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
-            Thread.yield();
-        }
     }
 }

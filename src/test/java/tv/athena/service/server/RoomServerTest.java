@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.arch.lifecycle.Observer;
 
+import com.dorvarex.hamo.TestDevice;
 import com.dorvarex.hamo.channelbridge.ChannelApi;
 import com.dorvarex.hamo.channelsdk.ChannelSdkFacade;
 import com.dorvarex.hamo.channelsdk.channelsdkservice.ChannelSdkKeys;
@@ -71,12 +72,12 @@ public class RoomServerTest {
         open.init(room(VOICE_ROOM, VOICE_OWNER, IComponentApiData.RoomType.VOICE_ROOM));
 
         IgameService.entranceVoiceRoom(ME, VOICE_ROOM, false);
-        ServerCalls.await(() -> lists(open, ME));
+        TestDevice.waitUntil(() -> lists(open, ME), 5);
 
         // ... and as the room's audience query shows it to one who opens the room now.
         AuditoriumApiImpl later = new AuditoriumApiImpl();
         later.init(room(VOICE_ROOM, VOICE_OWNER, IComponentApiData.RoomType.VOICE_ROOM));
-        ServerCalls.await(() -> lists(later, ME));
+        TestDevice.waitUntil(() -> lists(later, ME), 5);
         open.clear();
         later.clear();
     }
@@ -85,18 +86,18 @@ public class RoomServerTest {
     public void aTakenSeatShowsInTheRoomsSeats() {
         SeatApiImpl seats = new SeatApiImpl();
         IComponentApiBuilder screen = openShowRoom(seats);
-        ServerCalls.await(() -> seats.getSeatData().getValue() != null);
+        TestDevice.waitUntil(() -> seats.getSeatData().getValue() != null, 5);
         assertEquals(0, seats.getUserMicLiveStatus(ME));
 
         seats.getHasMicPermissionData().setValue(true);
         seats.takeSeat(2);
         // The seat change reaches the room screen through the room's broadcast group.
-        ServerCalls.await(() -> seats.getUserMicLiveStatus(ME) == 1);
+        TestDevice.waitUntil(() -> seats.getUserMicLiveStatus(ME) == 1, 5);
 
         // One who opens the room now finds the user on seat 2, live on the mic.
         SeatApiImpl viewer = new SeatApiImpl();
         IComponentApiBuilder viewerScreen = openShowRoom(viewer);
-        ServerCalls.await(() -> viewer.getSeatData().getValue() != null);
+        TestDevice.waitUntil(() -> viewer.getSeatData().getValue() != null, 5);
         IgameLiveroomtemplate.SeatInfo seat = viewer.getSeatData().getValue().get(2);
         assertEquals(ME, seat.uid);
         assertEquals(1, seat.status);
@@ -120,7 +121,7 @@ public class RoomServerTest {
         HashMap<Long, String> props = new HashMap<>();
         props.put(ChannelSdkKeys.KEY_TEXT, "guest");
         ChannelApi.Companion.sendMessage(ME, VOICE_ROOM, props, "hello room", null);
-        ServerCalls.await(() -> said(shown, ME, "hello room"));
+        TestDevice.waitUntil(() -> said(shown, ME, "hello room"), 5);
         screen.removeObserver(chat);
         screen.onDestroy();
         ChannelSdkFacade.INSTANCE.leaveChannel(ME, VOICE_ROOM, null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.framework.bean.ChannelSummary;
 import com.fentezo.hagotv.personalcenter.api.IMsgCenterModel;
 import com.fentezo.hagotv.personalcenter.impl.MsgCenterModel;
@@ -80,7 +81,7 @@ public class UserServerTest {
 
         // A new user has no coins (billing answers unpaid): the gift panel is told to offer a charge.
         new GiftUIService().sendGiftToUser(gift(NEWCOMER), rose);
-        ServerCalls.await(() -> noMoney.shown != null);
+        TestDevice.waitUntil(() -> noMoney.shown != null, 5);
         SlyRegistry.unregister(noMoney);
 
         // The same gift from a user with coins goes through.
@@ -96,7 +97,7 @@ public class UserServerTest {
                 answer.set(code);
             }
         });
-        ServerCalls.await(() -> answer.get() != null);
+        TestDevice.waitUntil(() -> answer.get() != null, 5);
         assertEquals(SendGiftResult.class, answer.get().getClass());
     }
 
@@ -109,11 +110,11 @@ public class UserServerTest {
         // Opening a notification marks it read, as the notification list does.
         final AtomicReference<MsgCenter.Message2[]> notices = new AtomicReference<>();
         model.getMsgList(1, 0, 20, 0, true, "", new Answer<>(notices));
-        ServerCalls.await(() -> notices.get() != null);
+        TestDevice.waitUntil(() -> notices.get() != null, 5);
         assertEquals(1, notices.get().length);
         final AtomicReference<Object> marked = new AtomicReference<>();
         model.markMsgReadReq(1, "", new String[]{notices.get()[0].msgId}, new Answer<>(marked, "marked"));
-        ServerCalls.await(() -> marked.get() != null);
+        TestDevice.waitUntil(() -> marked.get() != null, 5);
         assertEquals("marked", marked.get());
 
         Map<Integer, Boolean> points = redPoints(model);
@@ -153,7 +154,7 @@ public class UserServerTest {
                 failure.set("");
             }
         });
-        ServerCalls.await(() -> failure.get() != null);
+        TestDevice.waitUntil(() -> failure.get() != null, 5);
         assertEquals("", failure.get());
         return found;
     }
@@ -170,7 +171,7 @@ public class UserServerTest {
     private static Map<Integer, Boolean> redPoints(IMsgCenterModel model) {
         final AtomicReference<Map<Integer, Boolean>> points = new AtomicReference<>();
         model.redPointStateReq(READER, new int[]{1, 2}, new Answer<>(points));
-        ServerCalls.await(() -> points.get() != null);
+        TestDevice.waitUntil(() -> points.get() != null, 5);
         return points.get();
     }
 
