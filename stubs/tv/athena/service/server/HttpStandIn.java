@@ -136,18 +136,21 @@ public final class HttpStandIn {
                     continue;
                 }
                 int length = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
-                for (int i = 0; i < length && in.read() >= 0; i++) {
-                    // the body is not read by any answer
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                for (int i = 0, b; i < length && (b = in.read()) >= 0; i++) {
+                    body.write(b);
                 }
                 URI uri = URI.create(host == null ? request[1] : "https://" + host + request[1]);
-                answer(uri, out);
+                answer(request[0], uri, headers, body.toByteArray(), out);
             }
         } catch (IOException ignored) {
             // the caller went away
         }
     }
 
-    private static void answer(URI uri, OutputStream out) throws IOException {
+    /** The answer to one request: method, address, headers (names in lower case) and the request's body. */
+    private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
+            throws IOException {
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
         StandInServer server = StandInServer.shared();
@@ -215,9 +218,12 @@ public final class HttpStandIn {
     }
 
     private static void reply(OutputStream out, int code, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        reply(out, code, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(OutputStream out, int code, String type, byte[] body) throws IOException {
         String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + body.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
