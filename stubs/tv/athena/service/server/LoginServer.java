@@ -34,19 +34,22 @@ final class LoginServer {
     static final String LOGIN = "UdbApp.LoginServer.LoginObj";
     static final String REGISTER = "UdbApp.RegisterServer.RegisterObj";
 
-    /** Codes sent by SMS: phone -> code. */
-    private final Map<String, String> smsCodes = new HashMap<>();
+    /** Codes sent by SMS: phone -> code (the World's, where the phone's owner reads them). */
+    private final Map<String, String> smsCodes;
     /** The device each user last logged in from. */
     private final Map<Long, String> devices = new HashMap<>();
+    /** The server's result for an SMS code that is not the one sent to the phone. */
+    static final int WRONG_SMS_CODE = 400011;
     /** Kick-out code of a login from another device. */
     static final int KICKED_BY_OTHER_LOGIN = 1;
     private final Random random = new Random();
 
-    private LoginServer() {
+    private LoginServer(World world) {
+        smsCodes = world.smsCodes;
     }
 
     static void register(StandInServer s) {
-        final LoginServer login = new LoginServer();
+        final LoginServer login = new LoginServer(s.world());
         s.onRaw(THIRD, "Thirdlogin", new StandInServer.RawHandler() {
             @Override
             public byte[] handle(byte[] request, StandInServer.Call call) throws Exception {
@@ -77,11 +80,6 @@ final class LoginServer {
                 return login.bindMobile(BindMobileReq.newBuilder().mergeFrom(request).build(), call.world);
             }
         });
-    }
-
-    /** The SMS code last sent to the phone (what the user would read from the message). */
-    String smsCode(String phone) {
-        return smsCodes.get(phone);
     }
 
     /**
@@ -147,11 +145,14 @@ final class LoginServer {
         return SendSmsRsp.newBuilder().setErrcode(Errcode.SUCCESS).setDescription("sent").build().toByteArray();
     }
 
-    /** The code sent to the phone logs in the phone's user (a new user for a new phone). */
-    byte[] smsLogin(SmsLoginReq req, World world) {
+    /**
+     * The code sent to the phone logs in the phone's user (a new user for a new phone); another code is refused
+     * with the server's wrong-code result.
+     */
+    byte[] smsLogin(SmsLoginReq req, World world) throws StandInServer.Refused {
         String code = smsCodes.get(req.getPhone());
         if (code == null || !code.equals(req.getSmscode())) {
-            return SmsLoginRsp.newBuilder().setErrcode(Errcode.VCODE_ERR).setDescription("wrong code").build().toByteArray();
+            throw new StandInServer.Refused(WRONG_SMS_CODE, "wrong code");
         }
         smsCodes.remove(req.getPhone());
         long uid = 0L;

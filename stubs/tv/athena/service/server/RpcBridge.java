@@ -26,7 +26,7 @@ public final class RpcBridge {
     public interface Reply {
         void onSuccess(RPCTask.ResponseParam response);
 
-        /** sdkCode RECV_RESPONSE with the server's code when the server refused the call. */
+        /** sdkCode RECV_RESPONSE with the server's code when the server refused the call (a Refused's own code). */
         void onFail(int sdkCode, int srvCode, Exception exception);
     }
 
@@ -76,7 +76,8 @@ public final class RpcBridge {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            reply.onFail(ConstCode.SdkResCode.RECV_RESPONSE, ConstCode.SrvResCode.SERVER_ERROR, ex);
+                            reply.onFail(ConstCode.SdkResCode.RECV_RESPONSE, ex instanceof StandInServer.Refused
+                                    ? ((StandInServer.Refused) ex).code : ConstCode.SrvResCode.SERVER_ERROR, ex);
                         }
                     });
                 }

@@ -37,8 +37,16 @@ public final class StandInServer implements e.Server {
 
     /** The server refuses the request (the caller's onMessageFail gets the reason). */
     public static final class Refused extends Exception {
+        /** The server's result code that the base service channel reports (its srvResCode). */
+        public final int code;
+
         public Refused(String reason) {
+            this(com.yy.platform.baseservice.ConstCode.SrvResCode.SERVER_ERROR, reason);
+        }
+
+        public Refused(int code, String reason) {
             super(reason);
+            this.code = code;
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: the state they answer from (users, rooms, categories, follows, seats,
-// chat, messages, gifts and balances, ranks), seeded from seed.json beside this file.
+// chat, messages, gifts and balances, ranks, feedback, bugs), seeded from seed.json beside this file.
 package tv.athena.service.server;
 
 import com.google.gson.Gson;
@@ -161,6 +161,25 @@ public final class World {
         public boolean pk;
     }
 
+    /** A feedback the feedback host took: its form fields (the "nyy" JSON) and its files (name -> bytes). */
+    public static final class Feedback {
+        public long id;
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+    }
+
+    /** A bug filed with the bug tracker (a leak report); reports counts how often it was reported. */
+    public static final class Bug {
+        public long id;
+        public String key = "";
+        public String summary = "";
+        public String environment = "";
+        public String description = "";
+        public String priority = "4";
+        public int reports;
+        public boolean closed;
+    }
+
     /** The seed file's shape. */
     static final class Seed {
         List<User> users = new ArrayList<>();
@@ -198,6 +217,12 @@ public final class World {
     public final Map<String, Long> tokens = new HashMap<>();
     /** Third-party accounts: channel + ":" + open id -> uid. */
     public final Map<String, Long> thirdAccounts = new HashMap<>();
+    /** The SMS codes last sent to each phone (what its owner reads from the message): phone -> code. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Feedback sent to the feedback host, oldest first. */
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** Bugs filed with the bug tracker, oldest first. */
+    public final List<Bug> bugs = new ArrayList<>();
 
     private long nextId = 1000;
     private long clock;

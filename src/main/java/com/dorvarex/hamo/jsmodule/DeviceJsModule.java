@@ -64,7 +64,7 @@ public class DeviceJsModule implements IJsApiModule {
         @Override
         public String invoke(String params, IJsApiModule.IJSCallback callback, IJsSupportWebApi webApi) {
             if (null != callback) {
-                String value = "'" + DeviceUtils.getLanguage() + "'";
+                String value = "'" + JsonParser.toJson(DeviceUtils.getLanguage()) + "'";
                 callback.invokeCallback(value);
             }
             return DeviceUtils.getLanguage();

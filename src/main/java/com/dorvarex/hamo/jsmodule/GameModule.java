@@ -115,7 +115,7 @@ public class GameModule implements IJsApiModule {
                                 if (callback != null) {
                                     resultData.code = 0;
                                     resultData.data = "订阅成功";
-                                    callback.invokeCallback(JsonParser.toJson(resultData));
+                                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
                                 }
                             }
 
@@ -125,7 +125,7 @@ public class GameModule implements IJsApiModule {
                                 if (callback != null) {
                                     resultData.code = -1;
                                     resultData.data = "订阅失败=" + ex;
-                                    callback.invokeCallback(JsonParser.toJson(resultData));
+                                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
                                 }
                             }
                         });
@@ -164,7 +164,7 @@ public class GameModule implements IJsApiModule {
                                 if (callback != null) {
                                     resultData.code = 0;
                                     resultData.data = "取消订阅成功";
-                                    callback.invokeCallback(JsonParser.toJson(resultData));
+                                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
                                 }
                             }
 
@@ -174,7 +174,7 @@ public class GameModule implements IJsApiModule {
                                 if (callback != null) {
                                     resultData.code = -1;
                                     resultData.data = "取消订阅失败=" + ex;
-                                    callback.invokeCallback(JsonParser.toJson(resultData));
+                                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
                                 }
                             }
                         });

@@ -74,7 +74,7 @@ public class LiveRoomModule implements IJsApiModule{
                 resultData.code = -1;
             }
             if (callback != null) {
-                callback.invokeCallback(JsonParser.toJson(resultData));
+                callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }
             return JsonParser.toJson(resultData);
         }
@@ -98,7 +98,7 @@ public class LiveRoomModule implements IJsApiModule{
                 resultData.code = -1;
             }
             if (callback != null) {
-                callback.invokeCallback(JsonParser.toJson(resultData));
+                callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }
             return JsonParser.toJson(resultData);
         }
@@ -153,7 +153,7 @@ public class LiveRoomModule implements IJsApiModule{
             }
 
             if (callback != null) {
-                callback.invokeCallback(JsonParser.toJson(resultData));
+                callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }
             return JsonParser.toJson(resultData);
         }

@@ -3,6 +3,7 @@ package com.fentezo.hagotv.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
@@ -44,13 +47,15 @@ import tv.athena.auth.api.event.LogoutEvent;
 import tv.athena.core.sly.SlyRegistry;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
+import tv.athena.service.server.World;
 
 /**
  * The sign-in job under the app's own start (manifest's HagotvApplication, stand-in server behind
  * the channel): the login screen as the splash opens it, Twitter chosen (its stand-in hands back a
  * token), the login server turns the Twitter account into a uid and a login token, the auth service
  * logs that user in and the screen goes on home; then logout from the settings screen, and a
- * sign-in of the same account on another device kicking this one out.
+ * sign-in of the same account on another device kicking this one out. Phone sign-in: a wrong SMS code
+ * shows the wrong-code message, the code the server sent signs the phone's user in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -122,19 +127,56 @@ public class LoginJobTest {
         assertEquals(0L, AuthManager.getUid());
     }
 
+    @Test
+    public void phoneSignInShowsTheWrongCodeMessageForAWrongCodeAndSignsInWithTheSentOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = openLoginScreen();
+        login.findViewById(R.id.tv_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("5550123");
+        login.findViewById(R.id.btn_request_sms).performClick();
+        World world = ((StandInServer) e.server).world();
+        TestDevice.waitUntil(() -> world.smsCodes.keySet().stream().anyMatch(phone -> phone.endsWith("5550123")));
+        String phone = world.smsCodes.keySet().stream().filter(p -> p.endsWith("5550123")).findFirst().get();
+        String sent = world.smsCodes.get(phone);
+
+        EditText code = login.findViewById(R.id.et_sms);
+        StringBuilder wrong = new StringBuilder();
+        sent.chars().forEach(digit -> wrong.append((digit - '0' + 1) % 10));
+        code.setText(wrong);
+        login.findViewById(R.id.btn_login).performClick();
+        String wrongCode = login.getString(R.string.login_tip_verifycode_error);
+        TestDevice.waitUntil(() -> shows(login.getWindow().getDecorView(), wrongCode));
+        assertFalse(AuthManager.isLogin());
+        assertNull("no web page opens", shadowOf(app).getNextStartedActivity());
+
+        code.setText(sent);
+        login.findViewById(R.id.btn_login).performClick();
+        TestDevice.waitUntil(AuthManager::isLogin);
+        assertEquals("the phone's user", phone, world.user(AuthManager.getUid()).mobile);
+        TestDevice.waitUntil(() -> CIM.state() != CIM.State.Opening);
+    }
+
+    /** Whether a visible text under [view] reads [text]. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** As a user would: the login screen as the splash opens it, the agreement ticked, Twitter chosen. */
     private long signInWithTwitter() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, LoginActivity.class).putExtra("from", "7").putExtra("show_skip", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        shadowOf(app).clearNextStartedActivities();
-        assertFalse(AuthManager.isLogin());
-
-        View agreement = login.findViewById(R.id.cb_eula);
-        if (!agreement.isSelected()) {
-            agreement.performClick();
-        }
-        login.findViewById(R.id.tip).performClick();
+        LoginActivity login = openLoginScreen();
         login.findViewById(R.id.img_twitter).performClick();
         TestDevice.waitUntil(AuthManager::isLogin);
 
@@ -155,6 +197,22 @@ public class LoginJobTest {
         // The login opens the user's IM; logging out while it still opens is the IM's own fault.
         TestDevice.waitUntil(() -> CIM.state() != CIM.State.Opening);
         return uid;
+    }
+
+    /** The login screen as the splash opens it, logged out, with the agreement ticked. */
+    private static LoginActivity openLoginScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("from", "7").putExtra("show_skip", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        assertFalse(AuthManager.isLogin());
+
+        View agreement = login.findViewById(R.id.cb_eula);
+        if (!agreement.isSelected()) {
+            agreement.performClick();
+        }
+        login.findViewById(R.id.tip).performClick();
+        return login;
     }
 
     /** What the auth service tells the app. */
