@@ -23,6 +23,7 @@ import com.dorvarex.hamo.jsmodule.GameModule
 import com.dorvarex.hamo.jsmodule.LiveRoomModule
 import com.dorvarex.hamo.jsmodule.UiModule
 import com.fentezo.hagotv.appsflyer.api.IAppsFlyer
+import com.fentezo.hagotv.framework.ForeBackgroundMonitor
 import com.fentezo.hagotv.framework.api.dns.GslbDnsResolver
 import com.fentezo.hagotv.framework.event.FlagEvent
 import com.fentezo.hagotv.framework.event.SimpleEvent
@@ -725,6 +726,7 @@ class HagotvApplication : BaseApplication() {
         }
         // Called once, from attachBaseContext, and only in the main process.
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        registerActivityLifecycleCallbacks(ForeBackgroundMonitor.activityCallback)
 
     }
 
