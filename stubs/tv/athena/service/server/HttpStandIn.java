@@ -2,6 +2,8 @@
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
 // computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
+// The feedback host (receiver.feedback.example, /userFeedback) and the bug tracker (bugs.example, /rest/api/...) keep
+// the feedback and the bugs they take in that state.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -158,6 +160,12 @@ public final class HttpStandIn {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
             }
+            if ("POST".equals(method) && "/userFeedback".equals(uri.getPath())) {
+                body = userFeedback(server.world(), headers.get("content-type"), content);
+            }
+            if (uri.getPath().startsWith("/rest/api/")) {
+                body = bugTracker(server.world(), method, uri.getPath(), new String(content, StandardCharsets.UTF_8));
+            }
         }
         if (body == null) {
             reply(out, 404, "{\"code\":404,\"message\":\"no such page\"}");
@@ -228,6 +236,113 @@ public final class HttpStandIn {
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();
+    }
+
+    /**
+     * The feedback host's upload: a multipart form whose text fields (the feedback's "nyy" JSON) and files (the
+     * zipped logs and pictures) are kept in the World as one feedback; answers its id.
+     */
+    static String userFeedback(World w, String type, byte[] content) {
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        String all = new String(content, StandardCharsets.ISO_8859_1);
+        World.Feedback feedback = new World.Feedback();
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            byte[] data = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = disposition(head, "name");
+            String file = disposition(head, "filename");
+            if (file != null) {
+                feedback.files.put(file, data);
+            } else if (name != null) {
+                feedback.fields.put(name, new String(data, StandardCharsets.UTF_8));
+            }
+        }
+        feedback.id = w.newId();
+        w.feedbacks.add(feedback);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", feedback.id);
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 0);
+        result.addProperty("message", "success");
+        result.add("data", data);
+        return result.toString();
+    }
+
+    /** A parameter (name="...") of a part's Content-Disposition header, or null. */
+    private static String disposition(String head, String parameter) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)[; ]" + parameter + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /**
+     * The bug tracker (bugs.example): a search for the open bugs whose environment holds the query's
+     * "environment ~ '...'" text, a new bug filed (POST .../issue), a bug's fields updated (PUT .../issue/KEY).
+     */
+    static String bugTracker(World w, String method, String path, String content) {
+        JsonObject request = content.isEmpty() ? new JsonObject() : new com.google.gson.JsonParser().parse(content).getAsJsonObject();
+        JsonObject fields = request.has("fields") && request.get("fields").isJsonObject() ? request.getAsJsonObject("fields") : new JsonObject();
+        JsonObject result = new JsonObject();
+        if ("POST".equals(method) && path.endsWith("/search")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("environment ~ '([^']*)'")
+                    .matcher(request.has("jql") ? request.get("jql").getAsString() : "");
+            String environment = m.find() ? m.group(1) : "";
+            JsonArray issues = new JsonArray();
+            for (World.Bug bug : w.bugs) {
+                if (!bug.closed && bug.environment.contains(environment)) {
+                    JsonObject priority = new JsonObject();
+                    priority.addProperty("id", bug.priority);
+                    JsonObject found = new JsonObject();
+                    found.add("priority", priority);
+                    found.addProperty("customfield_11602", bug.reports);
+                    JsonObject issue = new JsonObject();
+                    issue.addProperty("id", String.valueOf(bug.id));
+                    issue.addProperty("key", bug.key);
+                    issue.add("fields", found);
+                    issues.add(issue);
+                }
+            }
+            result.addProperty("total", issues.size());
+            result.add("issues", issues);
+        } else if ("POST".equals(method) && path.endsWith("/issue")) {
+            World.Bug bug = new World.Bug();
+            bug.id = w.newId();
+            bug.key = "LEAK-" + bug.id;
+            bug.summary = fields.has("summary") ? fields.get("summary").getAsString() : "";
+            bug.environment = fields.has("environment") ? fields.get("environment").getAsString() : "";
+            bug.description = fields.has("description") ? fields.get("description").getAsString() : "";
+            bug.priority = fields.has("priority") ? fields.getAsJsonObject("priority").get("id").getAsString() : "4";
+            w.bugs.add(bug);
+            result.addProperty("id", String.valueOf(bug.id));
+            result.addProperty("key", bug.key);
+        } else if ("PUT".equals(method) && path.contains("/issue/")) {
+            String key = path.substring(path.lastIndexOf('/') + 1);
+            World.Bug bug = null;
+            for (World.Bug b : w.bugs) {
+                if (b.key.equals(key)) {
+                    bug = b;
+                }
+            }
+            if (bug == null) {
+                return null;
+            }
+            if (fields.has("customfield_11602")) {
+                bug.reports = fields.get("customfield_11602").getAsInt();
+            }
+            if (fields.has("priority")) {
+                bug.priority = fields.getAsJsonObject("priority").get("id").getAsString();
+            }
+        } else {
+            return null;
+        }
+        return result.toString();
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */

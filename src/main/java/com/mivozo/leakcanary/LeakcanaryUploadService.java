@@ -149,7 +149,8 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    KLog.error(TAG, "respone = " + response.toString() + " body=" + response.body().string());
+                    // peeked, so the callback still reads the body
+                    KLog.error(TAG, "respone = " + response.toString() + " body=" + response.peekBody(Long.MAX_VALUE).string());
                     if (callback != null) {
                         callback.onResponse(call, response);
                     }
@@ -223,7 +224,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
 
                     KLog.info(TAG, "requestLeakBugInfo = " + response);
                     //如果查询不到相关bug则新增
-                    BugRecord record = parseExistingBug(response.message());
+                    BugRecord record = parseExistingBug(response.body().string());
                     if (record == null) {
                         KLog.info(TAG, "submit leak bug");
                         submitLeakBugInfo(summary, text);
