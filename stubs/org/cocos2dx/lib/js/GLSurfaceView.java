@@ -1,7 +1,9 @@
 // Stand-in for cocos2d-x's own GLSurfaceView (the engine's fork with a renderer that can skip the
 // buffer swap). The host has no EGL, so this is a plain SurfaceView: queued events run on a
-// private "GL" thread, the renderer is kept but never driven, and the exit/detach callbacks run
-// when the engine asks for them.
+// private "GL" thread, which also drives the renderer as the engine's view does (surface created
+// and changed once, then a frame every 16 ms while the render mode is continuous and the view is
+// not paused, one frame per requestRender otherwise), and the exit/detach callbacks run when the
+// engine asks for them.
 package org.cocos2dx.lib.js;
 
 import android.content.Context;
@@ -48,6 +50,31 @@ public class GLSurfaceView extends SurfaceView {
     public void setRenderer(Renderer renderer) {
         mRenderer = renderer;
         startGLThread();
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                mRenderer.onSurfaceCreated(null, null);
+                mRenderer.onSurfaceChanged(null, getWidth(), getHeight());
+                drawFrame();
+            }
+        });
+    }
+
+    /** One frame (unless paused); the next follows in 16 ms while the render mode is continuous. */
+    private void drawFrame() {
+        Handler handler;
+        synchronized (this) {
+            handler = mGLHandler;
+        }
+        if (handler == null) {
+            return;
+        }
+        if (!mPaused) {
+            mRenderer.onDrawFrame(null);
+        }
+        if (mRenderMode == RENDERMODE_CONTINUOUSLY) {
+            handler.postDelayed(this::drawFrame, 16);
+        }
     }
 
     public Renderer getRenderer() {
@@ -85,6 +112,7 @@ public class GLSurfaceView extends SurfaceView {
     }
 
     public void requestRender() {
+        queueEvent(this::drawFrame);
     }
 
     public void onPause() {

@@ -2,6 +2,8 @@
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
 // computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
+// A seed game's package url (files.stand-in.example) answers with that game's package: a zip made here holding the
+// entry page (index.html) that the app unpacks and starts.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -30,6 +32,8 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -158,6 +162,11 @@ public final class HttpStandIn {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
             }
+            World.Game game = gameOf(server.world(), uri);
+            if (game != null) {
+                reply(out, 200, "application/zip", gamePackage(game));
+                return;
+            }
         }
         if (body == null) {
             reply(out, 404, "{\"code\":404,\"message\":\"no such page\"}");
@@ -228,6 +237,33 @@ public final class HttpStandIn {
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();
+    }
+
+    /** The seed game whose package url (host and path) this is, or null. */
+    private static World.Game gameOf(World w, URI uri) {
+        for (World.Game g : w.games) {
+            URI url = URI.create(g.url);
+            if (url.getHost().equalsIgnoreCase(uri.getHost()) && url.getPath().equals(uri.getPath())) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The game's package as the app unpacks it: a web-mobile folder with the entry page, which names the game, its
+     * id and its version. A Range asked for is not honoured: the whole package comes back with 200.
+     */
+    private static byte[] gamePackage(World.Game g) throws IOException {
+        String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + g.name + "</title></head>\n"
+                + "<body data-game-id=\"" + g.id + "\" data-version=\"" + g.version + "\"><canvas id=\"GameCanvas\"></canvas></body></html>\n";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("web-mobile/index.html"));
+            out.write(page.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */

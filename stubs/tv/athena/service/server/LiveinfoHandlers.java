@@ -191,9 +191,8 @@ final class LiveinfoHandlers {
             mic.position = seat.index;
             mic.status = MediaHandlers.micStatus(seat);
             mic.micState = MediaHandlers.micState(seat);
-            if (seat.uid != 0) {
-                mic.user = liveUser(w, seat.uid);
-            }
+            // The app reads user.uid on every seat: a free seat has an empty user, as the mic push sends it.
+            mic.user = seat.uid != 0 ? liveUser(w, seat.uid) : new IgameLiveinfo.LiveUserInfo();
             mics[i] = mic;
         }
         info.voiceRoomMicInfos = mics;

@@ -6,6 +6,7 @@ package tv.athena.service.server;
 import com.google.protobuf.nano.MessageNano;
 import com.yy.igame.media.pojo.proto.nano.IgameMedia;
 
+import java.util.HashMap;
 import java.util.Map;
 
 final class MediaHandlers {
@@ -297,6 +298,8 @@ final class MediaHandlers {
         World w = c.world;
         World.Room room = ChannelHandlers.managed(c, q.relationshipByUser);
         IgameMedia.UpdateVoiceRoomResp r = new IgameMedia.UpdateVoiceRoomResp();
+        // A refusal (3, 4) carries, under the key sent, the text the edit screen puts back in its box.
+        r.entries = new HashMap<>();
         if (q.table == null || q.table.isEmpty()) {
             r.name = 1;
             r.result = "nothing to change";
@@ -307,7 +310,7 @@ final class MediaHandlers {
             int key = e.getKey();
             if (v.isEmpty() && key != KEY_NOTICE) {
                 r.name = UPDATE_EMPTY;
-                r.entries.put(key, "empty value");
+                r.entries.put(key, v);
                 return r;
             }
             switch (key) {

@@ -47,7 +47,7 @@ final class MiscHandlers {
         return new IgameLuckygiftActicity.GetGiftBonusPoolAmountResp();
     }
 
-    /** The games that can be played in a room. */
+    /** The games that can be played in a room, each with its package (url) and version. */
     static MessageNano getGames(IgameGames.h q, StandInServer.Call c) throws StandInServer.Refused {
         ChannelHandlers.room(c, q.a);
         IgameGames.GameInfo[] games = new IgameGames.GameInfo[c.world.games.size()];
@@ -61,6 +61,8 @@ final class MiscHandlers {
             IgameGames.File file = new IgameGames.File();
             file.url = g.url;
             info.file = file;
+            // The app reads the game's version from extra (GameInfoManager).
+            info.extra = g.version;
             games[i] = info;
         }
         IgameGames.GetGamesRes r = new IgameGames.GetGamesRes();

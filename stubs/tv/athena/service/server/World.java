@@ -116,6 +116,8 @@ public final class World {
         public String name = "";
         public String icon = "";
         public String url = "";
+        /** The package's version; the app keeps one unpacked directory per name and version. */
+        public String version = "";
     }
 
     public static final class Banner {

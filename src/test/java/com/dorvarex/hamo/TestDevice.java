@@ -3,6 +3,8 @@ package com.dorvarex.hamo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -29,12 +31,16 @@ public final class TestDevice {
 
     /**
      * The data partition has room (512 MB free): BaseActivity closes a screen when it is nearly full.
+     * The battery reports its level.
      * ARouter keeps, in static fields, the application it was first started with, and starts the
      * screens it routes to from it; each test has a new application, so ARouter is started again
      * with this one (destroy works only in its debug mode).
      */
     public static void prepare() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
+        // A device always holds the battery's sticky broadcast (the game engine reads its level).
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());

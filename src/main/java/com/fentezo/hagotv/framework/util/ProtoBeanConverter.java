@@ -190,7 +190,8 @@ public class ProtoBeanConverter {
 
     /**
      * The user of a mic seat as the media push carries it: version is the uid, name the nick name
-     * and description the avatar url. A null input returns a default LiveUserInfo, never null.
+     * (nickName and nick, which the seat list reads) and description the avatar url (avatarUrl and
+     * imgUrl). A null input returns a default LiveUserInfo, never null.
      */
     public static IgameLiveinfo.LiveUserInfo toLiveinfoUser(IgameMedia.Catalog micUser) {
         IgameLiveinfo.LiveUserInfo user = new IgameLiveinfo.LiveUserInfo();
@@ -198,6 +199,8 @@ public class ProtoBeanConverter {
             user.uid = micUser.version;
             user.nickName = micUser.name;
             user.avatarUrl = micUser.description;
+            user.nick = micUser.name;
+            user.imgUrl = micUser.description;
         }
         return user;
     }

@@ -271,10 +271,12 @@ class VoiceRoomActivity : BaseActivity() {
     @MessageBinding
     fun onUpdateRoomInfo(event: RoomSettingMessage) {
         // Only the title and roomConfig are copied into the current room info; its other fields
-        // are kept. An event without room info is ignored.
+        // are kept. An event without room info is ignored. The settings screens keep the title in
+        // baseInfo.name; the room label reads channelInfo.title.
         if (event.roomInfo != null) {
             val roomInfo = VoiceRoomManager.instance.channel.roomInfo
-            roomInfo?.title = event.roomInfo.title
+            roomInfo?.title = event.roomInfo.baseInfo?.name ?: event.roomInfo.title
+            roomInfo?.channelInfo?.title = roomInfo?.title
             roomInfo?.roomConfig = event.roomInfo.roomConfig
             VoiceRoomManager.instance.channel.updateRoomInfo(roomInfo)
         }

@@ -10,10 +10,10 @@ class BanMicCallback(private val uid: Long, private val type: Int) : IDataCallba
 
     override fun onDataLoaded(o: Any) {
         // Success is only logged.
-        onBanMicResult(o as IgameMedia.Lyric)
+        onBanMicResult(o as IgameMedia.BanVoiceRoomMicResp)
     }
 
-    fun onBanMicResult(result: IgameMedia.Lyric) {
+    fun onBanMicResult(result: IgameMedia.BanVoiceRoomMicResp) {
         KLog.info("MicImpl", "banOrUnbanVoiceRoomMic ok $result")
     }
 

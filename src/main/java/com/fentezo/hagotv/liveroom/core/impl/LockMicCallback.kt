@@ -10,10 +10,10 @@ class LockMicCallback(private val type: Int) : IDataCallback<Any> {
 
     override fun onDataLoaded(o: Any) {
         // Success is only logged; type is kept only for logging.
-        onLockMicResult(o as IgameMedia.Owner)
+        onLockMicResult(o as IgameMedia.LockVoiceRoomMicResp)
     }
 
-    fun onLockMicResult(result: IgameMedia.Owner) {
+    fun onLockMicResult(result: IgameMedia.LockVoiceRoomMicResp) {
         KLog.info("MicImpl", "lockOrUnlockVoiceRoomMic  ok $result type $type")
     }
 

@@ -7,10 +7,10 @@ import com.yy.igame.media.pojo.proto.nano.IgameMedia
 
 class PullMicCallback(private val type: Int) : IDataCallback<Any> {
     override fun onDataLoaded(o: Any) {
-        onPullMicResult(o as IgameMedia.Avatar)
+        onPullMicResult(o as IgameMedia.Pick)
     }
 
-    fun onPullMicResult(result: IgameMedia.Avatar) {
+    fun onPullMicResult(result: IgameMedia.Pick) {
         // Type 1 shows the invite message; any other type shows the removal message.
         if (type == 1) {
             ToastUtil.showToastRes(R.string.audio_invite_tip)
