@@ -215,6 +215,9 @@ public class ProtoBeanConverter {
             user.uid = userInfo.uid;
             user.nickName = userInfo.nickName;
             user.avatarUrl = userInfo.avatarUrl;
+            // The seat list reads nick and imgUrl (the user's own seat is filled from here).
+            user.nick = userInfo.nickName;
+            user.imgUrl = userInfo.avatarUrl;
 
             user.globalAvatarFrame = userInfo.globalAvatarFrame;
             user.globalChatColor = userInfo.globalChatColor;
