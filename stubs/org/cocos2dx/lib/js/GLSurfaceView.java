@@ -112,7 +112,10 @@ public class GLSurfaceView extends SurfaceView {
     }
 
     public void requestRender() {
-        queueEvent(this::drawFrame);
+        // A continuous view draws anyway.
+        if (mRenderMode != RENDERMODE_CONTINUOUSLY) {
+            queueEvent(this::drawFrame);
+        }
     }
 
     public void onPause() {
