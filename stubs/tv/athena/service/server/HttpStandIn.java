@@ -4,6 +4,8 @@
 // computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
 // The feedback host (receiver.feedback.example, /userFeedback) and the bug tracker (bugs.example, /rest/api/...) keep
 // the feedback and the bugs they take in that state.
+// A seed game's package url (files.stand-in.example) answers with that game's package: a zip made here holding the
+// entry page (index.html) that the app unpacks and starts.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -32,6 +34,8 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -165,6 +169,11 @@ public final class HttpStandIn {
             }
             if (uri.getPath().startsWith("/rest/api/")) {
                 body = bugTracker(server.world(), method, uri.getPath(), new String(content, StandardCharsets.UTF_8));
+            }
+            World.Game game = gameOf(server.world(), uri);
+            if (game != null) {
+                reply(out, 200, "application/zip", gamePackage(game));
+                return;
             }
         }
         if (body == null) {
@@ -343,6 +352,31 @@ public final class HttpStandIn {
             return null;
         }
         return result.toString();
+    /** The seed game whose package url (host and path) this is, or null. */
+    private static World.Game gameOf(World w, URI uri) {
+        for (World.Game g : w.games) {
+            URI url = URI.create(g.url);
+            if (url.getHost().equalsIgnoreCase(uri.getHost()) && url.getPath().equals(uri.getPath())) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The game's package as the app unpacks it: a web-mobile folder with the entry page, which names the game, its
+     * id and its version. A Range asked for is not honoured: the whole package comes back with 200.
+     */
+    private static byte[] gamePackage(World.Game g) throws IOException {
+        String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + g.name + "</title></head>\n"
+                + "<body data-game-id=\"" + g.id + "\" data-version=\"" + g.version + "\"><canvas id=\"GameCanvas\"></canvas></body></html>\n";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("web-mobile/index.html"));
+            out.write(page.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */
