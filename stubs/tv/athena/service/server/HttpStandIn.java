@@ -352,6 +352,8 @@ public final class HttpStandIn {
             return null;
         }
         return result.toString();
+    }
+
     /** The seed game whose package url (host and path) this is, or null. */
     private static World.Game gameOf(World w, URI uri) {
         for (World.Game g : w.games) {
