@@ -1,4 +1,4 @@
-// Stand-in for the search server (igameSearch): searches match users and rooms by name (or id) in the
+// Stand-in for the search server (igameSearch): searches match users and voice rooms by name (or id) in the
 // server's state; hot words come from the seed.
 package tv.athena.service.server;
 
@@ -12,6 +12,8 @@ final class SearchHandlers {
     static final String SERVER = "igameSearch";
     /** Users shown in the search-all page before "more". */
     static final int USERS_ON_FIRST_PAGE = 3;
+    /** A hot word's type when a tap searches the word itself (other types open the word's uri). */
+    static final int HOT_WORD_SEARCH = 4;
 
     private SearchHandlers() {
     }
@@ -27,6 +29,7 @@ final class SearchHandlers {
         for (String word : c.world.hotWords) {
             IgameSearch.HotWord w = new IgameSearch.HotWord();
             w.word = word;
+            w.type = HOT_WORD_SEARCH;
             words.add(w);
         }
         IgameSearch.HotSearchInfoResp r = new IgameSearch.HotSearchInfoResp();
@@ -34,7 +37,7 @@ final class SearchHandlers {
         return r;
     }
 
-    /** The users (first few, with "more") and the rooms whose names match the keyword. */
+    /** The users (first few, with "more") and the voice rooms (the app opens them as voice rooms) whose names match the keyword. */
     static MessageNano searchAll(IgameSearch.SearchAllReq q, StandInServer.Call c) {
         World w = c.world;
         List<World.User> users = w.findUsers(q.keyword);
@@ -43,6 +46,9 @@ final class SearchHandlers {
         userResult.hasMore = users.size() > USERS_ON_FIRST_PAGE;
         List<IgameSearch.SearchAnchor> rooms = new ArrayList<>();
         for (World.Room room : w.findRooms(q.keyword)) {
+            if (room.liveType != World.LIVE_VOICE) {
+                continue;
+            }
             World.User owner = w.user(room.owner);
             IgameSearch.SearchAnchor info = new IgameSearch.SearchAnchor();
             info.uid = owner.uid;
@@ -51,7 +57,7 @@ final class SearchHandlers {
             info.avatarUrl = owner.avatar;
             info.title = room.title;
             info.coverUrl = room.cover;
-            info.liveType = room.liveType;
+            info.liveType = Views.roomType(room.liveType);
             rooms.add(info);
         }
         IgameSearch.RoomResult roomResult = new IgameSearch.RoomResult();
@@ -71,7 +77,7 @@ final class SearchHandlers {
 
     /**
      * A user as a search row: iconUrl avatar, keyword nick, timestamp/duration uid, pageSize fans,
-     * status 1 when live, total the room's sid, flags its live type.
+     * status 1 when live, total the room's sid, flags its room kind (Views.roomType).
      */
     static IgameSearch.SearchItem[] items(World w, List<World.User> users) {
         IgameSearch.SearchItem[] items = new IgameSearch.SearchItem[users.size()];
@@ -87,7 +93,7 @@ final class SearchHandlers {
             item.pageSize = w.fans(u.uid);
             item.status = room != null && room.live ? 1 : 0;
             item.total = room == null ? 0L : room.sid;
-            item.flags = room == null ? 0 : room.liveType;
+            item.flags = room == null ? 0 : Views.roomType(room.liveType);
             items[i] = item;
         }
         return items;

@@ -23,9 +23,14 @@ final class SubscribeHandlers {
         s.on(SERVER, "queryRecommendRooms", Subscribe.QueryRecommendRoomsReq::new, SubscribeHandlers::queryRecommendRooms);
     }
 
+    /**
+     * code and result 0 (answered), flag and followFlag 1 when the user follows the target; read as
+     * the app's FollowFlagResp, tag 2 (flag) is its result.
+     */
     static MessageNano queryFollowFlag(Subscribe.QueryFollowFlagReq q, StandInServer.Call c) {
         Subscribe.QueryFollowFlagResp r = new Subscribe.QueryFollowFlagResp();
         r.flag = c.world.isFollowing(c.uidOr(q.uid), q.targetUid) ? 1 : 0;
+        r.followFlag = r.flag;
         return r;
     }
 
@@ -120,7 +125,7 @@ final class SubscribeHandlers {
             a.coverUrl = room.cover;
             a.watcherCount = room.audience.size();
             a.categoryName = w.categoryName(room.category);
-            a.liveType = room.liveType;
+            a.liveType = Views.roomType(room.liveType);
             list.add(a);
         }
         Subscribe.o r = new Subscribe.o();
@@ -159,11 +164,11 @@ final class SubscribeHandlers {
         b.title = room.title;
         b.coverUrl = room.cover;
         b.watcherCount = room.audience.size();
-        b.liveType = room.liveType;
+        b.liveType = Views.roomType(room.liveType);
         return b;
     }
 
-    /** A followed anchor not live now: a uid, b nick, c avatar, d the room's sid, e its live type. */
+    /** A followed anchor not live now: a uid, b nick, c avatar, d the room's sid, e its room kind (Views.roomType). */
     static Subscribe.u offline(World w, long anchor, World.Room room) {
         World.User owner = w.user(anchor);
         Subscribe.u u = new Subscribe.u();
@@ -171,7 +176,7 @@ final class SubscribeHandlers {
         u.b = owner.nick;
         u.c = owner.avatar;
         u.d = room == null ? 0L : room.sid;
-        u.e = room == null ? 0 : room.liveType;
+        u.e = room == null ? 0 : Views.roomType(room.liveType);
         return u;
     }
 }

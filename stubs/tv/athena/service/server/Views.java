@@ -43,8 +43,13 @@ final class Views {
         category.addProperty("id", id);
         category.addProperty("name", c == null ? "" : c.name);
         category.addProperty("imageUrl", c == null ? "" : c.icon);
-        category.addProperty("liveType", liveType);
+        category.addProperty("liveType", roomType(liveType));
         return category;
+    }
+
+    /** A room's kind as the app's room lists carry it (its liveType): 2 a voice room, 1 a live room. */
+    static int roomType(int liveType) {
+        return liveType == World.LIVE_VOICE ? 2 : 1;
     }
 
     static JsonArray liveInfos(World w, List<World.Room> rooms) {

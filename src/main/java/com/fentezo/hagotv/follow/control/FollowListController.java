@@ -58,7 +58,7 @@ public class FollowListController {
 					bean.mDatas = new ArrayList<>();
 					list.add(bean);
 				}
-				bean.mDatas.add(LiveInfoConverter.toChannelSummary(resp.c[i]));
+				bean.mDatas.add(LiveInfoConverter.toLiveInfo(resp.c[i]));
 				followUids.add(resp.c[i].a);
 			}
             // Only live rows are in the list here, so this is the last live row, for example 2 for
@@ -119,10 +119,10 @@ public class FollowListController {
 					bean1 = new BaseRecycleBean<ChannelSummary>();
 					bean1.type = 4;
 					bean1.mDatas = new ArrayList<>();
-					bean1.mDatas.add(LiveInfoConverter.toChannelSummary(resp.e_3[i]));
+					bean1.mDatas.add(LiveInfoConverter.toLiveInfo(resp.e_3[i]));
 					list.add(bean1);
 				} else if (i % 2 == 1) {
-					bean1.mDatas.add(LiveInfoConverter.toChannelSummary(resp.e_3[i]));
+					bean1.mDatas.add(LiveInfoConverter.toLiveInfo(resp.e_3[i]));
 				}
 			}
 

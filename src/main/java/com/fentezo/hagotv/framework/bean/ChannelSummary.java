@@ -4,8 +4,8 @@ import com.yy.mobile.framework.utils.DontProguardClass;
 
 /**
  * One room or anchor in a list row (follow, search, recommended voice rooms). Anchor lists fill
- * uid, sid, nickName, avatarUrl, coverUrl, title, watcherCount and liveType; room lists fill
- * channelId, title, cover, tag, desc, fans, status and isLocked.
+ * uid, sid (also as channelId), nickName, avatarUrl, coverUrl, title, watcherCount and liveType;
+ * room lists fill channelId, title, cover, tag, desc, fans, status and isLocked.
  */
 @DontProguardClass
 public class ChannelSummary {

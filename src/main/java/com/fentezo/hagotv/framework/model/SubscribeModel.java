@@ -2,6 +2,7 @@ package com.fentezo.hagotv.framework.model;
 
 import android.text.TextUtils;
 
+import com.google.protobuf.nano.MessageNano;
 import com.fentezo.hagotv.framework.log.AppLog;
 import com.fentezo.hagotv.home.api.ICountryChoose;
 import com.yy.igame.rank.pojo.proto.nano.IgameRank;
@@ -31,7 +32,7 @@ public class SubscribeModel {
     }
 
 
-    public static void queryFollowFlagWithMode(long uid, long targetUid, int mode, ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> callBack) {
+    public static void queryFollowFlagWithMode(long uid, long targetUid, int mode, ProtocolService.CallBack<? extends MessageNano> callBack) {
         // For uid <= 0 the method logs and returns without sending anything or calling callBack,
         // so the caller never hears back.
         if (uid <= 0) {

@@ -38,10 +38,27 @@ public class LiveInfoConverter {
         return liveInfo;
     }
 
+    /**
+     * A followed or recommended anchor as the follow page's cards read it: the same fields as
+     * above from an AnchorBrief, which carries no category name.
+     */
+    public static LiveInfo toLiveInfo(Subscribe.AnchorBrief brief) {
+        Subscribe.LiveAnchor anchor = new Subscribe.LiveAnchor();
+        anchor.coverUrl = brief.coverUrl;
+        anchor.title = brief.title;
+        anchor.watcherCount = brief.watcherCount;
+        anchor.sid = brief.sid;
+        anchor.nickName = brief.nickName;
+        anchor.uid = brief.uid;
+        anchor.liveType = brief.liveType;
+        return toLiveInfo(anchor);
+    }
+
     public static ChannelSummary toChannelSummary(Subscribe.AnchorBrief nextAnchor) {
         ChannelSummary channelSummary = new ChannelSummary();
         channelSummary.uid = nextAnchor.uid;
         channelSummary.sid = nextAnchor.sid;
+        channelSummary.channelId = nextAnchor.sid;
         channelSummary.coverUrl = nextAnchor.coverUrl;
         channelSummary.avatarUrl = nextAnchor.avatarUrl;
         channelSummary.title = nextAnchor.title;
@@ -58,6 +75,7 @@ public class LiveInfoConverter {
         ChannelSummary channelSummary = new ChannelSummary();
         channelSummary.uid = anchor.uid;
         channelSummary.sid = anchor.sid;
+        channelSummary.channelId = anchor.sid;
         channelSummary.coverUrl = anchor.coverUrl;
         channelSummary.avatarUrl = anchor.avatarUrl;
         channelSummary.title = anchor.title;

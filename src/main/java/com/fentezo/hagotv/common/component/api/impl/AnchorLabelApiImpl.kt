@@ -79,8 +79,8 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
         }
         // Mode is 2 for voice rooms and 1 otherwise.
         SubscribeModel.queryFollowFlagWithMode(AuthManager.getMyUid(),baseApi.ownerUid,
-                if(baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM) 2 else 1,object :ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
-            override fun onMessageSuccess(msg: ServiceResponse<Subscribe.QueryFollowFlagResp>) {
+                if(baseApi.roomType == IComponentApiData.RoomType.VOICE_ROOM) 2 else 1,object :ProtocolService.CallBack<Subscribe.FollowFlagResp> {
+            override fun onMessageSuccess(msg: ServiceResponse<Subscribe.FollowFlagResp>) {
                 // A non-zero code reads as not followed. Otherwise only result 1 means followed.
                 followFlagLiveData.value=if(msg.message?.code != 0) false else msg.message?.result==1
                 KLog.info("Follow","queryFollowFlag response code"+msg.message?.code + "message:"+msg.message?.message + "result:"+msg.message?.result)
@@ -89,8 +89,8 @@ class AnchorLabelApiImpl : IAnchorLabelApi {
                 // On failure the current flag is kept.
                 KLog.info("Follow","queryFollowFlag=" + errorCode, ex)
             }
-            override fun get(): Subscribe.QueryFollowFlagResp {
-                return Subscribe.QueryFollowFlagResp()
+            override fun get(): Subscribe.FollowFlagResp {
+                return Subscribe.FollowFlagResp()
             }
         })
 

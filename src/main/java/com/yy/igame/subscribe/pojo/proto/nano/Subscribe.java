@@ -184,6 +184,10 @@ public interface Subscribe {
         }
     }
 
+    /**
+     * The queryFollowFlag reply (see QueryFollowFlagResp) under the names the anchor label reads:
+     * result is the follow flag (1 followed).
+     */
     public static final class FollowFlagResp extends MessageNano {
 
         private static volatile FollowFlagResp[] _emptyArray;
@@ -202,6 +206,7 @@ public interface Subscribe {
         public int result;
         public int followFlag;
         public String message;
+        public int code;
 
         public FollowFlagResp() {
             clear();
@@ -211,6 +216,7 @@ public interface Subscribe {
             this.result = 0;
             this.followFlag = 0;
             this.message = "";
+            this.code = 0;
             cachedSize = -1;
             return this;
         }
@@ -218,13 +224,16 @@ public interface Subscribe {
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.result != 0) {
-                output.writeInt32(1, this.result);
+                output.writeInt32(2, this.result);
             }
             if (this.followFlag != 0) {
-                output.writeInt32(2, this.followFlag);
+                output.writeInt32(4, this.followFlag);
             }
             if (!this.message.equals("")) {
-                output.writeString(3, this.message);
+                output.writeString(5, this.message);
+            }
+            if (this.code != 0) {
+                output.writeInt32(6, this.code);
             }
             super.writeTo(output);
         }
@@ -233,13 +242,16 @@ public interface Subscribe {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.result != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.result);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.result);
             }
             if (this.followFlag != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, this.followFlag);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.followFlag);
             }
             if (!this.message.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.message);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.message);
+            }
+            if (this.code != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.code);
             }
             return size;
         }
@@ -256,16 +268,20 @@ public interface Subscribe {
                             return this;
                         }
                         break;
-                    case 8: {
+                    case 16: {
                         this.result = input.readInt32();
                         break;
                     }
-                    case 16: {
+                    case 32: {
                         this.followFlag = input.readInt32();
                         break;
                     }
-                    case 26: {
+                    case 42: {
                         this.message = input.readString();
+                        break;
+                    }
+                    case 48: {
+                        this.code = input.readInt32();
                         break;
                     }
                 }
