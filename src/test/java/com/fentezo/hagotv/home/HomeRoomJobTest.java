@@ -1,7 +1,6 @@
 package com.fentezo.hagotv.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,7 +36,8 @@ import tv.athena.service.server.StandInServer;
 
 /**
  * A logged-in user on home's Live tab taps a voice card and a live card (from the stand-in's home
- * feed): each opens its room's screen with the room's ids, and the live room shows its anchor.
+ * feed): each opens its room's screen with the room's ids; the live room shows its anchor, and the
+ * server has the user in that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomJobTest {
@@ -78,6 +78,7 @@ public class HomeRoomJobTest {
         assertEquals(10001L, show.getLongExtra("streamerId", 0L));
         LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, show).setup().get();
         TestDevice.waitUntil(() -> card(room.getWindow().getDecorView(), TextView.class, "Lina Sky") != null);
+        TestDevice.waitUntil(() -> StandInServer.shared().world().rooms.get(50001L).audience.contains(USER));
         room.finish();
     }
 
