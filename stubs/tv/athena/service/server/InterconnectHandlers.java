@@ -15,6 +15,9 @@ final class InterconnectHandlers {
     static final String RESULT_UNICAST = "inviteLiveInterConnectResultUnicast";
     static final String END_UNICAST = "liveInterConnectEndUnicast";
     static final String APPLY_UNICAST = "sameChannelApplyConnectUpdateUnicast";
+    static final String SAME_INVITE_UNICAST = "sameChannelInviteLiveInterConnectUnicast";
+    static final String SAME_RESULT_UNICAST = "sameChannelInviteLiveInterConnectResultUnicast";
+    static final String SAME_END_UNICAST = "sameChannelLiveInterConnectEndUnicast";
     /** Codes: refused because the other side's switch is off; no such link. */
     static final int SWITCH_OFF = 1;
     static final int NO_LINK = 3;
@@ -111,14 +114,25 @@ final class InterconnectHandlers {
         link.id = w.now();
         link.fromUid = self;
         link.toUid = q.uid;
+        // The anchor's invites to a viewer of its room (AudienceLineInviting) send type 2 as rank.
+        link.sameRoom = q.rank == 2;
         // The app's PK invites (inviteLiveInterConnectEx) leave club unset; its plain link invites send type 2.
-        link.pk = q.club == 0;
+        link.pk = !link.sameRoom && q.club == 0;
         w.links.add(link);
+        r.icon = roomInfo(w, q.uid);
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Notification2 invite = new IgameLiveInterconnect.Notification2();
+            invite.payload = roomInfo(w, self);
+            // The viewer joins the anchor's media with this token when it accepts.
+            invite.link = MediaHandlers.token(c, w.roomOf(self));
+            w.tokens.put(invite.link, q.uid);
+            c.pushes.toUser(q.uid, SERVER, SAME_INVITE_UNICAST, invite);
+            return r;
+        }
         IgameLiveInterconnect.InviteLiveInterConnectUnicast invite = new IgameLiveInterconnect.InviteLiveInterConnectUnicast();
         invite.detail = roomInfo(w, self);
         invite.weight = link.pk ? 1 : 0;
         c.pushes.toUser(q.uid, SERVER, INVITE_UNICAST, invite);
-        r.icon = roomInfo(w, q.uid);
         return r;
     }
 
@@ -139,12 +153,19 @@ final class InterconnectHandlers {
             link.state = 2;
             link.ended = w.now();
         }
+        r.enabled = q.accept;
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Envelope result = new IgameLiveInterconnect.Envelope();
+            result.urgent = q.accept;
+            result.body = roomInfo(w, c.self());
+            c.pushes.toUser(link.fromUid, SERVER, SAME_RESULT_UNICAST, result);
+            return r;
+        }
         IgameLiveInterconnect.InviteLiveInterConnectResultUnicast result = new IgameLiveInterconnect.InviteLiveInterConnectResultUnicast();
         result.data = roomInfo(w, c.self());
         result.level = link.pk ? 1 : 0;
         result.enabled = q.accept;
         c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
-        r.enabled = q.accept;
         return r;
     }
 
@@ -172,6 +193,13 @@ final class InterconnectHandlers {
         link.state = 2;
         link.ended = c.world.now();
         long other = link.fromUid == c.self() ? link.toUid : link.fromUid;
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Reply end = new IgameLiveInterconnect.Reply();
+            end.data = roomInfo(c.world, c.self());
+            end.message = "link closed";
+            c.pushes.toUser(other, SERVER, SAME_END_UNICAST, end);
+            return r;
+        }
         IgameLiveInterconnect.Detail end = new IgameLiveInterconnect.Detail();
         end.body = roomInfo(c.world, c.self());
         end.text = "link closed";
@@ -278,8 +306,8 @@ final class InterconnectHandlers {
             list.add(c.self());
             store(w, anchor, list);
         }
-        IgameLiveInterconnect.Code update = new IgameLiveInterconnect.Code();
-        update.level = list.size();
+        IgameLiveInterconnect.Entry update = new IgameLiveInterconnect.Entry();
+        update.weight = list.size();
         c.pushes.toUser(anchor, SERVER, APPLY_UNICAST, update);
         r.level = list.indexOf(c.self()) + 1;
         return r;

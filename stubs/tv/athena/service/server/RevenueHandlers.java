@@ -85,7 +85,7 @@ final class RevenueHandlers {
         return items;
     }
 
-    /** The caller's current (or last) live: watchers, gifts received, new followers, duration. */
+    /** The caller's current (or last) live: watchers, gifts received, new followers, duration in seconds. */
     static MessageNano getLiveStatistics(IgameRevenue.LiveStatisticsReq q, StandInServer.Call c) throws StandInServer.Refused {
         long uid = c.self();
         World.Room room = c.world.roomOf(uid);
@@ -99,7 +99,7 @@ final class RevenueHandlers {
         st.goldCoin = c.world.received(uid, room.sid, start);
         st.newFollowerNum = c.world.newFans(uid, start);
         st.timestamp = start;
-        st.duration = start == 0 ? 0 : (room.live ? c.world.now() : Math.max(start, room.liveHeartbeat)) - start;
+        st.duration = start == 0 ? 0 : ((room.live ? c.world.now() : Math.max(start, room.liveHeartbeat)) - start) / 1000L;
         IgameRevenue.LiveStatisticsResp r = new IgameRevenue.LiveStatisticsResp();
         r.statistics = st;
         return r;

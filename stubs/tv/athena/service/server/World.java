@@ -159,6 +159,8 @@ public final class World {
         public long heartbeat;
         public long ended;
         public boolean pk;
+        /** An anchor and a viewer of its room (same-room link). */
+        public boolean sameRoom;
     }
 
     /** The seed file's shape. */

@@ -18,6 +18,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.framework.bean.LiveInfo;
@@ -161,6 +162,10 @@ public class BroadcastJobTest {
         quit.getDialog().findViewById(R.id.tv_confirm).performClick();
         TestDevice.waitUntil(() -> liveIn(SINGING).isEmpty(), 5);
         TestDevice.waitUntil(() -> stage(screen) instanceof ShowLiveEndFragment, 5);
+        // The end screen shows how long the show ran, as the server counts it: a few seconds.
+        TextView time = stage(screen).getView().findViewById(R.id.textTime);
+        TestDevice.waitUntil(() -> time.getText().length() > 0, 5);
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:00:"));
     }
 
     private static Fragment stage(LiveBroadcastActivity screen) {
