@@ -1,6 +1,6 @@
 // Stand-in for the link/PK server (igameLiveInterconnect): anchors invite each other (or viewers apply
 // in the same room), accept or refuse, keep the link alive and close it; switches and lists are kept
-// in the state, and the other side is told by unicast.
+// in the state, and the other side is told by unicast; a PK's standing is pushed to both anchors' rooms.
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -18,6 +18,9 @@ final class InterconnectHandlers {
     static final String SAME_INVITE_UNICAST = "sameChannelInviteLiveInterConnectUnicast";
     static final String SAME_RESULT_UNICAST = "sameChannelInviteLiveInterConnectResultUnicast";
     static final String SAME_END_UNICAST = "sameChannelLiveInterConnectEndUnicast";
+    /** A PK's standing, pushed to each side's room on its link-mic group (EnvServiceSetting.getLinkMicGroupType, release). */
+    static final String PK_BROADCAST = "pkInfoBroadcast";
+    static final long LINK_GROUP = 2147483680L;
     /** Codes: refused because the other side's switch is off; no such link. */
     static final int SWITCH_OFF = 1;
     static final int NO_LINK = 3;
@@ -166,6 +169,9 @@ final class InterconnectHandlers {
         result.level = link.pk ? 1 : 0;
         result.enabled = q.accept;
         c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
+        if (q.accept && link.pk) {
+            pushPk(c, link);
+        }
         return r;
     }
 
@@ -190,8 +196,12 @@ final class InterconnectHandlers {
             r.text = "not linked";
             return r;
         }
+        boolean pking = link.pk && link.state == 1;
         link.state = 2;
         link.ended = c.world.now();
+        if (pking) {
+            pushPk(c, link);
+        }
         long other = link.fromUid == c.self() ? link.toUid : link.fromUid;
         if (link.sameRoom) {
             IgameLiveInterconnect.Reply end = new IgameLiveInterconnect.Reply();
@@ -234,33 +244,64 @@ final class InterconnectHandlers {
         return r;
     }
 
-    /**
-     * The PK of the anchor (min; max the room) now: score.kind 1 while a PK runs (0 none), when it
-     * began, what this side received and its lead over the other; the PK page (author) and its
-     * data (tag) for the room's PK entry.
-     */
+    /** The PK of the anchor (min; max the room) now, as {@link #pkRecord} tells it (score.kind 0: none). */
     static MessageNano getPkInfo(IgameLiveInterconnect.Bounds q, StandInServer.Call c) {
         World w = c.world;
         long anchor = q.min > 0 ? q.min : ownerOf(w, q.max);
         World.Link link = w.link(anchor);
+        World.Room room = w.roomOf(anchor);
+        return pkRecord(w, link != null && link.state == 1 && link.pk ? link : null, anchor, room != null ? room.sid : q.max);
+    }
+
+    /**
+     * The anchor's side of a PK link (null: none): score.kind 1, its state (1 running, 2 over),
+     * when it began and ended, what this side received and its lead over the other; the PK page
+     * (author) and its data (tag) for the room's PK entry.
+     */
+    static IgameLiveInterconnect.Record pkRecord(World w, World.Link link, long anchor, long sid) {
         IgameLiveInterconnect.Record r = new IgameLiveInterconnect.Record();
         IgameLiveInterconnect.Score score = new IgameLiveInterconnect.Score();
         long other = 0L;
-        if (link != null && link.state == 1 && link.pk) {
+        if (link != null) {
             other = link.fromUid == anchor ? link.toUid : link.fromUid;
             score.kind = 1;
-            score.state = 1;
+            score.state = link.state;
             score.startTime = link.started;
+            score.endTime = link.ended;
             score.value = w.received(anchor, 0, link.started);
             score.delta = score.value - w.received(other, 0, link.started);
         }
         r.score = score;
-        World.Room room = w.roomOf(anchor);
-        long sid = room != null ? room.sid : q.max;
-        r.author = "http://127.0.0.1/pk?anchor=" + anchor + "&sid=" + sid;
-        r.tag = "{\"anchor\":" + anchor + ",\"sid\":" + sid + ",\"other\":" + other
+        r.author = "http://files.stand-in.example/pk?anchor=" + anchor + "&sid=" + sid;
+        r.tag = "{\"anchor\":" + anchor + ",\"sid\":" + sid + ",\"other\":" + other + ",\"state\":" + score.state
                 + ",\"score\":" + score.value + ",\"delta\":" + score.delta + "}";
         return r;
+    }
+
+    /** Pushes the PK link's standing (running, or just over: the result) to both anchors' rooms, each its own side. */
+    static void pushPk(StandInServer.Call c, World.Link link) {
+        for (long anchor : new long[]{link.fromUid, link.toUid}) {
+            World.Room room = c.world.roomOf(anchor);
+            if (room == null) {
+                continue;
+            }
+            IgameLiveInterconnect.Record record = pkRecord(c.world, link, anchor, room.sid);
+            IgameLiveInterconnect.Reference pk = new IgameLiveInterconnect.Reference();
+            pk.target = record.score;
+            pk.version = c.world.now();
+            pk.updated = pk.version;
+            pk.name = record.author;
+            pk.path = record.tag;
+            c.pushes.toGroup(LINK_GROUP, room.sid, SERVER, PK_BROADCAST, pk);
+        }
+    }
+
+    /** A gift reached the anchor: its PK's new standing is pushed, while one runs. */
+    static void giftReceived(StandInServer.Call c, long anchor) {
+        World.Link link = c.world.link(anchor);
+        if (link != null && link.state == 1 && link.pk) {
+            pushPk(c, link);
+        }
     }
 
     /** A PK's standing: what each side received since the PK began. */
@@ -363,6 +404,9 @@ final class InterconnectHandlers {
         info.cover = u.avatar;
         info.title = room == null ? "" : room.title;
         info.status = room != null && room.live ? 1 : 0;
+        // The business of the anchor's link: 1 a PK, for which the app shows the room's PK entry.
+        World.Link link = w.link(uid);
+        info.visibility = link != null && link.pk ? 1 : 0;
         return info;
     }
 }

@@ -131,6 +131,7 @@ final class RevenueServer {
             json.put(key, req.opt(key) == null ? "" : req.opt(key));
         }
         pushGift(req, giving, call);
+        InterconnectHandlers.giftReceived(call, giving.to);
         return json;
     }
 
