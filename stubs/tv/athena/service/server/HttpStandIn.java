@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP servers (the home feed host <bucket>-home.service.example and the other hosts the
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
-// computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
+// computed from the stand-in server's state (World) and the request's query, and files.stand-in.example's files
+// from src/test/resources/files.stand-in.example; a page without an answer gets 404.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -151,6 +152,15 @@ public final class HttpStandIn {
     /** The answer to one request: method, address, headers (names in lower case) and the request's body. */
     private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
             throws IOException {
+        // The stand-in file host serves the files under src/test/resources/files.stand-in.example (a filter package).
+        InputStream file = "files.stand-in.example".equals(uri.getHost())
+                ? HttpStandIn.class.getResourceAsStream("/files.stand-in.example" + uri.getPath()) : null;
+        if (file != null) {
+            try (InputStream in = file) {
+                reply(out, 200, "application/octet-stream", in.readAllBytes());
+            }
+            return;
+        }
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
         StandInServer server = StandInServer.shared();
