@@ -24,6 +24,8 @@ final class InterconnectHandlers {
     /** Codes: refused because the other side's switch is off; no such link. */
     static final int SWITCH_OFF = 1;
     static final int NO_LINK = 3;
+    /** How long a PK runs (ms), as the app's PK view counts it down. */
+    static final long PK_TIME = 10 * 60_000L;
     /** How long the loser of a PK is punished (ms). */
     static final long PUNISH_TIME = 3 * 60_000L;
 
@@ -196,7 +198,7 @@ final class InterconnectHandlers {
             r.text = "not linked";
             return r;
         }
-        boolean pking = link.pk && link.state == 1;
+        boolean pking = link.pk && link.state == 1 && c.world.now() < link.started + PK_TIME;
         link.state = 2;
         link.ended = c.world.now();
         if (pking) {
@@ -255,8 +257,9 @@ final class InterconnectHandlers {
 
     /**
      * The anchor's side of a PK link (null: none): score.kind 1, its state (1 running, 2 over),
-     * when it began and ended, what this side received and its lead over the other; the PK page
-     * (author) and its data (tag) for the room's PK entry.
+     * when it began and ends (PK_TIME after it began, or when the link ended before), what this
+     * side received until then and its lead over the other; the PK page (author) and its data
+     * (tag) for the room's PK entry.
      */
     static IgameLiveInterconnect.Record pkRecord(World w, World.Link link, long anchor, long sid) {
         IgameLiveInterconnect.Record r = new IgameLiveInterconnect.Record();
@@ -264,12 +267,13 @@ final class InterconnectHandlers {
         long other = 0L;
         if (link != null) {
             other = link.fromUid == anchor ? link.toUid : link.fromUid;
+            long end = link.state == 2 ? Math.min(link.ended, link.started + PK_TIME) : link.started + PK_TIME;
             score.kind = 1;
-            score.state = link.state;
+            score.state = link.state == 2 || w.now() >= end ? 2 : 1;
             score.startTime = link.started;
-            score.endTime = link.ended;
-            score.value = w.received(anchor, 0, link.started);
-            score.delta = score.value - w.received(other, 0, link.started);
+            score.endTime = end;
+            score.value = w.received(anchor, 0, link.started) - w.received(anchor, 0, end);
+            score.delta = score.value - (w.received(other, 0, link.started) - w.received(other, 0, end));
         }
         r.score = score;
         r.author = "http://files.stand-in.example/pk?anchor=" + anchor + "&sid=" + sid;
@@ -278,7 +282,10 @@ final class InterconnectHandlers {
         return r;
     }
 
-    /** Pushes the PK link's standing (running, or just over: the result) to both anchors' rooms, each its own side. */
+    /**
+     * Pushes the PK link's standing (running, or over: the result) to both anchors' rooms, each its
+     * own side; at its end time the rooms' PK entries ask for the result (getPkInfo).
+     */
     static void pushPk(StandInServer.Call c, World.Link link) {
         for (long anchor : new long[]{link.fromUid, link.toUid}) {
             World.Room room = c.world.roomOf(anchor);
@@ -299,7 +306,7 @@ final class InterconnectHandlers {
     /** A gift reached the anchor: its PK's new standing is pushed, while one runs. */
     static void giftReceived(StandInServer.Call c, long anchor) {
         World.Link link = c.world.link(anchor);
-        if (link != null && link.state == 1 && link.pk) {
+        if (link != null && link.state == 1 && link.pk && c.world.now() < link.started + PK_TIME) {
             pushPk(c, link);
         }
     }
