@@ -1,6 +1,6 @@
 // Stand-in for the link/PK server (igameLiveInterconnect): anchors invite each other (or viewers apply
 // in the same room), accept or refuse, keep the link alive and close it; switches and lists are kept
-// in the state, and the other side is told by unicast; a PK's standing is pushed to both anchors' rooms.
+// in the state, and the other side is told by unicast; both rooms hear of the link and of a PK's standing.
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -18,9 +18,13 @@ final class InterconnectHandlers {
     static final String SAME_INVITE_UNICAST = "sameChannelInviteLiveInterConnectUnicast";
     static final String SAME_RESULT_UNICAST = "sameChannelInviteLiveInterConnectResultUnicast";
     static final String SAME_END_UNICAST = "sameChannelLiveInterConnectEndUnicast";
-    /** A PK's standing, pushed to each side's room on its link-mic group (EnvServiceSetting.getLinkMicGroupType, release). */
-    static final String PK_BROADCAST = "pkInfoBroadcast";
+    /**
+     * The rooms' link-mic group (EnvServiceSetting.getLinkMicGroupType, release) and what both linked
+     * anchors' rooms hear on it: a PK's standing, and the link begun or ended.
+     */
     static final long LINK_GROUP = 2147483680L;
+    static final String PK_BROADCAST = "pkInfoBroadcast";
+    static final String LINK_BROADCAST = "liveInterConnectResultBroadcast";
     /** Codes: refused because the other side's switch is off; no such link. */
     static final int SWITCH_OFF = 1;
     static final int NO_LINK = 3;
@@ -171,8 +175,11 @@ final class InterconnectHandlers {
         result.level = link.pk ? 1 : 0;
         result.enabled = q.accept;
         c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
-        if (q.accept && link.pk) {
-            pushPk(c, link);
+        if (q.accept) {
+            pushLink(c, link);
+            if (link.pk) {
+                pushPk(c, link);
+            }
         }
         return r;
     }
@@ -199,10 +206,14 @@ final class InterconnectHandlers {
             return r;
         }
         boolean pking = link.pk && link.state == 1 && c.world.now() < link.started + PK_TIME;
+        boolean linked = link.state == 1;
         link.state = 2;
         link.ended = c.world.now();
         if (pking) {
             pushPk(c, link);
+        }
+        if (linked && !link.sameRoom) {
+            pushLink(c, link);
         }
         long other = link.fromUid == c.self() ? link.toUid : link.fromUid;
         if (link.sameRoom) {
@@ -300,6 +311,20 @@ final class InterconnectHandlers {
             pk.name = record.author;
             pk.path = record.tag;
             c.pushes.toGroup(LINK_GROUP, room.sid, SERVER, PK_BROADCAST, pk);
+        }
+    }
+
+    /** Tells both anchors' rooms that their link began (count 1, both sides) or ended (count 2). */
+    static void pushLink(StandInServer.Call c, World.Link link) {
+        IgameLiveInterconnect.Change change = new IgameLiveInterconnect.Change();
+        change.count = link.state == 2 ? 2 : 1;
+        change.before = roomInfo(c.world, link.fromUid);
+        change.after = roomInfo(c.world, link.toUid);
+        for (long anchor : new long[]{link.fromUid, link.toUid}) {
+            World.Room room = c.world.roomOf(anchor);
+            if (room != null) {
+                c.pushes.toGroup(LINK_GROUP, room.sid, SERVER, LINK_BROADCAST, change);
+            }
         }
     }
 
