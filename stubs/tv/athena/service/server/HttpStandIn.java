@@ -1,8 +1,7 @@
 // Stand-in for the app's HTTP servers (the home feed host <bucket>-home.service.example and the other hosts the
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
-// computed from the stand-in server's state (World) and the request's query, and files.stand-in.example's files
-// from src/test/resources/files.stand-in.example; a page without an answer gets 404.
+// computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -11,6 +10,7 @@
 // -ext SAN=dns:*.app.example,dns:*.example,dns:*.feedback.example,dns:*.platform.example,dns:*.portal.example,
 // dns:*.reports.example,dns:*.revenue-portal.example,dns:*.service.example,dns:*.site.example,dns:*.sysop.example,
 // dns:*.webapp.example
+// The files of files.stand-in.example are those under src/test/resources/files.stand-in.example (a filter package).
 package tv.athena.service.server;
 
 import com.google.gson.JsonArray;
@@ -152,7 +152,6 @@ public final class HttpStandIn {
     /** The answer to one request: method, address, headers (names in lower case) and the request's body. */
     private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
             throws IOException {
-        // The stand-in file host serves the files under src/test/resources/files.stand-in.example (a filter package).
         InputStream file = "files.stand-in.example".equals(uri.getHost())
                 ? HttpStandIn.class.getResourceAsStream("/files.stand-in.example" + uri.getPath()) : null;
         if (file != null) {
