@@ -14,6 +14,7 @@
 // -ext SAN=dns:*.app.example,dns:*.example,dns:*.feedback.example,dns:*.platform.example,dns:*.portal.example,
 // dns:*.reports.example,dns:*.revenue-portal.example,dns:*.service.example,dns:*.site.example,dns:*.sysop.example,
 // dns:*.webapp.example
+// The files of files.stand-in.example are those under src/test/resources/files.stand-in.example (a filter package).
 package tv.athena.service.server;
 
 import com.google.gson.JsonArray;
@@ -157,6 +158,14 @@ public final class HttpStandIn {
     /** The answer to one request: method, address, headers (names in lower case) and the request's body. */
     private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
             throws IOException {
+        InputStream file = "files.stand-in.example".equals(uri.getHost())
+                ? HttpStandIn.class.getResourceAsStream("/files.stand-in.example" + uri.getPath()) : null;
+        if (file != null) {
+            try (InputStream in = file) {
+                reply(out, 200, "application/octet-stream", in.readAllBytes());
+            }
+            return;
+        }
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
         StandInServer server = StandInServer.shared();

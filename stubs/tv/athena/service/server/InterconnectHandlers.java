@@ -1,6 +1,6 @@
 // Stand-in for the link/PK server (igameLiveInterconnect): anchors invite each other (or viewers apply
 // in the same room), accept or refuse, keep the link alive and close it; switches and lists are kept
-// in the state, and the other side is told by unicast.
+// in the state, and the other side is told by unicast; both rooms hear of the link and of a PK's standing.
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -15,9 +15,21 @@ final class InterconnectHandlers {
     static final String RESULT_UNICAST = "inviteLiveInterConnectResultUnicast";
     static final String END_UNICAST = "liveInterConnectEndUnicast";
     static final String APPLY_UNICAST = "sameChannelApplyConnectUpdateUnicast";
+    static final String SAME_INVITE_UNICAST = "sameChannelInviteLiveInterConnectUnicast";
+    static final String SAME_RESULT_UNICAST = "sameChannelInviteLiveInterConnectResultUnicast";
+    static final String SAME_END_UNICAST = "sameChannelLiveInterConnectEndUnicast";
+    /**
+     * The rooms' link-mic group (EnvServiceSetting.getLinkMicGroupType, release) and what both linked
+     * anchors' rooms hear on it: a PK's standing, and the link begun or ended.
+     */
+    static final long LINK_GROUP = 2147483680L;
+    static final String PK_BROADCAST = "pkInfoBroadcast";
+    static final String LINK_BROADCAST = "liveInterConnectResultBroadcast";
     /** Codes: refused because the other side's switch is off; no such link. */
     static final int SWITCH_OFF = 1;
     static final int NO_LINK = 3;
+    /** How long a PK runs (ms), as the app's PK view counts it down. */
+    static final long PK_TIME = 10 * 60_000L;
     /** How long the loser of a PK is punished (ms). */
     static final long PUNISH_TIME = 3 * 60_000L;
 
@@ -111,14 +123,25 @@ final class InterconnectHandlers {
         link.id = w.now();
         link.fromUid = self;
         link.toUid = q.uid;
+        // The anchor's invites to a viewer of its room (AudienceLineInviting) send type 2 as rank.
+        link.sameRoom = q.rank == 2;
         // The app's PK invites (inviteLiveInterConnectEx) leave club unset; its plain link invites send type 2.
-        link.pk = q.club == 0;
+        link.pk = !link.sameRoom && q.club == 0;
         w.links.add(link);
+        r.icon = roomInfo(w, q.uid);
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Notification2 invite = new IgameLiveInterconnect.Notification2();
+            invite.payload = roomInfo(w, self);
+            // The viewer joins the anchor's media with this token when it accepts.
+            invite.link = MediaHandlers.token(c, w.roomOf(self));
+            w.tokens.put(invite.link, q.uid);
+            c.pushes.toUser(q.uid, SERVER, SAME_INVITE_UNICAST, invite);
+            return r;
+        }
         IgameLiveInterconnect.InviteLiveInterConnectUnicast invite = new IgameLiveInterconnect.InviteLiveInterConnectUnicast();
         invite.detail = roomInfo(w, self);
         invite.weight = link.pk ? 1 : 0;
         c.pushes.toUser(q.uid, SERVER, INVITE_UNICAST, invite);
-        r.icon = roomInfo(w, q.uid);
         return r;
     }
 
@@ -139,12 +162,25 @@ final class InterconnectHandlers {
             link.state = 2;
             link.ended = w.now();
         }
+        r.enabled = q.accept;
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Envelope result = new IgameLiveInterconnect.Envelope();
+            result.urgent = q.accept;
+            result.body = roomInfo(w, c.self());
+            c.pushes.toUser(link.fromUid, SERVER, SAME_RESULT_UNICAST, result);
+            return r;
+        }
         IgameLiveInterconnect.InviteLiveInterConnectResultUnicast result = new IgameLiveInterconnect.InviteLiveInterConnectResultUnicast();
         result.data = roomInfo(w, c.self());
         result.level = link.pk ? 1 : 0;
         result.enabled = q.accept;
         c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
-        r.enabled = q.accept;
+        if (q.accept) {
+            pushLink(c, link);
+            if (link.pk) {
+                pushPk(c, link);
+            }
+        }
         return r;
     }
 
@@ -169,9 +205,24 @@ final class InterconnectHandlers {
             r.text = "not linked";
             return r;
         }
+        boolean pking = link.pk && link.state == 1 && c.world.now() < link.started + PK_TIME;
+        boolean linked = link.state == 1;
         link.state = 2;
         link.ended = c.world.now();
+        if (pking) {
+            pushPk(c, link);
+        }
+        if (linked && !link.sameRoom) {
+            pushLink(c, link);
+        }
         long other = link.fromUid == c.self() ? link.toUid : link.fromUid;
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Reply end = new IgameLiveInterconnect.Reply();
+            end.data = roomInfo(c.world, c.self());
+            end.message = "link closed";
+            c.pushes.toUser(other, SERVER, SAME_END_UNICAST, end);
+            return r;
+        }
         IgameLiveInterconnect.Detail end = new IgameLiveInterconnect.Detail();
         end.body = roomInfo(c.world, c.self());
         end.text = "link closed";
@@ -206,33 +257,83 @@ final class InterconnectHandlers {
         return r;
     }
 
-    /**
-     * The PK of the anchor (min; max the room) now: score.kind 1 while a PK runs (0 none), when it
-     * began, what this side received and its lead over the other; the PK page (author) and its
-     * data (tag) for the room's PK entry.
-     */
+    /** The PK of the anchor (min; max the room) now, as {@link #pkRecord} tells it (score.kind 0: none). */
     static MessageNano getPkInfo(IgameLiveInterconnect.Bounds q, StandInServer.Call c) {
         World w = c.world;
         long anchor = q.min > 0 ? q.min : ownerOf(w, q.max);
         World.Link link = w.link(anchor);
+        World.Room room = w.roomOf(anchor);
+        return pkRecord(w, link != null && link.state == 1 && link.pk ? link : null, anchor, room != null ? room.sid : q.max);
+    }
+
+    /**
+     * The anchor's side of a PK link (null: none): score.kind 1, its state (1 running, 2 over),
+     * when it began and ends (PK_TIME after it began, or when the link ended before), what this
+     * side received until then and its lead over the other; the PK page (author) and its data
+     * (tag) for the room's PK entry.
+     */
+    static IgameLiveInterconnect.Record pkRecord(World w, World.Link link, long anchor, long sid) {
         IgameLiveInterconnect.Record r = new IgameLiveInterconnect.Record();
         IgameLiveInterconnect.Score score = new IgameLiveInterconnect.Score();
         long other = 0L;
-        if (link != null && link.state == 1 && link.pk) {
+        if (link != null) {
             other = link.fromUid == anchor ? link.toUid : link.fromUid;
+            long end = link.state == 2 ? Math.min(link.ended, link.started + PK_TIME) : link.started + PK_TIME;
             score.kind = 1;
-            score.state = 1;
+            score.state = link.state == 2 || w.now() >= end ? 2 : 1;
             score.startTime = link.started;
-            score.value = w.received(anchor, 0, link.started);
-            score.delta = score.value - w.received(other, 0, link.started);
+            score.endTime = end;
+            score.value = w.received(anchor, 0, link.started) - w.received(anchor, 0, end);
+            score.delta = score.value - (w.received(other, 0, link.started) - w.received(other, 0, end));
         }
         r.score = score;
-        World.Room room = w.roomOf(anchor);
-        long sid = room != null ? room.sid : q.max;
-        r.author = "http://127.0.0.1/pk?anchor=" + anchor + "&sid=" + sid;
-        r.tag = "{\"anchor\":" + anchor + ",\"sid\":" + sid + ",\"other\":" + other
+        r.author = "http://files.stand-in.example/pk?anchor=" + anchor + "&sid=" + sid;
+        r.tag = "{\"anchor\":" + anchor + ",\"sid\":" + sid + ",\"other\":" + other + ",\"state\":" + score.state
                 + ",\"score\":" + score.value + ",\"delta\":" + score.delta + "}";
         return r;
+    }
+
+    /**
+     * Pushes the PK link's standing (running, or over: the result) to both anchors' rooms, each its
+     * own side; at its end time the rooms' PK entries ask for the result (getPkInfo).
+     */
+    static void pushPk(StandInServer.Call c, World.Link link) {
+        for (long anchor : new long[]{link.fromUid, link.toUid}) {
+            World.Room room = c.world.roomOf(anchor);
+            if (room == null) {
+                continue;
+            }
+            IgameLiveInterconnect.Record record = pkRecord(c.world, link, anchor, room.sid);
+            IgameLiveInterconnect.Reference pk = new IgameLiveInterconnect.Reference();
+            pk.target = record.score;
+            pk.version = c.world.now();
+            pk.updated = pk.version;
+            pk.name = record.author;
+            pk.path = record.tag;
+            c.pushes.toGroup(LINK_GROUP, room.sid, SERVER, PK_BROADCAST, pk);
+        }
+    }
+
+    /** Tells both anchors' rooms that their link began (count 1, both sides) or ended (count 2). */
+    static void pushLink(StandInServer.Call c, World.Link link) {
+        IgameLiveInterconnect.Change change = new IgameLiveInterconnect.Change();
+        change.count = link.state == 2 ? 2 : 1;
+        change.before = roomInfo(c.world, link.fromUid);
+        change.after = roomInfo(c.world, link.toUid);
+        for (long anchor : new long[]{link.fromUid, link.toUid}) {
+            World.Room room = c.world.roomOf(anchor);
+            if (room != null) {
+                c.pushes.toGroup(LINK_GROUP, room.sid, SERVER, LINK_BROADCAST, change);
+            }
+        }
+    }
+
+    /** A gift reached the anchor: its PK's new standing is pushed, while one runs. */
+    static void giftReceived(StandInServer.Call c, long anchor) {
+        World.Link link = c.world.link(anchor);
+        if (link != null && link.state == 1 && link.pk && c.world.now() < link.started + PK_TIME) {
+            pushPk(c, link);
+        }
     }
 
     /** A PK's standing: what each side received since the PK began. */
@@ -278,8 +379,8 @@ final class InterconnectHandlers {
             list.add(c.self());
             store(w, anchor, list);
         }
-        IgameLiveInterconnect.Code update = new IgameLiveInterconnect.Code();
-        update.level = list.size();
+        IgameLiveInterconnect.Entry update = new IgameLiveInterconnect.Entry();
+        update.weight = list.size();
         c.pushes.toUser(anchor, SERVER, APPLY_UNICAST, update);
         r.level = list.indexOf(c.self()) + 1;
         return r;
@@ -335,6 +436,9 @@ final class InterconnectHandlers {
         info.cover = u.avatar;
         info.title = room == null ? "" : room.title;
         info.status = room != null && room.live ? 1 : 0;
+        // The business of the anchor's link: 1 a PK, for which the app shows the room's PK entry.
+        World.Link link = w.link(uid);
+        info.visibility = link != null && link.pk ? 1 : 0;
         return info;
     }
 }

@@ -161,6 +161,8 @@ public final class World {
         public long heartbeat;
         public long ended;
         public boolean pk;
+        /** An anchor and a viewer of its room (same-room link). */
+        public boolean sameRoom;
     }
 
     /** A feedback the feedback host took: its form fields (the "nyy" JSON) and its files (name -> bytes). */
