@@ -39,6 +39,9 @@ final class MsgCenterHandlers {
             msg.time = m.time;
             msg.timestamp = m.time;
             msg.readStatus = m.read;
+            msg.redirect = new MsgCenter.Redirect();
+            msg.redirect.type = m.redirectType;
+            msg.redirect.url = m.redirectUrl;
             list[k] = msg;
         }
         MsgCenter.f r = new MsgCenter.f();

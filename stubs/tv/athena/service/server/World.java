@@ -133,6 +133,9 @@ public final class World {
         public String content = "";
         public long time;
         public boolean read;
+        /** Where opening the notice leads (MsgCenter.Redirect's type and url): its own detail page. */
+        public int redirectType = 1;
+        public String redirectUrl = "hamo://msgcenter/detail";
     }
 
     /** One gift given: what the ranks and the revenue statistics are computed from. */
