@@ -2,6 +2,8 @@
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
 // computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
+// The file host (FILES_HOST) is the object store that upload credentials (ossSts) point at: a PUT there keeps the
+// object in World.files under its path, and a GET of that path serves it back.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -39,6 +41,8 @@ import javax.net.ssl.SSLSocket;
 public final class HttpStandIn {
     /** The home feed's view type for a live show (voice rooms are IndexHandlers.HOME_VOICE_ROOM). */
     static final int HOME_HOT_LIVE = 1;
+    /** The stand-in servers' own name for the files they serve (src/test/resources/loopback-hosts). */
+    static final String FILES_HOST = "files.stand-in.example";
 
     private static ServerSocket socket;
     private static SSLContext tls;
@@ -154,6 +158,9 @@ public final class HttpStandIn {
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
         StandInServer server = StandInServer.shared();
+        if (FILES_HOST.equals(uri.getHost()) && file(server, method, uri.getPath(), content, out)) {
+            return;
+        }
         synchronized (server) {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
@@ -228,6 +235,26 @@ public final class HttpStandIn {
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();
+    }
+
+    /**
+     * The file host as an object store: a PUT keeps the body under the path (answered 200, as the object store
+     * answers an upload), a GET serves a kept file; false when there is nothing to answer (the caller's 404).
+     */
+    private static boolean file(StandInServer server, String method, String path, byte[] content, OutputStream out)
+            throws IOException {
+        byte[] kept;
+        synchronized (server) {
+            if ("PUT".equals(method)) {
+                server.world().files.put(path, content);
+            }
+            kept = server.world().files.get(path);
+        }
+        if (kept == null || !("PUT".equals(method) || "GET".equals(method))) {
+            return false;
+        }
+        reply(out, 200, "application/octet-stream", "PUT".equals(method) ? new byte[0] : kept);
+        return true;
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */

@@ -111,8 +111,9 @@ final class UserHandlers {
     }
 
     /**
-     * Upload credentials for the caller's files. The storage endpoint is the loopback address: no
-     * object store runs here, so uploads fail as they would offline.
+     * Upload credentials for the caller's files. The storage endpoint is the stand-in's file host
+     * (HttpStandIn keeps what is put there); the bucket is served at the host's root, so a file's url
+     * is the endpoint and its object key.
      */
     static MessageNano ossSts(User.GetStsInfoReq q, StandInServer.Call c) {
         long uid = c.self();
@@ -120,11 +121,11 @@ final class UserHandlers {
         r.accessKeyId = "local-" + uid;
         r.accessKeySecret = Long.toHexString(c.world.newId() * 31L + uid);
         r.securityToken = Long.toHexString(c.world.now());
-        r.endPoint = "http://127.0.0.1";
+        r.endPoint = "http://" + HttpStandIn.FILES_HOST;
         r.bucketName = "uploads";
         User.StsFile file = new User.StsFile();
         file.objectKey = "user/" + (q.userId == null || q.userId.isEmpty() ? String.valueOf(uid) : q.userId) + "/" + c.world.newId();
-        file.url = r.endPoint + "/" + r.bucketName + "/" + file.objectKey;
+        file.url = r.endPoint + "/" + file.objectKey;
         r.files = new User.StsFile[]{file};
         return r;
     }

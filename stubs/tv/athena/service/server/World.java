@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: the state they answer from (users, rooms, categories, follows, seats,
-// chat, messages, gifts and balances, ranks), seeded from seed.json beside this file.
+// chat, messages, gifts and balances, ranks, uploaded files), seeded from seed.json beside this file.
 package tv.athena.service.server;
 
 import com.google.gson.Gson;
@@ -187,6 +187,8 @@ public final class World {
     public final List<Banner> banners = new ArrayList<>();
     public final List<String> hotWords = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** The files uploaded to the stand-in's file host (FILES_HOST), by path: what HttpStandIn keeps and serves. */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** uid -> the anchors (uids) the user follows, in follow order. */
     public final Map<Long, LinkedHashSet<Long>> follows = new HashMap<>();
     /** When each follow ("uid:target") began. */

@@ -3,10 +3,18 @@ package com.fentezo.hagotv.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,11 +24,17 @@ import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
 import com.dorvarex.hamo.TestDevice;
+import com.fentezo.hagotv.framework.view.AvatarView;
+import com.fentezo.hagotv.framework.widget.PhotoSelectDialogFragment;
 import com.fentezo.hagotv.personalcenter.activity.PersonalEditActivity;
 import com.fentezo.hagotv.personalcenter.activity.UpdateNickNameActivity;
 import com.fentezo.hagotv.personalcenter.api.UserInfoCallback;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.fentezo.hagotv.personalcenter.model.PersonalModel;
+import com.yy.simpleui.photo.PhotoActivity;
+import com.yy.simpleui.photo.UCropActivity;
+import com.yy.simpleui.photo.view.GestureCropImageView;
+import com.yy.simpleui.photo.view.UCropView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,7 +61,9 @@ import tv.athena.service.server.StandInServer;
  * the edit screen, the nickname screen (the same name, a name with an edge space or under 3
  * characters is refused there, an emoji is dropped as typed, the server refuses a name another
  * user has) and the gender dialog; the stand-in server stores the changes, and the edit screen,
- * the personal centre and a fresh user-info query show them.
+ * the personal centre and a fresh user-info query show them. The avatar: a picture picked from the
+ * gallery, cropped on the crop screen ("Use photo") and uploaded to the server's file host becomes
+ * the avatar on the server and on the personal centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobTest {
@@ -52,6 +73,7 @@ public class ProfileEditJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
+        TestDevice.bindChannel(USER);
         TestDevice.logIn(USER);
     }
 
@@ -130,6 +152,68 @@ public class ProfileEditJobTest {
         TestDevice.waitUntil(() -> fresh.get() != null);
         assertEquals("Mira Vale", fresh.get().nickName);
         assertEquals(1, fresh.get().gender);
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's gallery, and a picture in it.
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.example";
+        gallery.activityInfo.name = "gallery.example.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File picture = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        String before = server().world().user(USER).avatar;
+        ActivityController<PersonalCenterActivity> center = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        TestDevice.waitUntil(() -> center.get().findViewById(R.id.avatarView) != null);
+        click(center.get().findViewById(R.id.tv_button_edit_my_profile));
+        PersonalEditActivity edit = Robolectric.buildActivity(PersonalEditActivity.class, nextStarted(center.get())).setup().get();
+        click(edit.findViewById(R.id.rl_avartar));
+        for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotoSelectDialogFragment) {
+                click(f.getView().findViewById(R.id.tv_ablum));
+            }
+        }
+
+        // The photo screen asks the gallery, which answers with the picture; the crop screen takes it.
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult photoAsked = shadowOf(edit).getNextStartedActivityForResult();
+        assertNotNull("the photo screen opens", photoAsked);
+        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class, photoAsked.intent).setup();
+        Intent galleryAsked = nextStarted(photo.get());
+        shadowOf(photo.get()).receiveResult(galleryAsked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropAsked = nextStarted(photo.get());
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
+        GestureCropImageView image = ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView();
+        TestDevice.waitUntil(() -> image.getDrawable() != null);
+        TextView usePhoto = crop.findViewById(R.id.tv_select);
+        assertEquals(edit.getString(R.string.crop_usephoto), usePhoto.getText().toString());
+        click(usePhoto);
+        TestDevice.waitUntil(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(photo.get()).receiveResult(cropAsked, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(photo.get().isFinishing());
+        shadowOf(edit).receiveResult(photoAsked.intent, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
+
+        // Uploaded to the server's file host, stored as the avatar, shown on the personal centre.
+        TestDevice.waitUntil(() -> !before.equals(server().world().user(USER).avatar), 20);
+        String avatar = server().world().user(USER).avatar;
+        byte[] kept;
+        synchronized (server()) {
+            kept = server().world().files.get(URI.create(avatar).getPath());
+        }
+        assertNotNull("the upload is kept", kept);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(kept, 0, kept.length);
+        assertEquals("the square cropped from the picture", "200x200", uploaded.getWidth() + "x" + uploaded.getHeight());
+        center.pause().resume();
+        AvatarView shown = center.get().findViewById(R.id.avatarView);
+        TestDevice.waitUntil(() -> avatar.equals(shown.getMAvatarUrl()));
     }
 
     private static StandInServer server() {
