@@ -37,6 +37,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
+import tv.athena.service.api.e;
+
 /** One thread per connection; each request reads the World under the stand-in server's lock. */
 public final class HttpStandIn {
     /** The home feed's view type for a live show (voice rooms are IndexHandlers.HOME_VOICE_ROOM). */
@@ -158,7 +160,7 @@ public final class HttpStandIn {
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
         StandInServer server = StandInServer.shared();
-        if (FILES_HOST.equals(uri.getHost()) && file(server, method, uri.getPath(), content, out)) {
+        if (FILES_HOST.equals(uri.getHost()) && file(method, uri.getPath(), content, out)) {
             return;
         }
         synchronized (server) {
@@ -239,10 +241,12 @@ public final class HttpStandIn {
 
     /**
      * The file host as an object store: a PUT keeps the body under the path (answered 200, as the object store
-     * answers an upload), a GET serves a kept file; false when there is nothing to answer (the caller's 404).
+     * answers an upload), a GET serves a kept file; false when there is nothing to answer (the caller's 404). The
+     * files are kept in the state of the server that the app's channel is plugged into, where the app then stores
+     * their addresses (an avatar).
      */
-    private static boolean file(StandInServer server, String method, String path, byte[] content, OutputStream out)
-            throws IOException {
+    private static boolean file(String method, String path, byte[] content, OutputStream out) throws IOException {
+        StandInServer server = e.server instanceof StandInServer ? (StandInServer) e.server : StandInServer.shared();
         byte[] kept;
         synchronized (server) {
             if ("PUT".equals(method)) {
