@@ -9,8 +9,16 @@ import com.yy.cim.services.chat.ChatMessageStates;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ConversationExtraHelper {
     public static ConversationExtraHelper instance = new ConversationExtraHelper();
+    /**
+     * The time of the newest message saved as each conversation's last one, set when the save is
+     * asked for (on the main thread): the stored extra changes only when its update has run.
+     */
+    private static final Map<Conversation, Long> newestSaved = new WeakHashMap<>();
 
     public ExtraInfo parseExtra(Conversation conversation) {
         if (conversation == null) return null;
@@ -35,6 +43,16 @@ public class ConversationExtraHelper {
         try {
             if (message instanceof TextChatMessage) {
                 TextChatMessage tmpMessage = (TextChatMessage) message;
+                // A sent message is saved when its send completes, which can be after a newer
+                // message has arrived and been saved: the newer one stays the last message.
+                ExtraInfo stored = instance.parseExtra(conversation);
+                Long newest = newestSaved.get(conversation);
+                if ((stored != null && stored.timestamp > tmpMessage.getTimestamp())
+                        || (newest != null && newest > tmpMessage.getTimestamp())) {
+                    completion.onSuccess();
+                    return;
+                }
+                newestSaved.put(conversation, tmpMessage.getTimestamp());
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("cim_msgContent", tmpMessage.getText());
                 jsonObject.put("cim_timestamp", tmpMessage.getTimestamp());
