@@ -6,6 +6,8 @@
 // the feedback and the bugs they take in that state.
 // A seed game's package url (files.stand-in.example) answers with that game's package: a zip made here holding the
 // entry page (index.html) that the app unpacks and starts.
+// The file host (FILES_HOST) is the object store that upload credentials (ossSts) point at: a PUT there keeps the
+// object in World.files under its path, and a GET of that path serves it back.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -42,10 +44,14 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
+import tv.athena.service.api.e;
+
 /** One thread per connection; each request reads the World under the stand-in server's lock. */
 public final class HttpStandIn {
     /** The home feed's view type for a live show (voice rooms are IndexHandlers.HOME_VOICE_ROOM). */
     static final int HOME_HOT_LIVE = 1;
+    /** The stand-in servers' own name for the files they serve (src/test/resources/loopback-hosts). */
+    static final String FILES_HOST = "files.stand-in.example";
 
     private static ServerSocket socket;
     private static SSLContext tls;
@@ -158,8 +164,8 @@ public final class HttpStandIn {
     /** The answer to one request: method, address, headers (names in lower case) and the request's body. */
     private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
             throws IOException {
-        InputStream file = "files.stand-in.example".equals(uri.getHost())
-                ? HttpStandIn.class.getResourceAsStream("/files.stand-in.example" + uri.getPath()) : null;
+        InputStream file = FILES_HOST.equals(uri.getHost())
+                ? HttpStandIn.class.getResourceAsStream("/" + FILES_HOST + uri.getPath()) : null;
         if (file != null) {
             try (InputStream in = file) {
                 reply(out, 200, "application/octet-stream", in.readAllBytes());
@@ -169,6 +175,9 @@ public final class HttpStandIn {
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
         StandInServer server = StandInServer.shared();
+        if (FILES_HOST.equals(uri.getHost()) && file(method, uri.getPath(), content, out)) {
+            return;
+        }
         synchronized (server) {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
@@ -388,6 +397,28 @@ public final class HttpStandIn {
             out.closeEntry();
         }
         return zip.toByteArray();
+    }
+
+    /**
+     * The file host as an object store: a PUT keeps the body under the path (answered 200, as the object store
+     * answers an upload), a GET serves a kept file; false when there is nothing to answer (the caller's 404). The
+     * files are kept in the state of the server that the app's channel is plugged into, where the app then stores
+     * their addresses (an avatar).
+     */
+    private static boolean file(String method, String path, byte[] content, OutputStream out) throws IOException {
+        StandInServer server = e.server instanceof StandInServer ? (StandInServer) e.server : StandInServer.shared();
+        byte[] kept;
+        synchronized (server) {
+            if ("PUT".equals(method)) {
+                server.world().files.put(path, content);
+            }
+            kept = server.world().files.get(path);
+        }
+        if (kept == null || !("PUT".equals(method) || "GET".equals(method))) {
+            return false;
+        }
+        reply(out, 200, "application/octet-stream", "PUT".equals(method) ? new byte[0] : kept);
+        return true;
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */
