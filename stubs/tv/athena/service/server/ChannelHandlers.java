@@ -1,4 +1,4 @@
-// Stand-in for the room server (igameChannel): entering rooms (audience), the room's users, managers'
+// Stand-in for the room server (igameChannel): entering and leaving rooms (audience), the room's users, managers'
 // actions (mute, kick, password) and the owner's channel; the audience is pushed to the room's group
 // (channelUserNotice) whenever it changes; room chat from the channel sdk (sendTextChat), pushed to the
 // room's chat group (textChatBroadcast).
@@ -119,20 +119,23 @@ final class ChannelHandlers {
     }
 
     static MessageNano entranceVideoRoom(Channel.s q, StandInServer.Call c) throws StandInServer.Refused {
-        enter(c, q.b, q.a);
+        enter(c, q.b, q.a, q.c);
         return new Channel.t();
     }
 
     static MessageNano entranceVoiceRoom(Channel.u q, StandInServer.Call c) throws StandInServer.Refused {
-        enter(c, q.b, q.a);
+        enter(c, q.b, q.a, q.c);
         return new Channel.v();
     }
 
-    private static void enter(StandInServer.Call c, long sid, long uid) throws StandInServer.Refused {
+    /** The user enters room sid (in) or leaves it (not in: the app reports a room it leaves); the audience is pushed. */
+    private static void enter(StandInServer.Call c, long sid, long uid, boolean in) throws StandInServer.Refused {
         World.Room room = room(c, sid);
         long who = uid > 0 ? uid : c.self();
-        // The password was checked when the room was entered (entranceChannel); kicked users stay out.
-        if (who <= 0 || !c.world.enter(room, who, room.password)) {
+        if (who > 0 && !in) {
+            c.world.leave(room, who);
+        } else if (who <= 0 || !c.world.enter(room, who, room.password)) {
+            // The password was checked when the room was entered (entranceChannel); kicked users stay out.
             throw new StandInServer.Refused("cannot enter " + sid);
         }
         pushAudience(c, room);

@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP servers (the home feed host <bucket>-home.service.example and the other hosts the
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
-// computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
+// computed from the stand-in server's state (World) and the request's query; the pictures of files.stand-in.example
+// (rooms' covers, users' avatars) are drawn from it; a page without an answer gets 404.
 // https requests arrive as CONNECT tunnels and are answered with the key of the certificate that the test device
 // trusts (javax.net.ssl.trustStore); without such a key a tunnel is refused. The test device's store,
 // src/test/resources/loopback-tls.p12 (password "loopback"), holds one self-signed key for the domains of
@@ -15,6 +16,7 @@ package tv.athena.service.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,6 +33,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -153,13 +156,18 @@ public final class HttpStandIn {
             throws IOException {
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
+        byte[] picture = null;
         StandInServer server = StandInServer.shared();
         synchronized (server) {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
+            } else if ("files.stand-in.example".equals(uri.getHost())) {
+                picture = picture(server.world(), uri);
             }
         }
-        if (body == null) {
+        if (picture != null) {
+            reply(out, 200, "image/png", picture);
+        } else if (body == null) {
             reply(out, 404, "{\"code\":404,\"message\":\"no such page\"}");
         } else {
             reply(out, 200, body);
@@ -228,6 +236,38 @@ public final class HttpStandIn {
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();
+    }
+
+    /**
+     * The picture at a room's cover or a user's avatar address, drawn here: a 64x64 PNG in a colour of
+     * the room's or user's id; null for an address that no room or user has.
+     */
+    static byte[] picture(World w, URI uri) throws IOException {
+        String address = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
+        long id = -1;
+        for (World.Room room : w.rooms.values()) {
+            if (address.equals(room.cover)) {
+                id = room.sid;
+            }
+        }
+        for (World.User user : w.users.values()) {
+            if (address.equals(user.avatar)) {
+                id = user.uid;
+            }
+        }
+        if (id < 0) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int colour = (int) (id * 2654435761L) & 0xFFFFFF;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */

@@ -72,10 +72,10 @@ final class MiscHandlers {
         return new IgameGames.b();
     }
 
-    /** The viewer is still in the room (sid1): kept in its audience. */
+    /** The viewer (sid2; businessUid is the room's anchor) is still in the room (sid1): kept in its audience. */
     static MessageNano heartbeat(IgameCalculate.HeartbeatReq q, StandInServer.Call c) throws StandInServer.Refused {
         World.Room room = ChannelHandlers.room(c, q.sid1);
-        long uid = c.uidOr(q.businessUid);
+        long uid = c.uidOr(q.sid2);
         if (uid > 0 && !room.kicked.contains(uid)) {
             room.audience.add(uid);
             c.world.user(uid).props.put("seen." + room.sid, String.valueOf(c.world.now()));

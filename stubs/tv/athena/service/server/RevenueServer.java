@@ -18,6 +18,8 @@ final class RevenueServer {
     static final String FUNCTION = "im";
     /** The currency the app keeps balances in. */
     static final int CURRENCY = 1801;
+    /** The type of gifts bought with the app's currency (recharged: the app offers a recharge when it runs out). */
+    static final int PAID_GIFT = 2;
     /** Broadcast uri of a gift given in a room. */
     static final long URI_GIFT = 4042323043L;
 
@@ -163,13 +165,13 @@ final class RevenueServer {
             JSONObject gift = new JSONObject();
             gift.put("propsId", g.id);
             gift.put("name", g.name);
+            gift.put("type", PAID_GIFT);
             gift.put("iconUrl", g.icon);
             gift.put("staticIcon", g.icon);
             gift.put("usedChannel", req.optInt("usedChannel"));
             JSONObject price = new JSONObject();
             price.put("currencyType", CURRENCY);
             price.put("currencyAmount", g.price);
-            price.put("userTypeLimit", -1);
             gift.put("pricingList", new JSONArray().put(price));
             list.put(gift);
         }

@@ -101,6 +101,8 @@ public class ThunderEngine {
             mUid = uid;
             mJoined = true;
         }
+        // A join under another room or user replaces the one before: the pictures played there stop.
+        stopRemoteVideos();
         publishRoom().syncUserInfo(room, uid, isNumber(uid), 0);
         publishRoom().updateProfile(mRoomProfile, 0, 0, mRoomMode);
         ThunderLog.release(TAG, "joinRoom %s as %s", room, uid);

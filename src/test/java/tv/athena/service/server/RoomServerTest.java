@@ -71,7 +71,7 @@ public class RoomServerTest {
         AuditoriumApiImpl open = new AuditoriumApiImpl();
         open.init(room(VOICE_ROOM, VOICE_OWNER, IComponentApiData.RoomType.VOICE_ROOM));
 
-        IgameService.entranceVoiceRoom(ME, VOICE_ROOM, false);
+        IgameService.entranceVoiceRoom(ME, VOICE_ROOM, true);
         TestDevice.waitUntil(() -> lists(open, ME), 5);
 
         // ... and as the room's audience query shows it to one who opens the room now.

@@ -277,6 +277,7 @@ class ChatInputLiveRoomComponent(
         val trimMsg = originMessage.trim()
         if (TextUtils.isEmpty(trimMsg)) {
             findViewById<MsgEditText>(R.id.chat_input).setText(null as? CharSequence)
+            return
         }
         // The network check comes before any extras are built, so nothing is sent while offline.
         if (!NetworkUtil.isNetworkAvailable(context)) {

@@ -33,6 +33,7 @@ import com.fentezo.hagotv.common.component.ui.ComboComponent;
 import com.fentezo.hagotv.common.component.ui.EntranceSVGAComponent;
 import com.fentezo.hagotv.common.component.ui.FullBroadcastComponent;
 import com.fentezo.hagotv.common.component.ui.GrowSystemComponent;
+import com.fentezo.hagotv.common.component.ui.LampComponent;
 import com.fentezo.hagotv.common.component.ui.PKBarComponent;
 import com.fentezo.hagotv.common.component.ui.PraiseComponent;
 import com.fentezo.hagotv.common.component.ui.RankEntranceComponent;
@@ -129,6 +130,7 @@ public class LiveRoomProtraitFragment extends LiveRoomFragment {
                 .addComponent(new ThanksAudienceComponent(R.id.thanks))//感谢
                 .addComponent(new TopEnterComponent(R.id.top_enter_container))//进场
                 .addComponent(new PraiseComponent())//点赞
+                .addComponent(new LampComponent())//点亮
                 .addComponent(new GrowSystemComponent(R.id.close_ship_entrance))//船票
                 .addComponent(new UnreadMessageComponent(R.id.unread_message_view))//新消息
                 .addComponent(new TipsComponent(R.id.tips))//tips栏

@@ -17,6 +17,7 @@ import com.fentezo.hagotv.common.component.api.impl.BottomBarImpl;
 import com.fentezo.hagotv.common.component.api.impl.FullBroadcastImpl;
 import com.fentezo.hagotv.common.component.api.impl.GiftBarApiImpl;
 import com.fentezo.hagotv.common.component.api.impl.GrowSystemImpl;
+import com.fentezo.hagotv.common.component.api.impl.LampImpl;
 import com.fentezo.hagotv.common.component.api.impl.LiveRankImpl;
 import com.fentezo.hagotv.common.component.api.impl.LiveVideoImpl;
 import com.fentezo.hagotv.common.component.api.impl.LocalPublicScreenImpl;
@@ -177,6 +178,7 @@ public class LiveRoomViewModel extends ViewModel implements ILiveRoomManager {
             .addApi(new ChannelImpl())
             .addApi(new LiveVideoImpl())
             .addApi(new StickerImpl())
+            .addApi(new LampImpl())
             .addApi(new FollowImpl())
             .addApi(createLivePaged(pageName))
     ;

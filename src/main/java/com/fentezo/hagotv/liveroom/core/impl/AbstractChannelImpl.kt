@@ -261,7 +261,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         updateRoomInfo(roomInfo)
         buildRoomParams(roomInfo)?.let {
             loadAllGift(it.liveCategoryId, it.sid, it.channelId)
-            sendEntranceWater(it.topId, it.sid, it.channelName, it.streamerId, it.streamerNickName)
+            sendEntranceWater(tv.athena.auth.api.c.a(), it.topId, it.channelName, it.streamerId, it.streamerNickName)
         }
     }
 

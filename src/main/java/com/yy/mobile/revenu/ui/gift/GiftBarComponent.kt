@@ -22,6 +22,9 @@ class GiftBarComponent constructor(var viewId: Int) : BaseComponent(){
                     //显示/隐藏
             }
         })
+        // Shown before the initing flag is observed: the flag is already set when the bar is first made,
+        // and its observer initialises the fragment's view model, which needs the fragment's view.
+        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.showOrHide(true)
         ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.isInitingData?.observe(owner!!, Observer {
             it?.let {
                 if (it){
@@ -29,9 +32,6 @@ class GiftBarComponent constructor(var viewId: Int) : BaseComponent(){
                 }
             }
         })
-
-        // Called only after both observers are attached.
-        ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)?.showOrHide(true)
     }
 
     override fun clearData() {

@@ -89,7 +89,8 @@ public class GiftInfo {
     }
 
     /**
-     * One price of the gift: currencyAmount of currencyType; userTypeLimit -1 means no user limit.
+     * One price of the gift: currencyAmount of currencyType; the gift panel leaves out a gift whose
+     * first price has userTypeLimit -1.
      */
     public static class Pricing {
         public int currencyType;
