@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP servers (the home feed host <bucket>-home.service.example and the other hosts the
 // code names): a loopback server on an ephemeral port of 127.0.0.1 that the JVM's own proxy settings
 // (http.proxyHost/https.proxyHost, read by okhttp's default ProxySelector) point every request at. Answers are
-// computed from the stand-in server's state (World) and the request's query; a page without an answer gets 404.
+// computed from the stand-in server's state (World) and the request's query; the pictures of files.stand-in.example
+// (rooms' covers, users' avatars) are drawn from it; a page without an answer gets 404.
 // The feedback host (receiver.feedback.example, /userFeedback) and the bug tracker (bugs.example, /rest/api/...) keep
 // the feedback and the bugs they take in that state.
 // A seed game's package url (files.stand-in.example) answers with that game's package: a zip made here holding the
@@ -22,6 +23,7 @@ package tv.athena.service.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -40,6 +42,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -174,6 +177,7 @@ public final class HttpStandIn {
         }
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
+        byte[] picture = null;
         StandInServer server = StandInServer.shared();
         if (FILES_HOST.equals(uri.getHost()) && file(method, uri.getPath(), content, out)) {
             return;
@@ -181,6 +185,8 @@ public final class HttpStandIn {
         synchronized (server) {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
+            } else if (FILES_HOST.equals(uri.getHost())) {
+                picture = picture(server.world(), uri);
             }
             if ("POST".equals(method) && "/userFeedback".equals(uri.getPath())) {
                 body = userFeedback(server.world(), headers.get("content-type"), content);
@@ -194,7 +200,9 @@ public final class HttpStandIn {
                 return;
             }
         }
-        if (body == null) {
+        if (picture != null) {
+            reply(out, 200, "image/png", picture);
+        } else if (body == null) {
             reply(out, 404, "{\"code\":404,\"message\":\"no such page\"}");
         } else {
             reply(out, 200, body);
@@ -419,6 +427,38 @@ public final class HttpStandIn {
         }
         reply(out, 200, "application/octet-stream", "PUT".equals(method) ? new byte[0] : kept);
         return true;
+    }
+
+    /**
+     * The picture at a room's cover or a user's avatar address, drawn here: a 64x64 PNG in a colour of
+     * the room's or user's id; null for an address that no room or user has.
+     */
+    static byte[] picture(World w, URI uri) throws IOException {
+        String address = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
+        long id = -1;
+        for (World.Room room : w.rooms.values()) {
+            if (address.equals(room.cover)) {
+                id = room.sid;
+            }
+        }
+        for (World.User user : w.users.values()) {
+            if (address.equals(user.avatar)) {
+                id = user.uid;
+            }
+        }
+        if (id < 0) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int colour = (int) (id * 2654435761L) & 0xFFFFFF;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** One header line (CRLF stripped) read byte by byte, so nothing after it is consumed; null at the end. */
