@@ -21,6 +21,7 @@ import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthImpl;
 import tv.athena.service.api.BindResponse;
 import tv.athena.service.api.IBindCallback;
+import tv.athena.service.api.IUnbindCallback;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.service.api.ServiceManager;
 
@@ -92,6 +93,19 @@ public final class TestDevice {
 
             @Override
             public void onKickOut(long userId, int resultCode, String description) {
+            }
+        });
+    }
+
+    /** Unbinds the service channel; the outcome is not awaited. */
+    public static void unbindChannel() {
+        ServiceManager.unbindService(new IUnbindCallback() {
+            @Override
+            public void onBindSuccess(String context, int resultCode, String description) {
+            }
+
+            @Override
+            public void onBindFail(ServiceFailResult failResult, Exception exception) {
             }
         });
     }

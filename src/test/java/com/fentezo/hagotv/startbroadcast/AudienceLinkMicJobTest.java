@@ -35,9 +35,6 @@ import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
-import tv.athena.service.api.IUnbindCallback;
-import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.ServiceManager;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
 
@@ -83,15 +80,7 @@ public class AudienceLinkMicJobTest {
         viewer.clear();
         anchor.onDestroy();
         AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
-        ServiceManager.unbindService(new IUnbindCallback() {
-            @Override
-            public void onBindSuccess(String context, int resultCode, String description) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-        });
+        TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
         e.server = null;
@@ -136,6 +125,8 @@ public class AudienceLinkMicJobTest {
         anchor.getIAudienceLineConnect().disConnectAudienceLine();
         assertFalse(mic.isAudienceLining());
         assertEquals(Integer.valueOf(100), anchor.getAudienceLineStatus().getValue());
+        // The server has the anchor's end before the viewer's phone is the one in hand.
+        TestDevice.waitUntil(() -> ((StandInServer) e.server).world().link(ANCHOR) == null, 5);
         become(VIEWER);
         TestDevice.waitUntil(() -> status() == 8, 5);
     }

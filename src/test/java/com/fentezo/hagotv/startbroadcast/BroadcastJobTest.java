@@ -48,9 +48,6 @@ import java.util.List;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
-import tv.athena.service.api.IUnbindCallback;
-import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.ServiceManager;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
 
@@ -92,15 +89,7 @@ public class BroadcastJobTest {
     @After
     public void tearDown() {
         AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
-        ServiceManager.unbindService(new IUnbindCallback() {
-            @Override
-            public void onBindSuccess(String context, int resultCode, String description) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-        });
+        TestDevice.unbindChannel();
         // The next test's app start finds a server fresh from the seed.
         StandInServer.reset();
         e.server = null;

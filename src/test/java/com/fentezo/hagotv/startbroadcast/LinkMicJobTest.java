@@ -38,9 +38,6 @@ import java.util.List;
 
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
-import tv.athena.service.api.IUnbindCallback;
-import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.ServiceManager;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
 
@@ -115,15 +112,7 @@ public class LinkMicJobTest {
                 SlyRegistry.unregister(handler);
             }
         }
-        ServiceManager.unbindService(new IUnbindCallback() {
-            @Override
-            public void onBindSuccess(String context, int resultCode, String description) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-        });
+        TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
         e.server = null;

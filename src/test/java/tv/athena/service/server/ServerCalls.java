@@ -10,9 +10,6 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
-import tv.athena.service.api.IUnbindCallback;
-import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.ServiceManager;
 import tv.athena.service.api.e;
 import tv.athena.util.ContextHolder;
 
@@ -32,15 +29,7 @@ final class ServerCalls {
     }
 
     static void stop() {
-        ServiceManager.unbindService(new IUnbindCallback() {
-            @Override
-            public void onBindSuccess(String context, int resultCode, String description) {
-            }
-
-            @Override
-            public void onBindFail(ServiceFailResult failResult, Exception exception) {
-            }
-        });
+        TestDevice.unbindChannel();
         shadowOf(Looper.getMainLooper()).idle();
         e.server = null;
     }
