@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yy.cim.CIM;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -36,8 +38,12 @@ public final class TestDevice {
      * ARouter keeps, in static fields, the application it was first started with, and starts the
      * screens it routes to from it; each test has a new application, so ARouter is started again
      * with this one (destroy works only in its debug mode).
+     * RxJava's schedulers outlive a test: intervals that earlier tests' screens left running (a live
+     * room's static heartbeat, which reports its user to the server) stop when they are restarted.
      */
     public static void prepare() {
+        Schedulers.shutdown();
+        Schedulers.start();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
         // A device always holds the battery's sticky broadcast (the game engine reads its level).
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
