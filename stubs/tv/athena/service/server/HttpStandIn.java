@@ -167,26 +167,16 @@ public final class HttpStandIn {
     /** The answer to one request: method, address, headers (names in lower case) and the request's body. */
     private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
             throws IOException {
-        InputStream file = FILES_HOST.equals(uri.getHost())
-                ? HttpStandIn.class.getResourceAsStream("/" + FILES_HOST + uri.getPath()) : null;
-        if (file != null) {
-            try (InputStream in = file) {
-                reply(out, 200, "application/octet-stream", in.readAllBytes());
-            }
+        // The state of the server that the app's channel is plugged into, where the app reads and stores what it sends.
+        StandInServer server = e.server instanceof StandInServer ? (StandInServer) e.server : StandInServer.shared();
+        if (FILES_HOST.equals(uri.getHost()) && file(server, method, uri, content, out)) {
             return;
         }
         Map<String, String> query = query(uri.getRawQuery());
         String body = null;
-        byte[] picture = null;
-        StandInServer server = StandInServer.shared();
-        if (FILES_HOST.equals(uri.getHost()) && file(method, uri.getPath(), content, out)) {
-            return;
-        }
         synchronized (server) {
             if ("/5.0/index/getIndexView".equals(uri.getPath())) {
                 body = indexView(server.world(), query);
-            } else if (FILES_HOST.equals(uri.getHost())) {
-                picture = picture(server.world(), uri);
             }
             if ("POST".equals(method) && "/userFeedback".equals(uri.getPath())) {
                 body = userFeedback(server.world(), headers.get("content-type"), content);
@@ -200,9 +190,7 @@ public final class HttpStandIn {
                 return;
             }
         }
-        if (picture != null) {
-            reply(out, 200, "image/png", picture);
-        } else if (body == null) {
+        if (body == null) {
             reply(out, 404, "{\"code\":404,\"message\":\"no such page\"}");
         } else {
             reply(out, 200, body);
@@ -233,11 +221,7 @@ public final class HttpStandIn {
         JsonObject data = new JsonObject();
         data.add("indexViewList", page);
         data.addProperty("isPopup", false);
-        JsonObject result = new JsonObject();
-        result.addProperty("code", 0);
-        result.addProperty("message", "success");
-        result.add("data", data);
-        return result.toString();
+        return success(data);
     }
 
     private static int number(String value, int otherwise) {
@@ -304,6 +288,11 @@ public final class HttpStandIn {
         w.feedbacks.add(feedback);
         JsonObject data = new JsonObject();
         data.addProperty("id", feedback.id);
+        return success(data);
+    }
+
+    /** The app servers' answer to a call that went through: code 0, "success" and its data. */
+    private static String success(JsonObject data) {
         JsonObject result = new JsonObject();
         result.addProperty("code", 0);
         result.addProperty("message", "success");
@@ -408,24 +397,38 @@ public final class HttpStandIn {
     }
 
     /**
-     * The file host as an object store: a PUT keeps the body under the path (answered 200, as the object store
-     * answers an upload), a GET serves a kept file; false when there is nothing to answer (the caller's 404). The
-     * files are kept in the state of the server that the app's channel is plugged into, where the app then stores
-     * their addresses (an avatar).
+     * The file host: its own files (src/test/resources/files.stand-in.example), then an object store (a PUT keeps the
+     * body under the path, answered 200 as the object store answers an upload; a GET serves a kept file), then the
+     * pictures of the seed's covers and avatars; false when none of them answers.
      */
-    private static boolean file(String method, String path, byte[] content, OutputStream out) throws IOException {
-        StandInServer server = e.server instanceof StandInServer ? (StandInServer) e.server : StandInServer.shared();
+    private static boolean file(StandInServer server, String method, URI uri, byte[] content, OutputStream out)
+            throws IOException {
+        String path = uri.getPath();
+        try (InputStream own = HttpStandIn.class.getResourceAsStream("/" + FILES_HOST + path)) {
+            if (own != null) {
+                reply(out, 200, "application/octet-stream", own.readAllBytes());
+                return true;
+            }
+        }
+        boolean put = "PUT".equals(method);
         byte[] kept;
+        byte[] picture = null;
         synchronized (server) {
-            if ("PUT".equals(method)) {
+            if (put) {
                 server.world().files.put(path, content);
             }
-            kept = server.world().files.get(path);
+            kept = put || "GET".equals(method) ? server.world().files.get(path) : null;
+            if (kept == null) {
+                picture = picture(server.world(), uri);
+            }
         }
-        if (kept == null || !("PUT".equals(method) || "GET".equals(method))) {
+        if (kept != null) {
+            reply(out, 200, "application/octet-stream", put ? new byte[0] : kept);
+        } else if (picture != null) {
+            reply(out, 200, "image/png", picture);
+        } else {
             return false;
         }
-        reply(out, 200, "application/octet-stream", "PUT".equals(method) ? new byte[0] : kept);
         return true;
     }
 

@@ -205,7 +205,7 @@ final class InterconnectHandlers {
             r.text = "not linked";
             return r;
         }
-        boolean pking = link.pk && link.state == 1 && c.world.now() < link.started + PK_TIME;
+        boolean pking = pkRunning(c.world, link);
         boolean linked = link.state == 1;
         link.state = 2;
         link.ended = c.world.now();
@@ -331,9 +331,14 @@ final class InterconnectHandlers {
     /** A gift reached the anchor: its PK's new standing is pushed, while one runs. */
     static void giftReceived(StandInServer.Call c, long anchor) {
         World.Link link = c.world.link(anchor);
-        if (link != null && link.state == 1 && link.pk && c.world.now() < link.started + PK_TIME) {
+        if (link != null && pkRunning(c.world, link)) {
             pushPk(c, link);
         }
+    }
+
+    /** The link is a PK that is connected and not past its time. */
+    private static boolean pkRunning(World w, World.Link link) {
+        return link.pk && link.state == 1 && w.now() < link.started + PK_TIME;
     }
 
     /** A PK's standing: what each side received since the PK began. */
