@@ -1,5 +1,6 @@
 // Stand-in for the link/PK server (igameLiveInterconnect): anchors invite each other (or viewers apply
-// in the same room), accept or refuse, keep the link alive and close it; switches and lists are kept
+// in the same room, or withdraw), cancel an invite, ask for a random PK match, accept or refuse, keep
+// the link alive and close it; switches and lists are kept
 // in the state, and the other side is told by unicast; both rooms hear of the link and of a PK's standing.
 package tv.athena.service.server;
 
@@ -108,10 +109,19 @@ final class InterconnectHandlers {
 
     // ---- the link ----
 
-    /** The caller invites anchor uid; refused when its switch is off or either side is linked. */
+    /**
+     * The caller invites anchor uid; refused when its switch is off or either side is linked.
+     * Verified cancels the caller's pending invite; seen 2 with no uid asks for a random PK match.
+     */
     static MessageNano inviteLiveInterConnect(IgameLiveInterconnect.Profile2 q, StandInServer.Call c) throws StandInServer.Refused {
         World w = c.world;
         long self = c.self();
+        if (q.verified) {
+            return cancelInvite(c);
+        }
+        if (q.seen == 2 && q.uid == 0) {
+            return match(c);
+        }
         if (!switchOn(w, q.uid, 1)) {
             throw new StandInServer.Refused("the anchor takes no invites");
         }
@@ -145,6 +155,77 @@ final class InterconnectHandlers {
         return r;
     }
 
+    /**
+     * Ends the caller's pending invite (or its wait for a match); the invited side is told (a
+     * viewer: read; an anchor: selected). A link already on is not cancelled.
+     */
+    private static MessageNano cancelInvite(StandInServer.Call c) throws StandInServer.Refused {
+        World w = c.world;
+        World.Link link = w.link(c.self());
+        if (link != null && link.state == 1) {
+            throw new StandInServer.Refused("already linked");
+        }
+        if (link == null || link.fromUid != c.self()) {
+            return new IgameLiveInterconnect.Badge();
+        }
+        link.state = 2;
+        link.ended = w.now();
+        if (link.toUid == 0) {
+            return new IgameLiveInterconnect.Badge();
+        }
+        if (link.sameRoom) {
+            IgameLiveInterconnect.Notification2 cancel = new IgameLiveInterconnect.Notification2();
+            cancel.payload = roomInfo(w, c.self());
+            cancel.read = true;
+            c.pushes.toUser(link.toUid, SERVER, SAME_INVITE_UNICAST, cancel);
+        } else {
+            IgameLiveInterconnect.InviteLiveInterConnectUnicast cancel = new IgameLiveInterconnect.InviteLiveInterConnectUnicast();
+            cancel.detail = roomInfo(w, c.self());
+            cancel.weight = link.pk ? 1 : 0;
+            cancel.selected = true;
+            c.pushes.toUser(link.toUid, SERVER, INVITE_UNICAST, cancel);
+        }
+        return new IgameLiveInterconnect.Badge();
+    }
+
+    /**
+     * A random PK match: the caller is paired with an anchor that waits for one (the PK is on: the
+     * waiting anchor is told as of an accepted PK invite, the caller gets the other in the reply),
+     * or waits itself (a PK link to no one yet; the reply's room is empty).
+     */
+    private static MessageNano match(StandInServer.Call c) throws StandInServer.Refused {
+        World w = c.world;
+        long self = c.self();
+        if (w.link(self) != null) {
+            throw new StandInServer.Refused("already linked");
+        }
+        IgameLiveInterconnect.Badge r = new IgameLiveInterconnect.Badge();
+        for (World.Link link : w.links) {
+            if (link.state == 0 && link.pk && link.toUid == 0) {
+                link.toUid = self;
+                link.state = 1;
+                link.started = w.now();
+                link.heartbeat = link.started;
+                r.icon = roomInfo(w, link.fromUid);
+                IgameLiveInterconnect.InviteLiveInterConnectResultUnicast result = new IgameLiveInterconnect.InviteLiveInterConnectResultUnicast();
+                result.data = roomInfo(w, self);
+                result.level = 1;
+                result.enabled = true;
+                c.pushes.toUser(link.fromUid, SERVER, RESULT_UNICAST, result);
+                pushLink(c, link);
+                pushPk(c, link);
+                return r;
+            }
+        }
+        World.Link link = new World.Link();
+        link.id = w.now();
+        link.fromUid = self;
+        link.pk = true;
+        w.links.add(link);
+        r.icon = new IgameLiveInterconnect.RoomInfo2();
+        return r;
+    }
+
     /** The invited anchor accepts (the link is on) or refuses (it ends); the inviter is told. */
     static MessageNano replyInviteLiveInterConnect(IgameLiveInterconnect.Session q, StandInServer.Call c) {
         World w = c.world;
@@ -164,6 +245,9 @@ final class InterconnectHandlers {
         }
         r.enabled = q.accept;
         if (link.sameRoom) {
+            if (q.accept) {
+                dropApplicant(c, link.fromUid, c.self());
+            }
             IgameLiveInterconnect.Envelope result = new IgameLiveInterconnect.Envelope();
             result.urgent = q.accept;
             result.body = roomInfo(w, c.self());
@@ -370,11 +454,15 @@ final class InterconnectHandlers {
         return r;
     }
 
-    /** The caller applies to link with the anchor (height); the anchor is told. */
+    /** The caller applies (level 0) to link with the anchor (height), or withdraws (level 1); the anchor is told. */
     static MessageNano sameChannelApplyConnect(IgameLiveInterconnect.Window2 q, StandInServer.Call c) {
         World w = c.world;
         long anchor = ownerOf(w, q.height);
         IgameLiveInterconnect.Code r = new IgameLiveInterconnect.Code();
+        if (q.level != 0) {
+            dropApplicant(c, anchor, c.self());
+            return r;
+        }
         if (!switchOn(w, anchor, 2)) {
             r.kind = SWITCH_OFF;
             return r;
@@ -391,10 +479,21 @@ final class InterconnectHandlers {
         return r;
     }
 
-    /** The applicant is still waiting. */
+    /** The viewer is no longer among the anchor's applicants; the anchor is told the new count. */
+    private static void dropApplicant(StandInServer.Call c, long anchor, long viewer) {
+        List<Long> list = applicants(c.world, anchor);
+        if (list.remove(Long.valueOf(viewer))) {
+            store(c.world, anchor, list);
+            IgameLiveInterconnect.Entry update = new IgameLiveInterconnect.Entry();
+            update.weight = list.size();
+            c.pushes.toUser(anchor, SERVER, APPLY_UNICAST, update);
+        }
+    }
+
+    /** The applicant (begin) is still waiting for the anchor (end). */
     static MessageNano sameChannelApplyConnectHeartbeat(IgameLiveInterconnect.Cursor2 q, StandInServer.Call c) {
         IgameLiveInterconnect.Hint r = new IgameLiveInterconnect.Hint();
-        r.level = applicants(c.world, ownerOf(c.world, q.begin)).contains(c.self()) ? 0 : NO_LINK;
+        r.level = applicants(c.world, ownerOf(c.world, q.end)).contains(c.self()) ? 0 : NO_LINK;
         return r;
     }
 

@@ -3,6 +3,7 @@ package com.fentezo.hagotv.startbroadcast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.fentezo.hagotv.common.component.frame.api.IComponentApiBuilder;
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData;
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiData;
 import com.fentezo.hagotv.framework.api.IDataCallback;
+import com.fentezo.hagotv.personalcenter.api.IPersonalCenter;
 import com.fentezo.hagotv.startbroadcast.linkmic.LinkMicImpl;
 import com.fentezo.hagotv.startbroadcast.linkmic.normal.bean.NormalLineBean;
 import com.fentezo.hagotv.startbroadcast.linkmic.normal.impl.NormalLineImpl;
@@ -36,6 +38,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import tv.athena.auth.api.Account2;
+import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
 import tv.athena.service.api.e;
@@ -46,7 +50,7 @@ import tv.athena.service.server.StandInServer;
  * invite/was-invited/connecting handlers, LinkMicImpl's stage, PKLineImpl) against the stand-in
  * server: A picks B from the server's list and invites (to a link, or to a PK), B hears the invite
  * and accepts, A hears the acceptance, a viewer's query shows the two linked (the PK running), and
- * A ending the link unlinks both sides. One process
+ * A ending the link unlinks both sides; two anchors asking for a random PK are paired. One process
  * plays both phones: the side whose turn it is is bound to the channel, its parts are the
  * component APIs and are on the message bus, and its held pushes reach it when it binds.
  */
@@ -112,6 +116,7 @@ public class LinkMicJobTest {
                 SlyRegistry.unregister(handler);
             }
         }
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
         TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
@@ -187,6 +192,41 @@ public class LinkMicJobTest {
         TestDevice.waitUntil(() -> score(b).kind == 0, 5);
         become(b);
         TestDevice.waitUntil(() -> !b.mic.isLineing(), 5);
+    }
+
+    @Test
+    public void twoAnchorsAskingForARandomPkArePairedAndBothShowIt() {
+        // B's phone knows its logged-in user (its PK screen asks the server for its own link with it).
+        IPersonalCenter personal = Axis.getService(IPersonalCenter.class);
+        personal.queryUserInfo(new long[]{b.uid});
+        TestDevice.waitUntil(() -> personal.getUserInfoFromCache(b.uid) != null, 5);
+
+        // A asks for a random PK (the link-mic panel's PK item) and cancels it: A's screen leaves "matching".
+        become(a);
+        a.pk.startMatch();
+        TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_MATCHING, 5);
+        a.pk.cancelPK();
+        TestDevice.waitUntil(() -> status(a) != PKStatusChecker.STATUS_MATCHING, 5);
+        assertNull(((StandInServer) e.server).world().link(a.uid));
+
+        // A asks again and waits; B asks too: the server pairs B with A, and B's PK runs against A.
+        a.pk.startMatch();
+        TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_MATCHING, 5);
+        become(b);
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(b.uid).build());
+        b.pk.startMatch();
+        TestDevice.waitUntil(() -> status(b) == PKStatusChecker.STATUS_PKING, 5);
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
+        b.mic.pkConnect(b.pk.getReceivePKInfo());
+        assertEquals(a.uid, b.other());
+
+        // A hears the pair: A's PK runs against B, and viewers of both rooms see it running.
+        become(a);
+        TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_PKING, 5);
+        a.mic.pkConnect(a.pk.getReceivePKInfo());
+        assertEquals(b.uid, a.other());
+        assertEquals(1, score(a).kind);
+        assertEquals(1, score(b).kind);
     }
 
     /** The other side as A's list of anchors to link with (the server's) offers it. */
