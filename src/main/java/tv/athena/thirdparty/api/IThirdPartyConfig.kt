@@ -1,6 +1,6 @@
 package tv.athena.thirdparty.api
 
-/** Which third parties the app offers; nothing takes effect before [apply]. */
+/** The third parties whose SDKs are set up at the application's start, by [apply]. */
 interface IThirdPartyConfig {
     fun initProducts(products: List<ThirdPartyProduct>): IThirdPartyConfig
 

@@ -12,8 +12,9 @@ import tv.athena.thirdparty.impl.twitter.TwitterLogin
 import tv.athena.thirdparty.impl.vk.VkThirdPartyImpl
 
 /**
- * The third parties the app offers (set by config().initProducts(...).apply()) and their logins,
- * each created and set up the first time it is used.
+ * The third parties' logins: those named by config().initProducts(...).apply() are created and set
+ * up when the application starts (the VK SDK can only be set up from Application#onCreate), every
+ * other one the first time it is used.
  */
 @ServiceRegister(serviceInterface = IThirdPartyService::class)
 class ThirdPartyService : IThirdPartyService {
@@ -29,26 +30,19 @@ class ThirdPartyService : IThirdPartyService {
         }
 
         override fun apply(): Boolean {
-            synchronized(logins) {
-                enabled.clear()
-                enabled.addAll(pending)
-            }
+            pending.forEach { loginOf(it) }
             return true
         }
     }
 
     companion object {
         private const val TAG = "ThirdPartyService"
-        private val enabled = LinkedHashSet<ThirdPartyProduct>()
         private val logins = HashMap<ThirdPartyProduct, BaseThirdPartyImpl>()
 
-        /** The login of [product], or null when the app does not offer it. */
+        /** The login of [product], set up when first asked for; null for [ThirdPartyProduct.NONE]. */
         @JvmStatic
         fun loginOf(product: ThirdPartyProduct): BaseThirdPartyImpl? {
             synchronized(logins) {
-                if (product !in enabled) {
-                    return null
-                }
                 logins[product]?.let { return it }
                 val login = create(product) ?: return null
                 KLog.info(TAG, "set up $product")

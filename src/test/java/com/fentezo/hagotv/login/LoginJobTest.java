@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,10 +28,12 @@ import com.fentezo.hagotv.login.activity.LoginActivity;
 import com.fentezo.hagotv.settings.SettingActivity;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
+import com.vk.sdk.VKServiceActivity;
 import com.yy.cim.CIM;
 import com.yy.platform.loginlite.LoginliteHelper;
 import com.yy.platform.loginlite.proto.ThirdloginReq;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthLogoutHelper;
@@ -48,6 +55,14 @@ import tv.athena.core.sly.SlyRegistry;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
+import tv.athena.share.api.IShareListener;
+import tv.athena.share.api.ShareFailResult;
+import tv.athena.share.api.ShareManager;
+import tv.athena.share.api.ShareProduct;
+import tv.athena.share.api.model.ShareMediaContent;
+import tv.athena.share.api.model.ShareTextContent;
+import tv.athena.thirdparty.api.ThirdPartyManager;
+import tv.athena.thirdparty.impl.instagram.InstagramAuthActivity;
 
 /**
  * The sign-in job under the app's own start (manifest's HagotvApplication, stand-in server behind
@@ -55,7 +70,8 @@ import tv.athena.service.server.World;
  * token), the login server turns the Twitter account into a uid and a login token, the auth service
  * logs that user in and the screen goes on home; then logout from the settings screen, and a
  * sign-in of the same account on another device kicking this one out. Phone sign-in: a wrong SMS code
- * shows the wrong-code message, the code the server sent signs the phone's user in.
+ * shows the wrong-code message, the code the server sent signs the phone's user in. The other third
+ * parties: VK's SDK set up by the app's start, Google's and Instagram's logins reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -155,6 +171,56 @@ public class LoginJobTest {
         TestDevice.waitUntil(AuthManager::isLogin);
         assertEquals("the phone's user", phone, world.user(AuthManager.getUid()).mobile);
         TestDevice.waitUntil(() -> CIM.state() != CIM.State.Opening);
+    }
+
+    /**
+     * The app's start sets up VK's SDK, so VK share's sign-in opens VK's login screen. Google runs its
+     * login, which ends (no Google Play services here) in its own failure and the screen's message;
+     * Instagram opens its authorize page, whose redirect with a code goes on to the token request.
+     */
+    @Test
+    public void vkIsSetUpAtTheStartAndGoogleAndInstagramReachTheirLogins() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = openLoginScreen();
+        PackageInfo vk = new PackageInfo();
+        vk.packageName = "com.vkontakte.android";
+        shadowOf(app.getPackageManager()).installPackage(vk);
+        ShareManager.share(login, ShareProduct.VK, new ShareMediaContent("", "a room", new ShareTextContent("a room")), new IShareListener() {
+            @Override
+            public void onShareSuccess(ShareProduct product) {
+            }
+
+            @Override
+            public void onShareFail(ShareProduct product, ShareFailResult result) {
+                fail("VK share failed: " + result.getDescription());
+            }
+        });
+        assertEquals(VKServiceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ThirdPartyManager.dismiss();
+
+        ShadowLog.clear();
+        login.findViewById(R.id.tv_google).performClick();
+        TestDevice.waitUntil(() -> shows(login.getWindow().getDecorView(), login.getString(R.string.login_tip_fail)));
+        assertTrue(failureLogged("GOOGLE", "code=200001", "Verifies that Google Play services is installed"));
+
+        login.findViewById(R.id.img_instagram).performClick();
+        Intent auth = shadowOf(app).getNextStartedActivity();
+        InstagramAuthActivity page = Robolectric.buildActivity(InstagramAuthActivity.class, auth).setup().get();
+        WebView web = page.findViewById(tv.athena.thirdparty.impl.web.R.id.third_wb_dialog_web);
+        Uri authorize = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("api.instagram.com", authorize.getHost());
+        assertEquals("0", authorize.getQueryParameter("client_id"));
+        String redirect = authorize.getQueryParameter("redirect_uri");
+        assertEquals("http://localhost/instagram", redirect);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect + "?code=1234");
+        assertTrue(page.isFinishing());
+        TestDevice.waitUntil(() -> failureLogged("INSTAGRAM", "api.instagram.com"));
+    }
+
+    /** Whether the auth service logged a failure of [product]'s login that tells all of [parts]. */
+    private static boolean failureLogged(String product, String... parts) {
+        return ShadowLog.getLogsForTag("BaseAuth").stream().anyMatch(log -> log.msg.contains("onTPLFailed product " + product)
+                && Arrays.stream(parts).allMatch(log.msg::contains));
     }
 
     /** Whether a visible text under [view] reads [text]. */
