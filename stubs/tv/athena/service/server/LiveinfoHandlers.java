@@ -98,16 +98,26 @@ final class LiveinfoHandlers {
         return r;
     }
 
-    /** The voice rooms the user owns (none when the user has not made one). */
+    /**
+     * The voice rooms the user owns (none when the user has not made one): in full (voiceRoomInfos)
+     * and as the rooms' ids (rooms), which My voice room and the home sheet read.
+     */
     static MessageNano getVoiceRoomInfoByUid(IgameLiveinfo.VoiceRoomInfoByUidReq q, StandInServer.Call c) {
         List<IgameLiveinfo.VoiceRoomInfo> list = new ArrayList<>();
+        List<IgameLiveinfo.VoiceRoom> rooms = new ArrayList<>();
         for (World.Room room : c.world.rooms.values()) {
             if (room.owner == q.id && room.liveType == World.LIVE_VOICE) {
                 list.add(voiceRoom(c.world, room));
+                IgameLiveinfo.VoiceRoom own = new IgameLiveinfo.VoiceRoom();
+                own.roomInfo = new IgameLiveinfo.RoomInfo();
+                own.roomInfo.sid = room.sid;
+                own.roomInfo.roomId = room.sid;
+                rooms.add(own);
             }
         }
         IgameLiveinfo.VoiceRoomInfoByUidResp r = new IgameLiveinfo.VoiceRoomInfoByUidResp();
         r.voiceRoomInfos = list.toArray(new IgameLiveinfo.VoiceRoomInfo[0]);
+        r.rooms = rooms.toArray(new IgameLiveinfo.VoiceRoom[0]);
         return r;
     }
 

@@ -10,13 +10,14 @@ import com.yy.igame.vip.pojo.proto.nano.IgameVip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class UserHandlers {
     static final String USER = "igameUser";
     static final String VIP = "igameVip";
-    /** The manager role the app gives (role 2 is the owner's). */
+    /** The manager role when the app gives none (2, a live room's admin). */
     static final int MANAGER = 2;
 
     private UserHandlers() {
@@ -35,13 +36,21 @@ final class UserHandlers {
         s.on(VIP, "reportPopupResult", IgameVip.ReportPopupResultReq::new, UserHandlers::reportPopupResult);
     }
 
-    /** The room's managers (with the asked roles; none asked: all). */
+    /** The room's owner and managers with the asked roles (none asked: all), each with its role in the room. */
     static MessageNano getChannelManagers(User.e q, StandInServer.Call c) throws StandInServer.Refused {
         World.Room room = ChannelHandlers.room(c, q.a);
+        Map<Long, Integer> roles = new LinkedHashMap<>();
+        roles.put(room.owner, c.world.role(room, room.owner));
+        roles.putAll(room.managers);
         List<User.UserInfo> list = new ArrayList<>();
-        for (Map.Entry<Long, Integer> m : room.managers.entrySet()) {
+        for (Map.Entry<Long, Integer> m : roles.entrySet()) {
             if (wanted(q.c, m.getValue())) {
-                list.add(profile(c.world.user(m.getKey())));
+                User.UserInfo p = profile(c.world.user(m.getKey()));
+                User.RoleInfo role = new User.RoleInfo();
+                role.sid = room.sid;
+                role.roleId = m.getValue();
+                p.roleViews = new User.RoleInfo[]{role};
+                list.add(p);
             }
         }
         User.GetChannelManagersResp r = new User.GetChannelManagersResp();
@@ -197,9 +206,11 @@ final class UserHandlers {
         return new User.UpdatePreferBucketResp();
     }
 
-    /** The users' profiles, with their roles in the room b (b -1: no room). */
+    /**
+     * The users' profiles, with their noble level and their roles in every room, whichever room (b)
+     * is asked: the app keeps one profile a user and looks its roles up by room.
+     */
     static MessageNano getUserInfo(IgameVip.g q, StandInServer.Call c) {
-        World.Room room = c.world.room(q.b);
         List<IgameVip.VipUserInfo> list = new ArrayList<>();
         if (q.a != null) {
             for (long uid : q.a) {
@@ -216,12 +227,23 @@ final class UserHandlers {
                 info.birthday = u.birthday;
                 info.location = u.location;
                 info.notice = u.notice;
-                int role = room == null ? 0 : c.world.role(room, uid);
-                if (role != 0) {
-                    IgameVip.RoleInfo ri = new IgameVip.RoleInfo();
-                    ri.sid = room.sid;
-                    ri.roleId = role;
-                    info.roleViews = new IgameVip.RoleInfo[]{ri};
+                List<IgameVip.RoleInfo> roles = new ArrayList<>();
+                for (World.Room room : c.world.rooms.values()) {
+                    int role = c.world.role(room, uid);
+                    if (role != 0) {
+                        IgameVip.RoleInfo ri = new IgameVip.RoleInfo();
+                        ri.sid = room.sid;
+                        ri.roleId = role;
+                        roles.add(ri);
+                    }
+                }
+                info.roleViews = roles.toArray(new IgameVip.RoleInfo[0]);
+                if (u.vipLevel > 0) {
+                    IgameVip.NobleInfo noble = new IgameVip.NobleInfo();
+                    noble.nobleDetailLevel = u.vipLevel;
+                    noble.expireTime = u.vipExpire;
+                    noble.status = true;
+                    info.nobleMessages = new IgameVip.NobleInfo[]{noble};
                 }
                 list.add(info);
             }

@@ -43,6 +43,8 @@ public final class World {
         public int updateNickCount;
         public int level;
         public int vipLevel;
+        /** When the noble level (vipLevel) ends; a seed noble lasts 30 days from the server's start. */
+        public long vipExpire;
         public String mobile = "";
         public String bucket = "";
         public long balance;
@@ -272,6 +274,9 @@ public final class World {
                 u.props = new LinkedHashMap<>();
             }
             u.registered = true;
+            if (u.vipLevel > 0 && u.vipExpire == 0) {
+                u.vipExpire = now() + 30L * 24 * 3600_000L;
+            }
             users.put(u.uid, u);
             nextId = Math.max(nextId, u.uid + 1);
         }
@@ -479,10 +484,13 @@ public final class World {
         return index >= 0 && index < room.seats.size() ? room.seats.get(index) : null;
     }
 
-    /** The user's role in the room: 2 owner, the manager's role, else 0. */
+    /**
+     * The user's role in the room as the app reads it (UserRole): the owner 1 (a live room's anchor)
+     * or 4 (a voice room's creator), the manager's role, else 0.
+     */
     public int role(Room room, long uid) {
         if (room.owner == uid) {
-            return 2;
+            return room.liveType == LIVE_VOICE ? 4 : 1;
         }
         Integer role = room.managers.get(uid);
         return role == null ? 0 : role;
