@@ -152,9 +152,11 @@ final class ChannelHandlers {
         return r;
     }
 
+    /** Whether user b is muted in room a: the live room's card reads userDisabled, the voice room's disable. */
     static MessageNano isDisableTextUser(Channel.ad q, StandInServer.Call c) throws StandInServer.Refused {
         Channel.ChannelOptions r = new Channel.ChannelOptions();
         r.userDisabled = room(c, q.a).textBanned.contains(q.b);
+        r.disable = r.userDisabled;
         return r;
     }
 
@@ -171,13 +173,22 @@ final class ChannelHandlers {
         return new Channel.ChatRoom();
     }
 
-    /** Kicks users out of the room; they cannot come back. Only the owner and managers may. */
+    /**
+     * Kicks users out of the room; they cannot come back. Only the owner and managers may. The
+     * audience is pushed, and the seats when a kicked user sat on one.
+     */
     static MessageNano kickUser(Channel.af q, StandInServer.Call c) throws StandInServer.Refused {
         World.Room room = managed(c, q.a);
         for (long uid : q.b) {
             if (uid != room.owner) {
+                World.Seat seat = c.world.seatOf(room, uid);
                 c.world.leave(room, uid);
                 room.kicked.add(uid);
+                if (seat != null && room.liveType == World.LIVE_VOICE) {
+                    MediaHandlers.pushMics(c, room);
+                } else if (seat != null) {
+                    TemplateHandlers.push(c, room, seat, TemplateHandlers.ACT_PULLED_OFF);
+                }
             }
         }
         pushAudience(c, room);

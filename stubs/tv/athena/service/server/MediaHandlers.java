@@ -41,9 +41,11 @@ final class MediaHandlers {
     static final int KEY_CATEGORY = 3;
     static final int KEY_NOTICE = 4;
     static final int KEY_MIC_PERMISSION = 5;
-    /** updateVoiceRoom failures that carry a reason per key. */
+    /**
+     * updateVoiceRoom's refusal that carries a reason per key: a name or setting empty or bad. The
+     * edit screen reads 3 as the name's refusal and 4 as the notice's (an empty notice is let through).
+     */
     static final int UPDATE_BAD_VALUE = 3;
-    static final int UPDATE_EMPTY = 4;
     /** publishLive / startYyLive results the prepare screens handle. */
     static final int LIVE_OK = 0;
     static final int LIVE_BAD_PARAM = 1;
@@ -298,7 +300,7 @@ final class MediaHandlers {
         World w = c.world;
         World.Room room = ChannelHandlers.managed(c, q.relationshipByUser);
         IgameMedia.UpdateVoiceRoomResp r = new IgameMedia.UpdateVoiceRoomResp();
-        // A refusal (3, 4) carries, under the key sent, the text the edit screen puts back in its box.
+        // A refusal (3) carries, under the key sent, the text the edit screen puts back in its box.
         r.entries = new HashMap<>();
         if (q.table == null || q.table.isEmpty()) {
             r.name = 1;
@@ -309,7 +311,7 @@ final class MediaHandlers {
             String v = e.getValue() == null ? "" : e.getValue().trim();
             int key = e.getKey();
             if (v.isEmpty() && key != KEY_NOTICE) {
-                r.name = UPDATE_EMPTY;
+                r.name = UPDATE_BAD_VALUE;
                 r.entries.put(key, v);
                 return r;
             }
