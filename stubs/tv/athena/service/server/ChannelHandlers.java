@@ -1,7 +1,7 @@
 // Stand-in for the room server (igameChannel): entering and leaving rooms (audience), the room's users, managers'
 // actions (mute, kick, password) and the owner's channel; the audience is pushed to the room's group
-// (channelUserNotice) whenever it changes; room chat from the channel sdk (sendTextChat), pushed to the
-// room's chat group (textChatBroadcast).
+// (channelUserNotice) whenever it changes, the lock (editVoiceRoomLock) when the password does; room chat from
+// the channel sdk (sendTextChat), pushed to the room's chat group (textChatBroadcast).
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -16,6 +16,7 @@ import java.util.List;
 final class ChannelHandlers {
     static final String SERVER = "igameChannel";
     static final String USER_NOTICE = "channelUserNotice";
+    static final String LOCK_NOTICE = "editVoiceRoomLock";
     static final String SEND_TEXT = "sendTextChat";
     static final String TEXT_BROADCAST = "textChatBroadcast";
     /** The room's chat group type: the group the public screen joins for the room (DefaultConfig.maxSequence). */
@@ -34,7 +35,7 @@ final class ChannelHandlers {
         s.on(SERVER, "entranceVideoRoom", Channel.s::new, ChannelHandlers::entranceVideoRoom);
         s.on(SERVER, "entranceVoiceRoom", Channel.u::new, ChannelHandlers::entranceVoiceRoom);
         s.on(SERVER, "getChannelUsers", Channel.z::new, ChannelHandlers::getChannelUsers);
-        s.on(SERVER, "getDisableTextUsers", Channel.ab::new, ChannelHandlers::getDisableTextUsers);
+        s.onRaw(SERVER, "getDisableTextUsers", ChannelHandlers::getDisableTextUsers);
         s.on(SERVER, "isDisableTextUser", Channel.ad::new, ChannelHandlers::isDisableTextUser);
         s.on(SERVER, "disableUser", Channel.h::new, ChannelHandlers::disableUser);
         s.on(SERVER, "kickUser", Channel.af::new, ChannelHandlers::kickUser);
@@ -145,11 +146,17 @@ final class ChannelHandlers {
         return audience(c.world, room(c, q.a));
     }
 
-    static MessageNano getDisableTextUsers(Channel.ab q, StandInServer.Call c) throws StandInServer.Refused {
-        World.Room room = room(c, q.a);
+    /**
+     * The users muted in the room. The live room's block list asks with the room in a Channel.ab
+     * and reads userInfos; the voice room's asks with it as a Channel.Ping's uid and reads result.
+     */
+    static byte[] getDisableTextUsers(byte[] request, StandInServer.Call c) throws Exception {
+        long sid = MessageNano.mergeFrom(new Channel.ab(), request).a;
+        World.Room room = room(c, sid != 0 ? sid : MessageNano.mergeFrom(new Channel.Ping(), request).uid);
         Channel.ChannelBrief r = new Channel.ChannelBrief();
         r.userInfos = users(c.world, room, new ArrayList<>(room.textBanned));
-        return r;
+        r.result = r.userInfos;
+        return MessageNano.toByteArray(r);
     }
 
     /** Whether user b is muted in room a: the live room's card reads userDisabled, the voice room's disable. */
@@ -195,13 +202,19 @@ final class ChannelHandlers {
         return new Channel.ChatRoom();
     }
 
-    /** Sets (or with an empty one, clears) the room's password; only the owner may. */
+    /**
+     * Sets (or with an empty one, clears) the room's password; only the owner may. The room hears
+     * its lock status (editVoiceRoomLock: 1 locked, 0 open).
+     */
     static MessageNano editChannelPassword(Channel.i q, StandInServer.Call c) throws StandInServer.Refused {
         World.Room room = room(c, q.a);
         if (room.owner != c.self()) {
             throw new StandInServer.Refused("only the owner sets the password");
         }
         room.password = q.b == null ? "" : q.b;
+        Channel.ChannelLockNotice notice = new Channel.ChannelLockNotice();
+        notice.lockStatus = room.password.isEmpty() ? 0 : 1;
+        c.pushes.toRoom(room.sid, SERVER, LOCK_NOTICE, notice);
         return new Channel.Login();
     }
 
@@ -248,6 +261,7 @@ final class ChannelHandlers {
             Channel.ChannelInfo2 info = new Channel.ChannelInfo2();
             info.uid = u.uid;
             info.nickName = u.nick;
+            info.name = u.nick;
             info.avatarUrl = u.avatar;
             info.avatar = u.avatar;
             int role = w.role(room, u.uid);

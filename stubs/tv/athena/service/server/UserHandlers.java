@@ -278,6 +278,7 @@ final class UserHandlers {
         p.nickname = u.nick;
         p.nickName = u.nick;
         p.nick = u.nick;
+        p.name = u.nick;
         p.avatarUrl = u.avatar;
         p.avatar = u.avatar;
         p.gender = u.sex;

@@ -196,12 +196,13 @@ class VoiceRoomMorePopWindow(context: Context, channelId: Long) : BasePopupWindo
 
     /**
      * 当前是否房间是上锁状态
+     * Read from lockStatus (1 locked), which the room's lock push (editVoiceRoomLock) keeps current.
      */
     fun isLocked(info: IgameLiveinfo.VoiceRoomInfo?): Boolean? {
         var isLocked: Boolean? = null
         if (info != null) {
             info?.channelInfo?.let {
-                isLocked = it.locked
+                isLocked = it.lockStatus == 1
             }
         }
         return isLocked
