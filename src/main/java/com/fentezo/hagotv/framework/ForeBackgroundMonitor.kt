@@ -75,6 +75,7 @@ object ForeBackgroundMonitor {
                         b.b(tag,
                             "onActivityStopped App foreground -> background ${activity::class.java.simpleName}")
                         a.a.a(FlagMessage(false))
+                        backgroundRunnable.run()
                     }
                     // Written after every stop, so a stop while the app is still in front keeps it
                     // false.
