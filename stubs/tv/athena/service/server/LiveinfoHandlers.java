@@ -60,7 +60,6 @@ final class LiveinfoHandlers {
         channel.liveId = MediaHandlers.liveId(room);
         channel.title = room.title;
         channel.coverUrl = room.cover;
-        channel.uploadCoverUrl = room.cover;
         channel.avatarUrl = owner.avatar;
         channel.notice = room.notice;
         channel.locked = !room.password.isEmpty();

@@ -1,21 +1,28 @@
 package com.fentezo.hagotv.startbroadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.paging.PageKeyedDataSource;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +30,7 @@ import android.widget.TextView;
 import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.framework.bean.LiveInfo;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
+import com.fentezo.hagotv.framework.widget.PhotoSelectDialogFragment;
 import com.fentezo.hagotv.home.live.datasoure.CategoryDataSource;
 import com.fentezo.hagotv.liveroom.R;
 import com.fentezo.hagotv.startbroadcast.bean.RtmpPublishStatus;
@@ -31,6 +39,9 @@ import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel;
 import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLiveEndFragment;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment;
+import com.yy.simpleui.photo.PhotoActivity;
+import com.yy.simpleui.photo.UCropActivity;
+import com.yy.simpleui.photo.view.UCropView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +66,15 @@ import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
+import tv.athena.service.server.World;
 
 /**
  * An anchor goes live and ends the show on the broadcast screen (HagotvApplication's start, the
  * stand-in server and the stand-in media engine): the prepare step reads the anchor's channel, the
  * title is saved, the category chosen in the tag dialog starts the show as the start button does,
  * the server lists the room live in that category for viewers, the engine reports the stream
- * published, and closing the show ends it on the server.
+ * published, and closing the show ends it on the server. An anchor whose room has no cover picks one from the
+ * album, crops it, and it is uploaded to the server's file host; Go live starts the show with that cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobTest {
@@ -157,6 +175,72 @@ public class BroadcastJobTest {
         assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:00:"));
     }
 
+    @Test
+    public void anAnchorWithoutACoverPicksOneAndGoesLiveWithIt() throws Exception {
+        // The room has no cover on the server yet, as new rooms have; the device's gallery holds a picture.
+        StandInServer server = (StandInServer) e.server;
+        World.Room room = server.world().rooms.get(ROOM);
+        room.cover = "";
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.example";
+        gallery.activityInfo.name = "gallery.example.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File picture = new File(app.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
+                new Intent(app, LiveBroadcastActivity.class)).setup().get();
+        ILivePrepare prepare = ViewModelProviders.of(screen).get(LiveBroadcastViewModel.class).getPrepareController();
+        TestDevice.waitUntil(() -> prepare.getBroadcastInfo().getValue() != null
+                && "/live/50004".equals(prepare.getBroadcastInfo().getValue().getChannelInfo().liveId), 5);
+
+        // The cover square opens the photo choice; the album's picture is cropped on the crop screen ("Use photo").
+        Fragment cover = stage(screen).getChildFragmentManager().findFragmentByTag("CoverSelectFragment");
+        click(cover.getView().findViewById(R.id.fl_cover));
+        for (Fragment f : cover.getChildFragmentManager().getFragments()) {
+            if (f instanceof PhotoSelectDialogFragment) {
+                click(f.getView().findViewById(R.id.tv_ablum));
+            }
+        }
+        ShadowActivity.IntentForResult photoAsked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("the photo screen opens", photoAsked);
+        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class, photoAsked.intent).setup();
+        Intent galleryAsked = nextStarted(photo.get());
+        shadowOf(photo.get()).receiveResult(galleryAsked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropAsked = nextStarted(photo.get());
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
+        TestDevice.waitUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+        click(crop.findViewById(R.id.tv_select));
+        TestDevice.waitUntil(crop::isFinishing);
+        shadowOf(photo.get()).receiveResult(cropAsked, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(screen).receiveResult(photoAsked.intent, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
+
+        // Uploaded to the server's file host, the picture is the cover the start reads.
+        TestDevice.waitUntil(() -> kept(server) != null
+                && kept(server).equals(URI.create(prepare.getBroadcastInfo().getValue().getChannelInfo().coverUrl).getPath()), 20);
+        String uploaded = prepare.getBroadcastInfo().getValue().getChannelInfo().coverUrl;
+
+        // Go live starts the show with that cover on the server, and the home list shows it.
+        click(stage(screen).getView().findViewById(R.id.show_start_broadcast));
+        TestDevice.waitUntil(() -> room.live, 5);
+        assertEquals(uploaded, room.cover);
+        List<LiveInfo> listed = liveIn(room.category);
+        assertEquals(1, listed.size());
+        assertEquals(uploaded, listed.get(0).channelInfo.coverUrl);
+        screen.finish();
+    }
+
+    /** The path of the one file the file host keeps (an upload), or null. */
+    private static String kept(StandInServer server) {
+        synchronized (server) {
+            return server.world().files.isEmpty() ? null : server.world().files.keySet().iterator().next();
+        }
+    }
+
     private static Fragment stage(LiveBroadcastActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.broadcast_stage);
     }
@@ -187,6 +271,20 @@ public class BroadcastJobTest {
                 });
         TestDevice.waitUntil(() -> done[0], 5);
         return rows;
+    }
+
+    private static Intent nextStarted(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen opens", next);
+        return next;
+    }
+
+    /** A tap a second after the last (screens drop taps within 800 ms of the last one or of the clock's start). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idle() {

@@ -2,6 +2,7 @@ package com.fentezo.hagotv.startbroadcast.component
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.ViewGroup
@@ -89,6 +90,19 @@ class LiveBroadcastActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
                 .replace(R.id.broadcast_stage, fragment, fragmentClass.simpleName)
                 .commitAllowingStateLoss()
+    }
+
+    /** The photo pickers are started with this activity: their results go on to every fragment shown. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        handOn(supportFragmentManager.fragments, requestCode, resultCode, data)
+    }
+
+    private fun handOn(fragments: List<Fragment>, requestCode: Int, resultCode: Int, data: Intent?) {
+        for (fragment in fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data)
+            handOn(fragment.childFragmentManager.fragments, requestCode, resultCode, data)
+        }
     }
 
     override fun onBackPressed() {

@@ -30,7 +30,6 @@ public interface IgameLiveinfo {
             return _emptyArray;
         }
 
-        public String uploadCoverUrl;
         public String title;
         public long channelId;
         public String avatarUrl;
@@ -49,8 +48,16 @@ public interface IgameLiveinfo {
             clear();
         }
 
+        /** The cover the anchor uploaded is the channel's cover (coverUrl), which the start sends. */
+        public String getUploadCoverUrl() {
+            return coverUrl;
+        }
+
+        public void setUploadCoverUrl(String uploadCoverUrl) {
+            this.coverUrl = uploadCoverUrl;
+        }
+
         public ChannelInfo clear() {
-            this.uploadCoverUrl = "";
             this.title = "";
             this.channelId = 0L;
             this.avatarUrl = "";
@@ -70,9 +77,6 @@ public interface IgameLiveinfo {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (!this.uploadCoverUrl.equals("")) {
-                output.writeString(1, this.uploadCoverUrl);
-            }
             if (!this.title.equals("")) {
                 output.writeString(2, this.title);
             }
@@ -118,9 +122,6 @@ public interface IgameLiveinfo {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.uploadCoverUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.uploadCoverUrl);
-            }
             if (!this.title.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
             }
@@ -175,10 +176,6 @@ public interface IgameLiveinfo {
                             return this;
                         }
                         break;
-                    case 10: {
-                        this.uploadCoverUrl = input.readString();
-                        break;
-                    }
                     case 18: {
                         this.title = input.readString();
                         break;
