@@ -155,8 +155,29 @@ final class IndexHandlers {
         return new long[]{0, last + 1, 0};
     }
 
-    /** No beauty filters are offered. */
-    static MessageNano getBeautyFilterConfs(IgameIndex.BeautyFilterConfsReq q, StandInServer.Call c) {
-        return new IgameIndex.BeautyFilterConfsResp();
+    /**
+     * The beauty filters: the packages that the file host serves under /filter/, as the beauty panel reads them (a
+     * JSON list of items with id, name (the package's file name), url and the package's md5).
+     */
+    static MessageNano getBeautyFilterConfs(IgameIndex.BeautyFilterConfsReq q, StandInServer.Call c) throws Exception {
+        JsonArray filters = new JsonArray();
+        java.net.URL folder = HttpStandIn.class.getResource("/" + HttpStandIn.FILES_HOST + "/filter");
+        java.io.File[] packages = folder == null ? null
+                : new java.io.File(folder.toURI()).listFiles((dir, name) -> name.endsWith(".zip"));
+        if (packages != null) {
+            java.util.Arrays.sort(packages);
+            for (java.io.File zip : packages) {
+                com.google.gson.JsonObject filter = new com.google.gson.JsonObject();
+                filter.addProperty("id", filters.size() + 1);
+                filter.addProperty("name", zip.getName().substring(0, zip.getName().length() - ".zip".length()));
+                filter.addProperty("url", "http://" + HttpStandIn.FILES_HOST + "/filter/" + zip.getName());
+                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(java.nio.file.Files.readAllBytes(zip.toPath()));
+                filter.addProperty("md5", String.format("%032x", new java.math.BigInteger(1, md5)));
+                filters.add(filter);
+            }
+        }
+        IgameIndex.BeautyFilterConfsResp r = new IgameIndex.BeautyFilterConfsResp();
+        r.data = filters.toString();
+        return r;
     }
 }
