@@ -138,6 +138,13 @@ public final class StandInServer implements e.Server {
         return world;
     }
 
+    /** Whether the user sends video to the rooms' media: the anchor of a live room, or either side of a connected link. */
+    public synchronized boolean publishing(long uid) {
+        World.Room room = world.roomOf(uid);
+        World.Link link = world.link(uid);
+        return room != null && room.live || link != null && link.state == 1;
+    }
+
     public Pushes pushes() {
         return pushes;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the audio/video SDK's room engine. It keeps the room, the user, the subscriptions
 // and the views, reports on the main thread what the SDK reports once the media server answers
-// (room joined, remote video playing with its size, room left), and drives the publish room for
-// the local preview and the anchor's publish. No audio or video travels anywhere.
+// (room joined, remote video playing with its size for a user who is publishing there, room left),
+// and drives the publish room for the local preview and the anchor's publish. The media server is
+// the stand-in server's state. No audio or video travels anywhere.
 package com.yy.yylivesdk4cloud;
 
 import android.content.Context;
@@ -340,13 +341,17 @@ public class ThunderEngine {
         return 0;
     }
 
-    /** Runs on the main thread: every remote view not yet playing gets its stream linked and reported. */
+    /**
+     * Runs on the main thread: every remote view not yet playing, of a user who is publishing, gets its stream linked
+     * and reported.
+     */
     private void startRemoteVideos() {
         if (!mJoined || mAllRemoteVideoStopped) return;
         ThunderVideoEngineImp video = ThunderNative.videoEngine();
         for (Map.Entry<String, ThunderVideoCanvas> entry : new HashMap<>(mRemoteCanvases).entrySet()) {
             final String uid = entry.getKey();
-            if (mPlayingStreams.containsKey(uid) || !(entry.getValue().mView instanceof ThunderPlayerView)) continue;
+            if (mPlayingStreams.containsKey(uid) || !(entry.getValue().mView instanceof ThunderPlayerView)
+                    || !publishing(uid)) continue;
             Integer mode = mRemoteScaleModes.get(uid);
             int scaleMode = mode == null ? entry.getValue().mRenderMode : mode;
             long streamId = mNextStreamId++;
@@ -363,6 +368,13 @@ public class ThunderEngine {
             handler.onRemoteVideoPlay(numericUid, REMOTE_WIDTH, REMOTE_HEIGHT, 0);
             handler.onVideoSizeChanged(numericUid, REMOTE_WIDTH, REMOTE_HEIGHT, 0);
         }
+    }
+
+    /** Whether the media server (the stand-in server plugged into the service channel) has the user's video. */
+    private static boolean publishing(String uid) {
+        tv.athena.service.api.e.Server server = tv.athena.service.api.e.server;
+        return server instanceof tv.athena.service.server.StandInServer
+                && ((tv.athena.service.server.StandInServer) server).publishing(parseUid(uid));
     }
 
     private void stopRemoteVideos() {
