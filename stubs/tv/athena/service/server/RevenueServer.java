@@ -174,6 +174,7 @@ final class RevenueServer {
             price.put("currencyType", CURRENCY);
             price.put("currencyAmount", g.price);
             gift.put("pricingList", new JSONArray().put(price));
+            gift.put("effectList", new JSONArray(g.effectList.toString()));
             list.put(gift);
         }
         String version = Integer.toHexString(list.toString().hashCode());

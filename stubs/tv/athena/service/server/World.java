@@ -109,6 +109,8 @@ public final class World {
         public String name = "";
         public String icon = "";
         public long price;
+        /** The stream-light levels: from a total price of value on, level shows for displayTime ms on effectUrls. */
+        public com.google.gson.JsonArray effectList = new com.google.gson.JsonArray();
     }
 
     public static final class Game {
