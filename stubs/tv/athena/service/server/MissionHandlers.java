@@ -64,7 +64,7 @@ final class MissionHandlers {
         return r;
     }
 
-    /** Takes the stay-active award: once per room, after staying long enough. */
+    /** Takes the stay-active award (one of the first gift on the list): once per room, after staying long enough. */
     static MessageNano awardRetaonActive(IgameMission.g q, StandInServer.Call c) {
         World.User u = c.world.user(c.uidOr(q.a));
         IgameMission.GetFreeGiftResp r = new IgameMission.GetFreeGiftResp();
@@ -87,6 +87,9 @@ final class MissionHandlers {
             IgameMission.FreeGiftInfo info = new IgameMission.FreeGiftInfo();
             info.allReceived = true;
             r.freeGiftInfo = info;
+            r.gift = new IgameMission.Gift();
+            r.gift.iconUrl = c.world.gifts.values().iterator().next().icon;
+            r.gift.count = 1;
         }
         return r;
     }
