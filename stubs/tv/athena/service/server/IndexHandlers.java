@@ -127,16 +127,22 @@ final class IndexHandlers {
         return r;
     }
 
+    /**
+     * The anchor's place as the hour rank dialog reads it: the list is every anchor given to this hour (places 1 to
+     * rankTo, rankFrom the first place off it); gold is what the tip tells, the first's lead over the second or the
+     * gap to the one above.
+     */
     static MessageNano getAnchorHourRankDetail(IgameIndex.AnchorHourRankDetailReq q, StandInServer.Call c) {
         long[] place = hourPlace(c.world, q.uid);
+        List<Map.Entry<Long, Long>> ranks = c.world.totals(false, 0, 0, c.world.now() / 3600_000L * 3600_000L);
         IgameIndex.HourRankDetail r = new IgameIndex.HourRankDetail();
         r.result = 0;
         r.rank = (int) place[0];
         r.gap = (int) place[1];
         r.rankValue = place[2];
-        r.gold = place[2];
-        r.rankFrom = place[0] > 0 ? (int) place[0] : 0;
-        r.rankTo = place[0] > 1 ? (int) place[0] - 1 : 0;
+        r.gold = place[0] == 1 ? place[2] - (ranks.size() > 1 ? ranks.get(1).getValue() : 0) : place[1];
+        r.rankFrom = ranks.size() + 1;
+        r.rankTo = ranks.size();
         return r;
     }
 
