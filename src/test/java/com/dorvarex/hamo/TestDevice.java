@@ -1,12 +1,24 @@
 package com.dorvarex.hamo;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yy.cim.CIM;
@@ -14,8 +26,12 @@ import com.yy.cim.CIM;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -114,5 +130,66 @@ public final class TestDevice {
             public void onBindFail(ServiceFailResult failResult, Exception exception) {
             }
         });
+    }
+
+    /** On Wi-Fi (the test device's default mobile network counts as 2G, where shows are refused). */
+    public static void onWifi() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The device's gallery answers a pick; the picture [name] in the app's cache is the one to hand back. */
+    public static File galleryPicture(String name) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.example";
+        gallery.activityInfo.name = "gallery.example.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** The visible text view under root that shows text, or null. */
+    public static View findVisible(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findVisible(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen that [from] started, once the main looper has run. */
+    public static Intent nextStarted(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen opens", next);
+        return next;
+    }
+
+    /**
+     * A tap a second after the last: screens drop taps within 800 ms of the last one or of the
+     * clock's start (DebouncedClickListener), and ButterKnife takes the next tap only after the
+     * main looper has run.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

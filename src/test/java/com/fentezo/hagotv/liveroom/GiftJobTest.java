@@ -1,22 +1,19 @@
 package com.fentezo.hagotv.liveroom;
 
+import static com.dorvarex.hamo.TestDevice.findVisible;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvarex.hamo.TestDevice;
 import com.dorvarex.hamo.audiovideocommon.AudioVideoManager;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,10 +61,7 @@ public class GiftJobTest {
         AudioVideoManager.INSTANCE.release();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // On Wi-Fi (the test device's default mobile network counts as 2G, where shows are refused).
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestDevice.onWifi();
     }
 
     @After
@@ -112,8 +105,8 @@ public class GiftJobTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
         click(room.findViewById(R.id.send_gif));
         View panel = room.findViewById(R.id.fl_gift_bar);
-        TestDevice.waitUntil(() -> find(panel, "Coffee") != null);
-        View coffee = find(panel, "Coffee");
+        TestDevice.waitUntil(() -> findVisible(panel, "Coffee") != null);
+        View coffee = findVisible(panel, "Coffee");
         while (!coffee.hasOnClickListeners()) {
             coffee = (View) coffee.getParent();
         }
@@ -121,8 +114,8 @@ public class GiftJobTest {
         click(panel.findViewById(R.id.tv_send));
 
         // The server took 10 coins and counts them to the anchor; both screens' stream lights name the sender.
-        TestDevice.waitUntil(() -> find(room.findViewById(R.id.streamlight), "Yusuf Fan") != null
-                && find(anchor.findViewById(R.id.show_streamlight), "Yusuf Fan") != null);
+        TestDevice.waitUntil(() -> findVisible(room.findViewById(R.id.streamlight), "Yusuf Fan") != null
+                && findVisible(anchor.findViewById(R.id.show_streamlight), "Yusuf Fan") != null);
         assertEquals(290L, server().world().user(VIEWER).balance);
         assertEquals(10L, server().world().received(ANCHOR, ROOM, 0));
     }
@@ -146,25 +139,6 @@ public class GiftJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000L));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));
-    }
-
-    /** The visible text view under root that shows text, or null. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static StandInServer server() {

@@ -1,5 +1,7 @@
 package com.fentezo.hagotv.personalcenter;
 
+import static com.dorvarex.hamo.TestDevice.nextStarted;
+import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +12,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,9 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URI;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import tv.athena.service.api.e;
@@ -158,16 +155,7 @@ public class ProfileEditJobTest {
     public void aPickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The device's gallery, and a picture in it.
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery.example";
-        gallery.activityInfo.name = "gallery.example.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
-        File picture = new File(app.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = TestDevice.galleryPicture("picked.jpg");
 
         String before = server().world().user(USER).avatar;
         ActivityController<PersonalCenterActivity> center = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
@@ -220,29 +208,11 @@ public class ProfileEditJobTest {
         return (StandInServer) e.server;
     }
 
-    private static Intent nextStarted(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen opens", next);
-        return next;
-    }
-
     /** The confirm dialog the save button opens: its confirm button. */
     private static void confirm(FragmentActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("confirm_dialog");
         assertNotNull("saving asks to confirm", dialog);
         click(dialog.getView().findViewById(R.id.tv_confirm));
-    }
-
-    /**
-     * A tap a second after the last: screens drop taps within 800 ms of the last one or of the
-     * clock's start (DebouncedClickListener), and ButterKnife takes the next tap only after the
-     * main looper has run.
-     */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

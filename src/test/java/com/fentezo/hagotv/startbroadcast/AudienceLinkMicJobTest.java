@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.dorvarex.hamo.TestDevice;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -60,9 +56,7 @@ public class AudienceLinkMicJobTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         e.server = StandInServer.reset();
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestDevice.onWifi();
         IComponentApiData data = ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(ROOM).create();
         data.setOwnerUid(ANCHOR);
         IComponentApiBuilder components = Axis.getService(IComponentApiBuilder.class);

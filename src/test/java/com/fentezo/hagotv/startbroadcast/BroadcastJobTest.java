@@ -1,5 +1,7 @@
 package com.fentezo.hagotv.startbroadcast;
 
+import static com.dorvarex.hamo.TestDevice.nextStarted;
+import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,19 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.paging.PageKeyedDataSource;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,11 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,10 +91,7 @@ public class BroadcastJobTest {
         TestDevice.bindChannel(ANCHOR);
         EulaPrefs.recordAgreement(1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // On Wi-Fi (the test device's default mobile network counts as 2G, where shows are refused).
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestDevice.onWifi();
     }
 
     @After
@@ -182,15 +172,7 @@ public class BroadcastJobTest {
         World.Room room = server.world().rooms.get(ROOM);
         room.cover = "";
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery.example";
-        gallery.activityInfo.name = "gallery.example.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
-        File picture = new File(app.getCacheDir(), "cover.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = TestDevice.galleryPicture("cover.jpg");
 
         LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
                 new Intent(app, LiveBroadcastActivity.class)).setup().get();
@@ -271,20 +253,6 @@ public class BroadcastJobTest {
                 });
         TestDevice.waitUntil(() -> done[0], 5);
         return rows;
-    }
-
-    private static Intent nextStarted(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen opens", next);
-        return next;
-    }
-
-    /** A tap a second after the last (screens drop taps within 800 ms of the last one or of the clock's start). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idle() {

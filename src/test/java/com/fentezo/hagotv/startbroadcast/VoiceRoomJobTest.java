@@ -1,5 +1,7 @@
 package com.fentezo.hagotv.startbroadcast;
 
+import static com.dorvarex.hamo.TestDevice.nextStarted;
+import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -41,9 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import tv.athena.auth.api.Account2;
@@ -77,9 +72,7 @@ public class VoiceRoomJobTest {
         Application app = RuntimeEnvironment.getApplication();
         EulaPrefs.recordAgreement(1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestDevice.onWifi();
         // The login library's sign-in callback: the app binds the service channel, then finishes the login.
         AuthImpl.INSTANCE.onAuthSuccess(new Account2.AccountBuilder().setUid(USER).setLoggedIn(true).build());
         TestDevice.waitUntil(() -> CIM.state() == CIM.State.Opened);
@@ -196,19 +189,5 @@ public class VoiceRoomJobTest {
 
     private static StandInServer server() {
         return (StandInServer) e.server;
-    }
-
-    private static Intent nextStarted(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen opens", next);
-        return next;
-    }
-
-    /** A tap a second after the last (screens drop taps within 800 ms). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
