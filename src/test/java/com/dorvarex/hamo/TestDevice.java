@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvarex.hamo.audiovideocommon.AudioVideoManager;
 import com.yy.cim.CIM;
 
 import io.reactivex.schedulers.Schedulers;
@@ -40,10 +41,15 @@ public final class TestDevice {
      * with this one (destroy works only in its debug mode).
      * RxJava's schedulers outlive a test: intervals that earlier tests' screens left running (a live
      * room's static heartbeat, which reports its user to the server) stop when they are restarted.
+     * The media engine is one for the process: rooms that earlier tests left open no longer hear it.
+     * The login interceptor that a splash or login screen turned on stays on in the static auth
+     * service: each test starts without it, as the app's process does.
      */
     public static void prepare() {
         Schedulers.shutdown();
         Schedulers.start();
+        AudioVideoManager.INSTANCE.release();
+        AuthImpl.INSTANCE.setLoginEnabled(false);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
         // A device always holds the battery's sticky broadcast (the game engine reads its level).
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)

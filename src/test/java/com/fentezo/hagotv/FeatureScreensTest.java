@@ -46,12 +46,14 @@ import java.util.function.BooleanSupplier;
 
 import com.dorvarex.hamo.TestDevice;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
@@ -63,10 +65,19 @@ import tv.athena.service.server.World;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         TestDevice.prepare();
+    }
+
+    /** Screens left open hear the app's events in later tests (settings opens the login screen on a logout). */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Home: the two bottom tabs and pages; the main page's follow/live/rooms tabs and pages; the live page lists the rooms on air; discover lists the server's categories. */
@@ -198,9 +209,11 @@ public class FeatureScreensTest {
         assertEquals("Music", next.getStringExtra("title"));
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        T activity = controller.get();
         // The screens load from the server off the main thread and post back to it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2L));
         assertFalse(screen.getSimpleName() + " closed itself", activity.isFinishing());

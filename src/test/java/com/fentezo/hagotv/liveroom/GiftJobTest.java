@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.TestDevice;
-import com.dorvarex.hamo.audiovideocommon.AudioVideoManager;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
 import com.fentezo.hagotv.schemalaunch.SchemaProxyActivity;
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
@@ -61,8 +60,6 @@ public class GiftJobTest {
         TestDevice.prepare();
         e.server = StandInServer.reset();
         EulaPrefs.recordAgreement(1);
-        // Rooms that earlier tests left open no longer hear the media engine.
-        AudioVideoManager.INSTANCE.release();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // On Wi-Fi (the test device's default mobile network counts as 2G, where shows are refused).

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.TestDevice;
+import com.fentezo.hagotv.common.role.RoleUtil;
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomActivity;
 
 import org.junit.After;
@@ -72,6 +73,8 @@ public class VoiceSeatJobTest {
         VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup().get();
         RecyclerView seats = room.findViewById(R.id.mic_recyclerView);
         TestDevice.waitUntil(() -> seats.getChildCount() > 0);
+        // The owner's role in the room comes back from the server; before it, a tap takes the seat as a viewer's does.
+        TestDevice.waitUntil(() -> !RoleUtil.RoleChecker.isNotManager(ROOM));
         World.Seat seat = server().world().seat(server().world().room(ROOM), 0);
 
         // Seat menu: lock.

@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -53,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +65,7 @@ import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
+import tv.athena.util.pref.CommonPref;
 
 /**
  * An anchor goes live and ends the show on the broadcast screen (HagotvApplication's start, the
@@ -88,10 +87,11 @@ public class BroadcastJobTest {
 
     @Before
     public void setUp() {
-        // The device's data partition has room: BaseActivity closes a screen when it is nearly full.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 131072, 131072, 131072);
+        TestDevice.prepare();
         app = RuntimeEnvironment.getApplication();
         e.server = StandInServer.reset();
+        // The app's preferences outlive a test: the anchor has no category chosen from an earlier show.
+        CommonPref.getSharedInstance().remove(BroadcastKeys.getShowIdFromCompanion());
         // The anchor is logged in and bound to the channel, has agreed to the EULA and lets the
         // app use the microphone.
         AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(ANCHOR).build());
