@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvarex.hamo.TestDevice;
-import com.dorvarex.hamo.audiovideocommon.AudioVideoManager;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
 import com.fentezo.hagotv.schemalaunch.SchemaProxyActivity;
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
@@ -57,8 +56,6 @@ public class GiftJobTest {
         TestDevice.prepare();
         e.server = StandInServer.reset();
         EulaPrefs.recordAgreement(1);
-        // Rooms that earlier tests left open no longer hear the media engine.
-        AudioVideoManager.INSTANCE.release();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TestDevice.onWifi();

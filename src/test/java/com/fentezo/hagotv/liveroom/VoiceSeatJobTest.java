@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.TestDevice;
+import com.fentezo.hagotv.common.role.RoleUtil;
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomActivity;
 
 import org.junit.After;
@@ -65,6 +65,8 @@ public class VoiceSeatJobTest {
         VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup().get();
         RecyclerView seats = room.findViewById(R.id.mic_recyclerView);
         TestDevice.waitUntil(() -> seats.getChildCount() > 0);
+        // The owner's role in the room comes back from the server; before it, a tap takes the seat as a viewer's does.
+        TestDevice.waitUntil(() -> !RoleUtil.RoleChecker.isNotManager(ROOM));
         World.Seat seat = server().world().seat(server().world().room(ROOM), 0);
 
         // Seat menu: lock.
