@@ -1,5 +1,6 @@
 package com.dorvarex.hamo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,10 +25,16 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvarex.hamo.audiovideocommon.AudioVideoManager;
 import com.yy.cim.CIM;
+import com.yy.simpleui.photo.PhotoActivity;
+import com.yy.simpleui.photo.UCropActivity;
+import com.yy.simpleui.photo.view.UCropView;
 
 import io.reactivex.schedulers.Schedulers;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -197,5 +205,29 @@ public final class TestDevice {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The photo screen that [caller] started for a result asks the gallery, which answers with [picture]; the crop
+     * screen takes it ("Use photo"), and the cropped picture goes back to [caller].
+     */
+    public static void pickAndCrop(Activity caller, File picture) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult photoAsked = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("the photo screen opens", photoAsked);
+        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class, photoAsked.intent).setup();
+        Intent galleryAsked = nextStarted(photo.get());
+        shadowOf(photo.get()).receiveResult(galleryAsked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropAsked = nextStarted(photo.get());
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
+        waitUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+        TextView usePhoto = crop.findViewById(R.id.tv_select);
+        assertEquals(crop.getString(R.string.crop_usephoto), usePhoto.getText().toString());
+        click(usePhoto);
+        waitUntil(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(photo.get()).receiveResult(cropAsked, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(photo.get().isFinishing());
+        shadowOf(caller).receiveResult(photoAsked.intent, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
     }
 }

@@ -5,16 +5,12 @@ import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,10 +26,6 @@ import com.fentezo.hagotv.personalcenter.activity.UpdateNickNameActivity;
 import com.fentezo.hagotv.personalcenter.api.UserInfoCallback;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.fentezo.hagotv.personalcenter.model.PersonalModel;
-import com.yy.simpleui.photo.PhotoActivity;
-import com.yy.simpleui.photo.UCropActivity;
-import com.yy.simpleui.photo.view.GestureCropImageView;
-import com.yy.simpleui.photo.view.UCropView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -170,24 +161,7 @@ public class ProfileEditJobTest {
         }
 
         // The photo screen asks the gallery, which answers with the picture; the crop screen takes it.
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult photoAsked = shadowOf(edit).getNextStartedActivityForResult();
-        assertNotNull("the photo screen opens", photoAsked);
-        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class, photoAsked.intent).setup();
-        Intent galleryAsked = nextStarted(photo.get());
-        shadowOf(photo.get()).receiveResult(galleryAsked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent cropAsked = nextStarted(photo.get());
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
-        GestureCropImageView image = ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView();
-        TestDevice.waitUntil(() -> image.getDrawable() != null);
-        TextView usePhoto = crop.findViewById(R.id.tv_select);
-        assertEquals(edit.getString(R.string.crop_usephoto), usePhoto.getText().toString());
-        click(usePhoto);
-        TestDevice.waitUntil(crop::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        shadowOf(photo.get()).receiveResult(cropAsked, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        assertTrue(photo.get().isFinishing());
-        shadowOf(edit).receiveResult(photoAsked.intent, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
+        TestDevice.pickAndCrop(edit, picture);
 
         // Uploaded to the server's file host, stored as the avatar, shown on the personal centre.
         TestDevice.waitUntil(() -> !before.equals(server().world().user(USER).avatar), 20);

@@ -1,19 +1,15 @@
 package com.fentezo.hagotv.startbroadcast;
 
-import static com.dorvarex.hamo.TestDevice.nextStarted;
 import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.paging.PageKeyedDataSource;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -33,9 +29,6 @@ import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel;
 import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLiveEndFragment;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment;
-import com.yy.simpleui.photo.PhotoActivity;
-import com.yy.simpleui.photo.UCropActivity;
-import com.yy.simpleui.photo.view.UCropView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.net.URI;
@@ -188,18 +179,7 @@ public class BroadcastJobTest {
                 click(f.getView().findViewById(R.id.tv_ablum));
             }
         }
-        ShadowActivity.IntentForResult photoAsked = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("the photo screen opens", photoAsked);
-        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class, photoAsked.intent).setup();
-        Intent galleryAsked = nextStarted(photo.get());
-        shadowOf(photo.get()).receiveResult(galleryAsked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent cropAsked = nextStarted(photo.get());
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
-        TestDevice.waitUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
-        click(crop.findViewById(R.id.tv_select));
-        TestDevice.waitUntil(crop::isFinishing);
-        shadowOf(photo.get()).receiveResult(cropAsked, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        shadowOf(screen).receiveResult(photoAsked.intent, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
+        TestDevice.pickAndCrop(screen, picture);
 
         // Uploaded to the server's file host, the picture is the cover the start reads.
         TestDevice.waitUntil(() -> kept(server) != null
