@@ -64,31 +64,28 @@ final class MissionHandlers {
         return r;
     }
 
-    /** Takes the stay-active award (one of the first gift on the list): once per room, after staying long enough. */
-    static MessageNano awardRetaonActive(IgameMission.g q, StandInServer.Call c) {
+    /**
+     * Takes the stay-active award of the room that the info's activeId (c) names (one of the first
+     * gift on the list, put in the user's bag): once per room, after staying long enough.
+     */
+    static MessageNano awardRetaonActive(IgameMission.g q, StandInServer.Call c) throws Exception {
         World.User u = c.world.user(c.uidOr(q.a));
         IgameMission.GetFreeGiftResp r = new IgameMission.GetFreeGiftResp();
-        String since = null;
-        String awarded = null;
-        for (String key : u.props.keySet()) {
-            if (key.startsWith("activeSince.")) {
-                since = key;
-            }
-        }
-        if (since != null) {
-            awarded = "activeAwarded." + since.substring("activeSince.".length());
-        }
+        String since = u.props.get("activeSince." + q.c);
+        String awarded = "activeAwarded." + q.c;
         if (since == null || u.props.containsKey(awarded)) {
             r.a = 1;
-        } else if (c.world.now() - parse(u.props.get(since)) < ACTIVE_AFTER) {
+        } else if (c.world.now() - parse(since) < ACTIVE_AFTER) {
             r.a = 2;
         } else {
             u.props.put(awarded, String.valueOf(q.b));
+            World.Gift gift = c.world.gifts.values().iterator().next();
+            RevenueServer.award(c, u.uid, gift, 1);
             IgameMission.FreeGiftInfo info = new IgameMission.FreeGiftInfo();
             info.allReceived = true;
             r.freeGiftInfo = info;
             r.gift = new IgameMission.Gift();
-            r.gift.iconUrl = c.world.gifts.values().iterator().next().icon;
+            r.gift.iconUrl = gift.icon;
             r.gift.count = 1;
         }
         return r;

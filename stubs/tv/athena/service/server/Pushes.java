@@ -59,9 +59,18 @@ public final class Pushes {
         return toGroup(-1L, sid, server, function, message);
     }
 
-    /** Pushes bytes (not a message of the project) to every joined group of the room. */
+    /**
+     * Pushes bytes (not a message of the project: the revenue server's packets) to the room once, on
+     * one of its joined groups: their reader (the revenue SDK) takes a room's broadcasts by the group
+     * id alone, so one on each group would reach each screen once per group.
+     */
     public int toRoomRaw(long sid, String server, String function, byte[] data) {
-        return toGroupRaw(-1L, sid, server, function, data);
+        for (c group : e.subscribedGroups()) {
+            if (group.getGroupId() == sid) {
+                return toGroupRaw(group.getGroupType(), sid, server, function, data);
+            }
+        }
+        return 0;
     }
 
     /** Pushes to the joined group (groupType -1: any type with that id). Returns how many got it. */
@@ -87,7 +96,11 @@ public final class Pushes {
      * that user binds ({@link #bound}).
      */
     public void toUser(long uid, String server, String function, MessageNano message) {
-        byte[] data = MessageNano.toByteArray(message);
+        toUserRaw(uid, server, function, MessageNano.toByteArray(message));
+    }
+
+    /** Pushes bytes (not a message of the project) to one user, as {@link #toUser} does. */
+    public void toUserRaw(long uid, String server, String function, byte[] data) {
         Push push = new Push(uid, 0L, 0L, server, function, data);
         record(push);
         if (uid == tv.athena.service.api.ServiceManager.getBindUid()) {
@@ -125,17 +138,24 @@ public final class Pushes {
         sent.add(push);
     }
 
+    /** Runs [task] on the main thread, where pushes are delivered, [delayMs] from now: what ends by itself (a gift combo). */
+    public void later(long delayMs, Runnable task) {
+        main().postDelayed(task, delayMs);
+    }
+
+    private synchronized Handler main() {
+        if (main == null) {
+            main = new Handler(Looper.getMainLooper());
+        }
+        return main;
+    }
+
     private void deliver(final Object event) {
         final Sink target = sink;
         if (target == null) {
             return;
         }
-        synchronized (this) {
-            if (main == null) {
-                main = new Handler(Looper.getMainLooper());
-            }
-        }
-        main.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 target.post(event);

@@ -1,7 +1,7 @@
 // Stand-in for the revenue (gift and payment) server that the revenue SDK
 // (com.yy.mobile.framework.revenuesdk) talks to: JSON packets {"cmd", "appId", "seq", "jsonMsg"}.
-// Gifts cost the sender's balance and are refused without one; payments (billing) stay unpaid, so a
-// new user has no balance.
+// Gifts cost the sender's balance and are refused without one, or come from the sender's bag (its
+// awards); payments (billing) stay unpaid, so a new user has no balance.
 package tv.athena.service.server;
 
 import org.json.JSONArray;
@@ -20,13 +20,23 @@ final class RevenueServer {
     static final int CURRENCY = 1801;
     /** The type of gifts bought with the app's currency (recharged: the app offers a recharge when it runs out). */
     static final int PAID_GIFT = 2;
+    /** The app's revenue app id (GiftServiceImpl's), which the unicasts name. */
+    static final int APP_ID = 1801;
     /** Broadcast uri of a gift given in a room. */
     static final long URI_GIFT = 4042323043L;
+    /** Broadcast uri of a gift combo that ended. */
+    static final long URI_COMBO_FINISH = 4042392419L;
+    /** Unicast uris (GiftServiceImpl.onUnicastData): gifts put in the bag; the wallet's and bag's new state. */
+    static final long URI_BAG_ACQUIRE = 4042389603L;
+    static final long URI_PACKAGE_WALLET = 4042390371L;
+    /** How long a combo waits for its next hit (ms): the app's combo button stays 3 s after each hit. */
+    static final long COMBO_INTERVAL = 4000L;
 
-    /** result codes the revenue SDK reads: 1 success; -3 no money, -4 gift off sale (GiftUIService). */
+    /** result codes the revenue SDK reads: 1 success; -3 no money, -4 gift off sale, -6 not in the bag (GiftUIService). */
     static final int OK = 1;
     static final int NOT_ENOUGH = -3;
     static final int UNKNOWN_GIFT = -4;
+    static final int NOT_IN_BAG = -6;
     static final int UNPAID = -500;
 
     private RevenueServer() {
@@ -52,13 +62,13 @@ final class RevenueServer {
                 break;
             case 2007:
             case 2009:
-                reply = useItem(req, call);
+                reply = useItem(req, cmd == 2009, call);
                 break;
             case 2010:
                 reply = props(req, call.world);
                 break;
             case 2012:
-                reply = userProps(req);
+                reply = userProps(req, call.world);
                 break;
             case 2048:
                 reply = rankEntrance(req, call.world);
@@ -101,19 +111,17 @@ final class RevenueServer {
     /** The user's accounts: the balance in the app's currency. */
     static JSONObject toInfo(JSONObject req, World world) throws JSONException {
         JSONObject json = base(req, OK, "");
-        JSONObject account = new JSONObject();
-        account.put("currencyType", CURRENCY);
-        account.put("amount", world.user(req.optLong("uid")).balance);
-        account.put("freezed", 0);
-        account.put("accountFrozen", 0);
-        json.put("accountList", new JSONArray().put(account));
+        json.put("accountList", accounts(world.user(req.optLong("uid"))));
         json.put("propsList", new JSONArray());
         json.put("accountPeriodList", new JSONArray());
         return json;
     }
 
-    /** Gives a gift: paid from the sender's balance; pushed to the room. */
-    static JSONObject useItem(JSONObject req, StandInServer.Call call) throws JSONException {
+    /**
+     * Gives a gift: from the sender's bag only (cmd 2007), or from the bag first and the rest paid
+     * from the balance (2009, auto-buy); pushed to the room, and the sender's new wallet to the sender.
+     */
+    static JSONObject useItem(JSONObject req, boolean autoBuy, StandInServer.Call call) throws JSONException {
         World world = call.world;
         int propsId = req.optInt("propsId");
         int count = req.optInt("count");
@@ -123,7 +131,11 @@ final class RevenueServer {
         if (gift == null) {
             return base(req, UNKNOWN_GIFT, "unknown gift");
         }
-        World.Giving giving = world.give(sender, receiver, req.optLong("sid"), propsId, count);
+        int inBag = world.user(sender).bag.getOrDefault(propsId, 0);
+        if (!autoBuy && inBag < count) {
+            return base(req, NOT_IN_BAG, "not enough in the bag");
+        }
+        World.Giving giving = world.give(sender, receiver, req.optLong("sid"), propsId, count, Math.min(inBag, count));
         if (giving == null) {
             return base(req, NOT_ENOUGH, "balance not enough");
         }
@@ -133,11 +145,24 @@ final class RevenueServer {
             json.put(key, req.opt(key) == null ? "" : req.opt(key));
         }
         pushGift(req, giving, call);
+        pushWallet(call, sender);
         InterconnectHandlers.giftReceived(call, giving.to);
         return json;
     }
 
-    private static void pushGift(JSONObject req, World.Giving giving, StandInServer.Call call) throws JSONException {
+    /**
+     * Pushes the gift to the room as the next hit of its combo (the same gift, sender, receiver and
+     * room sent again before the last hit's interval ran out). When the interval after a hit runs out
+     * with no hit following, the combo has ended: that hit is pushed again as the combo's finish.
+     */
+    private static void pushGift(JSONObject req, final World.Giving giving, final StandInServer.Call call) throws JSONException {
+        final String key = giving.from + ":" + giving.to + ":" + giving.sid + ":" + giving.giftId;
+        final Map<String, World.Giving> combos = call.world.combos;
+        synchronized (combos) {
+            World.Giving last = combos.get(key);
+            giving.hits = last == null ? 1 : last.hits + 1;
+            combos.put(key, giving);
+        }
         JSONObject msg = new JSONObject();
         msg.put("props_id", giving.giftId);
         msg.put("props_count", giving.count);
@@ -148,15 +173,85 @@ final class RevenueServer {
         msg.put("recv_nick_name", call.world.user(giving.to).nick);
         msg.put("real_recv_uid", req.optLong("realRecveruid", giving.to));
         msg.put("real_recv_nick_name", req.optString("realRecvernickname", ""));
-        msg.put("expand", req.optString("expend", ""));
         msg.put("props_currency_amount", giving.amount);
         msg.put("used_time", giving.time / 1000L);
+        // The sender's expand, with the combo as the app's parser reads it.
+        JSONObject expand = new JSONObject(req.optString("expend", "").isEmpty() ? "{}" : req.optString("expend"));
+        JSONObject combo = new JSONObject();
+        combo.put("comboHits", giving.hits);
+        combo.put("isFinishCombo", false);
+        combo.put("intervalTime", COMBO_INTERVAL);
+        msg.put("expand", expand.put("comboInfo", combo).toString());
+        call.pushes.toRoomRaw(giving.sid, SERVER, FUNCTION, packet(URI_GIFT, req.optInt("usedChannel"), msg));
+        combo.put("isFinishCombo", true);
+        msg.put("expand", expand.toString());
+        final byte[] finish = packet(URI_COMBO_FINISH, req.optInt("usedChannel"), msg);
+        call.pushes.later(COMBO_INTERVAL, new Runnable() {
+            @Override
+            public void run() {
+                synchronized (combos) {
+                    if (combos.get(key) != giving) {
+                        return;
+                    }
+                    combos.remove(key);
+                }
+                call.pushes.toRoomRaw(giving.sid, SERVER, FUNCTION, finish);
+            }
+        });
+    }
+
+    /** The user's new wallet (balance) and bag, to the user (a package-wallet update). */
+    private static void pushWallet(StandInServer.Call call, long uid) throws JSONException {
+        World.User user = call.world.user(uid);
+        JSONObject msg = new JSONObject();
+        msg.put("accountList", accounts(user));
+        msg.put("propList", bag(user, "propId"));
+        call.pushes.toUserRaw(uid, SERVER, FUNCTION, packet(URI_PACKAGE_WALLET, 0, msg));
+    }
+
+    /** Puts [count] of [gift] in the user's bag (an award); the user is told what came and what the bag holds. */
+    static void award(StandInServer.Call call, long uid, World.Gift gift, int count) throws JSONException {
+        call.world.user(uid).bag.merge(gift.id, count, Integer::sum);
+        JSONObject prop = new JSONObject();
+        prop.put("propId", gift.id);
+        prop.put("propName", gift.name);
+        prop.put("count", count);
+        JSONObject msg = new JSONObject();
+        msg.put("acquires", new JSONArray().put(prop));
+        msg.put("acquireCount", count);
+        call.pushes.toUserRaw(uid, SERVER, FUNCTION, packet(URI_BAG_ACQUIRE, 0, msg));
+        pushWallet(call, uid);
+    }
+
+    /** A push packet as RevenueDataParser reads it. */
+    private static byte[] packet(long uri, int channel, JSONObject msg) throws JSONException {
         JSONObject packet = new JSONObject();
-        packet.put("appId", req.optInt("appId"));
-        packet.put("channelId", req.optInt("usedChannel"));
-        packet.put("uri", URI_GIFT);
+        packet.put("appId", APP_ID);
+        packet.put("channelId", channel);
+        packet.put("uri", uri);
         packet.put("jsonMsg", msg.toString());
-        call.pushes.toRoomRaw(giving.sid, SERVER, FUNCTION, packet.toString().getBytes(StandardCharsets.UTF_8));
+        return packet.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The user's account in the app's currency. */
+    private static JSONArray accounts(World.User user) throws JSONException {
+        JSONObject account = new JSONObject();
+        account.put("currencyType", CURRENCY);
+        account.put("amount", user.balance);
+        account.put("freezed", 0);
+        account.put("accountFrozen", 0);
+        return new JSONArray().put(account);
+    }
+
+    /** What the user's bag holds, each gift as {idKey, "count"}. */
+    private static JSONArray bag(World.User user, String idKey) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Integer, Integer> held : user.bag.entrySet()) {
+            if (held.getValue() > 0) {
+                list.put(new JSONObject().put(idKey, held.getKey()).put("count", held.getValue()));
+            }
+        }
+        return list;
     }
 
     /** The gift list, with a version that changes when the list does. */
@@ -186,10 +281,10 @@ final class RevenueServer {
         return json;
     }
 
-    /** The gift bag: nothing is ever given into it here. */
-    static JSONObject userProps(JSONObject req) throws JSONException {
+    /** The gift bag: what the user holds of each gift. */
+    static JSONObject userProps(JSONObject req, World world) throws JSONException {
         JSONObject json = base(req, OK, "");
-        json.put("propsList", new JSONArray());
+        json.put("propsList", bag(world.user(req.optLong("uid")), "propsId"));
         return json;
     }
 

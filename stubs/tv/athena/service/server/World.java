@@ -49,6 +49,8 @@ public final class World {
         public String bucket = "";
         public long balance;
         public Map<String, String> props = new LinkedHashMap<>();
+        /** The gift bag: gift id -> how many the user holds (given as awards, sent without coins). */
+        public Map<Integer, Integer> bag = new LinkedHashMap<>();
         public boolean registered;
     }
 
@@ -155,6 +157,8 @@ public final class World {
         public long time;
         public String txId = "";
         public boolean thanked;
+        /** Which hit of its combo (the same gift, sender, receiver and room sent again within the interval) this is. */
+        public int hits;
     }
 
     /** A link between two anchors' rooms (interconnect / PK). */
@@ -221,6 +225,8 @@ public final class World {
     /** When each follow ("uid:target") began. */
     public final Map<String, Long> followTimes = new HashMap<>();
     public final List<Giving> givings = new ArrayList<>();
+    /** The open gift combos (sender:receiver:room:gift -> the last hit); guarded by itself, as a combo ends on the main thread. */
+    public final Map<String, Giving> combos = new HashMap<>();
     public final List<Link> links = new ArrayList<>();
     /** Noble level -> language -> the level's name. */
     public final Map<String, Map<String, String>> nobleNames = new LinkedHashMap<>();
@@ -617,18 +623,25 @@ public final class World {
 
     // ---- gifts, balances, ranks ----
 
-    /** Gives a gift: refused (null) when the sender's balance does not cover it. */
-    public Giving give(long from, long to, long sid, int giftId, int count) {
+    /**
+     * Gives a gift: [fromBag] of them from the sender's bag, the rest paid from the balance; refused
+     * (null) when the balance does not cover the rest.
+     */
+    public Giving give(long from, long to, long sid, int giftId, int count, int fromBag) {
         Gift gift = gifts.get(giftId);
         if (gift == null || count <= 0) {
             return null;
         }
         long amount = gift.price * count;
+        long paid = gift.price * (count - fromBag);
         User sender = user(from);
-        if (sender.balance < amount) {
+        if (sender.balance < paid) {
             return null;
         }
-        sender.balance -= amount;
+        sender.balance -= paid;
+        if (fromBag > 0) {
+            sender.bag.put(giftId, sender.bag.get(giftId) - fromBag);
+        }
         Giving g = new Giving();
         g.from = from;
         g.to = to;

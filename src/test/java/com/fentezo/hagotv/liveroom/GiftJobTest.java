@@ -2,11 +2,14 @@ package com.fentezo.hagotv.liveroom;
 
 import static com.dorvarex.hamo.TestDevice.findVisible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,9 +20,12 @@ import android.view.ViewGroup;
 
 import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
+import com.fentezo.hagotv.liveroom.widget.BottomGiftView;
 import com.fentezo.hagotv.schemalaunch.SchemaProxyActivity;
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment;
+import com.yy.mobile.revenu.ui.gift.GiftRecordHelper;
+import com.yy.mobile.revenu.ui.gift.GiftViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,19 +41,24 @@ import java.util.List;
 
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
+import tv.athena.util.pref.CommonPref;
 
 /**
  * A paid gift shows on both screens: anchor Karim (seed user 10004, room 50004) goes live on the
  * broadcast screen; viewer Yusuf (10006, 300 coins) enters the room by the app's link and sends a
- * Coffee (10 coins) from the gift panel. The server takes the coins and counts them to the anchor, and
- * the stream light names the sender on the viewer's room and on the anchor's living screen. One process
- * plays both phones: the two screens hear the room's pushes on the same bus.
+ * Coffee (10 coins) from the gift panel. The server takes the coins and counts them to the anchor, the
+ * stream light names the sender on the viewer's room and on the anchor's living screen, and each
+ * room's chat tells of the gift once. One process plays both phones: the two screens hear the room's
+ * pushes on the same bus. The free box's award goes to the viewer's bag and is sent from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobTest {
     private static final long ANCHOR = 10004L;
     private static final long ROOM = 50004L;
     private static final long VIEWER = 10006L;
+    /** Lina (seed user 10001) and her room, live from the seed. */
+    private static final long LINA = 10001L;
+    private static final long LINA_ROOM = 50001L;
 
     private final List<Activity> screens = new ArrayList<>();
 
@@ -69,6 +80,8 @@ public class GiftJobTest {
         }
         TestDevice.logOut();
         TestDevice.unbindChannel();
+        // The app's preferences outlive a test: the next gift panel opens on its Gift tab, not the Bag tab.
+        CommonPref.getSharedInstance().remove(GiftRecordHelper.LAST_SELECT_CATEGORY);
         // The next test's app start finds a server fresh from the seed.
         StandInServer.reset();
         e.server = null;
@@ -96,10 +109,7 @@ public class GiftJobTest {
         // The viewer enters the room and sends a Coffee from the gift panel.
         TestDevice.logIn(VIEWER);
         TestDevice.bindChannel(VIEWER);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hamo://liveroom/detail?sid=" + ROOM + "&uid=" + ANCHOR + "&liveType=1"));
-        Robolectric.buildActivity(SchemaProxyActivity.class, link).setup();
-        LiveRoomActivity room = open(Robolectric.buildActivity(LiveRoomActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+        LiveRoomActivity room = enter(ROOM, ANCHOR);
         click(room.findViewById(R.id.send_gif));
         View panel = room.findViewById(R.id.fl_gift_bar);
         TestDevice.waitUntil(() -> findVisible(panel, "Coffee") != null);
@@ -115,6 +125,61 @@ public class GiftJobTest {
                 && findVisible(anchor.findViewById(R.id.show_streamlight), "Yusuf Fan") != null);
         assertEquals(290L, server().world().user(VIEWER).balance);
         assertEquals(10L, server().world().received(ANCHOR, ROOM, 0));
+        // Each room's chat tells of it once, also after its combo (of one hit) has ended.
+        String told = "Yusuf Fan: sent 1 gift(s)";
+        TestDevice.waitUntil(() -> lines(room, told) == 1 && lines(anchor, told) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5L));
+        assertEquals(1, lines(room, told));
+        assertEquals(1, lines(anchor, told));
+    }
+
+    @Test
+    public void freeBoxAwardIsSentFromTheBag() {
+        // The viewer has stayed five minutes in Lina's room (the server keeps the time on its own clock).
+        server().world().user(VIEWER).props.put("activeSince." + LINA_ROOM, String.valueOf(System.currentTimeMillis() - 300_000L));
+        TestDevice.logIn(VIEWER);
+        TestDevice.bindChannel(VIEWER);
+        LiveRoomActivity room = enter(LINA_ROOM, LINA);
+        BottomGiftView bottom = room.findViewById(R.id.bottom_gift);
+        TestDevice.waitUntil(bottom::isFreeGiftClaimable);
+        click(room.findViewById(R.id.rl_free_gift));
+        TestDevice.waitUntil(() -> findVisible(room.getWindow().getDecorView(), "You claimed 1 free gift(s).") != null);
+
+        // The Bag tab lists the award (the list's first gift, a Rose) with its count; it is sent from there.
+        click(room.findViewById(R.id.send_gif));
+        View panel = room.findViewById(R.id.fl_gift_bar);
+        click(panel.findViewById(R.id.rl_baddage));
+        TestDevice.waitUntil(() -> findVisible(panel, "x 1") != null);
+        click(panel.findViewById(R.id.tv_send));
+        TestDevice.waitUntil(() -> findVisible(room.findViewById(R.id.streamlight), "Yusuf Fan") != null);
+        assertEquals(300L, server().world().user(VIEWER).balance);
+        assertEquals(1L, server().world().received(LINA, LINA_ROOM, 0));
+
+        // The panel opens again on the Bag tab, which is empty once the bag has loaded.
+        GiftViewModel gifts = ViewModelProviders.of(room).get(GiftViewModel.class);
+        Object sent = gifts.getLoadPackageResult().getValue();
+        click(room.findViewById(R.id.send_gif));
+        TestDevice.waitUntil(() -> gifts.getLoadPackageResult().getValue() != sent);
+        assertNotNull(findVisible(panel, "Your bag is empty"));
+        assertNull(findVisible(panel, "x 1"));
+    }
+
+    /** The viewer enters the anchor's room by the app's link. */
+    private LiveRoomActivity enter(long sid, long anchor) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hamo://liveroom/detail?sid=" + sid + "&uid=" + anchor + "&liveType=1"));
+        Robolectric.buildActivity(SchemaProxyActivity.class, link).setup();
+        return open(Robolectric.buildActivity(LiveRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+    }
+
+    /** How many of the screen's chat lines show [text]. */
+    private static int lines(Activity screen, String text) {
+        ViewGroup chat = screen.findViewById(R.id.rv_chat_base);
+        int n = 0;
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            n += findVisible(chat.getChildAt(i), text) != null ? 1 : 0;
+        }
+        return n;
     }
 
     private <T extends Activity> T open(T screen) {

@@ -159,12 +159,12 @@ public class UserServerTest {
         return found;
     }
 
-    /** A rose to the show room's anchor, as the gift panel builds it. */
+    /** A rose to the show room's anchor, as the gift panel's Gift tab builds it (auto-buy: coins for what the bag lacks). */
     private static SendGiftParam gift(long sender) {
         return SendGiftParam.SendGiftParamBuilder.aSendGiftParam().setAppId(1801).setPropsId(1).setCount(1)
                 .setSenderuid(sender).setSendernickname("sender").setRecveruid(SHOW_OWNER).setRecvernickname("Lina Sky")
                 .setRealRecveruid(SHOW_OWNER).setRealRecvernickname("Lina Sky").setSid(SHOW_ROOM).setSsid(SHOW_ROOM)
-                .setExpand("{}").setIsAutoBuy(false).setChannelId(10002).setRetry(new ArrayList<>()).build();
+                .setExpand("{}").setIsAutoBuy(true).setChannelId(10002).setRetry(new ArrayList<>()).build();
     }
 
     /** The message centre's red points of types 1 and 2, as the personal centre asks for them. */
