@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public final class TestDevice {
 
     /**
      * The data partition has room (512 MB free): BaseActivity closes a screen when it is nearly full.
-     * The battery reports its level.
+     * The battery reports its level. The device has 4 GB of memory (going live needs 1 GB).
      * ARouter keeps, in static fields, the application it was first started with, and starts the
      * screens it routes to from it; each test has a new application, so ARouter is started again
      * with this one (destroy works only in its debug mode).
@@ -78,6 +79,9 @@ public final class TestDevice {
         // A device always holds the battery's sticky broadcast (the game engine reads its level).
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());

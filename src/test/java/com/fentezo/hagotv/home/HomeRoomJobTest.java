@@ -3,8 +3,11 @@ package com.fentezo.hagotv.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,6 +23,8 @@ import com.fentezo.hagotv.framework.view.AnchorView;
 import com.fentezo.hagotv.home.activity.MainActivity;
 import com.fentezo.hagotv.liveroom.LiveRoomActivity;
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomActivity;
+import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
+import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +42,8 @@ import tv.athena.service.server.StandInServer;
 /**
  * A logged-in user on home's Live tab taps a voice card and a live card (from the stand-in's home
  * feed): each opens its room's screen with the room's ids; the live room shows its anchor, and the
- * server has the user in that room.
+ * server has the user in that room. Home's start button opens the broadcast sheet, whose buttons
+ * read their steps and open them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomJobTest {
@@ -80,6 +86,43 @@ public class HomeRoomJobTest {
         TestDevice.waitUntil(() -> card(room.getWindow().getDecorView(), TextView.class, "Lina Sky") != null);
         TestDevice.waitUntil(() -> StandInServer.shared().world().rooms.get(50001L).audience.contains(USER));
         room.finish();
+    }
+
+    @Test
+    public void startSheetButtonsReadTheirStepsAndOpenThem() {
+        // The user lets the app use the storage (home asks at its start) and the camera (going live asks).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        TestDevice.onWifi();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+
+        // The user owns no voice room: the sheet offers going live and a voice room.
+        Dialog sheet = sheet(home);
+        TextView show = sheet.findViewById(R.id.tv_show);
+        TextView voice = sheet.findViewById(R.id.tv_voice);
+        assertEquals("Go live", show.getText().toString());
+        assertEquals("Voice room", voice.getText().toString());
+        TestDevice.click(show);
+        assertEquals(4608, liveType(TestDevice.nextStarted(home)));
+
+        // Voice room opens the voice room's prepare step, to create one.
+        voice = sheet(home).findViewById(R.id.tv_voice);
+        assertEquals("Voice room", voice.getText().toString());
+        TestDevice.click(voice);
+        assertEquals(5120, liveType(TestDevice.nextStarted(home)));
+    }
+
+    /** The broadcast sheet that home's start button opens. */
+    private static Dialog sheet(MainActivity home) {
+        TestDevice.click(home.findViewById(R.id.starbroadcast));
+        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("BroadcastSwitch")).getDialog();
+    }
+
+    /** The kind of broadcast that the broadcast screen's start asks for. */
+    private static int liveType(Intent start) {
+        assertEquals(LiveBroadcastActivity.class.getName(), start.getComponent().getClassName());
+        return ((LiveBroadcastState) start.getBundleExtra("navigateBroadcast_bundle").getSerializable("LiveState")).liveType;
     }
 
     private static Fragment page(View pager, int position) {

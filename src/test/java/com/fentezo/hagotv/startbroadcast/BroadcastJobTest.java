@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.TestDevice;
@@ -23,12 +25,16 @@ import com.fentezo.hagotv.framework.util.EulaPrefs;
 import com.fentezo.hagotv.framework.widget.PhotoSelectDialogFragment;
 import com.fentezo.hagotv.home.live.datasoure.CategoryDataSource;
 import com.fentezo.hagotv.liveroom.R;
+import com.fentezo.hagotv.startbroadcast.bean.FilterEffectItem;
 import com.fentezo.hagotv.startbroadcast.bean.RtmpPublishStatus;
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel;
 import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare;
+import com.fentezo.hagotv.startbroadcast.component.show.ShowEffectFragment;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLiveEndFragment;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment;
+import com.fentezo.hagotv.startbroadcast.viewmodel.ShowEffectViewModel;
+import com.yy.yylivesdk4cloud.ThunderBridgeLib;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +64,7 @@ import tv.athena.util.pref.CommonPref;
  * the server lists the room live in that category for viewers, the engine reports the stream
  * published, and closing the show ends it on the server. An anchor whose room has no cover picks one from the
  * album, crops it, and it is uploaded to the server's file host; Go live starts the show with that cover.
+ * On the living screen the beauty panel shows the filters side by side, and the one chosen reaches the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobTest {
@@ -89,6 +96,8 @@ public class BroadcastJobTest {
     public void tearDown() {
         AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
         TestDevice.unbindChannel();
+        // The app keeps a filter chosen in the beauty panel for the next show: the next tests start without it.
+        CommonPref.getSharedInstance().remove(BroadcastKeys.getFilterLevelFromCompanion());
         // The next test's app start finds a server fresh from the seed.
         StandInServer.reset();
         e.server = null;
@@ -193,6 +202,41 @@ public class BroadcastJobTest {
         List<LiveInfo> listed = liveIn(room.category);
         assertEquals(1, listed.size());
         assertEquals(uploaded, listed.get(0).channelInfo.coverUrl);
+        screen.finish();
+    }
+
+    @Test
+    public void theBeautyPanelShowsTheFiltersSideBySideAndTheChosenOneReachesTheEngine() {
+        LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
+                new Intent(app, LiveBroadcastActivity.class)).setup().get();
+        ILivePrepare prepare = ViewModelProviders.of(screen).get(LiveBroadcastViewModel.class).getPrepareController();
+        TestDevice.waitUntil(() -> prepare.getBroadcastInfo().getValue() != null, 5);
+        click(stage(screen).getView().findViewById(R.id.show_start_broadcast));
+        TestDevice.waitUntil(() -> stage(screen) instanceof ShowLivingFragment, 5);
+
+        // The living bottom bar's beauty button opens the panel; its list holds no filter, the
+        // default one and the one the server serves, side by side within the list's width once
+        // the thumbnails are drawn.
+        click(stage(screen).getView().findViewById(R.id.btnFair));
+        ShowEffectFragment panel = (ShowEffectFragment) stage(screen).getChildFragmentManager().findFragmentByTag("ShowEffectFragment");
+        RecyclerView filters = panel.getView().findViewById(R.id.rl_filter);
+        List<FilterEffectItem> items = ViewModelProviders.of(screen).get(ShowEffectViewModel.class).getFilterListData().getValue();
+        TestDevice.waitUntil(() -> items.size() == 3 && filters.getChildCount() == 3
+                && ((ImageView) filters.getChildAt(0).findViewById(R.id.effect_item_image)).getDrawable() != null, 10);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(filters.getChildAt(i).getWidth() > 0);
+            assertTrue(i == 0 || filters.getChildAt(i).getLeft() >= filters.getChildAt(i - 1).getRight());
+        }
+        assertTrue(filters.getChildAt(2).getRight() <= filters.getWidth());
+
+        // The served filter is downloaded when chosen, and its lookup table reaches the engine.
+        FilterEffectItem served = items.get(2);
+        String table = ThunderBridgeLib.getInstance().getBeautyFilter().getLookupTable();
+        assertTrue(table == null || !table.startsWith(served.getUnzipPath()));
+        click(filters.getChildAt(2).findViewById(R.id.effect_item_image));
+        TestDevice.waitUntil(() -> served.effectPath != null && !served.effectPath.isEmpty()
+                && served.effectPath.equals(ThunderBridgeLib.getInstance().getBeautyFilter().getLookupTable()), 10);
+        assertTrue(served.effectPath.startsWith(served.getUnzipPath()));
         screen.finish();
     }
 
