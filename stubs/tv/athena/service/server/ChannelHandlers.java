@@ -21,6 +21,8 @@ final class ChannelHandlers {
     static final String TEXT_BROADCAST = "textChatBroadcast";
     /** The room's chat group type: the group the public screen joins for the room (DefaultConfig.maxSequence). */
     static final long CHAT_GROUP = 2147483654L;
+    /** The room's group type that the lock's reader (VoiceChannelImpl) and a show room's audience list join. */
+    static final long ROOM_GROUP = 2147483676L;
     /** sendTextChat results as the public screen reads them: 0 sent, 74 the sender is muted in the room. */
     static final int TEXT_OK = 0;
     static final int TEXT_MUTED = 74;
@@ -214,7 +216,7 @@ final class ChannelHandlers {
         room.password = q.b == null ? "" : q.b;
         Channel.ChannelLockNotice notice = new Channel.ChannelLockNotice();
         notice.lockStatus = room.password.isEmpty() ? 0 : 1;
-        c.pushes.toRoom(room.sid, SERVER, LOCK_NOTICE, notice);
+        c.pushes.toGroup(ROOM_GROUP, room.sid, SERVER, LOCK_NOTICE, notice);
         return new Channel.Login();
     }
 
@@ -250,8 +252,10 @@ final class ChannelHandlers {
         return r;
     }
 
+    /** The audience list (AuditoriumApiImpl) joins the chat group in a voice room, the room's group elsewhere. */
     static void pushAudience(StandInServer.Call c, World.Room room) {
-        c.pushes.toRoom(room.sid, SERVER, USER_NOTICE, audience(c.world, room));
+        long group = room.liveType == World.LIVE_VOICE ? CHAT_GROUP : ROOM_GROUP;
+        c.pushes.toGroup(group, room.sid, SERVER, USER_NOTICE, audience(c.world, room));
     }
 
     static Channel.ChannelInfo2[] users(World w, World.Room room, List<Long> uids) {

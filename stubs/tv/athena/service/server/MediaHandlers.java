@@ -13,6 +13,8 @@ final class MediaHandlers {
     static final String SERVER = "igameMedia";
     static final String MIC_BROADCAST = "voiceRoomMicStatusUpdateBroadcast";
     static final String PULL_UNICAST = "pullUserVoiceRoomMicUnicast";
+    /** The group type that the mics' reader (MicImpl) joins for the room (EnvServiceSetting.getOtherMsgGroupType, release). */
+    static final long MIC_GROUP = 2147483672L;
     /** publishVoiceRoomMic types (count); a mic number (key) of -1 means the first free mic. */
     static final int TAKE = 1;
     static final int LEAVE = 2;
@@ -405,7 +407,7 @@ final class MediaHandlers {
             mics[i] = mic;
         }
         list.allVoiceRoomMicInfos = mics;
-        c.pushes.toRoom(room.sid, SERVER, MIC_BROADCAST, list);
+        c.pushes.toGroup(MIC_GROUP, room.sid, SERVER, MIC_BROADCAST, list);
     }
 
     // ---- the anchor's live show ----

@@ -11,6 +11,8 @@ import java.util.Map;
 
 final class NoticeHandlers {
     static final String SERVER = "igameNotice";
+    /** The group type that the likes' readers join for the room (EnvServiceSetting.getSecondaryMsgGroupType, release). */
+    static final long LIKE_GROUP = 2147483669L;
 
     private NoticeHandlers() {
     }
@@ -39,10 +41,10 @@ final class NoticeHandlers {
         info.nickName = q.nickName == null || q.nickName.isEmpty() ? c.world.user(uid).nick : q.nickName;
         IgameNotice.ClickLightNotice notice = new IgameNotice.ClickLightNotice();
         notice.infos = new IgameNotice.ClickLightInfo[]{info};
-        c.pushes.toRoom(room.sid, SERVER, "clickLightNotice", notice);
+        c.pushes.toGroup(LIKE_GROUP, room.sid, SERVER, "clickLightNotice", notice);
         IgameNotice.LikePropNotice like = new IgameNotice.LikePropNotice();
         like.uid = uid;
-        c.pushes.toRoom(room.sid, SERVER, "likePropNotice", like);
+        c.pushes.toGroup(LIKE_GROUP, room.sid, SERVER, "likePropNotice", like);
         return new IgameNotice.ClickLightResp();
     }
 

@@ -19,8 +19,8 @@ import tv.athena.service.api.event.UnicastEvent;
 
 /**
  * A broadcast reaches the app only on groups it joined through the channel (subscribeBroadcast*);
- * a room's groups are those with the room's sid as group id, whatever their type. Every push is
- * also kept in {@link #sent()}.
+ * a room's push goes out once, on the group type (with the room's sid as group id) that its reader
+ * joins. Every push is also kept in {@link #sent()}.
  */
 public final class Pushes {
 
@@ -53,11 +53,6 @@ public final class Pushes {
     private final List<Push> sent = new ArrayList<>();
     private final List<Push> held = new ArrayList<>();
     private Handler main;
-
-    /** Pushes to every joined group of the room (group id = sid). */
-    public int toRoom(long sid, String server, String function, MessageNano message) {
-        return toGroup(-1L, sid, server, function, message);
-    }
 
     /**
      * Pushes bytes (not a message of the project: the revenue server's packets) to the room once, on

@@ -11,6 +11,8 @@ final class TemplateHandlers {
     static final String SERVER = "igameLiveRoomTemplate";
     static final String SEAT_BROADCAST = "seatStatusUpdateBroadcast";
     static final String PULL_UNICAST = "pullUserSeatUnicast";
+    /** The group type that the seats' readers join for the room (EnvServiceSetting.getTempleteSeatBroadcastGroupType, release). */
+    static final long SEAT_GROUP = 2147483695L;
     /** Seat states (SeatInfo.status): empty, taken (mic open), locked, taken with the mic muted by a manager. */
     static final int EMPTY = 0;
     static final int TAKEN = 1;
@@ -270,6 +272,6 @@ final class TemplateHandlers {
             all[i] = seatInfo(c.world, room, room.seats.get(i));
         }
         msg.c = all;
-        c.pushes.toRoom(room.sid, SERVER, SEAT_BROADCAST, msg);
+        c.pushes.toGroup(SEAT_GROUP, room.sid, SERVER, SEAT_BROADCAST, msg);
     }
 }

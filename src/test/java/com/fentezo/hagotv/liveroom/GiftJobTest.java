@@ -142,8 +142,22 @@ public class GiftJobTest {
         LiveRoomActivity room = enter(LINA_ROOM, LINA);
         BottomGiftView bottom = room.findViewById(R.id.bottom_gift);
         TestDevice.waitUntil(bottom::isFreeGiftClaimable);
+        // The claim's toast is put in fl_toast for 3 s: caught as it is put there, since the room's animations may run
+        // the test's clock past those 3 s in one step.
+        List<View> toasts = new ArrayList<>();
+        ((ViewGroup) room.findViewById(R.id.fl_toast)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                toasts.add(findVisible(child, "You claimed 1 free gift(s)."));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         click(room.findViewById(R.id.rl_free_gift));
-        TestDevice.waitUntil(() -> findVisible(room.getWindow().getDecorView(), "You claimed 1 free gift(s).") != null);
+        TestDevice.waitUntil(() -> !toasts.isEmpty());
+        assertNotNull(toasts.get(0));
 
         // The Bag tab lists the award (the list's first gift, a Rose) with its count; it is sent from there.
         click(room.findViewById(R.id.send_gif));
