@@ -163,7 +163,8 @@ final class IndexHandlers {
 
     /**
      * The beauty filters: the packages that the file host serves under /filter/, as the beauty panel reads them (a
-     * JSON list of items with id, name (the package's file name), url and the package's md5).
+     * JSON list of items with id, name (the package's file name), url, the package's md5 and image, the thumbnail
+     * (a PNG of the same name) served beside the package).
      */
     static MessageNano getBeautyFilterConfs(IgameIndex.BeautyFilterConfsReq q, StandInServer.Call c) throws Exception {
         JsonArray filters = new JsonArray();
@@ -177,6 +178,7 @@ final class IndexHandlers {
                 filter.addProperty("id", filters.size() + 1);
                 filter.addProperty("name", zip.getName().substring(0, zip.getName().length() - ".zip".length()));
                 filter.addProperty("url", "http://" + HttpStandIn.FILES_HOST + "/filter/" + zip.getName());
+                filter.addProperty("image", "http://" + HttpStandIn.FILES_HOST + "/filter/" + filter.get("name").getAsString() + ".png");
                 byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(java.nio.file.Files.readAllBytes(zip.toPath()));
                 filter.addProperty("md5", String.format("%032x", new java.math.BigInteger(1, md5)));
                 filters.add(filter);

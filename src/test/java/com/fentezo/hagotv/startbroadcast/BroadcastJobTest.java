@@ -10,6 +10,7 @@ import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.paging.PageKeyedDataSource;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -228,6 +229,9 @@ public class BroadcastJobTest {
             assertTrue(i == 0 || filters.getChildAt(i).getLeft() >= filters.getChildAt(i - 1).getRight());
         }
         assertTrue(filters.getChildAt(2).getRight() <= filters.getWidth());
+        // The served filter's row shows its thumbnail, the one-colour PNG that the file host serves beside its package.
+        TestDevice.waitUntil(() -> ((ImageView) filters.getChildAt(2).findViewById(R.id.effect_item_image)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) filters.getChildAt(2).findViewById(R.id.effect_item_image)).getDrawable()).getBitmap().getPixel(0, 0) == 0xFF20B2AA, 10);
 
         // The served filter is downloaded when chosen, and its lookup table reaches the engine.
         FilterEffectItem served = items.get(2);
