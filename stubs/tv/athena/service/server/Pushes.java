@@ -68,16 +68,16 @@ public final class Pushes {
         return 0;
     }
 
-    /** Pushes to the joined group (groupType -1: any type with that id). Returns how many got it. */
+    /** Pushes to the joined group. Returns how many got it. */
     public int toGroup(long groupType, long groupId, String server, String function, MessageNano message) {
         return toGroupRaw(groupType, groupId, server, function, MessageNano.toByteArray(message));
     }
 
-    /** Pushes bytes (not a message of the project) to the joined group (groupType -1: any type with that id). */
+    /** Pushes bytes (not a message of the project) to the joined group. */
     public int toGroupRaw(long groupType, long groupId, String server, String function, byte[] data) {
         int delivered = 0;
         for (c group : e.subscribedGroups()) {
-            if (group.getGroupId() == groupId && (groupType == -1L || group.getGroupType() == groupType)) {
+            if (group.getGroupId() == groupId && group.getGroupType() == groupType) {
                 record(new Push(0L, group.getGroupType(), groupId, server, function, data));
                 deliver(new SvcBroadcastEvent(0L, group.getGroupType(), groupId, server, function, data));
                 delivered++;
