@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
@@ -118,11 +119,12 @@ public class GiftJobTest {
             coffee = (View) coffee.getParent();
         }
         click(coffee);
+        BooleanSupplier roomNamed = named(room, R.id.streamlight);
+        BooleanSupplier anchorNamed = named(anchor, R.id.show_streamlight);
         click(panel.findViewById(R.id.tv_send));
 
         // The server took 10 coins and counts them to the anchor; both screens' stream lights name the sender.
-        TestDevice.waitUntil(() -> findVisible(room.findViewById(R.id.streamlight), "Yusuf Fan") != null
-                && findVisible(anchor.findViewById(R.id.show_streamlight), "Yusuf Fan") != null);
+        TestDevice.waitUntil(() -> roomNamed.getAsBoolean() && anchorNamed.getAsBoolean());
         assertEquals(290L, server().world().user(VIEWER).balance);
         assertEquals(10L, server().world().received(ANCHOR, ROOM, 0));
         // Each room's chat tells of it once, also after its combo (of one hit) has ended.
@@ -164,8 +166,9 @@ public class GiftJobTest {
         View panel = room.findViewById(R.id.fl_gift_bar);
         click(panel.findViewById(R.id.rl_baddage));
         TestDevice.waitUntil(() -> findVisible(panel, "x 1") != null);
+        BooleanSupplier named = named(room, R.id.streamlight);
         click(panel.findViewById(R.id.tv_send));
-        TestDevice.waitUntil(() -> findVisible(room.findViewById(R.id.streamlight), "Yusuf Fan") != null);
+        TestDevice.waitUntil(named);
         assertEquals(300L, server().world().user(VIEWER).balance);
         assertEquals(1L, server().world().received(LINA, LINA_ROOM, 0));
 
@@ -184,6 +187,19 @@ public class GiftJobTest {
         Robolectric.buildActivity(SchemaProxyActivity.class, link).setup();
         return open(Robolectric.buildActivity(LiveRoomActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+    }
+
+    /**
+     * Whether [screen]'s stream light has named the sender since this was called, looked at on every frame too: the
+     * screens' animations may run the test's clock past the light's showing in one step.
+     */
+    private static BooleanSupplier named(Activity screen, int light) {
+        boolean[] seen = {false};
+        screen.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+            seen[0] |= findVisible(screen.findViewById(light), "Yusuf Fan") != null;
+            return true;
+        });
+        return () -> seen[0] || findVisible(screen.findViewById(light), "Yusuf Fan") != null;
     }
 
     /** How many of the screen's chat lines show [text]. */
