@@ -311,7 +311,7 @@ class HagotvApplication : BaseApplication() {
             initSucceeded = false
             return
         }
-        RapidBoot.sTicker.start("onCreate1")
+        RapidBoot.sTicker.stop("onCreate1")
         AxisServiceLocator.getService(IPersonalCenter::class.java)?.init()
         AxisServiceLocator.getService(IPushService::class.java)?.init()
         AxisServiceLocator.getService(IFeedbackLogService::class.java)?.init()
@@ -334,7 +334,6 @@ class HagotvApplication : BaseApplication() {
 
         AxisServiceLocator.getService(IRevenueUIService::class.java)?.init()
 
-        RapidBoot.sTicker.stop("onCreate1")
         ProtocolService.initService(this);
         initEnvListeners()
         LeakCanaryUtils.install(this)
