@@ -368,11 +368,11 @@ object AudioVideoManager {
 
     /**
      * 设置混合属性并开始调用混流任务
-     * 返回值总是 Int.MIN_VALUE
+     * 未初始化引擎时返回 Int.MIN_VALUE
      */
     fun setLiveTranscoding(channelId: String, liveTranscoding: LiveTranscoding): Int {
         engine?.let {
-            it.setLiveTranscodingTask(channelId, liveTranscoding)
+            return it.setLiveTranscodingTask(channelId, liveTranscoding)
         }
         return Int.MIN_VALUE
     }
