@@ -10,6 +10,11 @@ public class ChatDiffCallback extends DiffUtil.Callback {
 
     private List<IChatInfo> oldList, newList;
 
+    public void setLists(List<IChatInfo> oldList, List<IChatInfo> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public int getOldListSize() {
         return null == oldList ? 0 : oldList.size();
