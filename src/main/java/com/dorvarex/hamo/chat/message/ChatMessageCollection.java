@@ -40,9 +40,13 @@ public class ChatMessageCollection {
         }
         synchronized (messageQueue) {
             // Eviction runs before the type check, so a dropped duplicate notice still costs the
-            // oldest entry, and that entry may be the notice at the head.
+            // oldest ordinary entry; a notice at the head is kept.
             if (messageQueue.size() >= MAX_SIZE) {
-                messageQueue.pollFirst();
+                if (messageQueue.getFirst().getType() == IChatInfo.TYPE_SYSTEM_NOTICE) {
+                    messageQueue.remove(1);
+                } else {
+                    messageQueue.pollFirst();
+                }
             }
             if (chatInfo.getType() == IChatInfo.TYPE_SYSTEM_NOTICE) {
                 tv.athena.klog.api.b.b(TAG, "receive systemMessage");
