@@ -35,7 +35,7 @@ public class EntranceChannelWaterCollection {
     }
 
 
-    public void addEntrance(long uid, long otherUid, String nickNmae, String title, long streamerUid, String streamerNickName, int entranceType, boolean hasCarLight, int carLightLevel, String carLightName, boolean isPrivilegeUserEnter, boolean code, int comboHits, int props_id, String sender_nickname, String expend, String recver_nickname, boolean handle_data) {
+    public synchronized void addEntrance(long uid, long otherUid, String nickNmae, String title, long streamerUid, String streamerNickName, int entranceType, boolean hasCarLight, int carLightLevel, String carLightName, boolean isPrivilegeUserEnter, boolean code, int comboHits, int props_id, String sender_nickname, String expend, String recver_nickname, boolean handle_data) {
         // The streamer's own entrance is dropped unless entranceType is 1.
         if (otherUid == streamerUid && entranceType != 1) {//过滤主播自己的进场信息
             return;
@@ -83,7 +83,7 @@ public class EntranceChannelWaterCollection {
     private void sendEntranceNotice(long uid, long otherUid, String nickNmae, String title, long streamerUid, String streamerNickName, boolean isPrivilegeUserEnter) {
         // Empty names fall back to the uid as a string, so the check below always passes.
         if (TextUtils.isEmpty(nickNmae)) {
-            nickNmae = String.valueOf(uid);
+            nickNmae = String.valueOf(otherUid);
         }
 
         if (TextUtils.isEmpty(streamerNickName)) {
@@ -103,6 +103,7 @@ public class EntranceChannelWaterCollection {
 
             @Override
             public void run() {
+                synchronized (EntranceChannelWaterCollection.this) {
                 // Runs on the Timer's own thread, not the main thread. Fields are reset each
                 // window even when nothing was sent, so a window without a streamer nickname loses
                 // its entrances.
@@ -117,6 +118,7 @@ public class EntranceChannelWaterCollection {
                 firstEntranceName = "";
                 streamerNickName = "";
                 enterUids.clear();
+                }
             }
         };
         // First run is immediate, then every 5000 ms.
@@ -127,7 +129,7 @@ public class EntranceChannelWaterCollection {
      * Only startTimer() restarts merging after this. selfHasEntered is reset, so the next own
      * entrance is handled again.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (timer != null) {
             timer.cancel();
         }
