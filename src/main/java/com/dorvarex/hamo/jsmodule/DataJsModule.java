@@ -56,7 +56,7 @@ public class DataJsModule implements IJsApiModule {
         public String invoke(String params, IJSCallback callback, IJsSupportWebApi webApi) {
             if (null != callback) {
                 try {
-                    String value = "'" + buildUserInfoJson() + "'";
+                    String value = "'" + buildUserInfoJson().replace("\\", "\\\\").replace("'", "\\'") + "'";
                     callback.invokeCallback(value);
                 } catch (Exception e) {
                     KLog.warn("DataModule", "getUserInfo toJson error = %s", e.toString());
