@@ -12,7 +12,7 @@ import tv.athena.klog.api.b;
  */
 public class HagoLiveSdk {
 
-    private static HagoLiveSdk instance;
+    private static volatile HagoLiveSdk instance;
     private LiveSdkPlayer service;
 
     /**
