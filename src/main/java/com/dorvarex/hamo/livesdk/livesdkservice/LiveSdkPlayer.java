@@ -221,11 +221,14 @@ public class LiveSdkPlayer {
             public void onRemoteAudioStopped(String uid, boolean stopped) {
             }
 
-            // Runs the same steps whatever the stopped flag says: bind the attached view to the
+            // When the stream is not stopped: bind the attached view to the
             // anchor's stream, then report a first frame.
             @Override
             public void onRemoteVideoStopped(String uid, boolean stopped) {
                 b.b("HagoLiveSdkUtils", " onRemoteVideoStoped " + uid + " " + stopped);
+                if (stopped) {
+                    return;
+                }
                 // uidText is set only by joinRoom and is null before it.
                 if (playerView != null) {
                     videoPlayer.setRemoteView(playerView, uidText);
