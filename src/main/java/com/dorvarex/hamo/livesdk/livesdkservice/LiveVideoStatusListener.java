@@ -94,7 +94,7 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
 
     @Override
     public void onPlaying(ThunderNotification.PlayRunTimeInfo playRunTimeInfo) {
-        if (liveVideo.getPlayingStateCallback() != null) {
+        if (null != liveVideo && liveVideo.getPlayingStateCallback() != null) {
             liveVideo.getPlayingStateCallback().onPlay(playRunTimeInfo, anchorUid, roomId);
         }
     }
