@@ -33,6 +33,7 @@ import tv.athena.revenue.api.event.GiftBroadcastEvent
 import tv.athena.revenue.api.event.GiftComboFinishEvent
 import tv.athena.service.api.event.SvcBroadcastEvent
 import java.util.LinkedList
+import java.util.Random
 
 /**
  * Feeds channel SDK broadcasts and chat events into one ChannelDataManager for the room given to
@@ -107,14 +108,11 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
 
     }
 
-    //根据对象哈希值生成本设备标识
+    //随机生成本设备标识
     fun generateDeviceId() {
         if (TextUtils.isEmpty(deviceId)) {
-            val hash = hashCode()
-            // Computed once per instance and kept afterwards. Example with hash = 1: (4096 + 1) =
-            // 4097, then shl 7 gives 524416. Kotlin shl uses only the low 5 bits of the count, so
-            // hash = 26 gives a shift of 32 & 31 = 0.
-            deviceId = (((hash shl 12) + hash) shl (hash + 6)).toString()
+            // Computed once per instance from a random Int and kept afterwards.
+            deviceId = Random().nextInt().toString()
         }
         tv.athena.klog.api.b.b(tag, "mDeviceId = $deviceId")
     }
