@@ -141,6 +141,8 @@ class LiveVideoImpl: ILiveVideo {
             uid
         }
 
+        this.uid = videoUid
+        this.topSid = topSid
         statusListener = LiveVideoStatusListener(this, videoUid, uid)
         liveSdk?.startPlayer(statusListener!!,
                 playerView, videoUid)
@@ -188,9 +190,9 @@ class LiveVideoImpl: ILiveVideo {
     override fun onNewIntent(topSid: String, uid: Long, sceneId: Long) {
         var uid = uid
 
-        // A uid of 0 is replaced with a fresh random value before leaving the room.
+        // A uid of 0 is replaced with the uid used to join the room, or a random one if none was stored.
         if (uid == 0L) {
-            uid = generateRandomUid()
+            uid = if (this.uid != 0L) this.uid else generateRandomUid()
         }
         liveSdk?.leaveRoom(uid, topSid, sceneId)
     }
