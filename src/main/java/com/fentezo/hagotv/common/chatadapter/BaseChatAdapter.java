@@ -58,8 +58,8 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Appends the placeholder to the caller's list and keeps that very list as the new data. The
-     * caller must pass a mutable list and stop changing it. The return value compares sizes after
-     * the placeholder is removed from the old list and added to the new one.
+     * caller must pass a mutable list and stop changing it. The return value tells whether the new
+     * list holds a row that was not shown before the update.
      */
     public boolean updateChatInfos(List<IChatInfo> newChatInfos) {
         // The diff starts from the rows the list shows now, the placeholder included.
@@ -75,7 +75,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         diffResult.dispatchUpdatesTo(this);
 
         boolean newMessage = false;
-        if (chatInfos != null && newChatInfos != null && chatInfos.size() != newChatInfos.size()) {
+        if (chatInfos != null && newChatInfos != null && !shown.containsAll(newChatInfos)) {
             newMessage = true;
         }
         chatInfos = newChatInfos;
