@@ -38,6 +38,7 @@ class MedalViewHolder (view: ViewGroup, private val adapter: RecyclerView.Adapte
                 LayoutInflater.from(view.context).inflate(R.layout.item_chat_text_medal, view, false)) {
     private val logTag = "MedalViewHolder"
     private val separator = "__"
+    private val defaultMessageColors = itemView.tv_message.textColors
     fun bindMedalMessage(info: ChatMedalMessageInfo?, i: Int) {
         info?.let {
             itemView.tag = info
@@ -45,6 +46,10 @@ class MedalViewHolder (view: ViewGroup, private val adapter: RecyclerView.Adapte
 
             // Default background first, so a seat or avatar background below can replace it.
             itemView.fbl_root!!.setBackgroundResource(R.drawable.bg_liveroom_chat_text)
+            itemView.tv_message.setTextColor(defaultMessageColors)
+            bindMedals(null)
+            bindTailLights(null)
+            itemView.iv_admin.visibility = View.GONE
 
             // A single failure here (bad JSON, non-numeric role) skips the remaining props steps.
             // The nickname and message below are still set.
@@ -108,6 +113,7 @@ class MedalViewHolder (view: ViewGroup, private val adapter: RecyclerView.Adapte
             itemView.tv_nickname!!.text = info.nickName
             // Plain text first; it is replaced by the styled span when a status entry exists.
             itemView.tv_message.text = info.message
+            itemView.tv_message.textDirection = View.TEXT_DIRECTION_INHERIT
             info.props?.let {
                 val status = it[ChannelSdkKeys.KEY_STATUS]
                 status?.let {
@@ -232,11 +238,11 @@ class MedalViewHolder (view: ViewGroup, private val adapter: RecyclerView.Adapte
                                     imageSpan, start, start + separator.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         }
-                        itemView.tv_message!!.text = spanned
+                        if (itemView.tag === info) itemView.tv_message!!.text = spanned
                     }
 
                     override fun onLoadFailed() {
-                        itemView.tv_message!!.text = spanned
+                        if (itemView.tag === info) itemView.tv_message!!.text = spanned
                     }
                 })
             }
