@@ -242,7 +242,7 @@ class FullBroadcastImpl : IFullBroadcast {
 
         for (s in ss) {
             if (TextUtils.isEmpty(s)) continue
-            if (!s.contains(bucket!!)) continue
+            if (bucket == null || !s.contains(bucket)) continue
 
             return true
         }
@@ -308,7 +308,7 @@ class FullBroadcastImpl : IFullBroadcast {
 
             var line: String? = reader.readLine()
             result = ""
-            while (!TextUtils.isEmpty(line)) {
+            while (line != null) {
                 result += line
                 line = reader.readLine()
             }
