@@ -199,6 +199,7 @@ public class GrowSystemImpl implements IGrowSystem {
     public void startFiveMinuteTimer(LifecycleOwner owner, Observer<Boolean> observer) {
         fiveMinuteFlag.setValue(false);
         this.fiveMinuteFlag.observe(owner, observer);
+        cancelFiveMinuteTimer();
         fiveMinuteTimer = io.reactivex.Observable.timer(5L, TimeUnit.MINUTES)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
