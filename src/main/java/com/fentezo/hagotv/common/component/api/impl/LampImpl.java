@@ -389,7 +389,7 @@ public class LampImpl implements ILamp {
             stopLamp();
         } else {
             updateBubbleStyleOnce();
-            if (isLampRunning()) {
+            if (!isLampRunning()) {
                 startLamp();
             }
         }
