@@ -4,6 +4,8 @@ import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.fentezo.hagotv.common.component.api.ILiveVideo
 import com.fentezo.hagotv.common.component.api.IVideoArea
@@ -67,10 +69,12 @@ class LiveVideoImpl : ILiveVideo {
 
         // Still loading when the delay runs out: treat the anchor as offline
         timeoutTask = CoroutineTask {
-            val videoState = getVideoState()
-            if (videoState != null && videoState == 2) {
-                KLog.info(TAG, "5s没有流主播离线")
-                setVideoState(4)
+            Handler(Looper.getMainLooper()).post {
+                val videoState = getVideoState()
+                if (videoState != null && videoState == 2) {
+                    KLog.info(TAG, "5s没有流主播离线")
+                    setVideoState(4)
+                }
             }
         }.runOn(CoroutineTask.DEFAULT_CONTEXT).runDelayed(3000L)
     }
