@@ -187,7 +187,10 @@ class SeatApiImpl : ISeatApi {
                     SeatRepository.publishSeat(token, 1, baseApi.sid, takeSeat, 0, seatCallBack)
                 }
 
-                override fun onDataNotAvailable(errorCode: Int, desc: String) {}
+                override fun onDataNotAvailable(errorCode: Int, desc: String) {
+                    KLog.b(logTag, "getChannelToken failed: $errorCode $desc")
+                    ToastUtil.showToastRes(R.string.live_mic_take_error)
+                }
             }
             SeatRepository.getChannelToken(baseApi.sid, tokenCallBack)
         } else {
