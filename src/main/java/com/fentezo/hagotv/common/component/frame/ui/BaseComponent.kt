@@ -122,7 +122,7 @@ abstract class BaseComponent : LifecycleObserver,IComponent,IComponent.ILifeCycl
     open fun removeFragment(fragment: Fragment){
         // Removal happens only while the activity is neither destroyed nor finishing.
         if (activity != null && activity?.isDestroyed!!.not() && activity?.isFinishing!!.not()){
-            val transaction = fragment.childFragmentManager?.beginTransaction()
+            val transaction = fragment.fragmentManager?.beginTransaction()
             if (fragment.isAdded){
                 transaction?.remove(fragment)
                 transaction?.commitNowAllowingStateLoss()
