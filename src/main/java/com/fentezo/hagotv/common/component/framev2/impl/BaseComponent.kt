@@ -98,6 +98,7 @@ abstract class BaseComponent<T : IComponentApi<*>> : LifecycleObserver, ViewMode
         fragment = null
         api = null
         mAttachViews?.clear()
+        mViewModelStore?.clear()
         mViewModelStore = null
         mBuilder = null
     }
@@ -177,7 +178,7 @@ abstract class BaseComponent<T : IComponentApi<*>> : LifecycleObserver, ViewMode
             } else if (!mLiveRoomFragment.isAdded) {
                 ft?.replace(viewId, mLiveRoomFragment, tag)
                         ?.show(mLiveRoomFragment)
-            } else if (!mLiveRoomFragment.isHidden) {
+            } else if (mLiveRoomFragment.isHidden) {
                 ft?.show(mLiveRoomFragment)
             }
         }
