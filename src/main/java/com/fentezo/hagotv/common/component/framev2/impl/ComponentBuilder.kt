@@ -126,6 +126,9 @@ class ComponentBuilder : ViewModel(), IComponentBuilder {
                     @Suppress("UNCHECKED_CAST")
                     (api as IComponentApi<IComponentModel<*>>).init(this, model)
                 }
+                if (!FP.empty(componentConfig.children)) {
+                    builderOf(component).init(data)
+                }
             }
         }
         return this
