@@ -76,10 +76,10 @@ class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() 
                 val list = it.lives
                 list?.apply {
                     for (info in list) {
-                        val liveUid = info.createdAt
+                        val liveUid = info.ownerId
 
                         val apiData = ComponentApiLocator.instance.getApiData()
-                        // Skips entries whose createdAt equals ownerUid. Without apiData, the
+                        // Skips entries whose ownerId equals ownerUid. Without apiData, the
                         // first entry is taken.
                         if (apiData == null || liveUid != apiData.ownerUid) {//不处理自己的小直播
                             val roomId: Long = info.createdAt
