@@ -51,6 +51,7 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
      */
     private boolean isLandscape = false;//该榜单是否在横屏播放不需要用户信息卡片
     private boolean isShowAnimating = false;
+    private boolean isHideAnimating = false;
     private LiveRoomRankAdapter rankAdapter;
 
     /**
@@ -90,14 +91,21 @@ public abstract class BaseWeekRankFragment extends BaseFragment {
 
     private void hideMyRank() {
         // GONE is set only when the animation stops, so the layout stays drawn while sliding out.
-        if (mMyRankLayout.getVisibility() == View.VISIBLE) {
+        if (mMyRankLayout.getVisibility() == View.VISIBLE && !isHideAnimating) {
             SimpleAnimator.Companion
                     .animate(mMyRankLayout)
                     .translationY(0f, mMyRankLayout.getTop())
                     .duration(150)
+                    .onStart(new AnimatorListener.Start() {
+                        @Override
+                        public void onStart() {
+                            isHideAnimating = true;
+                        }
+                    })
                     .onStop(new AnimatorListener.Stop() {
                         @Override
                         public void onStop() {
+                            isHideAnimating = false;
                             mMyRankLayout.setVisibility(View.GONE);
                         }
                     })
