@@ -196,7 +196,7 @@ class RankDialog : BaseDialog() {
 
     private fun buildUrlWithParams(url: String): String {
         var newUrl = UrlParser.getUriParam(Uri.parse(url), "url")
-        UrlParser.replaceParam(newUrl, "ticket", AuthLogoutHelper.getTicket(""), true)
+        newUrl = UrlParser.replaceParam(newUrl, "ticket", AuthLogoutHelper.getTicket(""), true)
         newUrl = WebViewUrlExt.urlAppend(newUrl, "platform")
         if (getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) {
             //主播
