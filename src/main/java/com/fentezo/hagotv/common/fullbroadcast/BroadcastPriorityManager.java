@@ -128,22 +128,22 @@ public class BroadcastPriorityManager {
         }
         try {
             // With fewer than five entries, each of the types 4, 1, 0, 2, 3 that is missing gets
-            // key lastKey() + 1, i.e. the smallest key plus one.
+            // key firstKey() + 1, i.e. the largest key plus one.
             if (priorityMap.size() < MAX_PRIORITY_COUNT){
                 if (!priorityMap.containsValue(4)) {
-                    priorityMap.put(priorityMap.lastKey() + 1, 4);
+                    priorityMap.put(priorityMap.firstKey() + 1, 4);
                 }
                 if (!priorityMap.containsValue(1)) {
-                    priorityMap.put(priorityMap.lastKey() + 1, 1);
+                    priorityMap.put(priorityMap.firstKey() + 1, 1);
                 }
                 if (!priorityMap.containsValue(0)) {
-                    priorityMap.put(priorityMap.lastKey() + 1, 0);
+                    priorityMap.put(priorityMap.firstKey() + 1, 0);
                 }
                 if (!priorityMap.containsValue(2)) {
-                    priorityMap.put(priorityMap.lastKey() + 1, 2);
+                    priorityMap.put(priorityMap.firstKey() + 1, 2);
                 }
                 if (!priorityMap.containsValue(3)) {
-                    priorityMap.put(priorityMap.lastKey() + 1, 3);
+                    priorityMap.put(priorityMap.firstKey() + 1, 3);
                 }
             }
         } catch (Throwable e) {
