@@ -140,11 +140,11 @@ class BroadcastJumpHelper {
                 var level: Int = NobleUtil.getHighestLevel(uerInfo?.nobleMessages)
                 // Example: "a?" with level 3, sid 100 and owner 200 becomes
                 // "a?level=3&sid=100&ownerId=200". Without a trailing "?" one is inserted before
-                // level.
+                // level, or "&" when the url already has a query.
                 if (result.endsWith("?", true)) {
                     result = result + "level=" + level + "&sid=" + myUid + "&ownerId=" + signId
                 } else {
-                    result = result + "?" + "level=" + level + "&sid=" + myUid + "&ownerId=" + signId
+                    result = result + (if (result.contains("?")) "&" else "?") + "level=" + level + "&sid=" + myUid + "&ownerId=" + signId
                 }
                 return result
             } else {
