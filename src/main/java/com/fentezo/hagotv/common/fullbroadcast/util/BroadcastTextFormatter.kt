@@ -65,7 +65,7 @@ class BroadcastTextFormatter {
                         //7.0及以上系统，获取系统中第一个LocaleList
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             val localeList: LocaleList? = resources.getConfiguration()?.getLocales()
-                            if (!language.isNullOrEmpty()) {
+                            if (language.isNullOrEmpty()) {
                                 language = localeList?.get(0)?.toString()
                             }
                         }
