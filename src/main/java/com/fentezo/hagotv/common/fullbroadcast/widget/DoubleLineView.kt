@@ -51,6 +51,8 @@ class DoubleLineView @JvmOverloads constructor(
 
     var mFullInfo: FullBroadcastInfo? = null
 
+    private var mContentFullInfo: FullBroadcastInfo? = null
+
     init {
         init(context)
     }
@@ -130,6 +132,7 @@ class DoubleLineView @JvmOverloads constructor(
                     }
 
                     private fun setBitmapBackground(bitmap: Bitmap) {
+                        if (mFullInfo !== fullInfo) return
                         val findViewById = findViewById<LinearLayout>(R.id.tv_container)
                         findViewById.background = BitmapDrawable(bitmap)
                     }
@@ -142,6 +145,7 @@ class DoubleLineView @JvmOverloads constructor(
 
 
     fun setContentText(fullInfo: FullBroadcastInfo) {
+        mContentFullInfo = fullInfo
         var tips = BroadcastTextFormatter.getTipsText(fullInfo.noticeInfo?.tips)
         var iconUrl = fullInfo.contentInfo?.iconUrl
         setTextColor(fullInfo.noticeInfo?.textColor)
@@ -166,6 +170,7 @@ class DoubleLineView @JvmOverloads constructor(
 
                     // Only the first marker gets the icon; e.g. "ab*icon*" gives index 2 and a
                     // span over 2..8.
+                    if (mContentFullInfo !== fullInfo) return
                     val index = tips!!.indexOf(iconMarker)
                     if (index < 0)
                         return
