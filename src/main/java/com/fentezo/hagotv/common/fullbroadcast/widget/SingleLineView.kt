@@ -45,6 +45,7 @@ class SingleLineView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val iconMarker = "*icon*"
     private val nickMarker = "*nick*"
     private var numMarker = "*num*"
+    private var contentToken = 0
 
     init {
         initView(context)
@@ -141,6 +142,7 @@ class SingleLineView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setContentText(fullBroadcastInfo: FullBroadcastInfo) {
+        val token = ++contentToken
         // Placeholder order matters: nick and num are substituted first. The spans below then
         // search the final string, so their offsets match the displayed text.
         var tips = BroadcastTextFormatter.formatTips(fullBroadcastInfo.noticeInfo?.tips)
@@ -198,6 +200,7 @@ class SingleLineView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (tips?.contains(iconMarker) == true) {
                 GlideUtils.loadImage(context, imgUrl, object : IImageCallBack<Drawable> {
                     override fun onLoadSucceeded(t: Drawable?) {
+                        if (token != contentToken) return
                         applyDrawable(t as Drawable)
                     }
 
