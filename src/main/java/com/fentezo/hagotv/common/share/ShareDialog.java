@@ -177,8 +177,8 @@ public class ShareDialog extends BaseDialog {
                             v.setScaleX(1.f);
 
                             // Shares only if the final pointer position is inside the button.
-                            // ACTION_CANCEL also reaches this check.
-                            if (!isTouchOutside(v, event)) {
+                            // ACTION_CANCEL never shares.
+                            if (event.getAction() == MotionEvent.ACTION_UP && !isTouchOutside(v, event)) {
                                 // A Facebook tap within 800 ms of the previous one is dropped.
                                 // Only Facebook dismisses the dialog here; other platforms leave
                                 // that to the result callback.
