@@ -342,7 +342,7 @@ public class ShareModelImpl implements IShareModel, IShareListener {
                             // the paths where compress returns false or throws.
                             shareImgStream.close();
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            Uri uri = FileProvider.getUriForFile(ContextHolder.appContext, "com.dorvarex.hamo.provider", shareImgFile);
+                            Uri uri = Uri.fromFile(shareImgFile);
                             KLog.log(TAG, "share Uri =" + uri.getPath());
                             intent.setData(uri);
                             // The media scan broadcast is sent only while the activity is still
@@ -350,9 +350,12 @@ public class ShareModelImpl implements IShareModel, IShareListener {
                             if (activityRef.get() != null) {
                                 activityRef.get().sendBroadcast(intent);
                             }
+                        } else {
+                            shareImgFile = null;
                         }
                     } catch (Exception e) {
                         KLog.log(TAG, "saveToLocal failed " + e.toString());
+                        shareImgFile = null;
                     }
                 } finally {
                     if (shareImgStream != null) {
