@@ -32,8 +32,9 @@ class AuditoriumView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_auditorium, this)
         // Without the avatarSize attribute the default is 32 pixels, not dp, because
         // getDimensionPixelSize returns its default value unchanged.
-        avatarSize = context.obtainStyledAttributes(attrs, com.fentezo.hagotv.framework.R.styleable.AuditoriumView, defStyleAttr, 0)
-            .getDimensionPixelSize(com.fentezo.hagotv.framework.R.styleable.AuditoriumView_avatarSize, 32)
+        val typedArray = context.obtainStyledAttributes(attrs, com.fentezo.hagotv.framework.R.styleable.AuditoriumView, defStyleAttr, 0)
+        avatarSize = typedArray.getDimensionPixelSize(com.fentezo.hagotv.framework.R.styleable.AuditoriumView_avatarSize, 32)
+        typedArray.recycle()
     }
 
     var auditoriumAdapter: AvatarAdapter
