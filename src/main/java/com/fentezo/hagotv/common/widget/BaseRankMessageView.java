@@ -83,6 +83,7 @@ public abstract class BaseRankMessageView extends ConstraintLayout {
             }
             // Cancels a running slide first. Its listeners are cleared so it cannot start a
             // dismiss timer meant for the new message.
+            cancelTimer();
             stopAnimation();
             int moveWidth;
             if (orientation == 0) {
