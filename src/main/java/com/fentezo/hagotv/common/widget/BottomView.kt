@@ -238,7 +238,7 @@ class BottomView @JvmOverloads constructor(context: Context,
     }
 
     fun getShareView():View {
-        return findViewCached(R.id.chat_input) as RedPointView
+        return findViewCached(R.id.to_share_iv) as ImageView
     }
 
     fun getBottomGiftView(): BottomGiftView {
