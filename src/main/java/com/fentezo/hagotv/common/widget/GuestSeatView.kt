@@ -131,6 +131,7 @@ class GuestSeatView @JvmOverloads constructor(context: Context, attrs: Attribute
                     rl_avatar.layoutParams = it
                 }
                 tv_connect_status.text = context.getString(R.string.stream_guest_connecting)
+                tv_connect_status.visibility = View.VISIBLE
                 rv_auditorium.visibility = View.INVISIBLE
             }
             7 -> {
