@@ -44,6 +44,8 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var animator: ValueAnimator? = null
 
+    private var barFillsView = false
+
     companion object {
         private val TAG = PKRatioView::class.java.simpleName
     }
@@ -67,7 +69,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         thumbWidth = ta.getDimension(R.styleable.PKRatioView_thumb_width, 0f)
         thumbHeight = ta.getDimension(R.styleable.PKRatioView_thumb_height, 0f)
 
-        svgaAssets = ta.getString(R.styleable.PKRatioView_svga_assets)
+        svgaAssets = ta.getString(R.styleable.PKRatioView_svga_assets) ?: ""
 
         // The TypedArray must not be read after recycle, so all attributes are read first.
         ta.recycle()
@@ -123,6 +125,9 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // barWidth for later draws.
         if (barWidth == 0f) {
             barWidth = width - barPaddingLeft - barPaddingRight
+            barFillsView = true
+        }
+        if (barFillsView) {
             barLeft = barPaddingLeft
         }
         var barRect = RectF()
@@ -181,6 +186,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun startAnimation() {
         // Animates pixel length, so barWidth must already be set, by attribute or by the first
         // draw.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(currentRatio * barWidth, targetRatio * barWidth)
         animator?.addUpdateListener {
             val value: Float = it.animatedValue as Float
@@ -191,7 +197,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
             
             // Converted back to a ratio so onDraw follows the animation.
-            currentRatio = Math.abs(value) / barWidth
+            currentRatio = if (barWidth > 0f) Math.abs(value) / barWidth else targetRatio
             b.b(TAG, "value:${value},currentRatio:$currentRatio")
             invalidate()
         }
