@@ -1,6 +1,7 @@
 package com.fentezo.hagotv.common.widget
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,6 +17,8 @@ class VideoAreaView : LinearLayout {
     var mSecondContainer: FrameLayout? = null
 
     constructor(context: Context?) : super(context) {}
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
 
 
     override fun onFinishInflate() {
@@ -182,12 +185,12 @@ class VideoAreaView : LinearLayout {
      */
     fun clearAllViews() {
         if (mOneContainer != null) {
-            removeAllViews()
+            mOneContainer?.removeAllViews()
             b.b(TAG, "clearAllView oneContainer clearAllView")
         }
 
         if (mSecondContainer != null) {
-            removeAllViews()
+            mSecondContainer?.removeAllViews()
             b.b(TAG, "clearAllView secondContainer clearAllView")
         }
     }
