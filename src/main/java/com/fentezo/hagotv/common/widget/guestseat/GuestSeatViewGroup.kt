@@ -93,13 +93,14 @@ class GuestSeatViewGroup @JvmOverloads constructor(
     }
 
     /**
-     * Expects addGuestViews to have stored a non-null list. If several seats share a uid, the
+     * Returns null when addGuestViews stored a null list. If several seats share a uid, the
      * first one is returned.
      */
     private fun findSeatIndex(uid: Long) : Int? {
+        val list = seats ?: return null
         var index: Int? = null
-        for (i in 0 until seats!!.size) {
-            if (seats!![i].userInfo?.uid == uid) {
+        for (i in 0 until list.size) {
+            if (list[i].userInfo?.uid == uid) {
                 index = i
                 break
             }
