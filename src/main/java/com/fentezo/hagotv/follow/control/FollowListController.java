@@ -156,9 +156,9 @@ public class FollowListController {
 				if (response.a() == 200 && ((Subscribe.m) response.d()).a == 0) {
 					if (callback != null) {
 						List<BaseRecycleBean> bean = buildFollowList((Subscribe.m) response.d());
-						// One row or fewer is reported as onEmpty, so a list holding only the
-						// placeholder never reaches onSuccess.
-						if (bean.size() <= 1) {
+						// A list holding only the placeholder is reported as onEmpty, so it
+						// never reaches onSuccess.
+						if (bean.size() == 1 && bean.get(0).type == 1) {
 							tv.athena.klog.api.b.b("FollowApi", "queryFollows empty");
 							callback.onEmpty();
 						} else {
