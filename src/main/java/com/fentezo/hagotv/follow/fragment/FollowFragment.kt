@@ -46,6 +46,10 @@ class FollowFragment : BaseFragment() {
                     .hide(liveStreamFragment)
                     .hide(roomsFragment)
                     .commit()
+        } else {
+            // On restore the children are recreated by the fragment manager; look them up.
+            liveStreamFragment = childFragmentManager.fragments?.filterIsInstance<FollowLiveStreamFragment>()?.firstOrNull()
+            roomsFragment = childFragmentManager.fragments?.filterIsInstance<FollowRoomsFragment>()?.firstOrNull()
         }
 
         tabAdapter = TabAdpater()
