@@ -66,7 +66,9 @@ public class CountDownTask implements Runnable {
     }
 
     public void clearCallback() {
-        this.callbackRef.clear();
+        if (this.callbackRef != null) {
+            this.callbackRef.clear();
+        }
     }
 
     public CountDownTask reset() {
