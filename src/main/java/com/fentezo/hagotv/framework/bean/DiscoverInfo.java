@@ -76,6 +76,11 @@ public class DiscoverInfo<T> {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(id, viewType, listData, viewData);
+    }
+
+    @Override
     public String toString() {
         return "DiscoverInfo{" +
                 "id=" + id +
