@@ -49,8 +49,8 @@ object GuideBindPhoneControl {
 
     fun refreshUserInfo(clear: Boolean) {
         if (clear) {
-            // re-sets the current value so observers are notified again
-            userInfoLiveData.value = userInfoLiveData.value
+            // clears the held value so the next reply is stored unconditionally
+            userInfoLiveData.value = null
         }
         // The fetch runs only when logged in and idle. Otherwise the held value stays as it is.
         if (!AuthUtils.isLoggedInAndIdle()) {
