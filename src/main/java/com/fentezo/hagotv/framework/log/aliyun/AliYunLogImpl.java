@@ -27,7 +27,7 @@ public class AliYunLogImpl implements IYunLog {
         logCache = new LogCache();
     }
     public void setLogConfig(ILogConfig logConfig) {
-        if(hasLogConfig()) {
+        if(logConfig == null) {
             return;
         }
         this.logConfig = logConfig;
