@@ -39,11 +39,12 @@ final class DisableTextUsersCallback implements ProtocolService.CallBack {
     }
 
     /**
-     * Failure is only logged; callback is not called.
+     * Failure is logged and reported to callback as -1.
      */
     @Override
     public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
         tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+        callback.onDataNotAvailable(-1, serviceFailResult.toString());
     }
 
     @NotNull
