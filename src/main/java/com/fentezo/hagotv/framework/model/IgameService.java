@@ -303,7 +303,7 @@ public class IgameService {
     }
 
     /**
-     * Failure is only logged, and callback is not called on that path.
+     * On failure, callback gets both values of the failure result.
      */
     public static void getAnchorCloseShip(long sid, final IDataCallback<IgameMission.r> callback) {
         IgameMission.i req = new IgameMission.i();
@@ -341,13 +341,14 @@ public class IgameService {
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
                 tv.athena.klog.api.b.b(TAG, "reqAnchorCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
             }
         });
     }
 
     /**
-     * On success the whole response goes to callback, not one field. Failure is only logged, and
-     * callback is not called.
+     * On success the whole response goes to callback, not one field. On failure, callback gets
+     * both values of the failure result.
      */
     public static void getAudienceCloseShip(long audienceUid, long sid, final IDataCallback<IgameMission.l> callback) {
         IgameMission.k req = new IgameMission.k();
@@ -386,6 +387,7 @@ public class IgameService {
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
                 tv.athena.klog.api.b.b(TAG, "reqAudienceCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
             }
         });
     }
