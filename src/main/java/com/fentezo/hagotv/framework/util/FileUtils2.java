@@ -71,6 +71,7 @@ public class FileUtils2 {
         ZipEntry ze = null;
         List<File> fileList = new ArrayList<File>();
 
+        try {
         while ((ze = z.getNextEntry()) != null) {
             //得到解压后的文件名
             String temp = ze.getName();
@@ -94,19 +95,24 @@ public class FileUtils2 {
                 tempFile.createNewFile();
                 //解压后文件
                 FileOutputStream out = new FileOutputStream(tempFile);
+                try {
                 byte[] buffer = new byte[1024];
                 int offset;
                 while ((offset = z.read(buffer)) != -1) {
                     out.write(buffer, 0, offset);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
                 // Only file entries are returned, in archive order.
                 fileList.add(tempFile);
             }
         }
 
-        z.close();
+        } finally {
+            z.close();
+        }
 
         File[] resultFiles = new File[fileList.size()];
         fileList.toArray(resultFiles);
@@ -140,6 +146,7 @@ public class FileUtils2 {
         // entries still extract.
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
         File baseDir = new File(folderPath);
+        try {
         while ((entry = zis.getNextEntry()) != null) {
             //创建新文件
             String fpath = folderPath + entry.getName();
@@ -160,10 +167,13 @@ public class FileUtils2 {
 
                 //读取ZipEntry内容写文件
                 FileOutputStream fos = new FileOutputStream(file);
+                try {
                 while ((bytes_read = zis.read(buffer)) > 0)
                     fos.write(buffer, 0, bytes_read);
                 fos.flush();
-                fos.close();
+                } finally {
+                    fos.close();
+                }
                 fileNum++;
 
             } else {
@@ -173,7 +183,9 @@ public class FileUtils2 {
             }
             zis.closeEntry();
         }
-        zis.close();
+        } finally {
+            zis.close();
+        }
         return fileNum;
     }
 
