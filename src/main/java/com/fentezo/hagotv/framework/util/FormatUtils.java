@@ -92,7 +92,7 @@ public class FormatUtils {
      * "3.4k".
      */
     public static String formatWithSuffix(float value, String suffix){
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = new BigDecimal(Float.toString(value));
         bd = bd.setScale(1, RoundingMode.DOWN);
         value = bd.floatValue();
         if(value % 1 == 0.0){
