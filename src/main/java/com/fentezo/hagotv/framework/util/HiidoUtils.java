@@ -178,10 +178,10 @@ public class HiidoUtils {
                     @Override
                     public void onComplete() {
                         // If login has not finished after the wait, the event is dropped, not
-                        // retried. The resend uses the one-argument overload, so Firebase gets the
-                        // event again.
+                        // retried. The resend goes to Hiido only, since the Firebase step already ran
+                        // with the original call.
                         if (AuthManager.isLoggedIn()) {
-                            sendEvent(params);
+                            sendEventForUser(AuthManager.getUid(), params);
                         }
                         disposeDelay();
                     }
