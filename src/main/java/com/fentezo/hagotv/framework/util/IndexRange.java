@@ -20,12 +20,12 @@ public class IndexRange {
         // inclusive. For example, range 3..5 queried with 1..7 gives 1, 2, 6, 7.
         IntArray intArray = new IntArray(5);
         if (start < this.start) {
-            for (int i = start; i < this.start; ++i) {
+            for (int i = start; i < this.start && i <= end; ++i) {
                 intArray.addLast(i);
             }
         }
         if (end > this.end) {
-            for (int i = this.end + 1; i <= end; ++i) {
+            for (int i = Math.max(this.end + 1, start); i <= end; ++i) {
                 intArray.addLast(i);
             }
         }
