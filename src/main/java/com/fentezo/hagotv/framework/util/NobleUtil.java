@@ -186,6 +186,9 @@ public class NobleUtil {
                     if (!FP.a(response.d().languageMap)) {
                         tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap onMessageSuccess" + response.d().toString());
                         String mutilLanguauge = response.d().languageMap.get("nobleNames");
+                        if (mutilLanguauge == null) {
+                            return;
+                        }
                         try {
                             // A JSONException ends parsing, but levels stored before it remain, so
                             // the map can be partial.
