@@ -45,7 +45,7 @@ object ResolutionConfigLoader {
             }
             if (resolution == null) {
                 tv.athena.klog.api.b.b(TAG, "resolution cannot read from appconfig so begin read sdcard cache")
-                resolution = Gson().fromJson(configFile.bufferedReader().readText(), Resolution::class.java)
+                resolution = Gson().fromJson(configFile.bufferedReader().use { it.readText() }, Resolution::class.java)
             } else {
                 val configStr = tv.athena.util.j.a(resolution)
                 if (configStr != null) {
