@@ -87,7 +87,7 @@ class AnchorView : ConstraintLayout {
              if (FP.a(it.seatInfos)) {
                  circlegroupview.visibility = View.GONE
              } else {
-                 // If any seat fails to parse, the group keeps its previous data and visibility.
+                 // If any seat fails to parse, the group is hidden.
                  try{
                      val ls = ArrayList<String>()
                      it.seatInfos.forEach {
@@ -101,6 +101,7 @@ class AnchorView : ConstraintLayout {
                      circlegroupview.visibility = View.VISIBLE
                  } catch (e: Exception) {
                      tv.athena.klog.api.b.a("MedalView", "parse seatInfos fail", e)
+                     circlegroupview.visibility = View.GONE
                  }
              }
         }
