@@ -116,6 +116,7 @@ class AvatarView @JvmOverloads constructor(
 
     fun loadAvatarWithFrameState(avatarUrl: String?, avatarFrameState: Int) {
         loadAvatar(avatarUrl)
+        mAvatarFrame = ""
         // A non-zero state hides both frame and border. Zero keeps the frame's layout space
         // (INVISIBLE) and restores the border.
         if (avatarFrameState != 0) {//清空
