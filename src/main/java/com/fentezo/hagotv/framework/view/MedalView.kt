@@ -267,16 +267,15 @@ class MedalView @JvmOverloads constructor(
                             VIEW_HEIGHT * (videoItem?.movieItem?.params?.viewBoxWidth!! / videoItem?.movieItem?.params?.viewBoxHeight!!)
                         ViewLayoutUtil.setViewSize(svgaImageView, viewWidth, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f))
 
-                        svgaImageView.findViewById<TextView>(R.id.tv_medal).setPaddingRelative(
-                            if (svgaImageView.id == R.id.svga_medal_front) viewWidth.toInt() else svgaImageView.findViewById<TextView>(
-                                R.id.tv_medal
-                            ).paddingStart,
-                            0,
-                            if (svgaImageView.id == R.id.svga_medal_front) svgaImageView.findViewById<TextView>(
-                                R.id.tv_medal
-                            ).paddingEnd else viewWidth.toInt(),
-                            0
-                        )
+                        val label = medalLabelOf(svgaImageView)
+                        if (label != null) {
+                            label.setPaddingRelative(
+                                if (svgaImageView.id == R.id.svga_medal_front) viewWidth.toInt() else label.paddingStart,
+                                0,
+                                if (svgaImageView.id == R.id.svga_medal_front) label.paddingEnd else viewWidth.toInt(),
+                                0
+                            )
+                        }
                     }
                     // Runs whether or not the size was adjusted above.
                     svgaImageView.setVideoItem(videoItem)
@@ -290,6 +289,12 @@ class MedalView @JvmOverloads constructor(
              */
             override fun onError() {
                 KLog.i("MedalView", "parse svga error")
+            }
+
+            private fun medalLabelOf(view: View): TextView? {
+                var p = view.parent
+                while (p != null && p !is MedalItemView) p = p.parent
+                return (p as? MedalItemView)?.findViewById(R.id.tv_medal)
             }
 
         }
