@@ -68,7 +68,7 @@ class ArabStringValidityTestDialog(private val language: String) : BottomSheetDi
                 else -> "其他语言"
             }
         tipView?.text =
-            "${langStr}合法性检测，仅debug下第一次安装出现\\n 标红的key为会崩溃的key，需要处理，长按可以复制文本，上拉可以查看更多\\n自动滚动检测，滑动可以停止\n有四种语言同时检测，有可能会卡顿"
+            "${langStr}合法性检测，仅debug下第一次安装出现\n 标红的key为会崩溃的key，需要处理，长按可以复制文本，上拉可以查看更多\n自动滚动检测，滑动可以停止\n有四种语言同时检测，有可能会卡顿"
 
         // 全部key
         val allKeys = R.string::class.java.fields
@@ -195,6 +195,11 @@ class ArabStringValidityTestDialog(private val language: String) : BottomSheetDi
                 var rawKey = data.key + "\n"
 
                 val ctx = this@StringListAdapter.context
+                // 空白占位项没有对应的资源，只显示空行
+                if (data.key.isEmpty()) {
+                    (itemView as TextView).text = ""
+                    return
+                }
                 try {
 
                     (itemView as TextView).setTextIsSelectable(true)
@@ -304,7 +309,7 @@ class ArabStringValidityTestDialog(private val language: String) : BottomSheetDi
         companion object {
              fun wrapContext(context: Context, language: String): ContextWrapper {
                 val res = context.resources
-                val configuration = res.configuration
+                val configuration = Configuration(res.configuration)
                 val currentLocale =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) getLocaleApi24(
                         configuration
