@@ -86,8 +86,9 @@ public class CircleGroupView extends RelativeLayout {
             int count = getChildCount();
             if (count > 0) {
                 removeViews(0, count);
-                this.dataList.clear();
             }
+            this.dataList.clear();
+            hiddenCount = 0;
             return;
         }
 
