@@ -36,7 +36,7 @@ class MaxSizeRelativeLayout : RelativeLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-        val newSize = if (widthSize > maxWidth) {
+        val newSize = if (maxWidth > 0 && widthSize > maxWidth) {
             maxWidth
         } else {
             widthSize
