@@ -65,10 +65,10 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
             }
             // Every capture writes to the same fixed path, replacing the previous screenshot.
             val fileName = captureDir.absolutePath + "/a"
-            val fos = FileOutputStream(fileName)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(fileName).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             fileName
         }.a {
             tv.athena.klog.api.b.b(TAG, "feedBack onError " + it?.message)
