@@ -285,15 +285,18 @@ public class GameDialogFragment extends DialogFragment {
     @MessageBinding
     public void onDownLoadSuccessEvent(GameDataMessage downLoadEvent) {
         if (downLoadEvent.data != null && downLoadEvent.data instanceof DownLoadInfo) {
-            // Stored even when the name or version does not match, so getGameId still reports it.
-            // The game starts only when the package matches the last GameVersionEvent. Before any
-            // such event gameName is null and nothing starts.
-            downLoadInfo = (DownLoadInfo) downLoadEvent.data;
-            KLog.info(logTag, "downLoad success download gameName = %s, gameVersion = %s", downLoadInfo.gameName, downLoadInfo.gameVersion);
-            if (rootView != null
-                    && downLoadInfo.gameName.equals(gameName)
-                    && downLoadInfo.gameVersion.equals(gameVersion)) {
-                initGamePlayer(rootView);
+            // Stored only when the package matches the last GameVersionEvent and no game has
+            // started yet, so getGameId keeps reporting the running game. Before any such event
+            // gameName is null and nothing is stored or started.
+            DownLoadInfo info = (DownLoadInfo) downLoadEvent.data;
+            KLog.info(logTag, "downLoad success download gameName = %s, gameVersion = %s", info.gameName, info.gameVersion);
+            if (!gameInitialized
+                    && info.gameName.equals(gameName)
+                    && info.gameVersion.equals(gameVersion)) {
+                downLoadInfo = info;
+                if (rootView != null) {
+                    initGamePlayer(rootView);
+                }
             }
         }
 
