@@ -133,12 +133,15 @@ public class ZipUtils {
                     }
 
                     FileOutputStream fos = new FileOutputStream(f);
-                    int len = 0;
-                    while ((len = zis.read(buf)) > 0) {
-                        fos.write(buf, 0, len);
+                    try {
+                        int len = 0;
+                        while ((len = zis.read(buf)) > 0) {
+                            fos.write(buf, 0, len);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
                     }
-                    fos.flush();
-                    fos.close();
 
                     // Counts only files written; directory entries and skipped entries are not
                     // counted.
@@ -154,6 +157,13 @@ public class ZipUtils {
             tv.athena.klog.api.b.b(TAG, ": unzip ioe =", e);
         } catch (Throwable e) {
             tv.athena.klog.api.b.b(TAG, ": unzip exception =", e);
+        } finally {
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Any error returns 0, even after some files were written, so 0 does not tell an empty
         // archive from a failure.
