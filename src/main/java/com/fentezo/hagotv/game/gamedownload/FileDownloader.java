@@ -74,6 +74,11 @@ public class FileDownloader {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            listener.onDownloadFileFailure("HTTP " + response.code());
+                            return;
+                        }
                         response.body().contentLength();
                         inputStream = response.body().byteStream();
                         //写文件
@@ -85,6 +90,7 @@ public class FileDownloader {
                         listener.onDownloadFileSuccess(filePath);
                     } catch (IOException e) {
                         Log.e(TAG, e.toString());
+                        finalFile.delete();
                         listener.onDownloadFileFailure(e.toString());
                     } finally {
                         try {
