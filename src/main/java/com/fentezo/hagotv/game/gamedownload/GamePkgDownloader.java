@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
@@ -71,7 +72,7 @@ public class GamePkgDownloader {
     /**
      * 下载文件
      */
-    public static void downloadFile(final DownLoadInfo downLoadInfo, String resourceFilePath, final OnFileDownloaderListener listener) {
+    public static synchronized void downloadFile(final DownLoadInfo downLoadInfo, String resourceFilePath, final OnFileDownloaderListener listener) {
         if (downloadingRequests != null && downloadingRequests.containsKey(downLoadInfo.downLoadUrl)) {
             KLog.info(TAG, "this url is DownLoading url = " + downLoadInfo.downLoadUrl);
             return;
@@ -126,6 +127,7 @@ public class GamePkgDownloader {
                 KLog.info(TAG, "request == null");
                 return;
             }
+            downloadingRequests.put(downLoadInfo.downLoadUrl, new Pair<>(downLoadInfo, downloadRequest));
             downloadRequest.enqueue(new ICallback<InputStream>() {
                 @Override
                 public void onResponse(@NotNull IResponse<? extends InputStream> response) {
@@ -136,27 +138,33 @@ public class GamePkgDownloader {
                         removeDownload(downLoadInfo.downLoadUrl);
                         CommonPref.getSharedInstance().putLong(ResourceKeyUtils.buildLengthKey(downLoadInfo.gameName, downLoadInfo.gameVersion, downLoadInfo.gameId), 0L);
                         listener.onDownloadFileFailure(downLoadInfo, "网络异常，http Status code =" + response.getStatusCode());
+                        return;
                     }
                     //开始写文件
+                    final long start = (httpCode == HttpURLConnection.HTTP_PARTIAL) ? currentLength : 0;
                     InputStream inputStream = null;
+                    RandomAccessFile accessFile = null;
                     byte[] buf = new byte[bufferSize];
                     try {
                         final String totalLeng = response.getHeader("content-length");
                         final long total = (!TextUtils.isEmpty(totalLeng)) ? Long.valueOf(totalLeng) : 0;
-                        CommonPref.getSharedInstance().putLong(ResourceKeyUtils.buildLengthKey(downLoadInfo.gameName, downLoadInfo.gameVersion, downLoadInfo.gameId), currentLength + total);
+                        CommonPref.getSharedInstance().putLong(ResourceKeyUtils.buildLengthKey(downLoadInfo.gameName, downLoadInfo.gameVersion, downLoadInfo.gameId), start + total);
                         KLog.info(TAG, "total = " + total + "currentLength = " + currentLength);
                         inputStream = response.getResult();
-                        final RandomAccessFile accessFile = new RandomAccessFile(file, "rw");
-                        accessFile.seek(currentLength);
+                        accessFile = new RandomAccessFile(file, "rw");
+                        accessFile.setLength(start);
+                        accessFile.seek(start);
                         int len;
-                        long sum = currentLength;
+                        long sum = start;
                         while ((len = inputStream.read(buf)) != -1) {
                             if (downloadRequest.isCanceled()) {
                                 break;
                             }
                             accessFile.write(buf, 0, len);
                             sum += len;
-                            listener.onDownloadFilePercent(downLoadInfo, 1.0f * sum / (currentLength + total));
+                            if (start + total > 0) {
+                                listener.onDownloadFilePercent(downLoadInfo, 1.0f * sum / (start + total));
+                            }
                         }
                         accessFile.close();
                         if (!downloadRequest.isCanceled()) {
@@ -173,6 +181,9 @@ public class GamePkgDownloader {
                             if (inputStream != null) {
                                 inputStream.close();
                             }
+                            if (accessFile != null) {
+                                accessFile.close();
+                            }
                         } catch (IOException e) {
                             Log.e(TAG, e.toString());
                         }
@@ -187,11 +198,10 @@ public class GamePkgDownloader {
                     listener.onDownloadFileFailure(downLoadInfo, (null == t ? null : t.toString()));
                 }
             });
-            downloadingRequests.put(downLoadInfo.downLoadUrl, new Pair<>(downLoadInfo, downloadRequest));
         }
     }
 
-    private static void removeDownload(String downLoadUrl) {
+    private static synchronized void removeDownload(String downLoadUrl) {
         try {
             if (!TextUtils.isEmpty(downLoadUrl) && (downloadingRequests.containsKey(downLoadUrl))) {
                 Pair<DownLoadInfo, IRequest<InputStream>> pair = downloadingRequests.get(downLoadUrl);
