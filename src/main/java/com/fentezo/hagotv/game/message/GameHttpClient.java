@@ -94,10 +94,10 @@ public class GameHttpClient {
                 requestBuilder.get();
                 break;
             case 1:
-                requestBuilder.post(body);
+                requestBuilder.post(body != null ? body : RequestBody.create(FORM_MEDIA_TYPE, new byte[0]));
                 break;
             case 2:
-                requestBuilder.put(body);
+                requestBuilder.put(body != null ? body : RequestBody.create(FORM_MEDIA_TYPE, new byte[0]));
                 break;
             case 3:
                 if (body != null) {
@@ -107,7 +107,7 @@ public class GameHttpClient {
                 }
                 break;
             case 4:
-                requestBuilder.patch(body);
+                requestBuilder.patch(body != null ? body : RequestBody.create(FORM_MEDIA_TYPE, new byte[0]));
                 break;
             default:
                 b.b(TAG, "onHttpConnectionSend, wrong method: " + method);
@@ -134,8 +134,8 @@ public class GameHttpClient {
             public void onResponse(Call call, Response response) {
                 try {
                     // The body is read in full before the player check, so it is consumed even
-                    // when nobody is notified. An IOException while reading means no notification
-                    // is sent.
+                    // when nobody is notified. An IOException while reading is reported as a
+                    // failure.
                     ResponseBody body = response.body();
                     byte[] bytes = null;
                     if (body != null) {
@@ -151,6 +151,9 @@ public class GameHttpClient {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (player != null && player.getGameLauncher() != null) {
+                        player.getGameLauncher().notifyHttpConnectionFailure(e.getMessage(), callbackId);
+                    }
                 }
             }
         });
