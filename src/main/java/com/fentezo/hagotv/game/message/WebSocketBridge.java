@@ -38,7 +38,7 @@ public class WebSocketBridge {
             KLog.info(logTag, "onHttpConnectionSend, onFailure: mActivity is null");
             return;
         }
-        IWebSocket socket = WebSocketFactory.create(0);
+        final IWebSocket socket = WebSocketFactory.create(0);
         synchronized (sockets) {
             // Registered before open() so that the tag can be found by send and close calls while
             // the connection is still opening. Reusing a tag replaces the earlier entry.
@@ -95,7 +95,7 @@ public class WebSocketBridge {
                 // The entry is removed only here, once the socket reports it has closed.
                 // closeSocket leaves it in the map.
                 synchronized (sockets) {
-                    if (sockets.containsKey(tag)) {
+                    if (sockets.get(tag) == socket) {
                         sockets.remove(tag);
                     }
                 }
@@ -109,14 +109,22 @@ public class WebSocketBridge {
      * Data sent to an unknown tag is dropped without any notice.
      */
     public void sendString2(String data, final int tag) {
-        if (sockets.containsKey(tag)) {
-            sockets.get(tag).sendString(data);
+        IWebSocket socket;
+        synchronized (sockets) {
+            socket = sockets.get(tag);
+        }
+        if (null != socket) {
+            socket.sendString(data);
         }
     }
 
     public void sendBinary2(byte[] data, final int tag) {
-        if (sockets.containsKey(tag)) {
-            sockets.get(tag).sendBinary(data);
+        IWebSocket socket;
+        synchronized (sockets) {
+            socket = sockets.get(tag);
+        }
+        if (null != socket) {
+            socket.sendBinary(data);
         }
     }
 
@@ -125,8 +133,12 @@ public class WebSocketBridge {
      * are ignored.
      */
     public void closeSocket(final  int tag) {
-        if (sockets.containsKey(tag)) {
-            sockets.get(tag).close();
+        IWebSocket socket;
+        synchronized (sockets) {
+            socket = sockets.get(tag);
+        }
+        if (null != socket) {
+            socket.close();
         }
     }
 
