@@ -257,7 +257,9 @@ public class GamePlayer {
                 js.append("getTeamUserList: function(teamId) { var jsonStr = yyrt.sendMessageToAppSync('getTeamUserList', { teamId: teamId }); return JSON.parse(jsonStr);},\n");
                 js.append("};\n");
                 js.append("window.nativeApp.gameInfo = { gurl: window.location.href };\n");
-                gameLauncher.evalString(js.toString());
+                if (gameLauncher != null) {
+                    gameLauncher.evalString(js.toString());
+                }
                 // Runtime ready is posted as UNKNOWN; only the start callbacks post SUCCESS or
                 // FAILED.
                 tv.athena.core.sly.a.a.a(new StartGameStatusEvent(StartGameStatusEvent.STATUS.UNKNOWN));
@@ -280,7 +282,9 @@ public class GamePlayer {
             @Override
             public void onStartGameSuccess() {
                 b.b(TAG, "IStartGameCallback: onStartGameSuccess");
-                gameLauncher.getGameView().setVisibility(View.VISIBLE);
+                if (gameLauncher != null && gameLauncher.getGameView() != null) {
+                    gameLauncher.getGameView().setVisibility(View.VISIBLE);
+                }
 
             }
 
