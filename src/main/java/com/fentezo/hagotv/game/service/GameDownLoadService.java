@@ -46,9 +46,15 @@ public class GameDownLoadService implements IGameDownloadCallback {
                 downloadTask.startDownload(info, destPath, zipPath);
             } else {
                 b.b(TAG, "url is empty url = " + downLoadUrl);
+                if (callback != null) {
+                    callback.downFailed(info);
+                }
             }
         } catch (Throwable t) {
             b.b(TAG, "onHandleIntent error =" + t.toString());
+            if (callback != null) {
+                callback.downFailed(info);
+            }
         }
     }
 
@@ -63,6 +69,13 @@ public class GameDownLoadService implements IGameDownloadCallback {
     @Override
     public void downLoadSuccess(DownLoadInfo info) {
         unzipDownloaded(info);
+        String unzipKey = ResourceKeyUtils.buildUnzipKey(info.gameName, info.gameVersion, info.gameId);
+        if (!tv.athena.util.pref.a.b().getBoolean(unzipKey, false)) {
+            if (callback != null) {
+                callback.downFailed(info);
+            }
+            return;
+        }
         if (callback != null) {
             callback.downLoadSuccess(info);
         }
