@@ -68,6 +68,7 @@ public class DirectWebSocket implements IWebSocket {
             public void onClosing(WebSocket websocket, int code, String reason) {
                 Log.d("WebSocketDirect", "OkHttpClient, websocket.onClosing");
                 super.onClosing(websocket, code, reason);
+                websocket.close(1000, "");
             }
 
             @Override
