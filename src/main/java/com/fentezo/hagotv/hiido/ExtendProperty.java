@@ -38,6 +38,7 @@ public class ExtendProperty extends Property {
         }
         if (!Util.empty(value) && value.length() > 256) {
             L.warn(this, "value length is %d, max length is %d,substring(0,%d)=%s", Integer.valueOf(value.length()), Integer.valueOf(256), Integer.valueOf(256), value);
+            value = value.substring(0, 256);
         }
         this.mParams.put(key, new PropertyPair(key, value));
     }
