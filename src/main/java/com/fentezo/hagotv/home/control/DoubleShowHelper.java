@@ -35,6 +35,11 @@ public class DoubleShowHelper {
       KLog.info("DoubleShowHelper", "dataResult is null");
       return;
     }
+    if (isFirstPage) {
+      synchronized (this) {
+        lastOne = null;
+      }
+    }
     if (lastOne == null && dataResult.isEmpty()) {
       KLog.info("DoubleShowHelper", "mLastOne is null and dataResult is empty");
       return;
