@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fentezo.hagotv.framework.bean.BannerInfo;
 import com.fentezo.hagotv.framework.bean.DiscoverInfo;
@@ -187,8 +188,14 @@ public class LiveListApi {
                 case 7:
                 case 1:
 
-                    LiveInfo liveInfo = gson.fromJson(discoverInfo.viewData, new TypeToken<LiveInfo>() {
-                    }.getType());
+                    LiveInfo liveInfo;
+                    try {
+                        liveInfo = gson.fromJson(discoverInfo.viewData, new TypeToken<LiveInfo>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        KLog.info("LiveApi", "parseData live viewData malformed: " + e.getMessage());
+                        continue;
+                    }
 
                     // listData is filled even for items that end up dropped as duplicates.
                     discoverInfo.listData = new ArrayList<>();
@@ -210,8 +217,14 @@ public class LiveListApi {
 
                     break;
                 case 0:
-                    List<BannerInfo> listBanner = gson.fromJson(discoverInfo.viewData, new TypeToken<List<BannerInfo>>() {
-                    }.getType());
+                    List<BannerInfo> listBanner;
+                    try {
+                        listBanner = gson.fromJson(discoverInfo.viewData, new TypeToken<List<BannerInfo>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        KLog.info("LiveApi", "parseData banner viewData malformed: " + e.getMessage());
+                        continue;
+                    }
 
                     discoverInfo.listData = listBanner;
                     if (discoverInfo.listData != null) {
