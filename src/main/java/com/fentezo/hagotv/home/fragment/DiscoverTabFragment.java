@@ -151,8 +151,6 @@ public class DiscoverTabFragment extends BaseFragment {
                 //点击个人中心 事件与红点无关
                 StatUtils.sendEvent(new String[]{"10101", "0003"});
                 ARouter.getInstance().build("/PersonalCenter/Home").navigation();
-                StatUtils.sendEvent(new String[]{"11101", "0001"});
-                Axis.AxisServiceLocator.getService(IAppsFlyer.class).trackEvent("search", null);
             }
 
             @Override
@@ -257,10 +255,13 @@ public class DiscoverTabFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
+        indexViewModel.getPagedList().removeObservers(DiscoverTabFragment.this);
         indexViewModel.getPagedList().observe(DiscoverTabFragment.this, pagedList -> onPagedListChanged(pagedList));
+        indexViewModel.getPageState().removeObservers(DiscoverTabFragment.this);
         indexViewModel.getPageState().observe(DiscoverTabFragment.this, pageState -> applyPageState(pageState));
         // The loading layout stays until the first page state arrives.
         statusLayout.showLoadingayout();
+        userViewModel.getUserInfo().removeObservers(this);
         userViewModel.getUserInfo().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -277,6 +278,7 @@ public class DiscoverTabFragment extends BaseFragment {
             }
         });
         //监听登出 把头像清空
+        userViewModel.getLoginOut().removeObservers(this);
         userViewModel.getLoginOut().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -292,6 +294,7 @@ public class DiscoverTabFragment extends BaseFragment {
             }
         });
 
+        userViewModel.getRedPoint().removeObservers(this);
         userViewModel.getRedPoint().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -460,7 +463,7 @@ public class DiscoverTabFragment extends BaseFragment {
         }
         if (channelTrack.length() > 0) {
             channelTrack.deleteCharAt(channelTrack.length() - 1);
-            StatUtils.sendEvent(new String[]{"10102", "0013", "", "102"});
+            StatUtils.sendEvent(new String[]{"10102", "0013", channelTrack.toString(), "102"});
         }
     }
 
