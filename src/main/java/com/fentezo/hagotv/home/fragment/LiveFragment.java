@@ -211,7 +211,7 @@ public class LiveFragment extends BaseFragment {
         }
         if (categoryIds.length() > 0) {
             categoryIds.deleteCharAt(categoryIds.length() - 1);
-            HiidoUtils.sendEvent(new String[]{"10102", "0013", "", "101"});
+            HiidoUtils.sendEvent(new String[]{"10102", "0013", categoryIds.toString(), "101"});
         }
     }
 
