@@ -136,6 +136,7 @@ class RoomsFragment: BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mViewModel.getRoomsLiveData().removeObservers(this)
         super.onDestroyView()
     }
 
