@@ -118,6 +118,9 @@ public class HomeServiceImpl implements IHomeService {
             json = data;
         }
         HomeDomain homeDomain = new Gson().fromJson(json, HomeDomain.class);
+        if (homeDomain == null || homeDomain.routeList == null) {
+            return false;
+        }
         List<HomeDomain.CountryBean> list = homeDomain.routeList;
         String countryCode = CountryUtils.getCountryCode();
         KLog.info("isTargetCountry ", "init countryCode " + countryCode);
