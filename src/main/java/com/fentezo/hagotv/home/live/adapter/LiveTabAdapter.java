@@ -44,7 +44,17 @@ public class LiveTabAdapter extends PagedListAdapter {
     }
 
     protected LiveTabAdapter() {
-        super((DiffUtil.ItemCallback) null);
+        super(new DiffUtil.ItemCallback<Object>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+                return oldItem == newItem;
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
     }
 
     // Marks the item view types returned by getItemViewType
@@ -118,7 +128,7 @@ public class LiveTabAdapter extends PagedListAdapter {
 
         TitleHolder(View view) {
             super(view);
-            ButterKnife.bind(view);
+            ButterKnife.bind(this, view);
         }
 
         /**
