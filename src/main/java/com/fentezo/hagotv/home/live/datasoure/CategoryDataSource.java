@@ -46,6 +46,7 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
 
     private Lock lock = new ReentrantLock();
     private Condition loadedCondition = lock.newCondition();
+    private boolean loaded;
 
     public CategoryDataSource(Application application, int categoryId) {
         this.application = application;
@@ -97,7 +98,7 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
             @Override
             public void onError(Exception e) {
                 KLog.info("CategoryDataSource", "loadInitial error =" + e.getMessage());
-                pageState.setValue(PageState.ERROR);
+                pageState.postValue(PageState.ERROR);
                 signalLoad();
             }
         });
@@ -116,7 +117,9 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
     private void awaitLoad() {
         lock.lock();
         try {
-            loadedCondition.await();
+            while (!loaded) {
+                loadedCondition.await();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
@@ -130,6 +133,7 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
     private void signalLoad() {
         lock.lock();
         try {
+            loaded = true;
             loadedCondition.signal();
         } finally {
             lock.unlock();
@@ -227,8 +231,10 @@ public class CategoryDataSource extends PageKeyedDataSource<String, LiveInfo> {
                                 dispatchResult(callBack, list);
                             }
                         });
+                        return;
                     }
                 }
+                mainHandler.post(() -> callBack.onError(new Exception("getDiscoverLiveInfosByCategoryId failed")));
             }
 
             @Override
