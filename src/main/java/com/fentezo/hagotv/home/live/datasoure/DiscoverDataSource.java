@@ -49,6 +49,7 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Lock lock = new ReentrantLock();
     private Condition loadedCondition = lock.newCondition();
+    private boolean loadDone = false;
 
     public DiscoverDataSource(Application application) {
         this.application = application;
@@ -67,6 +68,7 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
         requestedIds.clear();
         loading = false;
         loadedCount = 0;
+        loadDone = false;
         // The offset and limit are only logged; the request that is sent carries just the bucket.
         loadData(0, params.requestedLoadSize, new ICallBack() {
             @Override
@@ -92,7 +94,7 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
             @Override
             public void onError(Exception e) {
                 KLog.info("DiscoverDataSource", "loadInitial error =" + e.getMessage());
-                pageState.setValue(PageState.ERROR);
+                pageState.postValue(PageState.ERROR);
                 signalLoad();
             }
         });
@@ -107,7 +109,9 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
     private void awaitLoad() {
         lock.lock();
         try {
-            loadedCondition.await();
+            while (!loadDone) {
+                loadedCondition.await();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
@@ -121,6 +125,7 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
     private void signalLoad() {
         lock.lock();
         try {
+            loadDone = true;
             loadedCondition.signal();
         } finally {
             lock.unlock();
@@ -173,7 +178,11 @@ public class DiscoverDataSource extends PageKeyedDataSource<String, DiscoverInfo
                                 dispatchResult(callBack, list);
                             }
                         });
+                    } else if (callBack != null) {
+                        callBack.onError(new Exception("code " + rsp.code));
                     }
+                } else if (callBack != null) {
+                    callBack.onError(new Exception("empty response"));
                 }
             }
 
