@@ -246,7 +246,10 @@ public class LiveIndexDataSource extends PageKeyedDataSource<String, LiveTabBean
         api.getHotLiveList(HomeUrlPrivider.INSTANCE.getHOT_LIVE_LIST_URL(), hotLiveOffset, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onHotLiveListResult(callback, result), error -> onHotLiveListError(error));
+                .subscribe(result -> onHotLiveListResult(callback, result), error -> {
+                    onHotLiveListError(error);
+                    pageState.postValue(PageState.serverErrorState);
+                });
     }
 
     private void onHotLiveListResult(@NonNull LoadCallback callback, DataResult<HotLiveListInfo> dataResult) throws Exception {
@@ -273,7 +276,7 @@ public class LiveIndexDataSource extends PageKeyedDataSource<String, LiveTabBean
     }
 
     /**
-     * Errors are only logged; page state and the paging callback are left untouched.
+     * Errors are only logged here; the caller posts the error page state.
      */
     private static void onHotLiveListError(Throwable error) throws Exception {
         KLog.e(TAG, "getHotLiveList error=" + error);
