@@ -71,9 +71,9 @@ public class BannerHolder extends BaseViewHolder implements ScalePageTransformer
         banner.setPageTransformer(pageTransformer);
         this.adapter = adapter;
         // Scoped to the activity, so all banner holders share one visibility state. The observer
-        // lives as long as the activity, not this holder.
+        // is registered only while this holder's view is attached to a window.
         viewModel = ViewModelProviders.of((FragmentActivity) itemView.getContext()).get(DiscoverTabStateViewModel.class);
-        viewModel.getVisibilityState().observe((FragmentActivity) itemView.getContext(), new Observer() {
+        final Observer visibilityObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object aBoolean) {
                 handleVisibility((Boolean) aBoolean);
@@ -92,6 +92,17 @@ public class BannerHolder extends BaseViewHolder implements ScalePageTransformer
                         banner.stopTurning();
                     }
                 }
+            }
+        };
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                viewModel.getVisibilityState().observe((FragmentActivity) itemView.getContext(), visibilityObserver);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.getVisibilityState().removeObserver(visibilityObserver);
             }
         });
 
@@ -129,7 +140,7 @@ public class BannerHolder extends BaseViewHolder implements ScalePageTransformer
     }
 
     private void updateBannerTag(View itemView) {
-        if (banners != null) {
+        if (banners != null && !banners.isEmpty()) {
             BannerInfo banner = banners.get(this.banner.getCurrentItem());
             if (banner != null) {
                 itemView.setTag(R.id.home_banner_store, banner.id + banner.bucket);
@@ -285,7 +296,7 @@ public class BannerHolder extends BaseViewHolder implements ScalePageTransformer
             // Live banners leave name and count unchanged when user or channel info is missing.
             // Other banners show only the image.
             if (data.isLive()) {
-                mPortrait.setVisibility(View.GONE);
+                mPortrait.setVisibility(View.VISIBLE);
                 if (data.getLiveInfo() != null) {
                     if (data.getLiveInfo().user != null) {
                         GlideUtils.loadImage(mPortrait, data.getLiveInfo().user.avatarUrl);
