@@ -66,9 +66,22 @@ public class DiscoverCategoryHolder extends BaseViewHolder {
         galleryView.setAdapter(categoryAdapter);
         galleryView.addOnScrollListener(scrollListener);
         galleryView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
-        // The activity is the lifecycle owner, so this observer stays registered as long as the
-        // activity lives, not just while this holder is bound.
-        stateViewModel.getRefreshState().observe((FragmentActivity)itemView.getContext(), onRefreshListener);
+        // The activity is the lifecycle owner, and this observer stays registered only while the
+        // row's view is attached to the window. The stored value replayed on re-registering is not
+        // a new refresh, so it does not scroll the gallery back.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                attaching = true;
+                stateViewModel.getRefreshState().observe((FragmentActivity) v.getContext(), onRefreshListener);
+                attaching = false;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stateViewModel.getRefreshState().removeObserver(onRefreshListener);
+            }
+        });
     }
 
     /**
@@ -76,6 +89,7 @@ public class DiscoverCategoryHolder extends BaseViewHolder {
      * send only new ids. The list is also stored as the item view's tag under home_ch_store.
      */
     private List<String> visibleCategoryIds = new ArrayList<>();
+    private boolean attaching;
     private Observer<Boolean> onRefreshListener = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean aBoolean) {
@@ -85,7 +99,7 @@ public class DiscoverCategoryHolder extends BaseViewHolder {
         public void onRefreshChanged(@Nullable Boolean aBoolean) {
             // Posted to the gallery rather than run inline, so the scroll starts on a later pass
             // of the main loop.
-            if (aBoolean) {
+            if (aBoolean && !attaching) {
                 galleryView.post(() -> scrollToTop());
             }
         }
@@ -166,13 +180,14 @@ public class DiscoverCategoryHolder extends BaseViewHolder {
     @Override
     public void initializeData(int position) {
         DiscoverInfo discoverInfo = tabAdapter.getDiscoverInfo(position);
-        // Rows without info or list data return early, so the views keep whatever the previous
-        // bind showed.
+        // Rows without info or list data clear the views and return early.
         if (discoverInfo == null) {
+            clearRow();
             return;
         }
         List<LiveInfo> listData = discoverInfo.listData;
         if (listData == null) {
+            clearRow();
             return;
         }
         categoryAdapter.setSourceTab(discoverInfo.categoryName);
@@ -183,6 +198,13 @@ public class DiscoverCategoryHolder extends BaseViewHolder {
         // Seeds the baseline, so the first idle scroll reports only categories that were not
         // already visible at bind time.
         itemView.post(updateTagRunnable);
+    }
+
+    private void clearRow() {
+        categoryTypeText.setText(null);
+        categoryIconView.setImageDrawable(null);
+        moreView.setOnClickListener(null);
+        categoryAdapter.setData(new ArrayList<>());
     }
 
     // remembers the initially visible category ids once the new data is laid out
