@@ -186,7 +186,7 @@ public class PlatformListBannerHolder extends BaseViewHolder implements Platform
         } else {
             banner.setCanLoop(false);
         }
-        RankComponentInfo mFirstBanner = dataList.get(0);
+        RankComponentInfo mFirstBanner = dataList.isEmpty() ? null : dataList.get(0);
         if (mFirstBanner != null && callback != null) {
             callback.onPageSelect(mFirstBanner, 1);
         }
@@ -255,7 +255,7 @@ public class PlatformListBannerHolder extends BaseViewHolder implements Platform
          */
         private String buildRedirectUrl(String uri) {
             String keyUrlParam = UrlParser.getUriParam(Uri.parse(uri), "url");
-            UrlParser.replaceParam(keyUrlParam, "ticket", tv.athena.auth.api.b.a(""), true);
+            keyUrlParam = UrlParser.replaceParam(keyUrlParam, "ticket", tv.athena.auth.api.b.a(""), true);
             uri = UrlParser.replaceParam(uri, "url", WebViewUrlExt.urlAppend(keyUrlParam, "platform"), true);
             return uri;
         }
