@@ -93,7 +93,7 @@ public class VoiceBannerHolder extends BaseViewHolder implements ScalePageTransf
      * in banner ,we should change tags along with pagechange
      */
     private void updateItemTags() {
-        if (dataList != null) {
+        if (dataList != null && !dataList.isEmpty()) {
             BannerInfo info = dataList.get(banner.getCurrentItem());
             if (info != null) {
                 itemView.setTag(R.id.home_banner_store, info.id + info.bucket);
@@ -126,7 +126,7 @@ public class VoiceBannerHolder extends BaseViewHolder implements ScalePageTransf
             banner.setIndicatorVisible(false);
             banner.setCanLoop(false);
         }
-        BannerInfo mFirstBanner = dataList.get(0);
+        BannerInfo mFirstBanner = dataList.isEmpty() ? null : dataList.get(0);
         if (mFirstBanner != null && callback != null) {
             // Type 1 marks the first page reported on bind; paging reports type 0.
             callback.onPageSelect(mFirstBanner, 1);
@@ -234,7 +234,7 @@ public class VoiceBannerHolder extends BaseViewHolder implements ScalePageTransf
             GlideUtils.loadImage(mBitmap, bannerInfo.imageUrl, R.drawable.frameworks_default_banner);
 
             if (bannerInfo.isLive()) {
-                mPortrait.setVisibility(View.GONE);
+                mPortrait.setVisibility(View.VISIBLE);
                 if (bannerInfo.getLiveInfo() != null) {
                     if (bannerInfo.getLiveInfo().user != null) {
                         GlideUtils.loadImage(mPortrait, bannerInfo.getLiveInfo().user.avatarUrl);
