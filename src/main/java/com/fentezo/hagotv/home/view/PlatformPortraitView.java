@@ -45,8 +45,9 @@ public class PlatformPortraitView extends RelativeLayout {
 
 
     public void setPlatforms(List<String> platforms1) {
-        // Null or empty input only removes the views. The stored list is kept as it is.
+        // Null or empty input removes the views and clears the stored list.
         if (platforms1 == null || platforms1.isEmpty()) {
+            platforms.clear();
             if (getChildCount() > 0) {
                 //需要更新数据了,移除掉旧的view
                 removeAllViews();
@@ -97,6 +98,7 @@ public class PlatformPortraitView extends RelativeLayout {
 
     public void rebuildViews() {
         removeAllViews();
+        nextX = 0;
         for (int i=0; i<platforms.size(); i++) {
             addPortraitItem(platforms.get(i), i);
         }
@@ -155,7 +157,9 @@ public class PlatformPortraitView extends RelativeLayout {
             portraitCrownView.setImageResource(com.fentezo.hagotv.home.R.drawable.ico_crown_top3);
             portrait.setBackgroundResource(com.fentezo.hagotv.home.R.drawable.bg_portrait_third);
         }
-        addView(portraitCrownView, lp2);
+        if (viewWidth <= clipStart || viewWidth >= nextX) {
+            addView(portraitCrownView, lp2);
+        }
 
     }
 
