@@ -40,8 +40,10 @@ public class LiveTabBackgroundBehavior extends CoordinatorLayout.Behavior<View> 
         }
         Log.d(TAG,"onDependentViewChanged="+mMaxBottom);
         //child 的透明度为 dependency 当前 Bottom 与其出现过的最大 Bottom 之比
-        float expandRange = dependency.getBottom() * 1.0f / mMaxBottom;
-        child.setAlpha(expandRange);
+        if (mMaxBottom > 0) {
+            float expandRange = dependency.getBottom() * 1.0f / mMaxBottom;
+            child.setAlpha(expandRange);
+        }
         // Returning true tells CoordinatorLayout that the child changed.
         return true;
     }
