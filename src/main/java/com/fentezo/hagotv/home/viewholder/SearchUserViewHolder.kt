@@ -62,7 +62,7 @@ class SearchUserViewHolder(itemView: View, private val mAdapter: BaseRecycleAdap
                 if (startIndex != -1) {
                     matchId = true
                     val spannableUtil = if (startIndex == 0) {
-                        SpannableUtil.newInstance().append(keyword, ForegroundColorSpan(Color.parseColor("#3ac990")))
+                        SpannableUtil.newInstance().append(name.subSequence(0, endIndex), ForegroundColorSpan(Color.parseColor("#3ac990")))
                     } else {
                         SpannableUtil.newInstance().append(name.subSequence(0, startIndex),
                                 ForegroundColorSpan(Color.parseColor("#1d1d1d")))
