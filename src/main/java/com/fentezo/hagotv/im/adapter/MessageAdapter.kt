@@ -88,6 +88,7 @@ abstract class MessageAdapter<D : CIM.Message>(private val recyclerView: Recycle
         }
         findAndInvoke(cmid) {
             messages.removeAt(it)
+            uuids.remove(cmid)
             notifyItemRemoved(it)
         }
     }
