@@ -69,6 +69,8 @@ public class ConversationExtraHelper {
                         completion.onFailed(error);
                     }
                 });
+            } else {
+                completion.onSuccess();
             }
         } catch (JSONException e) {
             return;
