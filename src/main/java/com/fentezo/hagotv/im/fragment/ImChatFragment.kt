@@ -103,9 +103,11 @@ class ImChatFragment : BaseFragment() {
             refreshLayout ->
             viewModel?.let {
                 // Older history is requested relative to the first shown message. With an empty
-                // list nothing is requested.
+                // list the first page is requested again.
                 if(chatAdapter.itemCount > 0) {
                     it.loadMessagesBefore(chatAdapter.getMessage(0))
+                } else {
+                    it.loadMessagesBefore(null)
                 }
             }
         })
@@ -251,8 +253,7 @@ class ImChatFragment : BaseFragment() {
 
     private val bridgeListener = object : ChatBridgeListener(){
         // Only text messages can be resent. The failed copy is dropped from both adapter and view
-        // model before the same text is sent again, and the input box is cleared as on a normal
-        // send.
+        // model before the same text is sent again. The input box is left untouched.
         override fun onReSend(msg: CIM.Message, messageType: Int) {
             when(msg){
                 is TextChatMessage -> {
@@ -260,7 +261,6 @@ class ImChatFragment : BaseFragment() {
                     chatAdapter.removeMessage(msg.uuid)
                     viewModel?.removeMessage(msg)
                     viewModel?.sendTextMessage(msg.text, buildExtraJson())
-                    chatInputView.clearInput()
                 }
             }
 
