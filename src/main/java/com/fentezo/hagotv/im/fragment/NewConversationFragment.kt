@@ -57,17 +57,22 @@ class NewConversationFragment : BaseFragment() {
         recyclerView.adapter = adapter
 
         val viewModel = ViewModelProviders.of(this).get(ConversationViewModel::class.java)
-        viewModel.conversationsData.observe(this, Observer { items ->
+        viewModel.conversationsData.observe(viewLifecycleOwner, Observer { items ->
             adapter.setItems(ArrayList(items ?: emptyList()))
             updateEmptyView()
         })
-        viewModel.newConversationData.observe(this, Observer { item ->
-            item?.let {
+        viewModel.newConversationData.observe(viewLifecycleOwner, Observer { item ->
+            // A rebuilt view is given the last added conversation again: it is inserted unless the
+            // list it was given already holds it.
+            item?.takeIf { added ->
+                viewModel.conversationsData.value.orEmpty()
+                    .none { it.conversation?.target?.id == added.conversation?.target?.id }
+            }?.let {
                 adapter.insertItems(arrayListOf(it), 0)
                 updateEmptyView()
             }
         })
-        viewModel.refreshData.observe(this, Observer {
+        viewModel.refreshData.observe(viewLifecycleOwner, Observer {
             adapter.notifyDataSetChanged()
             updateEmptyView()
         })
