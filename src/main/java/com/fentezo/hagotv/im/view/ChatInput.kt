@@ -53,9 +53,9 @@ class ChatInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             setColor(ContextCompat.getColor(context, R.color.color_send_disable))
             cornerRadius = 15f
         }
-        // Starts with the disabled look. The enabled state is only decided on the first text
-        // change.
+        // Starts disabled, in both look and state, until the first text change.
         followLayout.background = disableDrawable
+        followLayout.isEnabled = false
         val enableDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(ContextCompat.getColor(context, R.color.color_send_enable_1)
                 , ContextCompat.getColor(context, R.color.color_send_enable_2))).apply {//enable
             cornerRadius = 15f
