@@ -51,8 +51,8 @@ class ChatViewModel : ViewModel(), Conversation.ConversationListener {
     }
 
     /**
-     * This listener is registered only when the conversation already exists. A conversation
-     * created here gets none, so afterAddingMessage is not called for it.
+     * This listener is registered on the existing conversation, or on the conversation created
+     * here once creation succeeds.
      */
     fun openConversation(targetId: String) {
         this.targetId = targetId
@@ -69,11 +69,12 @@ class ChatViewModel : ViewModel(), Conversation.ConversationListener {
                 fun onConversationCreated(conversation: Conversation?) {
                     if (conversation != null) {
                         this@ChatViewModel.conversation = conversation
+                        conversation.addListener(this@ChatViewModel)
                     }
                 }
 
                 override fun onFailed(err: CIM.Error?) {
-                    KLog.error(tag, "createConversation fail, code:$err.code, desc: $err.desc")
+                    KLog.error(tag, "createConversation fail, code:${err?.code}, desc: ${err?.desc}")
                 }
             })
         } else {
@@ -104,7 +105,7 @@ class ChatViewModel : ViewModel(), Conversation.ConversationListener {
                 }
 
                 override fun onFailed(err: CIM.Error?) {
-                    KLog.error(tag, "createConversation fail, code:$err.code, desc: $err.desc")
+                    KLog.error(tag, "createConversation fail, code:${err?.code}, desc: ${err?.desc}")
                 }
             })
         } else {
@@ -132,7 +133,7 @@ class ChatViewModel : ViewModel(), Conversation.ConversationListener {
                 // result.
                 val mData: List<CIM.Message> = ArrayList()
                 messagesData.setValue(mData)
-                KLog.error(tag, "fecth before messages fail, code:$err.code, desc: $err.desc")
+                KLog.error(tag, "fecth before messages fail, code:${err.code}, desc: ${err.desc}")
             }
         })
     }
@@ -165,7 +166,7 @@ class ChatViewModel : ViewModel(), Conversation.ConversationListener {
             }
 
             override fun onFailed(err: CIM.Error?) {
-                KLog.error(tag, "send msg fail, code:$err.code, desc: $err.desc")
+                KLog.error(tag, "send msg fail, code:${err?.code}, desc: ${err?.desc}")
                 ConversationExtraHelper.saveMessage(conversation, message, object : CIM.Completion {
                     override fun onSuccess() {
                         newMessageData.setValue(message)
