@@ -150,6 +150,7 @@ public class EditAnnouncementActivity extends BaseActivity {
     public void onTvButtonSaveClicked() {
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             ToastUtil.showToastRes(R.string.network_error);
+            return;
         }
         if (personalCenter != null) {
             personalCenter.updateMyLiveNotice(etLiveNotice.getText().toString());
