@@ -79,7 +79,7 @@ public class LiveRoomActivity extends BaseActivity {
     };
 
     /**
-     * Of these extras, parseIntent reads only topSid, streamerId, streamerNickName and from.
+     * Of these extras, parseIntent reads only topSid, streamerId, liveType, streamerNickName and from.
      */
     public static void start(Context context, long topSid, long streamerId, int liveType, String nickName, String name, String from) {
         KLog.info("LiveRoomActivity", String.format("startActvity[topId=%d,streamerUid=%d,liveType=%d,streamerName=%s,title=%s,from=%s]",
@@ -327,6 +327,7 @@ public class LiveRoomActivity extends BaseActivity {
         if (intent != null) {
             topSid = intent.getLongExtra("topSid", 0);
             streamerId = intent.getLongExtra("streamerId", 0);
+            liveType = intent.getIntExtra("liveType", 0);
             streamerNickName = intent.getStringExtra("streamerNickName");
             from = intent.getStringExtra("from");
             if (FP.empty(streamerNickName)) {
