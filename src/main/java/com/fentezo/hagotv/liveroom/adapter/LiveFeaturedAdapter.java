@@ -51,6 +51,7 @@ public class LiveFeaturedAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The view is inflated with no parent and added by hand, so destroyItem can remove the
         // same view it was given.
+        context = container.getContext();
         View item = View.inflate(container.getContext(), R.layout.item_featured_item, null);
         ImageView imageView = item.findViewById(R.id.imageView);
         ImageView playImageView = item.findViewById(R.id.play);
