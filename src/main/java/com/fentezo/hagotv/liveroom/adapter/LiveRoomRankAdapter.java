@@ -186,16 +186,20 @@ public class LiveRoomRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             IgameRevenue.RankUser user = info.user;
-            // When user is null, the avatar, name and click handler are left as the previous bind
-            // set them.
+            // When user is null, the avatar is hidden and the name and click handler are cleared.
             if (user != null) {
 
+                avatarView.setVisibility(View.VISIBLE);
                 avatarView.loadAvatarAndFrame(user.avatarUrl, user.avatarFrame);
                 mNameTv.setText(user.nickName);
 
                 itemView.setOnClickListener(view -> {
                     onAvatarClick(user, view);
                 });
+            } else {
+                avatarView.setVisibility(View.GONE);
+                mNameTv.setText("");
+                itemView.setOnClickListener(null);
             }
 
             // The first occurrence of the contribution digits in the formatted text is coloured.
