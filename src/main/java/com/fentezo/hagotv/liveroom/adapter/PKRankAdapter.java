@@ -36,9 +36,9 @@ public class PKRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private HashMap<Long, PKRankInfo> itemsByUid = new HashMap<>();
 
     /**
-     * Static, so all adapters and holders share the listener, and the last one set wins.
+     * Shared by all holders of this adapter, and the last one set wins.
      */
-    private static IOnItemOnClickListener listener;
+    private IOnItemOnClickListener listener;
 
     private Context context;
     private boolean greenStar = false;
@@ -95,7 +95,9 @@ public class PKRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank_pk, parent, false);
         // The star colour is fixed per holder at creation.
-        return new RankViewHolder(view, greenStar);
+        RankViewHolder holder = new RankViewHolder(view, greenStar);
+        holder.adapter = this;
+        return holder;
     }
 
     @Override
@@ -138,6 +140,7 @@ public class PKRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView mContribution;
 
         private boolean greenStar;
+        private PKRankAdapter adapter;
 
         public RankViewHolder(View view, boolean greenStar) {
             super(view);
@@ -180,13 +183,18 @@ public class PKRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             mContribution.setText(contributeValue + "");
             mContribution.setTypeface(TypeFaceUtils.get("DINCond-Black.otf"));
 
-            // Rank and contribution are already set at this point. With no user, the medal
-            // background, avatar, name, click handler and medals keep their previous bind's state.
+            // Rank and contribution are already set at this point. With no user, the avatar and
+            // medals are hidden and the name and click handler are cleared.
             final PKRankInfo.User user = info.user;
             if (user == null) {
                 KLog.log("PKRankAdapter", "user==null");
+                avatarView.setVisibility(View.GONE);
+                medalView.setVisibility(View.GONE);
+                mNameTv.setText("");
+                itemView.setOnClickListener(null);
                 return;
             }
+            avatarView.setVisibility(View.VISIBLE);
             // The top three get a medal background and a matching avatar frame. Others get no
             // background and frame resource 0.
             if (rankNum > 0 && rankNum <= 3) {
@@ -222,9 +230,9 @@ public class PKRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
-        private static void onAvatarClick(PKRankInfo.User user, View view) {
-            if (listener != null) {
-                listener.onClick(user.uid);
+        private void onAvatarClick(PKRankInfo.User user, View view) {
+            if (adapter != null && adapter.listener != null) {
+                adapter.listener.onClick(user.uid);
             }
         }
     }
