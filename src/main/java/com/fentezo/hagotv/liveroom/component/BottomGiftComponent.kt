@@ -227,6 +227,7 @@ class BottomGiftComponent : BaseComponent() {
         freeGiftInfo?.let {
             //礼物索取完毕，直接隐藏
             if (it.allReceived) {
+                cancelCountDown()
                 bottomGiftView?.hideFreeGiftView()
                 return
             }
@@ -239,6 +240,7 @@ class BottomGiftComponent : BaseComponent() {
                 startCountDown(it.leftSeconds)
             }
         } ?: run {
+            cancelCountDown()
             bottomGiftView?.hideFreeGiftView()
             null
         }
@@ -250,9 +252,9 @@ class BottomGiftComponent : BaseComponent() {
         KLog.info(TAG, "leftSeconds:$leftSeconds,currentLeftSeconds:$currentLeftSeconds")
 
         // A running countdown is kept when the new value is not shorter. Example: showing 40 s,
-        // server sends 45, ignored; server sends 30, restarted at 30. With no countdown (current
-        // 0) a timer is always started.
-        if (leftSeconds >= currentLeftSeconds && currentLeftSeconds > 0) {
+        // server sends 45, ignored; server sends 30, restarted at 30. With no running countdown
+        // (no timer, or current 0) a timer is always started.
+        if (countDownTimer != null && leftSeconds >= currentLeftSeconds && currentLeftSeconds > 0) {
             KLog.info(TAG, "后端返回的倒计时值比目前的大，不用处理")
             return
         }
@@ -277,9 +279,10 @@ class BottomGiftComponent : BaseComponent() {
     }
 
     private fun cancelCountDown() {
-        // The reference is kept after cancel. Cancelling again is harmless, so this can run from
+        // The reference is cleared after cancel. Cancelling again is harmless, so this can run from
         // several paths.
         if (countDownTimer != null) countDownTimer!!.cancel()
+        countDownTimer = null
     }
 
     @MessageBinding
@@ -342,11 +345,12 @@ class BottomGiftComponent : BaseComponent() {
     }
 
     override fun clearData() {
-        // Undoes initData: stops messages, the timer, the pending toast hide and the gift bar
+        // Undoes initData: stops messages, the timer, the toast and its pending hide and the gift bar
         // components. The reset flag makes the next showGiftBar create the bar again.
         SlyRegistry.unregister(this)
         cancelCountDown()
         parentView?.handler?.removeCallbacks(hideToastTask)
+        toastLayout?.removeView(successToastView)
         componentBuilder.clear()
         giftBarCreated = false
     }
