@@ -437,21 +437,24 @@ class ChatInputLiveRoomComponent(
     fun applyInputStyle(context: Context) {
         // 设置输入框样式
         val userInfo = AxisServiceLocator.getService(IPersonalCenter::class.java)?.getCurrentLoginUserInfo()
-        // Stays 0 when there is no user info or the channel color string cannot be parsed, since
-        // parse errors are swallowed.
-        var mColor = 0 // 默认色
+        // Stays null when there is no user info or the channel color string cannot be parsed; the
+        // input then keeps its existing colors.
+        var mColor: Int? = null // 默认色
 
         if (userInfo != null) {
             try {
                 mColor = Color.parseColor(userInfo.getChatColorInChannel(ComponentApiLocator.getApiData()?.sid))
             } catch (e: Exception) {
+                KLog.i(tag, "parse chat color failed: ${e.message}")
             }
         }
         findViewById<MsgEditText>(R.id.chat_input)?.apply {
             setHint(context.resources.getString(R.string.let_s_chat))
-            setHintTextColor(mColor)
-            setTextColor(mColor)
-            applyStrokeColor(mColor)
+            mColor?.let { color ->
+                setHintTextColor(color)
+                setTextColor(color)
+                applyStrokeColor(color)
+            }
         }
 
         findViewById<MsgEditText>(R.id.chat_input)?.requestFocus()
