@@ -365,7 +365,7 @@ class LineVoiceComponent : BaseComponent() {
         }
         if (lineVoice?.lineVoiceStatus?.value == 2) {
           // 展示连麦等待中的弹框
-          val roomInfoLatest = liveRoomViewModel?.channel?.roomInfo as IgameLiveinfo.LiveInfo
+          val roomInfoLatest = liveRoomViewModel?.channel?.roomInfo as? IgameLiveinfo.LiveInfo
           roomInfoLatest?.let {
             LineWaitingDialog().showFor(context!!, UserInfoConvertUtil.convertUserInfo(it.user))
           }
