@@ -44,12 +44,7 @@ object GlobalPopDialogManager {
 
                     KLog.i(TAG, "message=$unicast")
                     val topActivity = BasicConfig.getInstance().getTopActivity()
-                    if (topActivity !is BaseActivity) {
-                        return
-                    }
-                    if (topActivity.isDestroyed || topActivity.isFinishing) {
-                        return
-                    }
+                    val canShowNow = topActivity is BaseActivity && !topActivity.isDestroyed && !topActivity.isFinishing
                     val items = ArrayList<TextImageInfo>()
                     val rewardItems = unicast.items
                     if (rewardItems != null) {
@@ -66,7 +61,7 @@ object GlobalPopDialogManager {
                     val topActivity2 = BasicConfig.getInstance().getTopActivity()
                     val activity = if (topActivity2 is Activity) topActivity2 else null
                     KLog.i(TAG, "topActivity=$activity")
-                    if (activity == null || activity.isDestroyed || activity.isFinishing) {
+                    if (!canShowNow || activity == null || activity.isDestroyed || activity.isFinishing) {
                         pendingPopInfo = PendingPopInfo(unicast.type, unicast.title, items)
                         KLog.i(TAG, "context isDestroyed or isFinishing mPendingGlobalPopInfo=$pendingPopInfo")
                     } else if (activity is ProxyBillingActivity) {
