@@ -198,6 +198,8 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         // After leaving, getRoomInfo returns null, so both callback-based gift loaders do nothing.
         roomInfoLiveData.value = null
 
+        giftLoaded = false
+
         inChannel = false
     }
 
@@ -309,7 +311,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     }
 
     override fun loadAllGift(liveCategoryId: Int, sid: Long, useChannel: Int) {
-        // Once a load succeeds, later calls return here. A failure leaves giftLoaded false, so the
+        // Once a load succeeds, later calls return here until leaveChannel. A failure leaves giftLoaded false, so the
         // next room info tries again.
         if (giftLoaded){
             return
