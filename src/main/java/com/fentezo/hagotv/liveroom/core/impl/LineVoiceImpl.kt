@@ -242,6 +242,7 @@ class LineVoiceImpl : ILineVoice {
         // Only an active link (7) is closed. In any other state this does nothing.
         if (lineVoiceStatus.value != null && lineVoiceStatus.value == 7) {
             LinkMicRepository.closeLiveInterConnect(topSid, ownerUid, topSid, 2, null)
+            stopLineConnectHeartBeat()
             lineVoiceStatus.value = 8
         }
     }
@@ -277,6 +278,7 @@ class LineVoiceImpl : ILineVoice {
                 }
 
                 override fun onDataNotAvailable(errorCode: Int, desc: String) {
+                    if (agree) stopLineConnectHeartBeat()
                     lineVoiceStatus.value = 1
                 }
             })
