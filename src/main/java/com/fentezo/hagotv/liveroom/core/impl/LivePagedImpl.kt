@@ -11,6 +11,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.fentezo.hagotv.common.component.frame.api.IComponentApiData
@@ -84,7 +86,7 @@ class LivePagedImpl(
             loadNextPage()
             // 每10秒批量检查一次直播间是否已下播
             disposable = Observable.interval(10L, 10L, TimeUnit.SECONDS).subscribe({
-                batchUpateLiveStatus()
+                mainHandler.post { batchUpateLiveStatus() }
             }, {
                 KLog.error(tag, "batchUpateLiveStatus onerror")
             })
@@ -102,6 +104,10 @@ class LivePagedImpl(
         }
 
     private var disposable: Disposable? = null
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private val slotSids = mutableMapOf<MutableLiveData<Drawable>, Long>()
 
     fun loadNextPage() {
         liveData?.apply {
@@ -220,6 +226,10 @@ class LivePagedImpl(
             preLiveBackgroundLiveData.value?.let {
                 loadingBackgroundLiveData.value = it
             }
+            // The moved slots now show other rooms, so covers still loading for their earlier
+            // rooms are dropped.
+            slotSids[loadingBackgroundLiveData] = sid
+            slotSids.remove(nextLiveBackgroundLiveData)
             //加载上一个游戏的背景
             getPrevLive()?.let {
                 KLog.info(tag, "加载上一个游戏的背景=${it.coverUrl}")
@@ -263,6 +273,10 @@ class LivePagedImpl(
             nextLiveBackgroundLiveData.value?.let {
                 loadingBackgroundLiveData.value = it
             }
+            // The moved slots now show other rooms, so covers still loading for their earlier
+            // rooms are dropped.
+            slotSids[loadingBackgroundLiveData] = sid
+            slotSids.remove(preLiveBackgroundLiveData)
             //加载下一个游戏的背景
             getNextLive()?.let {
                 KLog.info(tag, "加载下一个游戏的背景=${it.coverUrl}")
@@ -303,6 +317,7 @@ class LivePagedImpl(
         liveInfo: LivePageInfo, target: MutableLiveData<Drawable>
     ) {
         val coverUrl = liveInfo.coverUrl
+        slotSids[target] = liveInfo.sid
         if (FP.isEmptyText(coverUrl)) {
             target.value = getDefaultBackground()
             return
@@ -314,7 +329,9 @@ class LivePagedImpl(
             320,
             object : IImageCallBack<Bitmap> {
                 override fun onLoadFailed() {
-                    target.value = getDefaultBackground()
+                    if (slotSids[target] == liveInfo.sid) {
+                        target.value = getDefaultBackground()
+                    }
                 }
 
                 // A decoded cover is dropped while a swipe is in progress, so the visible slots
@@ -322,7 +339,7 @@ class LivePagedImpl(
                 override fun onLoadSucceeded(bitmap: Bitmap) {
                     bitmap.apply {
                         KLog.info(tag, "loadLiveBg onLoadSucceeded,isPaging=${isPaging}")
-                        if (!isPaging) {
+                        if (!isPaging && slotSids[target] == liveInfo.sid) {
                             target.value = BitmapDrawable(getAppContext().resources, bitmap)
                         }
                     }
