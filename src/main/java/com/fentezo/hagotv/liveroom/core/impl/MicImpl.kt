@@ -331,7 +331,7 @@ class MicImpl : IMic {
                             object : ButtonItem.OnClickListener {
                                 override fun onClick() {
                                     //两种情况都直接上麦
-                                    if (RoleUtil.hasRole(micInfo.user.uid, topSid)) {
+                                    if (micInfo.user != null && RoleUtil.hasRole(micInfo.user.uid, topSid)) {
                                         takeMic(micInfo.micNum)
                                     } else {
                                         takeMic(micInfo.micNum)
@@ -514,7 +514,7 @@ class MicImpl : IMic {
         //麦的使用状态变化
         return if (micInfo.status != mic.rate) true else
         //uid是否变化
-            if (micInfo.user.uid != mic.catalog.version) true else {
+            if (micInfo.user?.uid != mic.catalog.version) true else {
                 //头像框变化
                 val oldAvatarFrame = ProtoBeanConverter.toUserInfo(micInfo.user)
                     .getAvatarFrameInChannel(topSid)
@@ -558,7 +558,7 @@ class MicImpl : IMic {
                     )
                     // updateMyMic must run before the seat is overwritten below, because it reads
                     // the old status from micInfo.
-                    if (micInfo.user.uid == AuthManager.getUid() || mic.catalog.version == AuthManager.getUid()
+                    if (micInfo.user?.uid == AuthManager.getUid() || mic.catalog.version == AuthManager.getUid()
                     ) { //自己麦的变化
                         updateMyMic(micInfo, mic)
                     }
@@ -776,7 +776,7 @@ class MicImpl : IMic {
                         for (micInfo in value) {
                             // Own seat is found by uid. The heartbeat stops only when such a seat
                             // exists in the current list.
-                            if (micInfo.user.uid == AuthManager.getUid()) {
+                            if (micInfo.user?.uid == AuthManager.getUid()) {
                                 micInfo.status = result.width
                                 micInfo.micState = result.height
                                 micInfos.setValue(value)
@@ -933,6 +933,8 @@ class MicImpl : IMic {
         VoiceRoomManager.instance.getVoiceAudio().unRegisterVoiceRtcEventListener()
         stopMicHeartBeat()
         lastMicSeq = -1
+        voiceRoomToken = null
+        canJoinChannel = false
         if (isAtMic(AuthManager.getUid())) {
             KLog.info("MicImpl", "在麦上 主动下麦")
             leaveMic()
