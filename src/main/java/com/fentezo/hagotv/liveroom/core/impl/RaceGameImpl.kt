@@ -53,6 +53,7 @@ class RaceGameImpl : IRaceGame {
     private var gameInfo: RaceGameInfo? = null
     private var isSelfAnchor = false
     private var anchorTipsDisposable: Disposable? = null
+    private var preloadWebView: WebView? = null
 
     private val gameEntryLiveData = MutableLiveData<EntryShow>()
 
@@ -100,6 +101,9 @@ class RaceGameImpl : IRaceGame {
         // Only the entry is reset. The conflict and popup LiveData keep their last values.
         gameEntryLiveData.value = null
 
+        preloadWebView?.destroy()
+        preloadWebView = null
+
         // Cancels a pending anchor tips callback so it cannot fire after the room is cleared.
         anchorTipsDisposable?.let {
             if (!it.isDisposed) {
@@ -125,7 +129,9 @@ class RaceGameImpl : IRaceGame {
         KLog.info(logTag, "preLoadGame=gameUrl=$gameUrl,initData=$initData")
         // Built on the app context and never attached to a view. GameWebViewClient keeps a
         // reference and pushes initData once the page has loaded.
+        preloadWebView?.destroy()
         val webView = WebView(BasicConfig.getInstance().appContext)
+        preloadWebView = webView
         // A settings failure is logged and the page still loads with whatever settings were
         // applied.
         try {
