@@ -269,7 +269,7 @@ class VoiceChannelImpl : AbstractChannelImpl<VoiceRoomInfo>() {
                     }
                     // Only users already in the personal-center cache are updated, and only for
                     // roleType 3.
-                    push.uids.forEach { uid: Long ->
+                    push.uids.forEach uidLoop@{ uid: Long ->
                         val info: UserInfo? = iPersonalCenter?.getUserInfoFromCache(uid, topSid)
                         if (null != info && 3 == push.roleType) {
                             // Existing roles are copied into the list. If one already belongs to
@@ -281,7 +281,7 @@ class VoiceChannelImpl : AbstractChannelImpl<VoiceRoomInfo>() {
                                     if (roleView.sid == push.sid) {
                                         roleView.roleId = 5
                                         iPersonalCenter?.putCache(info.uid, info)
-                                        return
+                                        return@uidLoop
                                     }
                                 }
                                 // Reached only when no role for push.sid exists. A new entry is
@@ -299,7 +299,7 @@ class VoiceChannelImpl : AbstractChannelImpl<VoiceRoomInfo>() {
                                     if (roleView.sid == push.sid) {
                                         roleView.roleId = 0
                                         iPersonalCenter?.putCache(info.uid, info)
-                                        return
+                                        return@uidLoop
                                     }
                                 }
                             }
