@@ -1019,6 +1019,7 @@ object VoiceRoomRepository {
                         logTag,
                         "unbannedUser onError [errorCode : ${errorCode.resultCode} - ${errorCode.description}]${ex}"
                     )
+                    callback.onDataNotAvailable(errorCode.resultCode, errorCode.description)
                 }
 
                 override fun onMessageSuccess(response: MessageResponse<Channel.ChatRoom>) {
@@ -1027,8 +1028,8 @@ object VoiceRoomRepository {
                         "unbannedUser onMessageSuccess [code : ${response.message.code} - ${response.message.msg}]"
                     )
                     if (response.message.code == 0) {
-                        // With code 0 and an empty reply list, neither branch runs, so the
-                        // callback is not invoked at all.
+                        // With code 0 and an empty reply list, the unban succeeded for every
+                        // requested uid, and onDataLoaded runs once for each.
                         if (!FP.empty(response.message.ids)) {
 
                             // 每个返回的uid只要在请求的uids中就回调一次
@@ -1055,6 +1056,8 @@ object VoiceRoomRepository {
                                 callback.onDataNotAvailable(-1, "no data")
                             }
 
+                        } else {
+                            uids.forEach { callback.onDataLoaded(it) }
                         }
 
                     } else {
