@@ -88,7 +88,7 @@ class ChatAndSeatFragment : BaseFragment() {
             }
 
         })
-        ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)?.observeMicXiShowOrHide(this,
+        ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)?.observeMicXiShowOrHide(viewLifecycleOwner,
             Observer {
                 if (it == false){
                     // When there is no pager, Int.MAX_VALUE makes the bounds check below fail, so
