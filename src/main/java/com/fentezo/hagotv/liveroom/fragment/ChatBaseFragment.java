@@ -151,7 +151,7 @@ public class ChatBaseFragment extends BaseFragment {
 
     /** The number of messages shown. */
     public int getMessageCount() {
-        return chatAdapter != null ? chatAdapter.getChatInfos().size() : 0;
+        return chatAdapter != null ? Math.max(0, chatAdapter.getChatInfos().size() - 1) : 0;
     }
 
     /** Called once each time the user scrolls far up from the newest messages. */
