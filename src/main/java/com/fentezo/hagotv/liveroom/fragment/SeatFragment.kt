@@ -177,10 +177,11 @@ class SeatFragment : BaseFragment() {
 
             override fun clickSeatMicStatus(seatInfo: IgameLiveroomtemplate.SeatInfo) {
                 // 自己被封禁 并且是observer
-                if (seatInfo.status == 4 && RoleUtil.isNotManager(seatInfo.uid)) {
+                if (seatInfo.status == 4 && RoleUtil.isNotManager(ComponentApiLocator.instance.getApiData()?.sid ?: 0L)) {
                     ConfirmDialog.Builder().title(getString(R.string.live_mic_muted))
                         .confirmText(getString(R.string.vip_streamer_coin_ok)).cancelText("")
                         .build().show(context)
+                    return
                 }
                 // seatInfo.user must be non-null, or the !! throws. The flag is false when status
                 // is 3 or 4 and true for every other status.
