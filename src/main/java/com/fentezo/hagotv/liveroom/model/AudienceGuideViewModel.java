@@ -109,6 +109,9 @@ public class AudienceGuideViewModel extends ViewModel {
     }
 
     private void startMonitor() {
+        if (monitoring) {
+            return;
+        }
         // Resets the clock so the first run waits the full 10 s from now.
         lastWorkTime = System.currentTimeMillis();
         handler.postDelayed(firstWorkTask,10*1000);
