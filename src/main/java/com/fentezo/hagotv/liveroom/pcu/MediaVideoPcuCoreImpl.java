@@ -105,7 +105,7 @@ public class MediaVideoPcuCoreImpl implements IMediaVideoPcuCore
 		playInfo.streamId = streamId;
 		playInfo.sessionTimeMillis = uid;
 
-		StreamKey streamKey = new StreamKey(playInfo.streamId, playInfo.uid);
+		StreamKey streamKey = new StreamKey(playInfo.streamId, uid);
 		StreamInfoPcuStatistics statistics = statisticsMap.get(streamKey);
 		tv.athena.klog.api.b.b("MediaVideoPcuCoreImpl", "onVideoPlaying called with: playInfo = [" + playInfo + "]," + " pcuInfo: %s," + " mPcuStatisticsMap: %s", statistics, statisticsMap);
 		if(statistics != null)
