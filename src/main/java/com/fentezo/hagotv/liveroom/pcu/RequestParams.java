@@ -86,7 +86,7 @@ public class RequestParams {
 
         while(iterator.hasNext()) {
             entry = (Entry)iterator.next();
-            if (result.length() > 0) {
+            if (result.length() > 0 && !((List)entry.getValue()).isEmpty()) {
                 result.append("&");
             }
 
