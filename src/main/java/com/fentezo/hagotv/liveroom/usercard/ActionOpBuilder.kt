@@ -219,6 +219,7 @@ class ActionOpBuilder(
 
                     override fun onFail(code: Int, msg: String?) {
                         KLog.debug("ActionOpBuilder", "admin fail,code:${code},msg:${msg}")
+                        isAdmin = !isAdmin
                     }
                 })
 
@@ -256,6 +257,7 @@ class ActionOpBuilder(
 
             override fun onFail(code: Int, msg: String?) {
                 KLog.debug("ActionOpBuilder", "block fail,code:${code},msg:${msg}")
+                isBlock = !isBlock
             }
         }
     }
