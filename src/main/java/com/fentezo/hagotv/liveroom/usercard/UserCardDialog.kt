@@ -402,12 +402,16 @@ class UserCardDialog : BottomSheetDialogFragment(), ActionOpBuilder.OnItemChange
                 actionOpBuilder?.addBannedOp(it)
             }
         })
+        var wasOnSeat = viewModel.isUserOnMic()
         (ComponentApiLocator.getApi(ISeatApi::class.java)?.seatData)?.observe(owner, Observer {
             it?.let {
-                // Seat updates that do not include this card's user are ignored.
-                if (it.none { it.user.uid == uid }) {
+                // Seat updates that do not include this card's user are ignored, unless the user
+                // was on a seat in the previous update.
+                val onSeat = it.any { it.user.uid == uid }
+                if (!onSeat && !wasOnSeat) {
                     return@Observer
                 }
+                wasOnSeat = onSeat
                 // The seat op is only refreshed inside the live broadcast activity, or when a
                 // manager is viewing an audience member.
                 if (viewModel.visible || (RoleUtil.isManager(viewModel.topSid) && RoleUtil.isAudienceAt(uid, viewModel.topSid))) {
