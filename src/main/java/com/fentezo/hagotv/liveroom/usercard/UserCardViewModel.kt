@@ -206,8 +206,10 @@ class UserCardViewModel : ViewModel() {
 
         userInfo.value?.apply {
             val fans = fansCount
-            // the adjusted count is computed but not stored
+            // the adjusted count is stored and re-posted so observers see it
             val newFans = if (this@UserCardViewModel.following.value!!) fans + 1 else fans - 1
+            fansCount = newFans
+            this@UserCardViewModel.userInfo.value = this
         }
 
     }
