@@ -224,11 +224,18 @@ class VoiceRoomActivity : BaseActivity() {
         if (VoiceRoomManager.instance.channel.isInChannel()) {
             IgameService.entranceVoiceRoom(AuthManager.getUid(), topId, false)
         }
-        // The room is released only when finishing, so it stays joined while the activity is just
-        // paused in the background.
+        // The room is released when finishing, so it stays joined while the activity is just
+        // paused in the background; any other teardown releases it at destroy.
         if (isFinishing) {
             releaseRoom()
         }
+    }
+
+    override fun onDestroy() {
+        if (componentBuilder != null) {
+            releaseRoom()
+        }
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -261,6 +268,7 @@ class VoiceRoomActivity : BaseActivity() {
         // The room is left first, then the builder, built and managed components are torn down.
         VoiceRoomManager.instance.leaveRoom(topId)
         componentBuilder?.clear()
+        componentBuilder = null
         buildComponents(this).destroy()
         componentManager.clear()
     }
