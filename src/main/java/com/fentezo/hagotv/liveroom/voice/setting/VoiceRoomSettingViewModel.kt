@@ -85,6 +85,8 @@ class VoiceRoomSettingViewModel(app: Application) : AndroidViewModel(app) {
             }
 
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
+                // Reload so observers get the server's current room info again.
+                loadRoomInfo()
             }
         })
     }
