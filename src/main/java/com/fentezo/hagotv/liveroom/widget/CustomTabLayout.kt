@@ -64,10 +64,10 @@ class CustomTabLayout @JvmOverloads constructor(
 
         val locations = IntArray(2)
         buoyView.getLocationInWindow(locations)
-        val fromX = locations[0].toFloat()
+        val fromX = buoyView.x
         // The slide starts from the buoy's current spot, so a switch in the middle of a slide
         // continues from where it is.
-        ObjectAnimator.ofFloat(buoyView, "X", fromX, x.toFloat()).apply {
+        ObjectAnimator.ofFloat(buoyView, "X", fromX, x - (locations[0] - fromX)).apply {
             duration = 300
             start()
         }
@@ -93,8 +93,8 @@ class CustomTabLayout @JvmOverloads constructor(
 
         val locations = IntArray(2)
         buoyView.getLocationInWindow(locations)
-        val fromX = locations[0].toFloat()
-        ObjectAnimator.ofFloat(buoyView, "X", fromX, x.toFloat()).apply {
+        val fromX = buoyView.x
+        ObjectAnimator.ofFloat(buoyView, "X", fromX, x - (locations[0] - fromX)).apply {
             duration = 300
             start()
         }
