@@ -156,6 +156,10 @@ public class GestureEventLayout extends ConstraintLayout {
         // partial stop changes no state.
         cancelAnimator();
         hideLoading();
+        if (downEvent != null) {
+            downEvent.recycle();
+            downEvent = null;
+        }
     }
 
     public void showLoading() {
@@ -649,6 +653,9 @@ public class GestureEventLayout extends ConstraintLayout {
      */
     public boolean interceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            if (downEvent != null) {
+                downEvent.recycle();
+            }
             downEvent = MotionEvent.obtain(ev);
             conflictRects = getConflictRects();
         }
