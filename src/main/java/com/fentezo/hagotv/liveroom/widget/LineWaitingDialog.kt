@@ -133,6 +133,11 @@ class LineWaitingDialog: BottomSheetDialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<SVGAImageView>(R.id.svga_loading)?.stopAnimation(true)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         view?.findViewById<SVGAImageView>(R.id.svga_loading)?.stopAnimation(true)
