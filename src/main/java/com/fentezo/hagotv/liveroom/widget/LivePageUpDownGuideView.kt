@@ -62,6 +62,7 @@ class LivePageUpDownGuideView @JvmOverloads constructor(
         // Keyframes run 0 → -distance → +distance → 0, so each repeat starts where the last one
         // ended and RESTART shows no jump. At density 2, 110dp gives ±220px. The 3000ms and the
         // interpolator span the whole cycle, not each leg.
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(
             findViewById<ImageView>(R.id.iv_swipe),
             "translationY",
