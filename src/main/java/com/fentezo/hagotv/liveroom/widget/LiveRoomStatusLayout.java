@@ -222,7 +222,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
     }
 
     /**
-     * Detaching stops the loading animation and cancels and drops the countdown.
+     * Detaching stops the loading animation and cancels the countdown.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -238,7 +238,6 @@ public class LiveRoomStatusLayout extends FrameLayout {
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
             KLog.b(TAG,"onDestroyView stop countDown");
         }
     }
@@ -249,6 +248,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
         // States not listed leave the overlay unchanged.
         switch (videoState) {
             case 2:
+                countDownTimer.cancel();
                 showLoading();
                 break;
             case 4:
@@ -264,6 +264,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
                 }
                 break;
             case 0:
+                countDownTimer.cancel();
                 showNetworkError();
                 break;
             // State 3 hides the overlay and cancels any running countdown.
