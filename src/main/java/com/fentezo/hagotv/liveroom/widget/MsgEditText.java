@@ -84,8 +84,8 @@ public class MsgEditText extends AppCompatEditText implements IEmoticonEditText 
     public void insertMention(String tag, String url, long userId) {
         // Inserts "tag + url + space" at the caret and marks it with a MentionSpan. For example,
         // tag "@" and url "Ann" give "@Ann " (5 chars); if the caret ends at 12, the span covers
-        // 7..12, trailing space included. With an empty tag the range starts one character
-        // earlier.
+        // 7..12, trailing space included. With an empty tag the range covers the url and the
+        // space only.
         builder = new StringBuilder();
 
         if (!TextUtils.isEmpty(tag)) {
@@ -100,7 +100,7 @@ public class MsgEditText extends AppCompatEditText implements IEmoticonEditText 
         // after the insert, so it marks the end of the inserted text.
         SpannableString s = new SpannableString(getText());
         int selectionEnd = getSelectionEnd();
-        SpanRange spanRange = new SpanRange(selectionEnd - builder.toString().length() - (TextUtils.isEmpty(tag) ? 1 : 0), selectionEnd, builder.toString());
+        SpanRange spanRange = new SpanRange(selectionEnd - builder.toString().length(), selectionEnd, builder.toString());
         applyMentionSpan(s, spanRange, userId);
         setText(s);
         // Needed because setText above moved the caret to the end of the whole text.
