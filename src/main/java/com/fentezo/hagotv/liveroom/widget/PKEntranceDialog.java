@@ -81,12 +81,13 @@ public class PKEntranceDialog extends BaseDialog {
 
     private void playSvga() {
         SVGAParser parser = new SVGAParser(this.getContext());
-        // Parses the "pk_start.svga" asset. The callback sets the item and starts playback; an
-        // error is only recorded.
+        // Parses the "pk_start.svga" asset. The callback sets the item and starts playback; on an
+        // error it is recorded and the dialog is dismissed.
         parser.decodeFromAssets("pk_start.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
                 tv.athena.klog.api.b.b(TAG, "parse svga error");
+                PKEntranceDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
