@@ -66,7 +66,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
             }
 
             override fun onSafeClick(v: View?) {
-                if (this@RoomLabelView.id > 0) {
+                if (roomInfo.id > 0L) {
 
                     //显示房间名片
                     val cardDialog = RoomCardDialog.newInstance(
