@@ -214,6 +214,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
 
     private var autoShowDisposable : Disposable? = null
     private fun scheduleRaceGameAutoShow(){
+        autoShowDisposable?.dispose()
         autoShowDisposable =  Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<Any?> {
@@ -231,6 +232,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
     private var gameEntryDisposable: Disposable? = null
 
     private fun scheduleEntryAnimTimer(view: View) {
+        gameEntryDisposable?.dispose()
         gameEntryDisposable = Observable.timer(20000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any?> {
             override fun accept(date: Any?) {
                 playGameEntryAnim(date as? Long)
@@ -376,7 +378,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
                         title,
                         anchor_info_p.nick,
                         roomInfo?.cover,
-                        anchor_info_p.uid, roomInfo?.category?.id!!
+                        anchor_info_p.uid, roomInfo?.category?.id ?: -1
                 )
                 setShareInfo(shareInfo)
                 setShareSource(IShareModel.ShareSource.VOICE_ROOM)
