@@ -54,10 +54,9 @@ class ChatBarComponent1 constructor(
                 val containerRl = findViewCachedInternal(R.id.chat_container_rl) as RelativeLayout
                 containerRl.getLocationOnScreen(loc)
                 KLog.i("ChatIputComponent1", "location[0] = " + loc[0] + ", location[1] = " + loc[1])
-                // For a 2000 px root, showing needs a gap over 500 and the container's top above
-                // 1600. Once a large gap has been recorded, only the position test can report
-                // hidden.
-                val showing = max > hight * 0.25 && loc[1] < hight * 0.8
+                // For a 2000 px root, showing needs a current gap over 500 and the container's top
+                // above 1600.
+                val showing = softHeight > hight * 0.25 && loc[1] < hight * 0.8
                 if (showing) {
                     chatBarY = loc[1]
                     mKeyBoardListener?.keyBoardShow(chatBarY)
