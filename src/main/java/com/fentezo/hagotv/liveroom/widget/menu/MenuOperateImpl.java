@@ -80,12 +80,12 @@ public class MenuOperateImpl implements IMenuOperate {
                         // nonzero result takes the failure branch.
                         if (resp == null || resp.getMessage() == null || resp.getMessage().result != 0) {
                             try {
-                                KLog.logFormat("MenuOperateImpl", "onError code %d error.", resp.getMessage().result);
                                 if (isBlock) {
                                     ToastUtil.showToastRes(R.string.block_failed);
                                 } else {
                                     ToastUtil.showToastRes(R.string.block_failed_unblock);
                                 }
+                                KLog.logFormat("MenuOperateImpl", "onError code %d error.", resp.getMessage().result);
                             } catch (Exception e) {
                                 KLog.log("MenuOperateImpl", "resp.getMessage is null");
                             }
@@ -144,10 +144,14 @@ public class MenuOperateImpl implements IMenuOperate {
                         return new Channel.ChatRoom();
                     }
 
-                    // Any response counts as success. Unlike block, the result field is not
-                    // checked.
+                    // A nonzero result counts as failure; any other response counts as success.
                     @Override
                     public void onMessageSuccess(MessageResponse<Channel.ChatRoom> resp) {
+                        if (resp != null && resp.getMessage() != null && resp.getMessage().result != 0) {
+                            ToastUtil.showToastRes(R.string.kick_out_failed);
+                            callback.onFail(resp.getResultCode(), resp.getDescription());
+                            return;
+                        }
                         ToastUtil.showToastRes(R.string.kick_out_success);
                         if (componentApi.getRoomType() == IComponentApiData.RoomType.BROADCAST_ROOM) {
                             HiidoUtils.sendEvent(new String[]{"11004", "0001", "4"});
