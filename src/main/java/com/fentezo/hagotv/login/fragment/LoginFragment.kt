@@ -545,13 +545,14 @@ class LoginFragment : BaseFragment(), CountDownTask.Callback {
     /**
      * Created on first use, anchored to the SMS field. It needs a live view at that moment.
      */
-    private val snackBarManager: LoginSnackbar by lazy {
-        LoginSnackbar(hostContext()!!, requireView().findViewById<View>(R.id.et_sms))
-    }
+    private var snackBarInstance: LoginSnackbar? = null
+    private val snackBarManager: LoginSnackbar
+        get() = snackBarInstance ?: LoginSnackbar(hostContext()!!, requireView().findViewById<View>(R.id.et_sms)).also { snackBarInstance = it }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        snackBarManager.dismiss()
+        snackBarInstance?.dismiss()
+        snackBarInstance = null
     }
 
     /**
@@ -573,6 +574,12 @@ class LoginFragment : BaseFragment(), CountDownTask.Callback {
      */
     fun observeViewModel(savedInstanceState: Bundle?) {
         viewModel = ViewModelProviders.of(aeActivity()!!).get(LoginViewModel::class.java)
+        viewModel.verifyCodeResult.removeObservers(this)
+        viewModel.networkError.removeObservers(this)
+        viewModel.loginState.removeObservers(this)
+        viewModel.loginResult.removeObservers(this)
+        viewModel.loading.removeObservers(this)
+        viewModel.authFailResult.removeObservers(this)
         viewModel.verifyCodeResult.observe(this, Observer<LoginViewModel.VerifyCodeResult> { result ->
             result?.let {
                 if (result.success) {
@@ -635,6 +642,7 @@ class LoginFragment : BaseFragment(), CountDownTask.Callback {
         viewModel.loginResult.observe(this, Observer<LoginViewModel.LoginResult2> { loginResult ->
             loginResult?.let {
                 startPersonalEdit(loginResult.phoneBound, loginResult.user)
+                viewModel.loginResult.value = null
             }
         })
 
