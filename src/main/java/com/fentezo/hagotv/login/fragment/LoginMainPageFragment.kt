@@ -84,16 +84,25 @@ class LoginMainPageFragment : BaseFragment() {
         return mRouter?.get() ?: if (activity is IFragmentRouter) activity as IFragmentRouter else null
     }
 
+    private var snackBarInstance: LoginSnackbar? = null
+    private var snackBarView: View? = null
+
     /**
-     * Built on first use, so that first access needs a live view and a non-null context, or it
+     * Built on first use for each view, so that access needs a live view and a non-null context, or it
      * throws.
      */
-    private val snackBarManager by lazy {
-        LoginSnackbar(
-            getSafeContext()!!,
-            requireView().findViewById<FrameLayout>(R.id.tv_facebook)
-        )
-    }
+    private val snackBarManager: LoginSnackbar
+        get() {
+            val current = requireView()
+            if (snackBarInstance == null || snackBarView !== current) {
+                snackBarInstance = LoginSnackbar(
+                    getSafeContext()!!,
+                    current.findViewById<FrameLayout>(R.id.tv_facebook)
+                )
+                snackBarView = current
+            }
+            return snackBarInstance!!
+        }
 
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -164,8 +173,8 @@ class LoginMainPageFragment : BaseFragment() {
     }
 
     fun observeViewModel() {
-        // Observers use the fragment lifecycle, not the view lifecycle.
-        mViewModel!!.loginState.observe(this, Observer<LoginViewModel.LoginState> {
+        // Observers use the view lifecycle, not the fragment lifecycle.
+        mViewModel!!.loginState.observe(viewLifecycleOwner, Observer<LoginViewModel.LoginState> {
             if (it == null) {
                 return@Observer
             }
@@ -189,27 +198,27 @@ class LoginMainPageFragment : BaseFragment() {
             // this outcome; null is skipped above.
             mViewModel!!.loginState.value = null
         })
-        mViewModel!!.authFailResult.observe(this, Observer<AuthFailResult> {
+        mViewModel!!.authFailResult.observe(viewLifecycleOwner, Observer<AuthFailResult> {
             // Only this failure code is handled and cleared; other codes stay set and are ignored.
             if (it?.code == 400006) {
                 snackBarManager.show(1000, it.message)
                 mViewModel!!.authFailResult.value = null
             }
         })
-        mViewModel!!.loginResult.observe(this, Observer<LoginViewModel.LoginResult2> {
+        mViewModel!!.loginResult.observe(viewLifecycleOwner, Observer<LoginViewModel.LoginResult2> {
             if (it == null) {
                 return@Observer
             }
             startPersonalEdit(it.user)
         })
-        mViewModel!!.loading.observe(this, Observer<Boolean> {
+        mViewModel!!.loading.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it == null) {
                 return@Observer
             }
             // The value is passed as enable: true dismisses the mask dialog, false shows it.
             enableView(it)
         })
-        mViewModel!!.networkError.observe(this, Observer<Boolean> {
+        mViewModel!!.networkError.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it == null) {
                 return@Observer
             }
