@@ -102,6 +102,7 @@ class RegionSelectFragment : BaseFragment() {
                 if (z!!) {
                     countryList = CountryHelper.getCountries()
                     adapter.setData(countryList)
+                    view?.findViewById<TextView>(R.id.tv_current_region)?.text = getString(R.string.current_region, Axis.getService(ICountryHelper::class.java)?.getCountryNameByCode(CountryUtils.getCountryCode()))
                 } else {
                     ToastUtil.showToast("Load Fail")
                 }
