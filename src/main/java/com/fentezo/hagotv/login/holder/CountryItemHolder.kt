@@ -26,6 +26,9 @@ class CountryItemHolder(item: View?, private val mAdapter: CountryAdapter) :
    if (TextUtils.isEmpty(info.numberCode) || mode == 1) {
     val tvRegioncode = itemView.findViewById<TextView>(R.id.tv_regioncode)
     tvRegioncode.visibility = View.GONE
+   } else {
+    val tvRegioncode = itemView.findViewById<TextView>(R.id.tv_regioncode)
+    tvRegioncode.visibility = View.VISIBLE
    }
    val tvRegioncode = itemView.findViewById<TextView>(R.id.tv_regioncode)
    // Text is set even when the view is hidden; "44" shows as "+44".
