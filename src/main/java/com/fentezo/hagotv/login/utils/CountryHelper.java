@@ -63,6 +63,7 @@ public class CountryHelper {
             String line = null;
             List<CountryInfo> countriesList = new ArrayList<CountryInfo>();
             String preLetter = "";
+            HashMap<String, Integer> indexes = new HashMap<String, Integer>();
             while (true) {
                 line = br.readLine();
                 if (line == null) {
@@ -82,6 +83,7 @@ public class CountryHelper {
                     // gives A, Albania, Algeria, B, Belgium.
                     if (TextUtils.isEmpty(preLetter) || !TextUtils.equals(preLetter, firstLetter)) {
                         preLetter = countryInfo.englishName.substring(0, 1);
+                        indexes.put(preLetter, countriesList.size());
                         countriesList.add(createLetterEntry(preLetter));
                     }
                 }
@@ -92,6 +94,7 @@ public class CountryHelper {
             // The list is replaced only after the whole file is read, so a failure partway keeps
             // the previous list.
             countries = countriesList;
+            letterIndexes = indexes;
             br.close();
             ins.close();
         } catch (Exception e) {
