@@ -82,10 +82,14 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         AppLog.log(TAG, "handleVerifyMessage event = ${event.message}")
         if (event.message.isNotEmpty()) {
             verifyToken = event.message
-            // pendingCountryCode and pendingPhone are set only in requestVerificationCode, so a
-            // non-empty message must follow a code request. The retry keeps the stored voice
+            // pendingCountryCode and pendingPhone are set only in requestVerificationCode; when no
+            // code request came first, only the token is stored. The retry keeps the stored voice
             // choice and carries the new token.
-            requestVerificationCode(pendingCountryCode!!, pendingPhone!!, voice)
+            val retryCountryCode = pendingCountryCode
+            val retryPhone = pendingPhone
+            if (retryCountryCode != null && retryPhone != null) {
+                requestVerificationCode(retryCountryCode, retryPhone, voice)
+            }
         }
     }
 
@@ -95,7 +99,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         loginModel?.onLoginInterceptor(account,object :ILoginModel.OnResultCallBack<User.UserInfo>{
             override fun onSuccess(user: User.UserInfo?) {
                 // The phone code is saved only when the value passed on as phoneBound is false. On
-                // failure nothing is posted, so observers get no result.
+                // failure a failed loginState is posted.
                 if (!account.isThirdParty) {
                     val phoneCodeModel =
                         tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
@@ -108,6 +112,9 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
 
             override fun onFail(code: Int, msg: String?) {
                 tv.athena.klog.api.b.b(TAG,"onLoginInterceptor fail,code:$code,msg:$msg")
+                loginInProgress = false
+                loading.value = true
+                loginState.value = LoginState(false, false, false, false)
             }
         })
 
