@@ -21,6 +21,8 @@ public class PersonalCenterActivity extends BaseActivity {
 
         // The fragment goes into R.id.container from the layout set just above, so setContentView
         // must run before this transaction.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new PersonalCenterFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new PersonalCenterFragment()).commit();
+        }
     }
 }
