@@ -195,6 +195,8 @@ public class PersonalCenterFragment extends AeFragment implements IUserService.U
         });
         // Asks for fresh bind info. The result arrives through the LiveData observed just below.
         GuideBindPhoneControl.INSTANCE.refreshUserInfo(true);
+        // A recreated view must not add a second observer on the fragment's lifecycle.
+        GuideBindPhoneControl.INSTANCE.getUserInfoLiveData().removeObservers(this);
         GuideBindPhoneControl.INSTANCE.getUserInfoLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -237,9 +239,13 @@ public class PersonalCenterFragment extends AeFragment implements IUserService.U
      * results. All observers here are tied to the fragment's lifecycle.
      */
     private void initViewModel() {
+        boolean firstInit = viewModel == null;
         viewModel = ViewModelProviders.of(this).get(PersonalCenterViewModel.class);
         viewModel.checkConnectivity();
         viewModel.fetchLiveStreamerInfo();
+        if (!firstInit) {
+            return;
+        }
         viewModel.getWalletState().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
