@@ -118,14 +118,14 @@ public class MsgCenterActivity extends BaseActivity implements NotificationAdapt
         viewModel.getLoadMoreState().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean r) {
-                spRefresh.finishRefresh(r.booleanValue());
+                spRefresh.finishLoadmore(r.booleanValue());
             }
         });
 
         viewModel.getRefreshState().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean r) {
-                spRefresh.finishLoadmore(r);
+                spRefresh.finishRefresh(r);
             }
         });
 
@@ -271,6 +271,7 @@ public class MsgCenterActivity extends BaseActivity implements NotificationAdapt
         tvSelectAll.setText(getString(R.string.notify_selectall));
         // Every mode entry starts with no selection shown: select-all label and a disabled, dimmed
         // delete button.
+        allSelected = false;
         updateSelectAllAndDelete(false, false);
 
         // Reserves 50dp at the bottom while rlTips is visible; exitEditMode puts it back to 0.
