@@ -365,8 +365,11 @@ public class PersonalEditActivity extends BaseActivity implements PermissionUtil
     public void onNicknameClick() {
         HiidoUtils.sendEvent(new String[]{"10207", "0003"});
         Bundle bundle = this.getIntent().getBundleExtra("navigatepersonaledit_bundle");
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         // The nickname screen receives the displayed name inside the same bundle this screen was
-        // started with.
+        // started with, or inside a new one when it was started without one.
         bundle.putString("bundle_loginname", this.tvNickname.getText().toString());
         UpdateNickNameActivity.start(this, bundle);
     }
