@@ -301,8 +301,8 @@ public class UpdateNickNameActivity extends BaseActivity {
                 try {
                     if (source instanceof Spanned) {
                         SpannableString sp = new SpannableString(buffer);
-                        // end is clamped to the source length before spans are copied.
-                        int newLen = source.length();
+                        // end is clamped to the filtered text length before spans are copied.
+                        int newLen = start + buffer.length();
                         if (end > newLen) {
                             end = newLen;
                         }
