@@ -225,6 +225,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Outside select mode, binding clears isSelect, so no selection survives leaving the
             // mode.
             bean.isSelect = false;
+            selectedItems.remove(bean);
             viewHolder.rbLeft.setChecked(false);
             viewHolder.clParent.animate().setDuration(0).translationX(0).start();
         }
@@ -258,8 +259,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
 
         MsgCenter.Redirect redirect = message.redirect;
-        // Redirect type 0 returns early, so the content line settings stay as the recycled row
-        // left them.
+        // Content wraps by default, so a recycled row does not keep a previous single-line state.
+        viewHolder.tvContent.setSingleLine(false);
+        // setSingleLine(false) also lifts maxLines; restore the layout's 2 lines and no ellipsis.
+        viewHolder.tvContent.setMaxLines(2);
+        viewHolder.tvContent.setEllipsize(null);
         if (redirect.type == 0) {
             return;
         }
@@ -319,8 +323,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (withParams) {
                     // 此类跳转需要携带图标和内容参数
                     String uri = redirect.url;
-                    String icon = message.url;
-                    // Only the content is URI-encoded; the icon URL is appended as is. For
+                    String icon = this.encodeContent(message.url);
+                    // Both the icon URL and the content are URI-encoded. For
                     // example, "a b&c" becomes "a%20b%26c".
                     String content = this.encodeContent(message.content);
                     AxisServiceLocator.getService(IHagoUriService.class).handleUriString(uri + "?icon=" + icon + "&content=" + content);
