@@ -83,8 +83,8 @@ class ImServiceImpl : IIMService {
                     override fun onFailed(err: CIM.Error?) {
                         b.c(
                             TAG,
-                            "send msg fail, code:" + err + ".code, desc: " +
-                                    err + ".desc"
+                            "send msg fail, code:" + err?.code + ", desc: " +
+                                    err?.desc
                         )
                         ConversationExtraHelper.saveMessage(
                             conversation,
