@@ -169,8 +169,8 @@ public class BlockListFragment extends BaseDialog {
                         int selectedPosition = blockList.indexOf(channelInfo2);
                         removeBlockItem(selectedPosition);
                     } else {
-                        KLog.info(TAG, "onError code %d error.", ((Channel.ChatRoom) response.getMessage()).code);
                         ToastUtil.showToastRes(R.string.block_failed);
+                        KLog.info(TAG, "onError code %d error.", ((Channel.ChatRoom) response.getMessage()).code);
                     }
                 } catch (Exception e) {
                     KLog.info(TAG, "resp.getMessage is null");
