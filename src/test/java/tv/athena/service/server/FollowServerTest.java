@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.fentezo.hagotv.follow.control.FollowListController;
 import com.fentezo.hagotv.follow.control.FollowRoomsController;
 import com.fentezo.hagotv.framework.bean.ChannelSummary;
+import com.fentezo.hagotv.framework.bean.LiveInfo;
 import com.fentezo.hagotv.framework.model.SubscribeModel;
 import com.fentezo.hagotv.home.api.ICountryChoose;
 import com.yy.igame.subscribe.pojo.proto.nano.Subscribe;
@@ -40,7 +42,8 @@ import tv.athena.util.ContextHolder;
 /**
  * Through the app's own call sites: SubscribeModel.userFollow follows a voice room's anchor, and
  * FollowRoomsController.queryFollowRooms then lists the room among the followed rooms; after
- * unfollowing, it lists it no more (only among the recommended ones).
+ * unfollowing, it lists it no more (only among the recommended ones). FollowListController lists
+ * followed live shows the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,6 +52,8 @@ public class FollowServerTest {
     private static final long ME = 20001L;
     private static final long ANCHOR = 10003L;
     private static final long ROOM = 50003L;
+    /** The seed's two live shows, each with its anchor. */
+    private static final long[][] LIVE_SHOWS = {{10001L, 50001L}, {10002L, 50002L}};
     /** FollowRoomsController's row types: a followed live room, a recommended room. */
     private static final int FOLLOWED_ROOM = 5;
     private static final int RECOMMENDED_ROOM = 11;
@@ -84,19 +89,33 @@ public class FollowServerTest {
 
     @Test
     public void followedRoomIsListedUntilUnfollowed() {
-        List<BaseRecycleBean> before = followRooms();
+        List<BaseRecycleBean> before = query(true);
         assertFalse(lists(before, FOLLOWED_ROOM));
         assertTrue(lists(before, RECOMMENDED_ROOM));
 
-        follow(true);
-        List<BaseRecycleBean> followed = followRooms();
+        follow(ANCHOR, ROOM, true);
+        List<BaseRecycleBean> followed = query(true);
         assertTrue(lists(followed, FOLLOWED_ROOM));
         assertFalse(lists(followed, RECOMMENDED_ROOM));
 
-        follow(false);
-        List<BaseRecycleBean> unfollowed = followRooms();
+        follow(ANCHOR, ROOM, false);
+        List<BaseRecycleBean> unfollowed = query(true);
         assertFalse(lists(unfollowed, FOLLOWED_ROOM));
         assertTrue(lists(unfollowed, RECOMMENDED_ROOM));
+    }
+
+    /** Both live shows followed leave nothing to recommend: their one row of two is listed, not an empty page. */
+    @Test
+    public void followedLiveShowsAreListedInOneRow() {
+        for (long[] show : LIVE_SHOWS) {
+            follow(show[0], show[1], true);
+        }
+        List<BaseRecycleBean> rows = query(false);
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).mDatas.size());
+        for (int i = 0; i < LIVE_SHOWS.length; i++) {
+            assertEquals(LIVE_SHOWS[i][1], ((LiveInfo) rows.get(0).mDatas.get(i)).channelInfo.sid);
+        }
     }
 
     private static boolean lists(List<BaseRecycleBean> rows, int type) {
@@ -111,10 +130,10 @@ public class FollowServerTest {
         return false;
     }
 
-    private static void follow(boolean on) {
+    private static void follow(long anchor, long room, boolean on) {
         final AtomicReference<MessageResponse<Subscribe.UserOpeFollowResp>> answer = new AtomicReference<>();
         final AtomicReference<ServiceFailResult> failure = new AtomicReference<>();
-        SubscribeModel.userFollow(ME, ANCHOR, ROOM, on, 0, false,
+        SubscribeModel.userFollow(ME, anchor, room, on, 0, false,
                 new ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>() {
                     @Override
                     public Subscribe.UserOpeFollowResp get() {
@@ -137,10 +156,11 @@ public class FollowServerTest {
         assertEquals(0, answer.get().getMessage().result);
     }
 
-    private static List<BaseRecycleBean> followRooms() {
+    /** The followed voice rooms (FollowRoomsController) or the followed live shows (FollowListController). */
+    private static List<BaseRecycleBean> query(boolean rooms) {
         final AtomicReference<List<BaseRecycleBean>> rows = new AtomicReference<>();
         final AtomicReference<String> failure = new AtomicReference<>();
-        new FollowRoomsController().queryFollowRooms(ME, new ApiCallback<List<BaseRecycleBean>>() {
+        ApiCallback<List<BaseRecycleBean>> callback = new ApiCallback<List<BaseRecycleBean>>() {
             @Override
             public void onSuccess(List<BaseRecycleBean> data) {
                 rows.set(data);
@@ -160,7 +180,12 @@ public class FollowServerTest {
             public void onEmpty() {
                 failure.set("empty");
             }
-        });
+        };
+        if (rooms) {
+            new FollowRoomsController().queryFollowRooms(ME, callback);
+        } else {
+            new FollowListController().queryFollows(ME, callback);
+        }
         waitFor(rows, failure);
         assertNull(failure.get());
         return rows.get();
