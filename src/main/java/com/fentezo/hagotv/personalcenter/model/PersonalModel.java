@@ -110,7 +110,7 @@ public class PersonalModel {
                 // Listeners get -1 and a null list on failure; the cache is left as it was.
                 SlyRegistry.post(new UserInfoEvent(-1, null));
                 if (callback != null) {
-                    callback.onFailure(sfs.getResultCode(), exception.getMessage());
+                    callback.onFailure(sfs.getResultCode(), exception != null ? exception.getMessage() : null);
                 }
             }
         });
@@ -404,7 +404,7 @@ public class PersonalModel {
                 @Override
                 public void onMessageFail(ServiceFailResult sfs, Exception exception) {
                     KLog.log("PersonalModel", "UpdateUserInfo code %d error %s", sfs.getResultCode(), exception);
-                    SlyRegistry.post(new UpdateUserInfoEvent(1, null));
+                    SlyRegistry.post(new UpdateUserInfoEvent(-1, null));
                 }
             });
         }
@@ -558,7 +558,7 @@ public class PersonalModel {
 
             @Override
             public void onMessageFail(@NotNull ServiceFailResult sfs, @Nullable Exception exception) {
-                KLog.log("PersonalModel", "loginUpdateInfo code %d error %s", sfs);
+                KLog.log("PersonalModel", "loginUpdateInfo code %d error %s", sfs.getResultCode(), exception);
                 SlyRegistry.post(new UpdateUserInfoEvent(-1, null));
                 // On failure the stored account keeps the uid but its nickname and avatar are set
                 // to empty strings.
