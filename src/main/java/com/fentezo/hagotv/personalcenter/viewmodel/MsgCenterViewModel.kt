@@ -128,7 +128,7 @@ class MsgCenterViewModel : ViewModel() {
             override fun onFail(errorCode: Int, msg: String) {
                 KLog.info(TAG,"loadDataFail")
                 // A failure posts a LoadResult with null data.
-                messages.value = LoadResult(false,false,null)
+                messages.value = LoadResult(false,isLoadMore,null)
                 if (isLoadMore) {
                     loadMoreState.value = false
                 }else{
