@@ -200,7 +200,7 @@ class PersonalCenterViewModel : ViewModel() {
         if (Build.VERSION.SDK_INT < 21) {
             busyState.value = true
             HiidoUtils.sendEvent("10203", "0004")
-            KLog.info(TAG, "build.version is \${Build.VERSION.SDK_INT} lower 21 can not start")
+            KLog.info(TAG, "build.version is ${Build.VERSION.SDK_INT} lower 21 can not start")
             return
         }
 
