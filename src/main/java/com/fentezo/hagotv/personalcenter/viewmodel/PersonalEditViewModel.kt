@@ -160,7 +160,7 @@ class PersonalEditViewModel : ViewModel() {
      * Clamps the date so the user is at least 18, checked by year and, in the boundary year, also
      * by month and day. If today is day 10 of month 5 in year Y, an input of Y-18, month 7, day 20
      * becomes Y-18, month 5, day 10. An input in year Y-10 becomes Y-18 with its month and day
-     * kept.
+     * kept, unless they fall after today's, in which case they are clamped the same way.
      */
     private fun applyBirthday(inYear: Int, inMonth: Int, inDay: Int) {
         var year = inYear
@@ -173,6 +173,10 @@ class PersonalEditViewModel : ViewModel() {
         if (curYear - year < 18) {
             ToastUtil.showToastRes(R.string.str_set_invalid_date)
             year = curYear - 18
+            if (month > curMonth || month == curMonth && day > curDay) {
+                month = curMonth
+                day = Math.min(day, curDay)
+            }
         } else if (curYear - year == 18) {
             if (month > curMonth || month == curMonth && day > curDay) {
                 ToastUtil.showToastRes(R.string.str_set_invalid_date)
