@@ -85,6 +85,7 @@ class SchemaLaunchUriService : IHagoUriService {
         val navigator = ARouter.getInstance()
             .build("/Schema/Proxy")
             .withParcelable("SchemaUri", aSchemaUri)
+            .withSerializable("ExtendParams", aExtendParams)
         navigator.navigation()
     }
 
