@@ -174,10 +174,10 @@ class SchemaProxyActivity : Activity() {
     private fun toWebPage(aIntent: Uri) {
         var url = ""
         var data = ""
-        val uriStr = URLDecoder.decode(aIntent.toString(), "utf-8")
         try {
+            val uriStr = URLDecoder.decode(aIntent.toString(), "utf-8")
             if (uriStr.contains("url=")) {
-                url = uriStr.substring(uriStr.indexOf("url=") + 4)
+                url = uriStr.substring(uriStr.indexOf("url=") + 4).substringBefore("&data=")
             }
             if (uriStr.contains("data=")) {
                 data = uriStr.substring(uriStr.indexOf("data=") + 5)
