@@ -41,6 +41,9 @@ class SearchSubPageActivity : BaseActivity() {
         }
 
         smartRefresh.setEnableFooterTranslationContent(true)
+        smartRefresh.setOnRefreshListener {
+            mViewModel.search(mKeyWords)
+        }
         smartRefresh.setEnableHeaderTranslationContent(true)
         // Registered once here, so loadData can run again from onNewIntent without adding another
         // observer.
@@ -82,12 +85,16 @@ class SearchSubPageActivity : BaseActivity() {
                         // only when nothing is loaded.
                         if (mSearchAdapter.getData().isEmpty()) {
                             status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_net_work_error))
+                        } else {
+                            status_layout.showContentLayout()
                         }
                         smartRefresh.finishRefresh(0, false)
                     }
                     -2 -> {
                         if (mSearchAdapter.getData().isEmpty()) {
                             status_layout.showErrorLayout(context!!.getString(com.fentezo.hagotv.framework.R.string.home_server_exception))
+                        } else {
+                            status_layout.showContentLayout()
                         }
                         smartRefresh.finishRefresh(0, false)
 
