@@ -43,7 +43,8 @@ public class HotSearchApi {
                 KLog.info("HotwordApi", "getHotWord onMessageSuccess code=" + response.getResultCode() +
                         ";message code=" + (response.getMessage() == null ? "" : response.getMessage().code));
                 // A reply counts as success only when the transport code is 200 and the message
-                // code is 0. Any other reply becomes a failure carrying both codes.
+                // code is 0. Any other reply becomes a failure carrying both codes, or only the
+                // transport code when no message was decoded.
                 if (response.getResultCode() == 200 && response.getMessage().code == 0) {
                     BaseRecycleBean bean = null;
                     ArrayList<IgameSearch.HotWord> recommendwordItems = new ArrayList<>();
@@ -72,8 +73,12 @@ public class HotSearchApi {
                             callback.onSuccess(bean);
                         }
                     }
-                } else {
-                    callback.onFailure(new ErrorBean(response.getResultCode(), response.getMessage().code, ""));
+                } else if (callback != null) {
+                    if (response.getMessage() == null) {
+                        callback.onFailure(new ErrorBean(response.getResultCode(), ""));
+                    } else {
+                        callback.onFailure(new ErrorBean(response.getResultCode(), response.getMessage().code, ""));
+                    }
                 }
             }
 
