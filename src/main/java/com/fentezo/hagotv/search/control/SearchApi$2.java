@@ -72,10 +72,13 @@ class SearchApi$2 implements ProtocolService.CallBack {
                 }
             }
         } else {
+            IgameSearch.SearchResp resp = (IgameSearch.SearchResp) t.getMessage();
             KLog.info("SearchApi", "search4result onFailt resultcode=" + t.getResultCode() + ";code=" +
-                    ((IgameSearch.SearchResp) t.getMessage()).code);
-            callback.onFailure(new ErrorBean(t.getResultCode(), ((IgameSearch.SearchResp) t.getMessage()).code,
-                     ""));
+                    (resp == null ? null : resp.code));
+            if (callback != null) {
+                callback.onFailure(resp == null ? new ErrorBean(t.getResultCode(), "")
+                        : new ErrorBean(t.getResultCode(), resp.code, ""));
+            }
         }
     }
 }
