@@ -123,9 +123,11 @@ public class SearchApi {
                 } else {
                     KLog.info("SearchApi",
                             "searchAll onFailt resultcode=" + response.getResultCode() + ";code=" +
-                                    response.getMessage().code);
-                    callback.onFailure(new ErrorBean(response.getResultCode(),
-                            response.getMessage().code, ""));
+                                    (response.getMessage() == null ? null : response.getMessage().code));
+                    if (callback != null) {
+                        callback.onFailure(response.getMessage() == null ? new ErrorBean(response.getResultCode(), "")
+                                : new ErrorBean(response.getResultCode(), response.getMessage().code, ""));
+                    }
                 }
 
             }
@@ -242,9 +244,11 @@ public class SearchApi {
                 } else {
                     KLog.info("SearchApi",
                             "subPageSearch onMessageFail resultcode=" + t.getResultCode() + ";code=" +
-                                    t.getMessage().code);
-                    callback.onFailure(new ErrorBean(t.getResultCode(),
-                            t.getMessage().code, ""));
+                                    (t.getMessage() == null ? null : t.getMessage().code));
+                    if (callback != null) {
+                        callback.onFailure(t.getMessage() == null ? new ErrorBean(t.getResultCode(), "")
+                                : new ErrorBean(t.getResultCode(), t.getMessage().code, ""));
+                    }
                 }
             }
         });
