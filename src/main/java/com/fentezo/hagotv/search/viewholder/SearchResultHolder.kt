@@ -41,13 +41,13 @@ class SearchResultHolder(viewGroup: ViewGroup, private val mAdapter: SearchAdpat
                         .withParcelable("SchemaUri", Uri.parse(url)).navigation()
                     val property = Property()
                     property.putString("key3", it.id.toString())
-                    HiidoUtils.sendEvent("11101", "0004")
+                    HiidoUtils.sendEvent("11101", "0004", property)
                 }
             }
             val property = Property()
             property.putString("key3", it.id.toString())
             // This is sent on every bind, so a row scrolled back into view reports again.
-            HiidoUtils.sendEvent("11101", "0006")
+            HiidoUtils.sendEvent("11101", "0006", property)
         }
     }
 
