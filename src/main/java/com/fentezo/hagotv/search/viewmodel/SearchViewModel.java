@@ -35,8 +35,8 @@ public class SearchViewModel extends ViewModel implements CountDownTask.Callback
     public MutableLiveData<DisplayBean<List<BaseRecycleBean<Object>>>> searchResult;
 
     /**
-     * Static, so it is shared by every instance. saveSearchHistory reads it when the IO task runs,
-     * not when the task is queued.
+     * Static, so it is shared by every instance. saveSearchHistory reads it when the task is
+     * queued, not when the IO task runs.
      */
     public static String searchText;
 
@@ -111,12 +111,13 @@ public class SearchViewModel extends ViewModel implements CountDownTask.Callback
     }
 
     public void saveSearchHistory() {
+        final String text = searchText;
         new TaskExecutor<>(coroutineScope -> {
             try {
-                // A later search call before this task runs would save the newer text instead.
-                SearchHistory searchHistroy = new SearchHistory(searchText);
+                // The text is taken when the task is queued, so a later search call does not change it.
+                SearchHistory searchHistroy = new SearchHistory(text);
                 AppDatabaseBuilder.getInstance(ContextHolder.context).getSearchHistoryDao().insert(searchHistroy);
-                KLog.info("SearchViewModel", "saveSearchHistory success searchText=" + searchText);
+                KLog.info("SearchViewModel", "saveSearchHistory success searchText=" + text);
                 return true;
             } catch(Exception e) {
                 e.printStackTrace();
@@ -209,7 +210,7 @@ public class SearchViewModel extends ViewModel implements CountDownTask.Callback
                     }
                 }
 
-                items.postValue(tmpList);
+                items.setValue(tmpList);
                 KLog.info("SearchViewModel", "clear history success now data=" + items.getValue().toString());
             }
             return null;
