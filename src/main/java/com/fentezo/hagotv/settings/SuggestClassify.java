@@ -29,14 +29,14 @@ public class SuggestClassify implements Parcelable {
 	private String placeholder = "";
 
 	/**
-	 * Fields are read in the order writeToParcel writes them. messageTips is not written, so it
-	 * stays "" after unparcelling, and a null parcel keeps every default.
+	 * Fields are read in the order writeToParcel writes them. A null parcel keeps every default.
 	 */
 	public SuggestClassify(Parcel in) {
 
 		if (in != null) {
 			superClassify = in.readString();
 			in.readTypedList(mClassify, SuggestInfo.CREATOR);
+			messageTips = in.readString();
 			placeholder = in.readString();
 		}
 	}
@@ -76,6 +76,7 @@ public class SuggestClassify implements Parcelable {
 		dest.writeString(this.superClassify);
 		// The write order must match the read order in the Parcel constructor.
 		dest.writeTypedList(this.mClassify);
+		dest.writeString(this.messageTips);
 		dest.writeString(this.placeholder);
 	}
 	
