@@ -62,7 +62,7 @@ class CustomFeedbackData {
 
         fun withDeviceInfo(deviceInfo: String?): Builder {
             if (!TextUtils.isEmpty(deviceInfo)) {
-                this@Builder.contentTag = deviceInfo!!
+                this@Builder.deviceInfo = deviceInfo!!
             }
             return this
         }
