@@ -369,7 +369,7 @@ class FeedbackActivity : BaseActivity() ,View.OnClickListener ,CustomAdapt{
                 }
                 // The result field is "1" for CollectLogFail and "2" for any other reason. Success
                 // reports "0".
-                StatisticsReporter.logEvent("10205", "0003",if ((failReason as Any) == FeedbackData.FeedbackStatusListener.FailReason.CollectLogFail){"1"}else{"2"},"${usetime}ms","0mb",nowState, vpnStatus)
+                StatisticsReporter.logEvent("10205", "0003",if (failReason.name == FeedbackData.FeedbackStatusListener.FailReason.CollectLogFail.name){"1"}else{"2"},"${usetime}ms","0mb",nowState, vpnStatus)
                 hideLoading()
                 ToastUtil.showToastRes(R.string.common_fail)
                 AppLog.log("BaseActivity", "upload log fail$failReason")
