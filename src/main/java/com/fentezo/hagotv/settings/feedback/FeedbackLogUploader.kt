@@ -109,8 +109,8 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
         val fileUploads = mutableListOf<Multipart>()
         fileUploads.add(
             Multipart(
-                filePath, filePath.split(File.separator).firstOrNull()
-                    ?: "abc.zip", feedbackData.extraInfo ?: "application/octet-stream", "file"
+                filePath, filePath.split(File.separator).lastOrNull()?.takeIf { it.isNotEmpty() }
+                    ?: "abc.zip", "application/octet-stream", "file"
             )
         )
 
@@ -180,7 +180,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     companion object {
         val tag = "feedback_LogUploadTask"
 
-        private val UPLOAD_URL = "http://receiver.feedback.example/userFeedback"
+        private val UPLOAD_URL = "https://receiver.feedback.example/userFeedback"
         private const val tempDirName = "tempDir"
         private const val logUrlFile = "tempLogUrlFile.txt"
         private const val IMAGE_SIZE_LIMIT_MB = 3
