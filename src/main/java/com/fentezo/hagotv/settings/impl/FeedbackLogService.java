@@ -225,9 +225,8 @@ public class FeedbackLogService implements IFeedbackLogService {
         if (isNewSolution) {
             (new FeedbackLogUploader(data)).collectAndUpload();
         } else {
-            // The listener is held weakly, so the pending upload does not keep it alive. Callbacks
-            // arrive only while something else still references the listener; otherwise they are
-            // silently dropped.
+            // The forwarding listener below also holds the caller's listener strongly, so the
+            // pending upload keeps it alive until its callbacks arrive.
             final WeakReference<CustomFeedbackData.FeedbackStatusListener> listenerRef = new WeakReference<CustomFeedbackData.FeedbackStatusListener>(data.getStatusListener());
 
             // The uid always comes from AuthManager, not from data. Null image paths become an
@@ -238,6 +237,7 @@ public class FeedbackLogService implements IFeedbackLogService {
                     .withErrorInfo(data.getErrorInfo())
                     .withUserId(data.getUserId())
                     .withStatusListener(new FeedbackData.FeedbackStatusListener() {
+                        private final CustomFeedbackData.FeedbackStatusListener keptListener = listenerRef.get();
 
                         @Override
                         public void onFailure(@NotNull FailReason failReason) {
