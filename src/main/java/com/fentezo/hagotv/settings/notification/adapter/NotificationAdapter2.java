@@ -28,6 +28,8 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
 
     private List<AnchorInfo> anchors;
 
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
+
     /**
      * Replaces any earlier list with 20 fresh default entries; callers must notify the adapter
      * themselves.
@@ -75,12 +77,10 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
     }
 
     /**
-     * Checked states live in this holder, keyed by adapter position; positions never set read as
-     * unchecked.
+     * Checked states are kept by the adapter and shared by all its holders, keyed by adapter
+     * position; positions never set read as unchecked.
      */
-    public static class AnchorViewHolder extends RecyclerView.ViewHolder {
-
-        SparseBooleanArray checkedStates = new SparseBooleanArray();
+    public class AnchorViewHolder extends RecyclerView.ViewHolder {
 
         CircleImageView avatar;
 
