@@ -56,6 +56,8 @@ public class ImagePagerFragment extends BaseFragment {
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt("state_position");
             pageType=savedInstanceState.getInt("params_type",0);
+            List<String> savedUrls = getArguments().getStringArrayList("params_urls");
+            this.urls = savedUrls == null ? new ArrayList<String>() : savedUrls;
         } else {
             currentPosition = getArguments().getInt("params_cur_pos");
             pageType=getArguments().getInt("params_type",0);
