@@ -20,6 +20,10 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 import com.yy.mobile.framework.rtl.RtlUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import tv.athena.util.file.FileUtils;
 import tv.athena.widget.titlebar.SimpleTitleBar;
@@ -31,13 +35,14 @@ public class PhotoPickActivity extends BaseActivity {
     PhotoPickFragment fragment;
     private boolean requestLandscape;
     private String takePhotoFilePath;
+    private Uri takePhotoUri;
     private boolean previewCover;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // State saved on recreation takes priority over the launch extras. onSaveInstanceState
-        // keeps only the photo path and the landscape flag, so after recreation previewCover falls
+        // keeps only the photo path, its content uri and the landscape flag, so after recreation previewCover falls
         // back to false.
         Bundle paramsBundle = savedInstanceState;
         if (paramsBundle == null) {
@@ -45,6 +50,7 @@ public class PhotoPickActivity extends BaseActivity {
         }
         if (paramsBundle != null) {
             takePhotoFilePath = paramsBundle.getString("mobilelive_take_photo_file_path");
+            takePhotoUri = paramsBundle.getParcelable("mobilelive_take_photo_uri");
             requestLandscape = paramsBundle.getBoolean("params_request_landscape", false);
             // Orientation is forced only when asked for; otherwise the activity's default is kept.
             if (requestLandscape) {
@@ -138,6 +144,7 @@ public class PhotoPickActivity extends BaseActivity {
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             output = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        takePhotoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? output : null;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         try {
@@ -152,6 +159,23 @@ public class PhotoPickActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putString("mobilelive_take_photo_file_path", takePhotoFilePath);
         outState.putBoolean("params_request_landscape", requestLandscape);
+        outState.putParcelable("mobilelive_take_photo_uri", takePhotoUri);
+    }
+
+    private void copyTakenPhoto() {
+        try (InputStream in = getContentResolver().openInputStream(takePhotoUri);
+             OutputStream out = new FileOutputStream(takePhotoFilePath)) {
+            if (in == null) {
+                return;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            tv.athena.klog.api.b.b("PhotoPickActivity", "copy photo failed: " + e.getMessage());
+        }
     }
 
     @Override
@@ -160,6 +184,9 @@ public class PhotoPickActivity extends BaseActivity {
         // Only RESULT_OK results reach the fragment. Cancelled results are dropped, and super is
         // not called.
         if (resultCode == RESULT_OK) {
+            if (requestCode == 0 && takePhotoUri != null && takePhotoFilePath != null) {
+                copyTakenPhoto();
+            }
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
