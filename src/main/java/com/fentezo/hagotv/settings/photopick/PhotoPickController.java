@@ -221,6 +221,9 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                     activity.setResult(Activity.RESULT_CANCELED);
                 }
                 activity.finish();
+            } else if (result == null || result.length == 0) {
+                onCancel();
+                activity.finish();
             } else {
                 // Any other mode previews the first image and waits for confirm or cancel.
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmap(result[0], true);
