@@ -714,7 +714,10 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 cover.setLayoutParams(lp);
                 cover.setId(0);
-                ((RelativeLayout)holder.container1).addView(cover);
+                if(holder.container1.findViewById(0) == null)
+                {
+                    ((RelativeLayout)holder.container1).addView(cover);
+                }
                 holder.container1.setBackgroundResource(R.drawable.bg_mobilelive_cover_take_pic);
                 holder.thumb1.setVisibility(View.INVISIBLE);
                 PhotoInfo photoInfo = (PhotoInfo)this.photoList.get(start);
@@ -725,7 +728,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
                 // A recycled row that last showed the cover still holds the overlay, so it is
                 // removed by its id before a photo is shown.
                 int count = ((RelativeLayout)holder.container1).getChildCount();
-                for(int i = 0; i < count; i++)
+                for(int i = count - 1; i >= 0; i--)
                 {
                     if(((RelativeLayout)holder.container1).getChildAt(i) != null && ((RelativeLayout)holder.container1).getChildAt(i).getId() == 0)
                     {
@@ -886,7 +889,8 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
                             ((PhotoPickActivity)activity).showKnownDialog(PhotoGridAdapter.this.fragment.getString(R.string.str_photos_dialog_limit_title), String.format(PhotoGridAdapter.this.fragment.getString(R.string.str_photos_selected_limit), new Object[] { Integer.valueOf(PhotoGridAdapter.this.pictureAmount) }), true);
                         }
                         else if (photoInfo.selected) {
-                            PhotoGridAdapter.this.selectedPaths.add(photoInfo.image);
+                            if (!PhotoGridAdapter.this.selectedPaths.contains(photoInfo.image))
+                                PhotoGridAdapter.this.selectedPaths.add(photoInfo.image);
                         } else {
                             PhotoGridAdapter.this.selectedPaths.remove(photoInfo.image);
                         }
@@ -939,6 +943,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
                                 PhotoGridAdapter.this.chosenPaths.add(photoInfo.image);
                             }
                         } else if (!isChecked) {
+                            photoInfo.selected = false;
                             for (Iterator<String> iterator = PhotoGridAdapter.this.chosenPaths.iterator(); iterator.hasNext();) {
                                 if (iterator.next().equals(photoInfo.image)) {
                                     iterator.remove();
