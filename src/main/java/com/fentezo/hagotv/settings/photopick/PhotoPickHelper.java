@@ -79,17 +79,17 @@ public class PhotoPickHelper {
 			Collections.sort(infos, new Comparator<AlbumInfo>() {
 				@Override
 				public int compare(AlbumInfo lhs, AlbumInfo rhs) {
-					if (lhs.folder.trim().equalsIgnoreCase("Camera") || lhs.folder.trim().equals("相机")) {
+					if ((lhs.folder.trim().equalsIgnoreCase("Camera") || lhs.folder.trim().equals("相机")) && !(rhs.folder.trim().equalsIgnoreCase("Camera") || rhs.folder.trim().equals("相机"))) {
 						return -1;
-					} else if (rhs.folder.trim().equalsIgnoreCase("Camera") || rhs.folder.trim().equals("相机")) {
+					} else if ((rhs.folder.trim().equalsIgnoreCase("Camera") || rhs.folder.trim().equals("相机")) && !(lhs.folder.trim().equalsIgnoreCase("Camera") || lhs.folder.trim().equals("相机"))) {
 						return 1;
-					} else if (lhs.folder.trim().equalsIgnoreCase("DCIM")) {
+					} else if (lhs.folder.trim().equalsIgnoreCase("DCIM") && !rhs.folder.trim().equalsIgnoreCase("DCIM")) {
 						return -1;
-					} else if (rhs.folder.trim().equalsIgnoreCase("DCIM")) {
+					} else if (rhs.folder.trim().equalsIgnoreCase("DCIM") && !lhs.folder.trim().equalsIgnoreCase("DCIM")) {
 						return 1;
-					} else if (lhs.folder.trim().equalsIgnoreCase("Screenshots") || lhs.folder.trim().equals("截屏") ) {
+					} else if ((lhs.folder.trim().equalsIgnoreCase("Screenshots") || lhs.folder.trim().equals("截屏") ) && !(rhs.folder.trim().equalsIgnoreCase("Screenshots") || rhs.folder.trim().equals("截屏"))) {
 						return -1;
-					} else if (rhs.folder.trim().equalsIgnoreCase("Screenshots") || rhs.folder.trim().equals("截屏")) {
+					} else if ((rhs.folder.trim().equalsIgnoreCase("Screenshots") || rhs.folder.trim().equals("截屏")) && !(lhs.folder.trim().equalsIgnoreCase("Screenshots") || lhs.folder.trim().equals("截屏"))) {
 						return 1;
 					} else {
 						Collator mCollator = Collator.getInstance();
