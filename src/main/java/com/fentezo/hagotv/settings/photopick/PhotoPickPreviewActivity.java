@@ -56,7 +56,7 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.fentezo.hagotv.settings.R.layout.photo_pick_preview);
-        Bundle paramsBundle = savedInstanceState;
+        Bundle paramsBundle = getIntent().getExtras();
         if (paramsBundle == null) {
             paramsBundle = getIntent().getExtras();
         }
@@ -112,10 +112,16 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
         // Copies the list, so element-level edits below still touch the caller's PhotoInfo objects
         // but the list itself is separate.
         photos = new ArrayList<>(photoInfos);
+        int matchedCount = 0;
         for (PhotoInfo photoInfo : photos) {
             // Selection is restored by matching image paths against selectedPaths.
             photoInfo.selected = selectedPaths.contains(photoInfo.image);
+            if (photoInfo.selected) {
+                matchedCount++;
+            }
         }
+        // Matched paths are now counted by their selected flags, so only unmatched ones remain.
+        preSelectedCount = Math.max(0, selectedPaths.size() - matchedCount);
         // Sort mode counts selectedPaths; otherwise it counts the selected flags on photos.
         if (touchSort) {
             finishButton.setEnabled(selectedPaths.size() > 0);
