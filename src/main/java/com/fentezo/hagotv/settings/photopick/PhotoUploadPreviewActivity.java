@@ -30,7 +30,7 @@ public class PhotoUploadPreviewActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(com.fentezo.hagotv.settings.R.layout.photo_upload_preview);
         Bundle paramsBundle = savedInstanceState;
-        if (paramsBundle == null) {
+        if (paramsBundle == null || paramsBundle.getStringArrayList("params_preview_photos") == null) {
             paramsBundle = getIntent().getExtras();
         }
         checkBox = (CheckBox) findViewById(com.fentezo.hagotv.settings.R.id.photo_pick_preview_check);
@@ -41,13 +41,23 @@ public class PhotoUploadPreviewActivity extends BaseActivity implements View.OnC
         // checks.
         photoPaths = paramsBundle.getStringArrayList("params_preview_photos");
         // 默认全选
-        choicePaths = new ArrayList<>(photoPaths);
+        ArrayList<String> savedChoices = savedInstanceState != null ? savedInstanceState.getStringArrayList("state_choice_photos") : null;
+        choicePaths = savedChoices != null ? new ArrayList<>(savedChoices) : new ArrayList<>(photoPaths);
         currentPosition = paramsBundle.getInt("params_preview_position");
 
         checkBox.setChecked(choicePaths.contains(photoPaths.get(currentPosition)));
         checkBox.setOnCheckedChangeListener(this);
 
         showPhotoPager();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("params_preview_photos", photoPaths);
+        outState.putStringArrayList("state_choice_photos", choicePaths);
+        outState.putInt("params_preview_position", currentPosition);
+        outState.putBoolean("params_with_back_nav", backNavView.getVisibility() == View.VISIBLE);
     }
 
     private void showPhotoPager() {
