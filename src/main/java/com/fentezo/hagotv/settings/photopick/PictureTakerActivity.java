@@ -95,9 +95,9 @@ public class PictureTakerActivity extends BaseActivity {
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // After recreation, the saved state replaces the launch extras. Only act_style_key,
-        // result_path_key and take_photo_file_path are saved, so every other key falls back to its
-        // default: editPhotoPath null, pictureAmount 9, takeMethod 2, selectedPaths null. A first
-        // launch must carry extras.
+        // edit_photo_path_key, result_path_key, take_photo_file_path and camera_output_uri are
+        // saved, so every other key falls back to its default: pictureAmount 9, takeMethod 2
+        // outside edit mode, selectedPaths null. A first launch must carry extras.
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         this.editPhotoPath = bundle.getString("edit_photo_path_key");
 
@@ -169,12 +169,13 @@ public class PictureTakerActivity extends BaseActivity {
 
             // Restored because the camera branch below O finds its output through this file name.
             takePhotoFilePath = savedInstanceState.getString("take_photo_file_path");
+            cameraOutputUri = savedInstanceState.getParcelable("camera_output_uri");
         } else {
             // 编辑模式下直接使用传入的editPhotoPath
             if (takeMethod == 0) {
                 // Edit mode opens no picker. The given path goes straight to the controller with
                 // request code 0.
-                controller.onResult(new String[] { editPhotoPath }, takeMethod);
+                deliverResult(new String[] { editPhotoPath }, takeMethod);
             } else {
                 startPicking();
             }
@@ -196,6 +197,8 @@ public class PictureTakerActivity extends BaseActivity {
         // rejects null.
         outState.putStringArray("result_path_key", resultPaths);
         outState.putString("take_photo_file_path", takePhotoFilePath);
+        outState.putString("edit_photo_path_key", editPhotoPath);
+        outState.putParcelable("camera_output_uri", cameraOutputUri);
     }
 
     @Override
@@ -252,6 +255,9 @@ public class PictureTakerActivity extends BaseActivity {
                     }
                 }
             }
+        } else if (requestCode == 1 && cameraOutputUri != null) {
+            getContentResolver().delete(cameraOutputUri, null, null);
+            cameraOutputUri = null;
         }
 
         if (paths != null && areAllImages(paths)) {
@@ -263,7 +269,8 @@ public class PictureTakerActivity extends BaseActivity {
     }
 
     /**
-     * Set only on O and above, by takePhotoFromCamera, and cleared after each handleCameraResult.
+     * Set only on O and above, by takePhotoFromCamera or from saved state, and cleared after each
+     * camera result.
      */
     Uri cameraOutputUri = null;
 
@@ -282,7 +289,7 @@ public class PictureTakerActivity extends BaseActivity {
             Cursor cursor = resolver.query(cameraOutputUri, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
-                    cameraSelectPhotoPath = cursor.getString(1);
+                    cameraSelectPhotoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     pathArr = new String[1];
                     pathArr[0] = cameraSelectPhotoPath;
                     if (areAllImages(pathArr)) {
