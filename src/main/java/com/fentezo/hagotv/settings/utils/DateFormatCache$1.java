@@ -24,10 +24,10 @@ final class DateFormatCache$1 implements Comparator {
         docid1 = Integer.parseInt(docStr1);
         docid2 = Integer.parseInt(docStr2);
 
-        // Returns 1 only when lhs is larger, otherwise -1.
+        // Returns 1 when lhs is larger, 0 when equal, otherwise -1.
         if (docid1 > docid2) {
             return 1;
         }
-        return -1;
+        return docid1 == docid2 ? 0 : -1;
     }
 }
