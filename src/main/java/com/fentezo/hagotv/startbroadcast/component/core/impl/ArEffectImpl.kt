@@ -44,6 +44,7 @@ object ArEffectImpl : IArEffect {
      * randomEffect may read it.
      */
     private val effectMap = ConcurrentHashMap<String, EffectInfo>() 
+    private val expectedMd5 = ConcurrentHashMap<String, String>()
 
     private fun fetchArEffectGroups(): Observable<DataResult<List<ComEffectGroupInfo>>> {
         KLog.info(TAG, "getArEffects  begin ")
@@ -92,6 +93,7 @@ object ArEffectImpl : IArEffect {
             return
         }
         KLog.debug(TAG, "getEffect 重新下载")
+        item.md5?.let { expectedMd5[identity] = it }
         //除此之外重新下载
         downloadZip(url, getEffectDir(), identity + ".zip")
     }
@@ -112,7 +114,8 @@ object ArEffectImpl : IArEffect {
                     val identity = md5(downloadInfo.url)
                     val archiveFilePath = downloadInfo.filePath + File.separator + downloadInfo.fileName// 下载路径
                     val finalDir = downloadInfo.filePath + File.separator + identity
-                    if (unZipFile(archiveFilePath, finalDir)) {
+                    if (Md5Utils.md5(File(archiveFilePath)).equals(expectedMd5[identity], true) &&
+                        unZipFile(archiveFilePath, finalDir)) {
                         effectMap[identity] = EffectInfo(url, finalDir, archiveFilePath)
                         KLog.info(TAG, "put(key=$identity,path=$finalDir)")
                     }
