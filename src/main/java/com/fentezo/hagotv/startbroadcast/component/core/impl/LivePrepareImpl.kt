@@ -143,7 +143,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
                     liveCategoryRespV2.liveCategoryWrapper.forEach { liveCategoryWrapper ->
                         if (id == liveCategoryWrapper.liveCategory.id) {
                             liveCategoryWrapper.selected = true
-                            category.value = liveCategoryRespV2.liveCategory
+                            category.value = liveCategoryWrapper.liveCategory
 
                         } else {
                             liveCategoryWrapper.selected = false
