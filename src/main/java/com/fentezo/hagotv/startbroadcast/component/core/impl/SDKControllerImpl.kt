@@ -63,7 +63,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
     }
 
 
-    private var lossState: Int = 0
+    private var lossState: Int = 4
     /**
      * These two fields drive the 30-second reconnect window in handleRtmpPublishStatus.
      */
