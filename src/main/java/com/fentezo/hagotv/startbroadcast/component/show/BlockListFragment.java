@@ -128,7 +128,9 @@ public class BlockListFragment extends BaseDialog {
         if (selectedChannel != null && selectedChannel.uid == event.getTargetUid()) {
             if (!event.getBlock()) {
                 int selectedPosition = blockList.indexOf(selectedChannel);
-                removeBlockItem(selectedPosition);
+                if (selectedPosition >= 0) {
+                    removeBlockItem(selectedPosition);
+                }
             } else {
                 loadBlockList();
             }
@@ -207,16 +209,20 @@ public class BlockListFragment extends BaseDialog {
             @Override
             public void onMessageSuccess(tv.athena.service.api.MessageResponse response) {
                 if (response == null || ((Channel.ChannelBrief) response.getMessage()).code != 0) {
+                    updateView(adapter.getItemCount());
                     return;
                 }
-                // An empty or null result leaves the adapter with its previous rows, so updateView
-                // below decides from whatever count the adapter already holds.
+                // An empty or null result clears the adapter, so updateView below shows the empty
+                // layout.
                 if (((Channel.ChannelBrief) response.getMessage()).userInfos != null && ((Channel.ChannelBrief) response.getMessage()).userInfos.length > 0) {
                     KLog.info(TAG, "userInfoList.size=" + ((Channel.ChannelBrief) response.getMessage()).userInfos.length);
                     // Copied into an ArrayList because Arrays.asList is fixed-size and
                     // blockList.remove in removeBlockItem would throw
                     // UnsupportedOperationException on it.
                     blockList = new ArrayList<>(Arrays.asList(((Channel.ChannelBrief) response.getMessage()).userInfos));
+                    adapter.setData(blockList);
+                } else {
+                    blockList = new ArrayList<>();
                     adapter.setData(blockList);
                 }
 
