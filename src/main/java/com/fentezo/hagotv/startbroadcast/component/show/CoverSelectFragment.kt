@@ -481,6 +481,13 @@ class CoverSelectFragment : BaseFragment() {
         super.onDestroyView()
         KLog.info(TAG, "removeOnGlobalLayoutListener() ")
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        livePrepare?.broadcastInfo?.removeObservers(this)
+        livePrepare?.createChannelResp?.removeObservers(this)
+        livePrepare?.liveCategoryRespV2Wrapper?.removeObservers(this)
+        livePrepare?.category?.removeObservers(this)
+        livePrepare?.startShare()?.removeObservers(this)
+        livePrepare?.openTagSelect()?.removeObservers(this)
+        livePrepare?.showTip?.removeObservers(this)
         // Clears one-shot values so a recreated view does not replay an old save response or share
         // result.
         livePrepare?.livePublishCategorys?.value = null
