@@ -334,8 +334,8 @@ class MoreSettingsDialog : BaseDialog() {
             LineType.PK -> {
                 when (state) {
                     LineState.LineStart -> {
-                        pkItem?.state = LineState.LineUnable
-                        lineItem?.state = LineState.LineEnd
+                        pkItem?.state = LineState.LineStart
+                        lineItem?.state = LineState.LineStart
                     }
                     LineState.LineIng -> {
                         pkItem?.state = LineState.LineIng
