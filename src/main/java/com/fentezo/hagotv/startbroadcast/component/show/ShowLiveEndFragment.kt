@@ -59,6 +59,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        destroyed = false
         rootView = inflater.inflate(R.layout.eg_fragment_show_live_end, container, false)
         return rootView
     }
@@ -150,6 +151,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
     }
 
     private fun observeCloseReason() {
+        viewModel?.liveEndController?.liveCloseReason?.removeObservers(this)
         viewModel?.liveEndController?.liveCloseReason?.observe(this, Observer {
             handleCloseReason(it)
         })
@@ -167,6 +169,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
     }
 
     private fun observeLiveStatistics() {
+        viewModel?.liveEndController?.liveStatisticsLiveData?.removeObservers(this)
         viewModel?.liveEndController?.liveStatisticsLiveData?.observe(this, Observer {
             handleLiveStatistics(it)
         })
@@ -219,6 +222,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
     }
 
     private fun observeBroadcastInfo() {
+        viewModel?.prepareController?.broadcastInfo?.removeObservers(this)
         viewModel?.prepareController?.broadcastInfo?.observe(this, Observer {
             handleBroadcastInfo(it)
         })
