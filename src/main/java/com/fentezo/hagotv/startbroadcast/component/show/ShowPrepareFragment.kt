@@ -59,6 +59,7 @@ class ShowPrepareFragment : BaseComponentFragment() {
     private var broadcastViewModel: LiveBroadcastViewModel? = null
     private var livePrepare: ILivePrepare? = null
     private var effectViewModel: ShowEffectViewModel? = null
+    private var observersAdded = false
 
     private val TAG = "ShowPrepareFragment"
 
@@ -75,7 +76,10 @@ class ShowPrepareFragment : BaseComponentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        observeViewModel()
+        if (!observersAdded) {
+            observersAdded = true
+            observeViewModel()
+        }
     }
 
     /**
@@ -308,7 +312,8 @@ class ShowPrepareFragment : BaseComponentFragment() {
      * after state has been saved.
      */
     private fun showCoverSelect() {
-        val fragment = CoverSelectFragment.newInstance(AuthManager.getUid())
+        val fragment = childFragmentManager.findFragmentByTag("CoverSelectFragment")
+                ?: CoverSelectFragment.newInstance(AuthManager.getUid())
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         if (fragment.isDetached) {
