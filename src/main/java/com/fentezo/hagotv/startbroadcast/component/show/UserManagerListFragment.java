@@ -207,7 +207,10 @@ public class UserManagerListFragment extends BaseDialog {
                 if (result != null && result.code == 0) {
                     KLog.info(logTag, "cancelManager success");
                     ToastUtil.showToastRes(R.string.live_operate_success);
-                    removeItem(managers.indexOf(user));
+                    int del = managers.indexOf(user);
+                    if (del != -1) {
+                        removeItem(del);
+                    }
                     AxisServiceLocator.getService(IIMService.class).sendMsg(ProtoBeanConverter.toUserInfo(user), getString(R.string.live_admin_delete_im));
                 } else {
                     KLog.info(logTag, "cancelManager fail,code:" + result.code + ",reason:" + result.reason);
@@ -256,12 +259,13 @@ public class UserManagerListFragment extends BaseDialog {
                 if (response != null) {
                     User.GetChannelManagersResp result = (User.GetChannelManagersResp) response.getMessage();
                     if (result.code != 0) {
+                        updateView(adapter.getItemCount());
                         return;
                     }
                     User.UserInfo[] userInfoList = result.users;
-                    // A missing or empty user array leaves the previous managers and adapter data
+                    // A missing user array leaves the previous managers and adapter data
                     // as they were. updateView then reflects whatever rows were already shown.
-                    if (userInfoList != null && userInfoList.length > 0) {
+                    if (userInfoList != null) {
                         KLog.info(logTag, "userInfoList.size=" + userInfoList.length);
                         // Copied into an ArrayList because Arrays.asList is fixed-size, and
                         // removeItem needs remove().
