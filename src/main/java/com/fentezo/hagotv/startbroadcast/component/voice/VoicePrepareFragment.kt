@@ -479,6 +479,10 @@ class VoicePrepareFragment : BaseComponentFragment() {
     }
 
     override fun onDestroyView() {
+        val treeObserver: ViewTreeObserver? = view?.viewTreeObserver
+        if (layoutListenerLazy.isInitialized() && treeObserver != null && treeObserver.isAlive) {
+            treeObserver.removeOnGlobalLayoutListener(layoutListenerLazy.value)
+        }
         super.onDestroyView()
     }
 
