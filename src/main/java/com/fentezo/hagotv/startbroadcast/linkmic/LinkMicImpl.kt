@@ -59,6 +59,9 @@ class LinkMicImpl : ILinkMic {
         // compare.
         stageData.value = null
         liveConnectType = LiveConnectType.NORMAL
+        lining = false
+        audienceLining = false
+        audienceInterConnectStage = AudienceInterConncetStage(AUDIENCE_LIVE_INTER_CONNECT_STAGE_DISCONNECT, null)
     }
 
     private fun changeLiveInterConnectStage(toStage: LiveInterConnectStage) {
