@@ -77,7 +77,7 @@ public class AudienceInviteLineAdapter extends BaseRecycleAdapter<IgameLiveInter
             UserInfo userInfo = ProtoBeanConverter.toUserInfo(info);
             // Medals are those earned in the channel of the current audience line.
             medalView.showMedals(userInfo.getMedalInChannel(audienceLine.getSid()).toArray(new com.fentezo.hagotv.personalcenter.api.bean.Medal[0]));
-            avatar.loadAvatarAndFrame(userInfo.avatarUrl, userInfo.getAvatarFrameInChannel(info.createdAt));
+            avatar.loadAvatarAndFrame(userInfo.avatarUrl, userInfo.getAvatarFrameInChannel(audienceLine.getSid()));
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
