@@ -75,7 +75,11 @@ class AudienceLineConnect(private val audienceLineImpl: AudienceLineManager) : I
             return
         }
         val list = audienceConnectStage?.audienceConnectInfos
-        val audienceConnectInfo = list!![0]
+        if (list == null || list.isEmpty()) {
+            KLog.info(logTag, "closeLiveInterConnect infos == null or infos.size == 0")
+            return
+        }
+        val audienceConnectInfo = list[0]
         // sid is passed as both the first and third argument, and only the first info's ownerId is
         // used.
         LinkMicRepository.closeLiveInterConnect(sid, audienceConnectInfo.ownerId, sid, 2, object : IDataCallback<Any> {
