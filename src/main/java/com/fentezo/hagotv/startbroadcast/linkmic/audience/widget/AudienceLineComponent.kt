@@ -279,10 +279,12 @@ class AudienceLineComponent : BaseComponent() {
     private fun showAudienceLineStatusFragmentNow() {
         try {
             val fragmentManager = activity?.supportFragmentManager
+            fragmentManager?.executePendingTransactions()
+            if (fragmentManager?.findFragmentByTag(AudienceLineStatusFragment::class.java.simpleName) != null) return
             val fragmentTransaction = fragmentManager?.beginTransaction()
             val fragment = AudienceLineStatusFragment()
             // Tagged with the class simple name so removeAudienceLineStatusFragmentNow can find
-            // it. Each status 2 adds a new instance.
+            // it. A status 2 adds an instance only when none is attached.
             fragmentTransaction?.add(
                 R.id.guest_view_content,
                 fragment,
