@@ -235,6 +235,7 @@ class AudiencePrepareDialog : BaseDialog() {
     private fun observeSameChannelApplyList() {
         val prepareLiveData =
             audienceLine?.getIAudienceLinePrepare()?.getSameChannelApplyConnectList()
+        prepareLiveData?.removeObservers(this)
         prepareLiveData?.observe(this, object : Observer<DisplayBean<MutableList<IgameLiveInterconnect.RoomInfo2>>> {
             override fun onChanged(resBean: DisplayBean<MutableList<IgameLiveInterconnect.RoomInfo2>>?) {
                 if (resBean == null) return
