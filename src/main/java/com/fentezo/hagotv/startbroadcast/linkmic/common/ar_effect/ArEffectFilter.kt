@@ -78,7 +78,7 @@ class ArEffectFilter(private val effectDir:File, tag:String) : IOrangeFilterRend
     ) {
         // tearDown sets the id to 0 after destroying the effect, so rendering stops after
         // teardown.
-        if (effectFilterId == 0) {
+        if (effectFilterId <= 0) {
             KLog.debug(tag, "applyBuffer effectFilter 不合法")
             return
         }
