@@ -247,6 +247,7 @@ public class InviteLineDisConnectImpl implements IInviteLineDisConnect {
         // The loading state is shown only if no result arrives within 1 s; showSearchResult
         // cancels this timer.
         searchTimer.start();
+        final List<BaseRecycleBean<Object>> searchSource = new ArrayList<>(normalLine.getData());
 
         new CoroutineTask<>(new Function1<CoroutineScope, DisplayBean>() {
             @Override
@@ -255,7 +256,7 @@ public class InviteLineDisConnectImpl implements IInviteLineDisConnect {
                 List<BaseRecycleBean<Object>> exactlyList = new ArrayList<>();
                 // The cast is valid because normalLine data holds only the type 2 rows added by
                 // buildInviteList.
-                for (BaseRecycleBean<Object> normalBean : normalLine.getData()) {
+                for (BaseRecycleBean<Object> normalBean : searchSource) {
                     IgameLiveInterconnect.RoomInfo2 roomInfo2 = (IgameLiveInterconnect.RoomInfo2) (normalBean.mData);
                     // Exact matches on notice, displayId or ownerId go to a separate list and skip
                     // the contains test, so no room is listed twice. An empty keyword is contained
@@ -435,7 +436,7 @@ public class InviteLineDisConnectImpl implements IInviteLineDisConnect {
                     public DisplayBean invoke(CoroutineScope coroutineScope) {
                         return buildInviteList(res);
                     }
-                }).runOn(CoroutineTask.BACKGROUND)
+                }).runOn(CoroutineTask.MAIN)
                         .callbackOn(CoroutineTask.MAIN)
                         .onResult(new Function1<DisplayBean, Unit>() {
                             @Override
