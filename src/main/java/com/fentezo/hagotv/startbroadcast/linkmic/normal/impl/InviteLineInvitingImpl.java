@@ -160,6 +160,7 @@ public class InviteLineInvitingImpl implements IInviteLineInviting {
     @Override
     public void onDestroy() {
         SlyRegistry.unregister(this);
+        mainHandler.removeCallbacks(casualConnectRunnable);
     }
 
 
