@@ -113,9 +113,9 @@ class NormalLineComponent : BaseComponent() {
     }
 
     private fun showInviteLineReceiveDialog(inviteUnicast: Boolean) {
-        if (inviteLineReceiveDialog == null) {
-            // The receive dialog is built once, with the first inviteUnicast value. Later invites
-            // reuse that instance, so their flag is never passed in.
+        if (inviteLineReceiveDialog?.isShowing != true) {
+            // The receive dialog is rebuilt with the current inviteUnicast value whenever it is
+            // not showing, so each invite passes in its own flag.
             inviteLineReceiveDialog = InviteLineReceiveDialog.newInstance(inviteUnicast)
         }
         inviteLineReceiveDialog?.let {
