@@ -61,7 +61,11 @@ class PunishAnimControl : CountDownTask.Callback {
             b.b(TAG, "ArPunishAnim timeout ${PunishConfig.punishSeconds}s")
         }
         b.b(TAG, "startArPunishAnim exec")
-        task.run()
+        if (state == 2) {
+            animTasks.add(task)
+        } else {
+            task.run()
+        }
     }
 
     override fun countDown(time: Int, tag: String?) {
