@@ -48,7 +48,7 @@ public class StartBroadcastServiceImpl implements IStartBroadcastService {
         // Below Lollipop (API 21) a toast is shown and nothing is launched.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ToastUtil.showToast(context.getResources().getString(R.string.home_start_broadcast_limit));
-            KLog.info("toStartBroadcastAct", "build.version is ${Build.VERSION.SDK_INT} lower 21 can not start");
+            KLog.info("toStartBroadcastAct", "build.version is " + Build.VERSION.SDK_INT + " lower 21 can not start");
             return;
         }
         if (context == null) {
@@ -128,7 +128,7 @@ public class StartBroadcastServiceImpl implements IStartBroadcastService {
 
     @Override
     public void checkVoiceRoomBuild() {
-        long uid = AuthManager.getUserId();
+        final long uid = AuthManager.getUserId();
         VoiceRoomRepository.INSTANCE.requestVoiceRoomInfoByUid(uid, new IDataCallback() {
 
                     @Override
@@ -147,7 +147,7 @@ public class StartBroadcastServiceImpl implements IStartBroadcastService {
                             AppLog.log("StartBroadcastService",
                                     "voiceRoomInfo " + data.voiceRoomInfos[0].channelInfo.sid);
                             // remember the sid of the voice room this user already owns
-                            CommonPref.getSharedInstance().putLong("room_of_user_sid" + AuthManager.getUserId(),  data.voiceRoomInfos[0].channelInfo.sid);
+                            CommonPref.getSharedInstance().putLong("room_of_user_sid" + uid,  data.voiceRoomInfos[0].channelInfo.sid);
                         } else {
                             AppLog.log("StartBroadcastService",
                                     "user has create voice room---false");
