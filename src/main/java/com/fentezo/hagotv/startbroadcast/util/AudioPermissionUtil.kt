@@ -29,6 +29,7 @@ object AudioPermissionUtil{
             mRecord?.startRecording()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            mRecord?.release()
             return false
         }
 
