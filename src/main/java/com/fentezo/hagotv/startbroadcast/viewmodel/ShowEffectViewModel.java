@@ -395,8 +395,13 @@ public class ShowEffectViewModel extends ViewModel {
         }).a(tv.athena.util.taskexecutor.b.b_3).b(tv.athena.util.taskexecutor.b.a_4).b(new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit unit) {
-                // Each config delivery appends to the same list instance that observers already
-                // hold.
+                // Each config delivery replaces the server entries of the list instance that
+                // observers already hold, keeping the cancel entry and the default filter.
+                for (int i = filterList.size() - 1; i > 0; i--) {
+                    if (filterList.get(i) != defaultFilter) {
+                        filterList.remove(i);
+                    }
+                }
                 filterList.addAll(items);
                 recoverSelectedFilter(filterList);
                 // setValue requires this callback to run on the main thread.
