@@ -76,11 +76,10 @@ class BroadcastChoiceLayout @JvmOverloads constructor(
 
 
 
-        // The array is reused to hold the buoy's current window x as the animation start.
-        // Animating "X" (parent-relative) from window coordinates lines up only when the parent
-        // sits at window x 0.
-        buoyView.getLocationInWindow(recordLoc)
-        val animator2 = ObjectAnimator.ofFloat(buoyView, "X", recordLoc[0].toFloat(), buoyLoc.toFloat())
+        // The array is reused to hold the buoy parent's window x, so the window-based target can
+        // be turned into the parent-relative "X" that is animated from the buoy's current x.
+        (buoyView.parent as View).getLocationInWindow(recordLoc)
+        val animator2 = ObjectAnimator.ofFloat(buoyView, "X", buoyView.x, (buoyLoc - recordLoc[0]).toFloat())
         animator2.duration = 300
         animator2.start()
 
@@ -110,8 +109,8 @@ class BroadcastChoiceLayout @JvmOverloads constructor(
         val buoyLoc = left + screenShotView.width / 2 - buoyView.width / 2
 
 
-        buoyView.getLocationInWindow(screenShotLoc)
-        val animator2 = ObjectAnimator.ofFloat(buoyView, "X", screenShotLoc[0].toFloat(), buoyLoc.toFloat())
+        (buoyView.parent as View).getLocationInWindow(screenShotLoc)
+        val animator2 = ObjectAnimator.ofFloat(buoyView, "X", buoyView.x, (buoyLoc - screenShotLoc[0]).toFloat())
         animator2.duration = 300
         animator2.start()
 
