@@ -73,11 +73,15 @@ class LinkMicEntranceView : FrameLayout {
             field = value
             when (value) {
                 STATE_NOTIFY_INIT -> {
+                    animator?.cancel()
+                    redpoint.sourceView.alpha = 1f
                     redpoint.notify(true)
                     redpoint.visibility = View.VISIBLE
                     resetPkViews()
                 }
                 STATE_NOTIFY -> {
+                    animator?.cancel()
+                    redpoint.sourceView.alpha = 1f
                     redpoint.visibility = View.VISIBLE
                     redpoint.notify(false)
                     resetPkViews()
@@ -159,6 +163,7 @@ class LinkMicEntranceView : FrameLayout {
 
     fun stopAnimation() {
         pkView.clearAnimation()
+        iv_wait.clearAnimation()
         animator?.cancel()
     }
 
