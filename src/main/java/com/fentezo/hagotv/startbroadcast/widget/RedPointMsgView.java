@@ -80,7 +80,7 @@ public class RedPointMsgView extends FrameLayout {
         // "99+" gets a rectangle sized width × height. The bubble's background must be a
         // GradientDrawable, or the cast throws.
         if (countStr.length() >= 2) {
-            GradientDrawable redMsgBg = (GradientDrawable) redMsgRemind.getBackground();
+            GradientDrawable redMsgBg = (GradientDrawable) redMsgRemind.getBackground().mutate();
             redMsgBg.setShape(GradientDrawable.RECTANGLE);
             ViewGroup.LayoutParams layoutParams = redMsgRemind.getLayoutParams();
             layoutParams.width = (int) (getResources()
@@ -89,7 +89,7 @@ public class RedPointMsgView extends FrameLayout {
                     .getDimension(R.dimen.broadcast_audience_red_point_height));
             redMsgRemind.setLayoutParams(layoutParams);
         } else {
-            GradientDrawable redMsgBg = (GradientDrawable) redMsgRemind.getBackground();
+            GradientDrawable redMsgBg = (GradientDrawable) redMsgRemind.getBackground().mutate();
             redMsgBg.setShape(GradientDrawable.OVAL);
             ViewGroup.LayoutParams layoutParams = redMsgRemind.getLayoutParams();
             layoutParams.width = (int) (getResources()
