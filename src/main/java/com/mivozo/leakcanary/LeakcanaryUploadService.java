@@ -47,6 +47,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
 
     String leakClassName = "";
     String retainedSize = "";
+    long retainedBytes = 0;
     String priority= "4";
     String  appVersion="";
     String environment="";
@@ -70,11 +71,13 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
             return;
         }
         KLog.info(TAG, "Memory leaks , leakcanary dump afterDefaultHandling leakInfo = " + leakInfo);
-        updateSummary(result);
-        updateReportFields(leakInfo);
+        synchronized (this) {
+            updateSummary(result);
+            updateReportFields(leakInfo);
 
-        if (!hasNoLeak(leakInfo)) {
-            requestLeakBugInfo(summary, leakInfo);
+            if (!hasNoLeak(leakInfo)) {
+                requestLeakBugInfo(summary, leakInfo);
+            }
         }
 
         KLog.info(TAG, "Memory leaks , leakcanary dump afterDefaultHandling finished");
@@ -153,6 +156,8 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
                     KLog.error(TAG, "respone = " + response.toString() + " body=" + response.peekBody(Long.MAX_VALUE).string());
                     if (callback != null) {
                         callback.onResponse(call, response);
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -212,6 +217,10 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
             jql.put("fields", fields);
             KLog.info(TAG, (new Gson()).toJson(jql));
 
+            final String reqPriority = priority;
+            final String reqEnvironment = environment;
+            final String reqAssignee = assignee;
+            final long reqRetainedBytes = retainedBytes;
             Callback callBack = new Callback() {
 
                 @Override
@@ -223,14 +232,21 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
                     //返回跟此次bug相同代码的未关闭bug信息
 
                     KLog.info(TAG, "requestLeakBugInfo = " + response);
-                    //如果查询不到相关bug则新增
-                    BugRecord record = parseExistingBug(response.body().string());
-                    if (record == null) {
-                        KLog.info(TAG, "submit leak bug");
-                        submitLeakBugInfo(summary, text);
-                    } else {
-                        KLog.info(TAG, "leak bug exist, increase report count");
-                        updateLeakBug(record);
+                    String responseBody = response.body().string();
+                    synchronized (LeakcanaryUploadService.this) {
+                        priority = reqPriority;
+                        environment = reqEnvironment;
+                        assignee = reqAssignee;
+                        retainedBytes = reqRetainedBytes;
+                        //如果查询不到相关bug则新增
+                        BugRecord record = parseExistingBug(responseBody);
+                        if (record == null) {
+                            KLog.info(TAG, "submit leak bug");
+                            submitLeakBugInfo(summary, text);
+                        } else {
+                            KLog.info(TAG, "leak bug exist, increase report count");
+                            updateLeakBug(record);
+                        }
                     }
                 }
             };
@@ -254,6 +270,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
         }
 
         retainedSize = Formatter.formatShortFileSize(this, result.retainedHeapSize);
+        retainedBytes = result.retainedHeapSize;
         priority=calcPriorityBySize(result.retainedHeapSize);
         leakClassName = LeakCanaryInternals.classSimpleName(result.className);
 
@@ -419,7 +436,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
                 return null;
             }
             BugRecord record = new BugRecord(issue.optString("id"), issue.optString("key"), priority.optString("id"),
-                    fields.optInt("customfield_11602"), retainedSize);
+                    fields.optInt("customfield_11602"), String.valueOf(retainedBytes));
             return record;
         }catch (JSONException e) {
             return null;
