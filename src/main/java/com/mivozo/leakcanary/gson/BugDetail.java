@@ -70,6 +70,6 @@ public class BugDetail implements Parcelable{
         if (!(o instanceof BugDetail))
             return false;
         // id and key use TextUtils.equals, so two nulls count as equal there.
-        return expand.equals(((BugDetail) o).expand) && TextUtils.equals(id, ((BugDetail) o).id) && self.equals(((BugDetail) o).self) && TextUtils.equals(key, ((BugDetail) o).key);
+        return TextUtils.equals(expand, ((BugDetail) o).expand) && TextUtils.equals(id, ((BugDetail) o).id) && TextUtils.equals(self, ((BugDetail) o).self) && TextUtils.equals(key, ((BugDetail) o).key);
     }
 }
