@@ -2,6 +2,7 @@ package com.mivozo.leakcanary.gson;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class BugInfo implements Parcelable{
         if (!(o instanceof BugInfo))
             return false;
         // Equality uses only expand and total. startAt, maxResults and issues are ignored.
-        return expand.equals(((BugInfo) o).expand) && total == ((BugInfo) o).total;
+        return TextUtils.equals(expand, ((BugInfo) o).expand) && total == ((BugInfo) o).total;
     }
 
     @Override
