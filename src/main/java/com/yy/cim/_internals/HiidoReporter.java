@@ -96,7 +96,7 @@ public final class HiidoReporter {
     }
 
     private static boolean isAcceptableField(Field field) {
-        return field != null;
+        return field != null && field.toString() != null;
     }
 
     @SuppressLint("DefaultLocale")
@@ -159,7 +159,7 @@ public final class HiidoReporter {
                         Log.i(TAG, "report | Success");
                     } else {
                         InputStream error = connection.getErrorStream();
-                        String message = getStringFromInputStream(error);
+                        String message = error != null ? getStringFromInputStream(error) : "";
                         Log.w(TAG, "report | Failed: [" + code + "] " + message);
                     }
                 } catch (Exception exp) {
