@@ -193,9 +193,9 @@ public class BlacklistServiceImpl implements MQService.MQSubscriber, BlacklistSe
 
     @Override
     public void addListener(@NonNull final BlacklistListener listener) {
-        // Registration happens later, on the work queue, so a listener may miss events posted
+        // Registration happens later, on the main queue, so a listener may miss events posted
         // before it lands.
-        DispatchQueue.work.async(new Runnable() {
+        DispatchQueue.main.async(new Runnable() {
             @Override
             public void run() {
                 observers.add(listener);
@@ -241,7 +241,7 @@ public class BlacklistServiceImpl implements MQService.MQSubscriber, BlacklistSe
 
     @Override
     public void removeListener(@NonNull final BlacklistListener listener) {
-        DispatchQueue.work.async(new Runnable() {
+        DispatchQueue.main.async(new Runnable() {
             @Override
             public void run() {
                 observers.remove(listener);
