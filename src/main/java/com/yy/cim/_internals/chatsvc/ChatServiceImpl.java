@@ -128,6 +128,12 @@ public class ChatServiceImpl implements MQService.MQSubscriber, ChatService {
     @Override
     public void closeService() {
         CIM.getService(MQService.class).removeSubscriber(this);
+        DispatchQueue.work.async(new Runnable() {
+            @Override
+            public void run() {
+                mUUIDsSent.clear();
+            }
+        });
     }
 
     @Override
@@ -155,6 +161,9 @@ public class ChatServiceImpl implements MQService.MQSubscriber, ChatService {
         DispatchQueue.work.async(new Runnable() {
             @Override
             public void run() {
+                if (conflateLocalSent(message)) {
+                    return;
+                }
                 // Both notifications run in one runnable and each waits on main, so listeners
                 // always see before before after.
                 notifyBeforeReceiveMessage(message);
