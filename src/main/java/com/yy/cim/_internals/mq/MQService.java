@@ -740,10 +740,12 @@ public class MQService implements CIM.Service, Me.Listener {
 
                 Log.i(TAG, Trace.once("schedule timer"));
 
-                synchronized (this) {
+                synchronized (MQService.this) {
 
-                    if (!mIsChannelConnected)
+                    if (!mIsChannelConnected) {
+                        DispatchQueue.work.asyncAfter(300000/*5分钟后再次执行*/, this);
                         return;
+                    }
 
                     if (mIsRunning == false)
                         return;
