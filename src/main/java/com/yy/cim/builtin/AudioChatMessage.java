@@ -36,11 +36,15 @@ public class AudioChatMessage extends ChatMessage implements ChatMessage.Prepare
             return;
         }
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(mLocalPath);
-        // The duration metadata is a millisecond count as a string, or null if the retriever
-        // cannot report it.
-        String strDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        mediaMetadataRetriever.release();
+        String strDuration;
+        try {
+            mediaMetadataRetriever.setDataSource(mLocalPath);
+            // The duration metadata is a millisecond count as a string, or null if the retriever
+            // cannot report it.
+            strDuration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            mediaMetadataRetriever.release();
+        }
         // Missing or empty metadata leaves the duration at 0.
         if (!TextUtils.isEmpty(strDuration)) {
             mDuration = Integer.parseInt(strDuration);
