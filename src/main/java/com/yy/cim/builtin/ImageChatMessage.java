@@ -76,7 +76,7 @@ public class ImageChatMessage extends ChatMessage implements ChatMessage.Prepare
     public String getThumbnailUrl(int Width, int Height) {
         return String.format(Locale.US, "%s?x-oss-process=image/resize,m_lfit,h_%d,w_%d",
                 mOriginalUrl,
-                Width, Height);
+                Height, Width);
     }
 
 
