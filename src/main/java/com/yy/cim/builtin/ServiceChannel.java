@@ -273,11 +273,11 @@ public class ServiceChannel
 
   private CIM.Error errorFromServiceFailure(boolean sdk, int rescode) {
     int code = errorCodeFromServiceFailure(sdk, rescode);
-    // The description is looked up by the mapped code, not the raw rescode.
+    // The description is looked up by the raw rescode, not the mapped code.
     String desc =
         sdk
-            ? ConstCode.SdkResCode.desc(code)
-            : ConstCode.SrvResCode.desc(code);
+            ? ConstCode.SdkResCode.desc(rescode)
+            : ConstCode.SrvResCode.desc(rescode);
     return new CIM.Error(code, desc);
   }
 
