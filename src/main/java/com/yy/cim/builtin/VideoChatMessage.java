@@ -57,6 +57,7 @@ public class VideoChatMessage extends ChatMessage implements ChatMessage.Prepare
     }
 
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
     retriever.setDataSource(mLocalPath);
 
     String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -70,7 +71,9 @@ public class VideoChatMessage extends ChatMessage implements ChatMessage.Prepare
       mHeight = Integer.parseInt(heightStr);
       mWidth = Integer.parseInt(widthStr);
     }
-    retriever.release();
+    } finally {
+      retriever.release();
+    }
   }
 
 
@@ -182,7 +185,7 @@ public class VideoChatMessage extends ChatMessage implements ChatMessage.Prepare
 
       @Override
       public void onSuccess(String url) {
-        mCoverUrl = url;
+        mUrl = url;
         completion.onSuccess();
       }
     };
