@@ -3,6 +3,7 @@ package com.yy.cim.conversation._internals;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.TableUtils;
 import com.yy.cim.conversation.db.DBService;
@@ -65,7 +66,11 @@ public final class ActFixConversationsIfNeeded implements DBService.Action {
         try {
             // Any SQLException from this probe is treated as a missing table. Errors while
             // recreating the table are ignored.
-            set.create(tableConfig, null).queryRaw("SELECT * FROM " + tableConfig.getTableName() + " LIMIT 1");
+            GenericRawResults<String[]> probe = set.create(tableConfig, null).queryRaw("SELECT * FROM " + tableConfig.getTableName() + " LIMIT 1");
+            try {
+                probe.close();
+            } catch (Exception ignored) {
+            }
         } catch (SQLException e) {
             // table not found
             try {
