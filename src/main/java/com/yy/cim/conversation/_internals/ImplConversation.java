@@ -18,6 +18,7 @@ import com.yy.cim.shared.log.trace.Trace;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A conversation bound to one target. Listener notifications run synchronously on the main queue;
@@ -32,7 +33,7 @@ public class ImplConversation implements Conversation {
     /**
      * A set, so registering the same listener twice still delivers each event to it once.
      */
-    private final Set<ConversationListener> observers = new HashSet<>();
+    private final Set<ConversationListener> observers = new CopyOnWriteArraySet<>();
 
     private String extra;
 
@@ -86,7 +87,7 @@ public class ImplConversation implements Conversation {
             public void run() {
                 for (ConversationListener observer : observers) {
                     if (clauses.messages != null) {
-                        observer.afterRemovingMessages(ImplConversation.this, clauses.messages);
+                        observer.beforeRemovingMessages(ImplConversation.this, clauses.messages);
                     }
                 }
             }
