@@ -28,11 +28,11 @@ import com.yy.cim.shared.log.Log;
 import com.yy.cim.shared.log.trace.Trace;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import junit.framework.Assert;
 
@@ -46,8 +46,8 @@ public class ImplConversationService implements ConversationService, ChatService
      * Keyed by conversation target, so lookups depend on Identifiable equality. It is written only
      * in DB-chain callbacks, openService and closeService.
      */
-    private Map<Identifiable, Conversation> conversations = new HashMap<>();
-    private final Set<ConversationServiceListener> mObservers = new HashSet<>();
+    private Map<Identifiable, Conversation> conversations = new ConcurrentHashMap<>();
+    private final Set<ConversationServiceListener> mObservers = new CopyOnWriteArraySet<>();
 
     @Override
     public Class[] staticDependencies() {
@@ -771,9 +771,13 @@ public class ImplConversationService implements ConversationService, ChatService
             public void run() {
                 // 获取消息对应的会话
                 Conversation conversation = getConversation(targetFromMessage(message));
-                Assert.assertNotNull(conversation);
+                if (conversation == null && CIM.state() == CIM.State.Opened) {
+                    conversation = setupConversationIfNeeded(message);
+                }
                 // 添加消息到会话
-                conversation.add(message, null);
+                if (conversation != null) {
+                    conversation.add(message, null);
+                }
                 // 将发送完成的消息从Pending数据表中删除
                 DBActions act = new DBActions().deleteById(BeanMessage.pendingConfig(), message.getUuid());
                 CIM.getService(DBService.class).execute(act);
