@@ -32,12 +32,12 @@ public class PushContent implements Serializable {
      */
     @Nullable
     public static PushContent makePushContent(String title, String content, byte[] payload, String avatar) {
-        // Compares encoded bytes with a strict less-than in the default charset. A 31-byte title
-        // passes and a 32-byte title fails, while 11 three-byte characters make 33 bytes. Title,
+        // Compares encoded bytes with an inclusive maximum in the default charset. A 32-byte title
+        // passes and a 33-byte title fails, while 11 three-byte characters make 33 bytes. Title,
         // content and payload must be non-null; avatar is not checked.
-        boolean valid = (title.getBytes().length < MaxTitleChars)
-                && (content.getBytes().length < MaxContentChars)
-                && (payload.length < MaxPayloadBytes);
+        boolean valid = (title.getBytes().length <= MaxTitleChars)
+                && (content.getBytes().length <= MaxContentChars)
+                && (payload.length <= MaxPayloadBytes);
 
         return valid ? new PushContent(title, content, payload, avatar) : null;
     }
