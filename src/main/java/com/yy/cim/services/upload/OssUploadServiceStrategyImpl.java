@@ -69,7 +69,10 @@ public class OssUploadServiceStrategyImpl implements UploadServiceStrategy {
     }
 
     public void uploadFileCancel(final String filePath) {
-        final UploadTask task = mUploadTasks.get(filePath);
+        final UploadTask task;
+        synchronized (OssUploadServiceStrategyImpl.class) {
+            task = mUploadTasks.get(filePath);
+        }
         if (task != null)
         {
             task.cancel(filePath);
@@ -122,35 +125,41 @@ public class OssUploadServiceStrategyImpl implements UploadServiceStrategy {
                 @Override
                 public synchronized void onProgress(float progress)
                 {
-                    for (Iterator iter = mProgressObserver.iterator(); iter.hasNext(); )
-                    {
-                        final UploadServiceStrategyCompletion observer = (UploadServiceStrategyCompletion) iter.next();
-                        observer.onProgress(progress);
+                    synchronized (UploadTask.this) {
+                        for (Iterator iter = mProgressObserver.iterator(); iter.hasNext(); )
+                        {
+                            final UploadServiceStrategyCompletion observer = (UploadServiceStrategyCompletion) iter.next();
+                            observer.onProgress(progress);
+                        }
                     }
                 }
 
                 @Override
                 public synchronized void onSuccess(String downloadUrl) {
-                    for (Iterator iter = mProgressObserver.iterator(); iter.hasNext(); )
-                    {
-                        final UploadServiceStrategyCompletion observer = (UploadServiceStrategyCompletion) iter.next();
-                        observer.onSuccess(downloadUrl);
-                    }
-
-                    // Removed only after every observer has been told, so the next uploadFile for
-                    // this path starts a fresh upload.
+                    // Removed before any observer is told, so the next uploadFile for this path
+                    // starts a fresh upload instead of joining a finished one.
                     mUploadServiceStrategyImpl.removeUploadTasks(mfilePath);
+
+                    synchronized (UploadTask.this) {
+                        for (Iterator iter = mProgressObserver.iterator(); iter.hasNext(); )
+                        {
+                            final UploadServiceStrategyCompletion observer = (UploadServiceStrategyCompletion) iter.next();
+                            observer.onSuccess(downloadUrl);
+                        }
+                    }
                 }
 
                 @Override
                 public synchronized void onFailed(CIM.Error error) {
-                    for (Iterator iter = mProgressObserver.iterator(); iter.hasNext(); )
-                    {
-                        final UploadServiceStrategyCompletion observer = (UploadServiceStrategyCompletion) iter.next();
-                        observer.onFailed(error);
-                    }
-
                     mUploadServiceStrategyImpl.removeUploadTasks(mfilePath);
+
+                    synchronized (UploadTask.this) {
+                        for (Iterator iter = mProgressObserver.iterator(); iter.hasNext(); )
+                        {
+                            final UploadServiceStrategyCompletion observer = (UploadServiceStrategyCompletion) iter.next();
+                            observer.onFailed(error);
+                        }
+                    }
                 }
             });
         }
