@@ -14,7 +14,7 @@ import com.yy.cim.services.upload.UploadServiceDst;
 import com.yy.cim.shared.log.Log;
 
 /**
- * Each doUploadToDst builds a new client and blocks in putObject, so the callback fires on the
+ * Each doUploadToDst builds a new client and blocks until the put finishes, so the callback fires on the
  * calling thread.
  */
 public class AliOSSUploadServerDstImpl implements UploadServiceDst {
@@ -41,7 +41,8 @@ public class AliOSSUploadServerDstImpl implements UploadServiceDst {
     }
 
     public void doUploadCancel(String fileName){
-        if (mOSSAsyncTask != null) {
+        // Only the upload of this file; the field still holds the last task after others are queued.
+        if (mOSSAsyncTask != null && mLocalFilePath.equals(fileName)) {
             mOSSAsyncTask.cancel();
         }
     }
@@ -96,7 +97,8 @@ public class AliOSSUploadServerDstImpl implements UploadServiceDst {
         CIM.Error error;
 
         try{
-            oss.putObject(put);
+            mOSSAsyncTask = oss.asyncPutObject(put, null);
+            mOSSAsyncTask.getResult();
 
             // The retrying flag is cleared only after a put succeeds.
             mOSSCreditProvider.setRetrying(false);
