@@ -56,10 +56,11 @@ public final class LogId {
     }
 
     private long makeId() {
-        // The counter runs 0..1022. After 1023 IDs the start time is read again and counting
-        // restarts.
+        // The counter runs 0..1022. After 1023 IDs the start time moves to the current second, or
+        // one past the previous start time if that is not later, and counting restarts.
         if (mCurrLoopCnt >= (MAX_10BIT_NUM - 1)) {
-            mBeginTime = (System.currentTimeMillis() / 1000);
+            long now = (System.currentTimeMillis() / 1000);
+            mBeginTime = now > mBeginTime ? now : mBeginTime + 1;
             mCurrLoopCnt = 0;
         }
 
