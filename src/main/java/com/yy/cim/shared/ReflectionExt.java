@@ -124,6 +124,13 @@ class ReflectionExt {
                     }
                 }
             }
+            if (dexFileAsApk != null) {
+                try {
+                    dexFileAsApk.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             }
 
             if (allClassNames != null) {
