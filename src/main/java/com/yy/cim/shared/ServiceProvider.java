@@ -264,8 +264,11 @@ public class ServiceProvider {
 
         List<Service> result = new ArrayList<>();
         for (Class clazz : clazzResult) {
-            // A class that appears only as a dependency and was never registered yields null here.
-            result.add(services.get(clazz));
+            // A class that appears only as a dependency and was never registered has no service and is skipped.
+            Service service = services.get(clazz);
+            if (service != null) {
+                result.add(service);
+            }
         }
         return result;
     }
