@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.yy.mediaframework.IEncoderListener;
 import com.yy.mediaframework.base.VideoEncoderConfig;
+import com.yy.mediaframework.watermark.WaterMark;
 
 public class ScreenLiveSessionYCloud {
     private final Context mContext;
@@ -25,6 +26,7 @@ public class ScreenLiveSessionYCloud {
     private Bitmap mLogo;
     private long mDeltaPtsMillis;
     private boolean mHardwareEncoderAvailable = true;
+    private WaterMark mWaterMark;
 
     public ScreenLiveSessionYCloud(Context context, MediaProjection projection) {
         mContext = context;
@@ -75,6 +77,10 @@ public class ScreenLiveSessionYCloud {
         mEncoding = false;
         mCapturing = false;
         mEncoderListener = null;
+    }
+
+    public void setWaterMark(WaterMark waterMark) {
+        mWaterMark = waterMark;
     }
 
     public void setDeltaYYPtsMillions(long deltaPtsMillis) {

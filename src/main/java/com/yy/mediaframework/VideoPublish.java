@@ -254,6 +254,7 @@ public class VideoPublish implements IEncoderListener {
         deInitLiveSession();
         mCameraPreviewConfig = null;
         mOriginDataPublishFlag = false;
+        mStopStreamFlag = false;
         return 0;
     }
 
@@ -321,7 +322,7 @@ public class VideoPublish implements IEncoderListener {
                         mVideoEncoderConfig.mEncodeWidth,
                         mVideoEncoderConfig.mEncodeHeight,
                         offsetX, offsetY, WaterMark.Align.LeftTop);
-                mVideoLiveSessionYCloud.setWaterMark(waterMark);
+                mScreenLiveSessionYCloud.setWaterMark(waterMark);
             }
             
             mScreenLiveSessionYCloud.startEncoder();
@@ -499,7 +500,7 @@ public class VideoPublish implements IEncoderListener {
                         mVideoEncoderConfig.mEncodeWidth,
                         mVideoEncoderConfig.mEncodeHeight,
                         offsetX, offsetY, WaterMark.Align.LeftTop);
-                mVideoLiveSessionYCloud.setWaterMark(waterMark);
+                mScreenLiveSessionYCloud.setWaterMark(waterMark);
             }
             mScreenLiveSessionYCloud.startEncoder();
             ret = 0;
