@@ -150,18 +150,18 @@ public class STMobileFaceDetectionWrapper implements Camera.PreviewCallback {
             return;
         }
 
-        // Frames that arrive before setPreviewCallbackWithBuffer has set a size are dropped here.
+        // Frames that arrive before setPreviewCallbackWithBuffer has set a size are not copied here.
         synchronized (mNv21Lock) {
             if (mImageWidth == 0 || mImageHeight == 0) {
                 YMFLog.warn(this, "[Camera]onPreviewFrame error mImageWidth or mImageHeight is 0 !!");
-                return;
-            }
-            // NV21 needs width*height*3/2 bytes, e.g. 720x1280 -> 1382400.
-            if (mImageData == null || mImageData.length != mImageHeight * mImageWidth * 3 / 2) {
-                mImageData = new byte[mImageWidth * mImageHeight * 3 / 2];
-            }
+            } else {
+                // NV21 needs width*height*3/2 bytes, e.g. 720x1280 -> 1382400.
+                if (mImageData == null || mImageData.length != mImageHeight * mImageWidth * 3 / 2) {
+                    mImageData = new byte[mImageWidth * mImageHeight * 3 / 2];
+                }
 
-            System.arraycopy(data, 0, mImageData, 0, data.length);
+                System.arraycopy(data, 0, mImageData, 0, data.length);
+            }
         }
 
         // Runs before the buffer goes back to the camera. Listeners must not keep `data` past this
@@ -471,7 +471,7 @@ public class STMobileFaceDetectionWrapper implements Camera.PreviewCallback {
             }
 
             if (finalHumanAction.bodyCount > 0) {
-                if (finalHumanAction.bodyCount != info.mBodyCount || info.mFrameData == null) {
+                if (info.mFrameData == null) {
                     info.mFrameData = new OrangeFilter.OF_FrameData();
                 }
                 if (finalHumanAction.bodyCount != info.mBodyCount || info.mBodyPoints == null) {
@@ -497,8 +497,13 @@ public class STMobileFaceDetectionWrapper implements Camera.PreviewCallback {
                 for (int i = 0; i < finalHumanAction.bodyCount; i++) {
                     points = finalHumanAction.bodys[i].getKeyPoints();
                     for (int j = 0; j < 14; j++) {
-                        bodyPoints[i][j * 2] = points[j].getX() / mScaleWidth;
-                        bodyPoints[i][j * 2 + 1] = points[j].getY() / mScaleHeight;
+                        if (needFaceDetect) {
+                            bodyPoints[i][j * 2] = points[j].getX() / mScaleWidth;
+                            bodyPoints[i][j * 2 + 1] = points[j].getY() / mScaleHeight;
+                        } else {
+                            bodyPoints[i][j * 2] = points[j].getX() / mScaleHeight;
+                            bodyPoints[i][j * 2 + 1] = points[j].getY() / mScaleWidth;
+                        }
                     }
                     info.mFrameData.bodyFrameDataArr[i].bodyPoints = info.mBodyPoints[i];
                     float[] pointScore = finalHumanAction.bodys[i].getKeyPointsScore();
@@ -639,7 +644,9 @@ public class STMobileFaceDetectionWrapper implements Camera.PreviewCallback {
      */
     public void resetFacePointInfo() {
         synchronized (mLastUpdateLock){
-            mImageData = null;
+            synchronized (mNv21Lock) {
+                mImageData = null;
+            }
             mProcessImageHandler.removeMessages(MESSAGE_PROCESS_IMAGE);
             if (mLastUpdateFacePointInfo!=null){
                 mFacePointInfoQueue.add(mLastUpdateFacePointInfo);
@@ -760,7 +767,7 @@ public class STMobileFaceDetectionWrapper implements Camera.PreviewCallback {
             return;
         }
 
-        if (normalizedFaces != null) {
+        if (normalizedFaces != null && normalizedFaces.length > 0) {
             int n = normalizedFaces.length;
             if (n > 0) {
                 if (n != info.mFaceCount) {
