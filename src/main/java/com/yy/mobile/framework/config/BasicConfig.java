@@ -106,7 +106,7 @@ public class BasicConfig {
 
     public void setRootDir(String rootDirName) {
         File root = StorageUtils.getDir(mContext, rootDirName);
-        if (root == null || !root.exists()) {
+        if (root != null && !root.exists()) {
             root.mkdirs();
         }
         mRoot = root;
