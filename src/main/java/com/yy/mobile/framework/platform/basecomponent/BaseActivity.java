@@ -137,6 +137,7 @@ public class BaseActivity extends AeFragmentActivity {
             @Override
             public Object invoke(CoroutineScope coroutineScope) {
                 ensureInitializeService();
+                mHandler.post(() -> BaseActivity.this.onSynchronize());
                 return null;
             }
         }).execute();
@@ -597,7 +598,8 @@ public class BaseActivity extends AeFragmentActivity {
                         // If a denied permission shows no rationale, the user is sent to the
                         // settings dialog. The callback and permissions are kept in the copies so
                         // they can be checked again on return.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                        if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                             continue;
                         } else {
                             isDialogShow = true;
