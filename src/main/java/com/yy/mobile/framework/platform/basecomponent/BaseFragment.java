@@ -1,6 +1,7 @@
 package com.yy.mobile.framework.platform.basecomponent;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -130,11 +131,12 @@ public class BaseFragment extends RxFragment {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean checkActivityValid() {
-        if (getActivity().isFinishing()) {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return !getActivity().isDestroyed();
+            return !activity.isDestroyed();
         }
         return true;
     }
