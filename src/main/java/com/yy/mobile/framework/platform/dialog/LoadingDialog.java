@@ -111,7 +111,7 @@ public class LoadingDialog extends BaseDialog {
         labelView = view.findViewById(R.id.content);
         if (!TextUtils.isEmpty(mBuilder.content)) {
             labelView.setText(mBuilder.content);
-            labelView.setVisibility(View.GONE);
+            labelView.setVisibility(View.VISIBLE);
         } else {
             labelView.setVisibility(View.GONE);
         }
