@@ -33,13 +33,15 @@ public class RevenueDataParser {
     }
 
     public void addDataReceiver(int appId, IRevenueDataReceiver receiver) {
-        List<IRevenueDataReceiver> list = mReceivers.get(appId);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            mReceivers.put(appId, list);
-        }
-        if (!list.contains(receiver)) {
-            list.add(receiver);
+        synchronized (mReceivers) {
+            List<IRevenueDataReceiver> list = mReceivers.get(appId);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                mReceivers.put(appId, list);
+            }
+            if (!list.contains(receiver)) {
+                list.add(receiver);
+            }
         }
     }
 
