@@ -122,7 +122,7 @@ public class GiftServiceImpl implements IRevenueDataReceiver, IGiftService {
         if (!isForceRefresh && cachedGiftList != null && !cachedGiftList.isEmpty()) {
             LoadAllGiftResult loadAllGiftResult = new LoadAllGiftResult();
             loadAllGiftResult.appId = mAppId;
-            loadAllGiftResult.channelId = mUsedChannel;
+            loadAllGiftResult.channelId = usedChannel;
             loadAllGiftResult.giftList = cachedGiftList;
             callback.onSuccess(loadAllGiftResult);
         } else {
