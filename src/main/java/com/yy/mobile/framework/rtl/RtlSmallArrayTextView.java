@@ -63,10 +63,11 @@ public class RtlSmallArrayTextView extends TextView {
      * relative setter needs.
      */
     private void updateImage() {
+        Drawable[] drawables = getCompoundDrawables();
         if(mOrientation == 1){
-            setCompoundDrawablesRelative( RtlUtil.loadSmallArrayDrawable() , null, null, null);
+            setCompoundDrawablesRelative( RtlUtil.loadSmallArrayDrawable() , drawables[1], null, drawables[3]);
         }else {
-            setCompoundDrawablesRelative(null , null, RtlUtil.loadSmallArrayDrawable(), null);
+            setCompoundDrawablesRelative(null , drawables[1], RtlUtil.loadSmallArrayDrawable(), drawables[3]);
         }
     }
 
