@@ -64,10 +64,11 @@ public class RtlTitleArrayTextView extends TextView {
      * setter needs.
      */
     private void updateImage(){
+        Drawable[] drawables = getCompoundDrawablesRelative();
         if(mOreintation == 1){
-            setCompoundDrawablesRelative( RtlUtil.loadTitleArrayDrawable() , null, null, null);
+            setCompoundDrawablesRelative( RtlUtil.loadTitleArrayDrawable() , drawables[1], null, drawables[3]);
         }else {
-            setCompoundDrawablesRelative(null , null, RtlUtil.loadTitleArrayDrawable(), null);
+            setCompoundDrawablesRelative(null , drawables[1], RtlUtil.loadTitleArrayDrawable(), drawables[3]);
         }
     }
 
