@@ -2,11 +2,13 @@ package com.yy.mobile.framework.rtl.viewpager;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +25,8 @@ import java.util.Map;
 public class RtlViewPager extends ViewPager {
 
     private final Map<OnPageChangeListener, ReversingListener> mListeners = new HashMap<>();
+
+    private boolean mInternalScroll;
 
     public RtlViewPager(Context context) {
         super(context);
@@ -43,6 +47,10 @@ public class RtlViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = super.getAdapter();
+        if (old instanceof ReversingAdapter) {
+            ((ReversingAdapter) old).delegate.unregisterDataSetObserver(((ReversingAdapter) old).observer);
+        }
         if (adapter != null && isReversed()) {
             adapter = new ReversingAdapter(adapter);
         }
@@ -66,12 +74,34 @@ public class RtlViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        super.setCurrentItem(isReversed() && super.getAdapter() != null ? reverse(item) : item);
+        super.setCurrentItem(isReversed() && !mInternalScroll && super.getAdapter() != null ? reverse(item) : item);
     }
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        super.setCurrentItem(isReversed() && super.getAdapter() != null ? reverse(item) : item, smoothScroll);
+        super.setCurrentItem(isReversed() && !mInternalScroll && super.getAdapter() != null ? reverse(item) : item, smoothScroll);
+    }
+
+    @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        boolean wasInternal = mInternalScroll;
+        mInternalScroll = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            mInternalScroll = wasInternal;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, Bundle arguments) {
+        boolean wasInternal = mInternalScroll;
+        mInternalScroll = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            mInternalScroll = wasInternal;
+        }
     }
 
     @Override
@@ -130,15 +160,17 @@ public class RtlViewPager extends ViewPager {
      */
     private static class ReversingAdapter extends PagerAdapter {
         final PagerAdapter delegate;
+        final DataSetObserver observer;
 
         ReversingAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     ReversingAdapter.super.notifyDataSetChanged();
                 }
-            });
+            };
+            delegate.registerDataSetObserver(observer);
         }
 
         private int reverse(int position) {
