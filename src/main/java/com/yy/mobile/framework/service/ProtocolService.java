@@ -41,6 +41,7 @@ public class ProtocolService {
     public static void sendMsg(HagoSvcReq hagoSvcReq, IMessageCallback callback) {
         if (!hagoSvcReq.checkParam() || callback == null) {
             b.b(TAG, "paramerror " + hagoSvcReq.toString());
+            return;
         }
         HagoSvcUtils.send(hagoSvcReq, callback);
     }
