@@ -43,7 +43,7 @@ public class IntArray {
         // For example, the 11th add into a default array grows capacity from 10 to 20 before
         // shifting.
         if (size == data.length) {
-            resize(2 * data.length);
+            resize(Math.max(2 * data.length, 1));
         }
         // Shifts from the tail backwards so each slot is copied before it is overwritten.
         for (int i = size - 1; i >= index; i--) {
