@@ -37,7 +37,6 @@ public class NotificationsUtils {
         if (sHasTest) {
             return sSsNotificationEnabled;
         }
-        sHasTest = true;
         try {
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -53,10 +52,12 @@ public class NotificationsUtils {
             // or default modes all count as disabled.
             sSsNotificationEnabled = ((Integer) checkOpNoThrowMethod.invoke(context.getSystemService(Context
                     .APP_OPS_SERVICE), value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+            sHasTest = true;
             return sSsNotificationEnabled;
         } catch (Exception e) {
             KLog.error(TAG, null, e);
             sSsNotificationEnabled = false;
+            sHasTest = true;
             return sSsNotificationEnabled;
         }
     }
