@@ -72,7 +72,7 @@ class FeaturedRoomHolder(resId : Int, viewGroup: ViewGroup, val adapter: BaseRec
                 itemView.findViewById<TextView>(R.id.mDesc).text = mData?.desc
                 itemView.findViewById<LinearLayout>(R.id.llDesContainer).visibility = View.VISIBLE
             }
-            itemView.findViewById<View>(R.id.divider).visibility = if (adapter.itemCount == position) View.INVISIBLE else View.VISIBLE
+            itemView.findViewById<View>(R.id.divider).visibility = if (adapter.itemCount - 1 == position) View.INVISIBLE else View.VISIBLE
 
             // Only status 1 shows the icon. INVISIBLE keeps its space either way.
             itemView.findViewById<ImageView>(R.id.icon).visibility =
