@@ -175,6 +175,9 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
     protected void initWebViewParam(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         mIsReturnRefresh = intent.getIntExtra("return_refresh", 0);
+        if (mIsReturnRefresh == 1) {
+            setResult(Activity.RESULT_OK);
+        }
         mIsReturnRefreshPart = intent.getIntExtra("return_refresh_part", 0);
         mIsFullScreen = intent.getBooleanExtra("full_screen", false);
         mUsePageFeedback = intent.getBooleanExtra("usefeedback", false);
