@@ -21,7 +21,7 @@ public class WebNavigationUtils {
     }
 
     public static void toJSSSupportedWebView(Activity mContext, String url, boolean isUsePageTitle) {
-        WebNavigationUtils.toJSSupportedWebView(mContext,url,"",WebViewFeature.getDefaultFeatures(),false,false,isUsePageTitle);
+        WebNavigationUtils.toJSSupportedWebView(mContext,url,"",isUsePageTitle,false);
     }
 
     public static void toJSSupportedWebView(Activity mContext, String url, int feature, int requestCodePage, int requestCodePart ){
