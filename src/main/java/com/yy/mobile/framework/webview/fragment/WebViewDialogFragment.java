@@ -128,6 +128,12 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
             @Override
             public void onBackPressed() {
                 b.b(TAG,"onBackPressed");
+                if(!enableAndroidBackBtn && WebViewDialogFragment.this.jsCallback != null){
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("id", androidBackBtnId);
+                    WebViewDialogFragment.this.jsCallback.invokeCallback("'" + JsonParser.toJson(params) + "'");
+                    return;
+                }
                 // Back first steps back through the WebView history; the dialog closes only when
                 // there is nothing to go back to.
                 if(!onBackPressedHandler()){
