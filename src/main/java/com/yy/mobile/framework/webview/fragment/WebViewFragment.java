@@ -209,7 +209,9 @@ public class WebViewFragment extends BaseFragment implements IWebViewFragment {
 		super.onResume();
 		String loadData = mBundle.getString(LOAD_DATA);
         if(!FP.empty(loadData)){
-            loadDataInner(loadData);
+            if (mWebView.getUrl() == null) {
+                loadDataInner(loadData);
+            }
         }else {
             String loadUrl;
             if (getCurrentUrl() != null) {
@@ -218,7 +220,7 @@ public class WebViewFragment extends BaseFragment implements IWebViewFragment {
                 loadUrl = mBundle.getString(LOAD_URL);
             }
 
-            if(loadUrl.equals(mCurrentUrl)){//避免重复加载
+            if(mWebView.getUrl() != null){//避免重复加载
                 return;
             }
 
@@ -515,7 +517,7 @@ public class WebViewFragment extends BaseFragment implements IWebViewFragment {
 					super.onPageFinished(view, url);
 
 					if (mWebView != null) {
-						mWebView.getSettings().setDomStorageEnabled(false);
+						mWebView.getSettings().setDomStorageEnabled(true);
 					}
 					if (mPtrWebView != null) {
 						mPtrWebView.onRefreshComplete();
@@ -646,7 +648,7 @@ public class WebViewFragment extends BaseFragment implements IWebViewFragment {
 		
 		if (mWebViewFeature.isSupportFeature(2)) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-				mWebView.getSettings().setMixedContentMode(-1);
+				mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 			} else {
 				mWebView.getSettings().setMixedContentMode(0);
 			}
@@ -673,11 +675,11 @@ public class WebViewFragment extends BaseFragment implements IWebViewFragment {
             }
 		}
 
-		mWebView.getSettings().setLoadsImagesAutomatically(false);
+		mWebView.getSettings().setLoadsImagesAutomatically(true);
 		mWebView.getSettings().setAllowFileAccess(true);
 		mWebView.getSettings().setSupportZoom(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWebView.getSettings().setDefaultFontSize(0);
+			mWebView.getSettings().setDefaultFontSize(16);
 		}
 		mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
