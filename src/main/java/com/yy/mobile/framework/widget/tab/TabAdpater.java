@@ -69,7 +69,7 @@ public class TabAdpater {
      * {0: 1, 2: 2}. A null list leaves the counts empty.
      */
     public void setData(ArrayList<TabItem> datas) {
-        mDatas = datas;
+        mDatas = datas != null ? datas : new ArrayList<TabItem>();
         mTypeCounts.clear();
         if (datas != null) {
             int count = datas.size();
@@ -123,6 +123,7 @@ public class TabAdpater {
                 if (v instanceof TabTextView) {
                     ((TabTextView) v).setData(tabItem);
                 }
+                break;
             case TabItem.Type.TYPE_TAB_FOLLOW_TAB:
                 if (v instanceof FollowTabTextView) {
                     ((FollowTabTextView) v).setData(tabItem);
