@@ -20,9 +20,11 @@ class WhatsAppActivity : BaseActivity() {
         b.c(TAG, "WhatsAppActivity onCreate")
         setContentView(R.layout.activity_whats_app)
         // The !! throws if no IStickerService is registered. The dialog is shown right away on
-        // every create.
+        // the first create; a recreated activity keeps the dialog restored by the fragment manager.
         val stickerService = a.a(IStickerService::class.java)
-        stickerService!!.newStickerDialogFragment("full_screen")
-            .show(fragmentManager, "StickerDialogFragment")
+        if (savedInstanceState == null) {
+            stickerService!!.newStickerDialogFragment("full_screen")
+                .show(fragmentManager, "StickerDialogFragment")
+        }
     }
 }
