@@ -317,6 +317,11 @@ class ComboView : FrameLayout, View.OnClickListener, CountDownTask.Callback {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mCountDownTask.setCallback(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The first access to the lazy task creates it, even here if the countdown never ran.
