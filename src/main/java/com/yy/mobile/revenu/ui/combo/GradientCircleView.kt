@@ -63,6 +63,7 @@ class GradientCircleView : View {
         startColor = typedArray.getColor(R.styleable.GradientCircleView_startColor, Color.parseColor("#1cd780"))
         endColor = typedArray.getColor(R.styleable.GradientCircleView_endColor, Color.parseColor("#22bf92"))
         type = typedArray.getInt(R.styleable.GradientCircleView_gtype, TYPE_LINEAR)
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -83,13 +84,17 @@ class GradientCircleView : View {
         if (height >= width)
             height = width
         setMeasuredDimension(height, height)
+        if (height != mHeight) {
+            linearGradient = null
+            radialGradient = null
+        }
         mHeight = height
         mWidth = height
 
         // For a type other than TYPE_LINEAR or TYPE_RADIAL, no shader is set.
         if (type == TYPE_LINEAR) {
-            // The shader is built only on the first measure, and later measures reuse it at that
-            // first size. Color changes after that do not reach an already built shader.
+            // The shader is built when the measured size changes, and later measures at the same
+            // size reuse it. Color changes after that do not reach an already built shader.
             if (null == linearGradient) {
                 linearGradient = LinearGradient(0F, 0F, 0F, mHeight!!.toFloat(), startColor, endColor, android.graphics.Shader.TileMode.MIRROR)
             }
