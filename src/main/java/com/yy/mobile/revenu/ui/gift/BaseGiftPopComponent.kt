@@ -187,10 +187,10 @@ abstract class BaseGiftPopComponent : DialogFragment(),View.OnClickListener {
         df.roundingMode = RoundingMode.FLOOR
         when{
             amount<1000-> result= amount.toString()
-            amount<999999->{
+            amount<1000000->{
                 result = df.format(amount/1000.0)+"K"
             }
-            amount<999999999 -> {
+            amount<1000000000 -> {
                 result = df.format(amount/1000000.0)+"M"
             }
             else->{
