@@ -88,6 +88,7 @@ class GiftBaggageFragment : BaseFragment() {
     // activity. It throws if the fragment is not attached.
     mViewModel = ViewModelProviders.of(activity!!)[GiftViewModel::class.java]
 
+    mViewModel?.getLoadPackageResult()?.removeObservers(this)
     mViewModel?.getLoadPackageResult()?.observe(this, Observer {
       // Each load replaces the list rather than appending to it.
       gifts.clear()
@@ -102,6 +103,9 @@ class GiftBaggageFragment : BaseFragment() {
         // through onPageSelected.
         if (gifts.size > HORIZONTAL_COLUMN * HORIZONTAL_ROW) {
           updateIndicatorViews()
+        } else {
+          mIndicatorLayout?.removeAllViews()
+          mIndicatorViews.clear()
         }
         showContentLayout(true)
         GiftRecordHelper.getInstance().setBaggages(gifts)
