@@ -215,7 +215,7 @@ class GiftBarFragment : BaseComponentFragment() {
         center?.queryUserInfo(
                 longArrayOf(ComponentApiLocator.instance.getApiData()?.ownerUid ?: 0L), ComponentApiLocator.instance.getApiData()?.sid ?: 0L, object : UserInfoCallback {
             override fun onSuccess(result: Array<out UserInfo>?) {
-                requireView().findViewById<UserSelectorView>(R.id.userSelectorView)?.updateOwnerUserData(result?.get(0))
+                view?.findViewById<UserSelectorView>(R.id.userSelectorView)?.updateOwnerUserData(result?.get(0))
             }
 
             override fun onFailure(errorCode: Int, desc: String?) {
@@ -343,10 +343,13 @@ class GiftBarFragment : BaseComponentFragment() {
 
         requireView().findViewById<TextView>(R.id.tv_send)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // isSelected is the enabled look set by updateBtSend. The self-target toast fires
-                // only while that look is off.
-                if (v != null && !v.isSelected && requireView().findViewById<UserSelectorView>(R.id.userSelectorView)?.selectUserInfo?.uid == AuthManager.getUid()) {
+                // isSelected is the enabled look set by updateBtSend. A tap while that look is off
+                // sends nothing.
+                if (requireView().findViewById<UserSelectorView>(R.id.userSelectorView)?.selectUserInfo?.uid == AuthManager.getUid()) {
                     ToastUtil.showToast(getString(R.string.live_notice_gift_self))
+                    return
+                }
+                if (v != null && !v.isSelected) {
                     return
                 }
                 if (!NetworkUtil.instance.isNetworkAvailable(BasicConfig.getInstance()?.appContext)) {
@@ -741,7 +744,8 @@ class GiftBarFragment : BaseComponentFragment() {
             //巅峰等级描述栏
             if (showDescPanel) {
                 requireView().findViewById<PayGrowthLevelView>(R.id.payGrowthLevelView)?.hide()
-                requireView().findViewById<AlwaysMarqueeTextView>(R.id.tv_gift_description)?.visibility = View.VISIBLE
+                requireView().findViewById<AlwaysMarqueeTextView>(R.id.tv_gift_description)?.visibility =
+                        if (gift.description.isNotEmpty() && gift.description != "null") View.VISIBLE else View.GONE
             } else {
                 // Uses the last level result already held by the view model. A new query is only
                 // made when the bar becomes visible.
