@@ -251,8 +251,10 @@ class UserMorePopWindow(context: Context) : BasePopupWindow(context) {
                 GlideUtils.loadImage(iv_user, userInfo.avatarUrl, R.drawable.icon_default_avatar)
                 val tv_nickname = itemView.findViewById<TextView>(R.id.tv_nickname)
                 tv_nickname.text = userInfo.nickName
+                itemView.isSelected = position == currentPos
 
                 itemView.setOnClickListener {
+                    updateCurrentPos(position)
                     updateParentView(userInfo)
                     HiidoUtils.sendEvent("12004", "0018", CountryUtils.getCountryCode())
                     parentView.dismiss()
