@@ -99,6 +99,9 @@ class UserSelectorView @JvmOverloads constructor(
                     break
                 }
             }
+            if (userInfo != null) {
+                data.removeAll { it.uid == userInfo.uid }
+            }
         }
         ownerUserInfo = userInfo
         if (ownerUserInfo != null) {
