@@ -296,14 +296,17 @@ public class RevenueUIService implements IRevenueUIService {
                     @Override
                     public void accept(DataResult<IAgencyPayApi.EntranceInfo> result) throws Exception {
                         AppLog.log(TAG, " getAgencyPayUrl result=" + result + " data=" + data);
-                        // The callback fires only for code 1 with a non-empty URL. Any other
-                        // successful response leaves the callback without either success or
-                        // failure.
+                        // onSuccess fires only for code 1 with a non-empty URL. Any other
+                        // response reports onFail.
                         if (result != null && result.code == 1) {
                             IAgencyPayApi.EntranceInfo entranceInfo = result.data;
                             if (entranceInfo != null && !TextUtils.isEmpty(entranceInfo.getAgencyPayUrl()) && callback != null) {
                                 callback.onSuccess(entranceInfo.getAgencyPayUrl());
+                                return;
                             }
+                        }
+                        if (callback != null) {
+                            callback.onFail(0, "getAgencyPayUrl error");
                         }
 
                     }
