@@ -156,6 +156,7 @@ class ScanLightView : View {
         // Runs past the right edge by 10dp so the bitmap leaves the view completely. For example,
         // a 300px view at density 3 animates 0 to 330.
         val width: Int = (width + DensityUtils.dp2pxFloat(10F)).toInt()
+        animator?.cancel()
         animator = ValueAnimator.ofInt(0,width)
         animator?.duration = duration.toLong()
         animator?.addUpdateListener {
