@@ -367,9 +367,9 @@ class StreamLightComponent: BaseFragment() {
                 val endLocation = IntArray(2)
                 val giftImgSize = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(48f)
                 it.getLocationInWindow(endLocation)
-                // The offset on both axes is half of the receiver's width minus the icon size. For
+                // The offset on each axis is half of the receiver's size on that axis minus the icon size. For
                 // a 160px-wide receiver and a 144px icon, the icon is placed 8px in.
-                val endPoint = Point(endLocation[0] + (it.width - giftImgSize) / 2, endLocation[1] + (it.width - giftImgSize) / 2)
+                val endPoint = Point(endLocation[0] + (it.width - giftImgSize) / 2, endLocation[1] + (it.height - giftImgSize) / 2)
                 val animView = ImageView(getContext())
                 GlideUtils.loadImage(animView, giftUrl!!, giftImgSize, giftImgSize)
                 animView.scaleType = ImageView.ScaleType.MATRIX
@@ -399,7 +399,7 @@ class StreamLightComponent: BaseFragment() {
                     val giftBarApi = ComponentApiLocator.instance.getApi(IGiftBarApi::class.java)
                     // If the gift list opens mid-flight, the icon is removed and the flight is
                     // cancelled. The observer is bound to this fragment's lifecycle.
-                    giftBarApi?.getIsShowData()?.observe(this@StreamLightComponent, object : Observer<Boolean> {
+                    val showObserver = object : Observer<Boolean> {
                         override fun onChanged(showGiftListPage: Boolean?) {
                             if (showGiftListPage == true) {
                                 rootView.removeView(animView)
@@ -407,12 +407,14 @@ class StreamLightComponent: BaseFragment() {
                             }
                         }
 
-                    })
+                    }
+                    giftBarApi?.getIsShowData()?.observe(this@StreamLightComponent, showObserver)
 
                     // Once the flight ends, the icon shakes and shrinks at the receiver.
                     anim.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
+                            giftBarApi?.getIsShowData()?.removeObserver(showObserver)
                             scaleAnim(rootView, animView, endPoint)
                         }
                     })
