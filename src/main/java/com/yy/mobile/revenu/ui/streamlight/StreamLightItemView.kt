@@ -605,9 +605,8 @@ class StreamLightItemView : RelativeLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops pending posts on the handler, including the close countdown, before the view
-        // leaves the window.
-        handler?.removeCallbacksAndMessages(null)
+        // Drops the pending close countdown before the view leaves the window.
+        handler?.removeCallbacks(delayRunnable)
         comboTextAnimator?.cancel()
         clearAnimator()
     }
