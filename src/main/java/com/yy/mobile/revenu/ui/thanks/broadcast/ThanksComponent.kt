@@ -67,6 +67,7 @@ class ThanksComponent : BaseFragment() {
         // on it afterwards.
         cancelWaitTimer()
         cancelAnimator()
+        thankView = null
         manager.destroy()
         super.onDestroy()
     }
