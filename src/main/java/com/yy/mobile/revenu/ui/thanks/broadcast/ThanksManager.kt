@@ -115,12 +115,13 @@ class ThanksManager {
             val num =
                 if (BasicConfig.getInstance().isDebuggable() && thanksQueueNum > 0) thanksQueueNum else 30
             if (mLinkList.size > num) {
-                // Taking the first element of a reversed copy picks the tail of mLinkList. For
-                // example, with 31 items the one at index 30 is removed and its timer stopped.
+                // Taking the first element of a reversed copy picks the tail of mLinkList, or the
+                // head when the tail is the new item. For example, with 31 items the one at
+                // index 30 is removed and its timer stopped.
                 val linkList1 = LinkedList<ThanksQueueItem>()
                 linkList1.addAll(mLinkList)
                 linkList1.reverse()
-                val first = linkList1.removeFirst()
+                val first = if (linkList1.first === item) mLinkList.first else linkList1.removeFirst()
                 removeItem(first)
                 first.cancelTimer()
             }
