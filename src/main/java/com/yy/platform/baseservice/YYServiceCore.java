@@ -42,6 +42,8 @@ public class YYServiceCore {
 
     private static HttpDnsService httpDns;
     private  static b_2 dnsResult;
+    private static String dnsResultDomain;
+    private static boolean nativeInited = false;
 
     private static class DefaultLogger implements LogProfile.ILog {
 
@@ -275,6 +277,7 @@ public class YYServiceCore {
     }
     private static void initHttpDns()
     {
+        dnsResultDomain="aplbs.service.yy.com";
         dnsResult=httpDns.b(new String("aplbs.service.yy.com"));
     }
 
@@ -424,6 +427,7 @@ public class YYServiceCore {
             context.registerReceiver(instance.networkReceiver,filter);
         }
 
+        nativeInited = needInit;
         state = 1;
 
         return channel;
@@ -463,13 +467,19 @@ public class YYServiceCore {
 
         if (state < 0) return -1;
 
-        if (initEnd(instance)) {
+        if (!nativeInited) {
+            state = 2;
+        } else if (initEnd(instance)) {
             state = 2;
         } else {
             return -1;
         }
 
-        deInitLibrary(instance);
+        if (nativeInited) {
+            deInitLibrary(instance);
+            appContext.unregisterReceiver(instance.networkReceiver);
+            nativeInited = false;
+        }
 
         resetChannel();
         StatisManager.getInstance().deInit();
@@ -508,14 +518,14 @@ public class YYServiceCore {
     }
 
     /**
-     * Returns the result cached by the previous call when it has addresses, otherwise queries now.
+     * Returns the result cached for this domain when it has addresses, otherwise queries now.
      * Either way the cache is refreshed for this domain afterwards. The first call can use the
      * entry fetched during init. Never returns null.
      */
     public String[] dnsResolve(byte[]domain)
     {
         String[] ret=new String[0];
-        if(dnsResult != null && dnsResult.c != null && dnsResult.c.length != 0)
+        if(dnsResult != null && dnsResult.c != null && dnsResult.c.length != 0 && new String(domain).equals(dnsResultDomain))
         {
             ret=dnsResult.c;
         }else
@@ -527,6 +537,7 @@ public class YYServiceCore {
             }
         }
         dnsResult=httpDns.b(new String(domain));
+        dnsResultDomain=new String(domain);
         return ret;
     }
 
