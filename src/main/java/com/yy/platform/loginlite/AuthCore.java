@@ -182,8 +182,8 @@ public class AuthCore implements IAuthCore {
                         AuthCore.setSessionData(rsp.getSessiondata());
                         callback.onNext(reqId, rsp.getErrcode().getNumber(), rsp.getDescription(), dyn);
                     } else if (rsp.getErrcode() == Errcode.VCODE_ERR) {
-                        hiidoStat.code = 5;
-                        hiidoStat.codeType = rsp.getErrcode().getNumber();
+                        hiidoStat.codeType = 5;
+                        hiidoStat.code = rsp.getErrcode().getNumber();
                         hiidoStat.result = 2;
                         NextVersionInfo dyn2 = new NextVersionInfo();
                         dyn2.dynVer = rsp.getDynVer();
@@ -406,8 +406,8 @@ public class AuthCore implements IAuthCore {
                         AuthCore.setSessionData(rsp.getSessiondata());
                         callback.onNext(reqId, rsp.getErrcode().getNumber(), rsp.getDescription(), dyn);
                     } else if (rsp.getErrcode() == Errcode.VCODE_ERR) {
-                        hiidoStat.code = 5;
-                        hiidoStat.codeType = rsp.getErrcode().getNumber();
+                        hiidoStat.codeType = 5;
+                        hiidoStat.code = rsp.getErrcode().getNumber();
                         hiidoStat.result = 2;
                         NextVersionInfo dyn2 = new NextVersionInfo();
                         dyn2.dynVer = rsp.getDynVer();
@@ -504,8 +504,8 @@ public class AuthCore implements IAuthCore {
                         AuthCore.setSessionData(rsp.getSessiondata());
                         smsCallback.onNext(reqId3, rsp.getErrcode().getNumber(), rsp.getDescription(), dyn);
                     } else if (rsp.getErrcode() == Errcode.VCODE_ERR) {
-                        hiidoStat.code = 5;
-                        hiidoStat.codeType = rsp.getErrcode().getNumber();
+                        hiidoStat.codeType = 5;
+                        hiidoStat.code = rsp.getErrcode().getNumber();
                         hiidoStat.result = 2;
                         NextVersionInfo dyn2 = new NextVersionInfo();
                         dyn2.dynVer = rsp.getDynVer();
