@@ -43,16 +43,20 @@ public final class TokenRegisterState {
     }
 
     public void doStateCheck(Set<String> tokenTypes, final Context context) {
+        final Set<String> checked = new HashSet<>(tokenTypes);
         synchronized (pending) {
-            pending.addAll(tokenTypes);
+            pending.addAll(checked);
         }
-        new Timer("TokenRegisterState").schedule(new TimerTask() {
+        final Timer timer = new Timer("TokenRegisterState");
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Set<String> silent;
                 synchronized (pending) {
-                    silent = new HashSet<>(pending);
-                    pending.clear();
+                    silent = new HashSet<>(checked);
+                    silent.retainAll(pending);
+                    pending.removeAll(silent);
                 }
                 for (String tokenType : silent) {
                     PushLog.inst().log("TokenRegisterState.doStateCheck no token from " + tokenType);
