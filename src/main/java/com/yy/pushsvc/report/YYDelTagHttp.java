@@ -39,14 +39,14 @@ public class YYDelTagHttp {
             PushLog.inst().log("YYDelTagHttp.delTag, param error!");
             return YYPushKitErrorCodes.PARAM_ERROR;
         }
-        synchronized (isRunning) {
+        synchronized (this) {
             if (isRunning) {
                 return YYPushKitErrorCodes.ON_PENDING;
             }
+            setRequestUrl();
+            setReportValue(context, tags);
+            asynSubmit(context);
         }
-        setRequestUrl();
-        setReportValue(context, tags);
-        asynSubmit(context);
         return YYPushKitErrorCodes.SUCCESS;
     }
 
@@ -65,7 +65,7 @@ public class YYDelTagHttp {
     }
 
     private void asynSubmit(Context context) {
-        synchronized (isRunning) {
+        synchronized (this) {
             if (!isRunning) {
                 new Thread(new ReportTask(context)).start();
                 isRunning = !isRunning;
@@ -132,8 +132,9 @@ public class YYDelTagHttp {
                 		&& mJsonData.has("tag")) {
                     postTag = mJsonData.getJSONArray("tag");
                 }
-                PushReporter.getInstance().uploadHttpResponseToHiido(
-                        uploadResult.what, "DelTagResEventId", uploadFailReason);
+                PushReporter.getInstance().uploadHttpResponseToHiido(uploadResult.what == REPORT_SUCCESS
+                        && PushHttpPost.resCode(responseContent) != 0 ? REPORT_FAILED : uploadResult.what,
+                        "DelTagResEventId", uploadFailReason);
                 if (uploadResult.what == REPORT_SUCCESS) {
                     responseJsonObject = new JSONObject(responseContent);
                     postTag = null;
@@ -147,7 +148,7 @@ public class YYDelTagHttp {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            synchronized (isRunning) {
+            synchronized (YYDelTagHttp.this) {
                 isRunning = false;
             }
         }
