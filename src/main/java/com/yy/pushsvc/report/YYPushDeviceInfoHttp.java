@@ -66,7 +66,7 @@ public class YYPushDeviceInfoHttp {
         saveThirdPartyTokenToMapFromDb();
         if (mThirdPartyTokenMap.size() != 0) {
             PushLog.inst().log("YYPushDeviceInfoHttp.doReportThiradpartyTokenTask execute ReporPushDeviceInfoTask");
-            new Timer().schedule(new ReporPushDeviceInfoTask(), 0);
+            scheduleReportTask();
         } else {
             PushLog.inst().log("YYPushDeviceInfoHttp.doReportThiradpartyTokenTask db has no token.");
         }
@@ -105,7 +105,22 @@ public class YYPushDeviceInfoHttp {
 		mThirdPartyTokenMap.put(tokenType,new TokenUploadState(token, false));
 		PushLog.inst().log(
 				"YYPushDeviceInfoHttp.addThirdpartyToken execute ReporPushDeviceInfoTask");
-		new Timer().schedule(new ReporPushDeviceInfoTask(), 0);
+		scheduleReportTask();
+    }
+
+    private void scheduleReportTask() {
+        final Timer timer = new Timer();
+        final ReporPushDeviceInfoTask task = new ReporPushDeviceInfoTask();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 0);
     }
 
     private void setReportValue(Context context) {
@@ -142,7 +157,7 @@ public class YYPushDeviceInfoHttp {
                     mThirdPartyTokenMap.entrySet()) {
                 if(!entry.getValue().getIsUploaded()) {
                     PushLog.inst().log("YYPushDeviceInfoHttp.tryUploadDeviceInfoToPushServerByHttp execute ReporPushDeviceInfoTask");
-					new Timer().schedule(new ReporPushDeviceInfoTask(), 0);
+					scheduleReportTask();
                     return;
                 } else {
                     PushLog.inst().log(
@@ -260,11 +275,15 @@ public class YYPushDeviceInfoHttp {
                             "YYPushDeviceInfoHttp.doSubmit all token already uploaded");
                     return true;
                 }
-                mJsonData.put("thirdToken", tokenArray);
+                String postData;
+                synchronized (YYPushDeviceInfoHttp.this) {
+                    mJsonData.put("thirdToken", tokenArray);
+                    postData = mJsonData.toString();
+                }
                 PushLog.inst().log(
                         "YYPushDeviceInfoHttp.doSubmit start to upload deviceinfo by http tokenSize:" +  tokenArray.length());
                 boolean ignoreCert = !m_url.equals(releaseDeviceinfoUrl);
-                PushHttpUtil.PushHttpResp resp = PushHttpUtil.post(m_url, mJsonData.toString(), ignoreCert);
+                PushHttpUtil.PushHttpResp resp = PushHttpUtil.post(m_url, postData, ignoreCert);
                 int statusCode = resp.statusCode;
                 String reason = resp.reason;
                 uploadFailReason = "httpStatusCode:" + statusCode + ", reason:" + reason;
@@ -285,9 +304,13 @@ public class YYPushDeviceInfoHttp {
                             object = (JSONObject) resArray.get(num);
                             if(object.has("type")) {
                                 type = object.getInt("type");
-                                token = mThirdPartyTokenMap.get(type).getToken();
-                                mThirdPartyTokenMap.remove(type);
-                                mThirdPartyTokenMap.put(type, new TokenUploadState(token, true));
+                                token = needReportThirdPartyTokenMap.get(type).getToken();
+                                synchronized (YYPushDeviceInfoHttp.this) {
+                                    TokenUploadState current = mThirdPartyTokenMap.get(type);
+                                    if (current != null && token.equals(current.getToken())) {
+                                        mThirdPartyTokenMap.put(type, new TokenUploadState(token, true));
+                                    }
+                                }
                                 needReportThirdPartyTokenMap.remove(type);
                                 needReportThirdPartyTokenMap.put(type, new TokenUploadState(token, true));
                                 if(mKeymap.get("FCM").equals(type)) {
