@@ -61,7 +61,7 @@ public final class YYSetTagHttp extends PushHttpPost {
                 body.put("term", 1);
                 body.put("ticket", AppPushInfo.getYYAuthTicket(context));
                 result = postWithRetry(body);
-                if (result != null) {
+                if (result != null && resCode(result) == 0) {
                     state = REPORT_SUCCESS;
                 }
             }
