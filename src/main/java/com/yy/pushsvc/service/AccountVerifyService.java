@@ -66,9 +66,9 @@ public class AccountVerifyService extends Service {
 
         @Override
         public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) {
-            // Returns null when the context is missing, the package has no launch activity, or any
-            // step throws. Otherwise the bundle's KEY_INTENT makes the account framework open the
-            // app's launch activity.
+            // Returns null when the context is missing, and an error bundle when the package has no
+            // launch activity or any step throws. Otherwise the bundle's KEY_INTENT makes the
+            // account framework open the app's launch activity.
             Bundle bundle = null;
             try {
                 if (null != mContext) {
@@ -80,14 +80,17 @@ public class AccountVerifyService extends Service {
                         intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
                         bundle.putParcelable(AccountManager.KEY_INTENT, intent);
                     } else {
-                        // Drop the empty bundle so that "no launch activity" looks the same as a
-                        // failure: null.
-                        bundle = null;
+                        // Answer with an error so that "no launch activity" is reported as a
+                        // failure.
+                        bundle.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION);
+                        bundle.putString(AccountManager.KEY_ERROR_MESSAGE, "no launch activity");
                     }
                 }
             } catch (Throwable e) {
                 Log.e("AccountVerifyService", "addAccount: " + e);
-                bundle = null;
+                bundle = new Bundle();
+                bundle.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_BAD_REQUEST);
+                bundle.putString(AccountManager.KEY_ERROR_MESSAGE, "addAccount failed");
             }
 
             return bundle;
