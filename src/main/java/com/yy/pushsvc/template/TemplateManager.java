@@ -344,6 +344,8 @@ public class TemplateManager {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendDefaultBroadCast(context, payload, notificationId);
+			return;
 		}
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
@@ -435,7 +437,7 @@ public class TemplateManager {
 						String pushId = jsonObject.has("pushId") ? jsonObject.getString("pushId") : "";
 						JSONObject report = jsonObject.has("report") ? jsonObject.getJSONObject("report") : null;
 						String layout = jsonObject.has(PUSH_NOTIFICATION_TYPE) ? jsonObject.getString(PUSH_NOTIFICATION_TYPE) : "";
-						String largeLayout = jsonObject.has(PUSH_NOTIFICATION_TYPE) ? jsonObject.getString(PUSH_NOTIFICATION_TYPE) : "";
+						String largeLayout = jsonObject.has(PUSH_NOTIFICATION_LARGE_TYPE) ? jsonObject.getString(PUSH_NOTIFICATION_LARGE_TYPE) : "";
 						intent = ClickIntentUtil.getLuluboxIntent(context, key, url, pushId, report, layout, largeLayout, notificationId);
 
 					}
