@@ -187,6 +187,9 @@ public class YYPushCustomViewUtil {
                 case "color":
                 default:
                     // any type other than "image" is drawn as a solid color block
+                    if (this.dpToPx(context, target.width) <= 0 || this.dpToPx(context, target.height) <= 0) {
+                        break;
+                    }
                     bitmap = Bitmap.createBitmap(this.dpToPx(context, target.width), this.dpToPx(context, target.height),
                             Bitmap.Config.ARGB_8888);
                     bitmap.eraseColor(target.colorvalue);
@@ -373,8 +376,8 @@ public class YYPushCustomViewUtil {
                         layoutRes = R.layout.notification_relativelayout_right_width_100;
                         containerId = R.id.notification_layout_right_width_100;
                     } else {
-                        layoutRes = 0;
-                        containerId = 0;
+                        layoutRes = R.layout.notification_framelayout;
+                        containerId = R.id.notification_main;
                     }
 
                     layoutViews = new RemoteViews(context.getPackageName(), layoutRes);
@@ -430,8 +433,8 @@ public class YYPushCustomViewUtil {
                         layoutRes = R.layout.notification_relativelayout_bottom_height_100;
                         containerId = R.id.notification_layout_bottom_height_100;
                     } else {
-                        layoutRes = 0;
-                        containerId = 0;
+                        layoutRes = R.layout.notification_framelayout;
+                        containerId = R.id.notification_main;
                     }
 
                     layoutViews = new RemoteViews(context.getPackageName(), layoutRes);
@@ -508,8 +511,8 @@ public class YYPushCustomViewUtil {
                             layoutRes = R.layout.notification_relativelayout_width_100;
                             containerId = R.id.notification_layout_width_100;
                         } else {
-                            layoutRes = 0;
-                            containerId = 0;
+                            layoutRes = R.layout.notification_framelayout;
+                            containerId = R.id.notification_main;
                         }
 
                         layoutViews = new RemoteViews(context.getPackageName(), layoutRes);
@@ -565,8 +568,8 @@ public class YYPushCustomViewUtil {
                         layoutRes = R.layout.notification_relativelayout_height_100;
                         containerId = R.id.notification_layout_height_100;
                     } else {
-                        layoutRes = 0;
-                        containerId = 0;
+                        layoutRes = R.layout.notification_framelayout;
+                        containerId = R.id.notification_main;
                     }
 
                     layoutViews = new RemoteViews(context.getPackageName(), layoutRes);
