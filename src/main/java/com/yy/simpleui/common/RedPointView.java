@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -108,9 +109,11 @@ public class RedPointView extends ConstraintLayout {
             // The image box grows by the marker offsets. For example, viewSize 24px with
             // redPaddingLeft 6px and redPaddingBottom 4px gives a 30x28 box. The float-to-int cast
             // truncates.
-            sourceViewLayoutParams.width = (int) (viewSize + redPaddingLeft);
-            sourceViewLayoutParams.height = (int) (viewSize + redPaddingBottom);
-            sourceView.setLayoutParams(sourceViewLayoutParams);
+            if (viewSize != 0) {
+                sourceViewLayoutParams.width = (int) (viewSize + redPaddingLeft);
+                sourceViewLayoutParams.height = (int) (viewSize + redPaddingBottom);
+                sourceView.setLayoutParams(sourceViewLayoutParams);
+            }
         } else {
             sourceTextView.setVisibility(VISIBLE);
             sourceView.setVisibility(GONE);
@@ -119,7 +122,7 @@ public class RedPointView extends ConstraintLayout {
             // explicit 0 therefore leaves the layout's own text in place.
             if (viewTextSize != 0){
                 sourceTextView.setText(viewText);
-                sourceTextView.setTextSize(viewTextSize);
+                sourceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewTextSize);
                 sourceTextView.setTextColor(viewTextColor);
             }
         }
