@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.util.DisplayMetrics;
 
@@ -56,6 +57,9 @@ public class ScreenAdapter {
 
         // 监听字体更改，重新变更
         applicaton.registerComponentCallbacks(callbacks);
+        // Drops the Activity reference once that Activity is destroyed
+        applicaton.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        applicaton.registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
     
     /**
@@ -119,6 +123,40 @@ public class ScreenAdapter {
 
     private static void resetDisplayMetrics() {
     }
+
+    private static final Application.ActivityLifecycleCallbacks lifecycleCallbacks =
+            new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == mActivity) {
+                mActivity = null;
+            }
+        }
+    };
 
     /**
      * fontScale变化时刷新
