@@ -57,6 +57,11 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mBuilder == null) {
+            // Recreated by the system without a builder: use defaults and close the dialog.
+            mBuilder = new Builder();
+            hide();
+        }
         setStyle();
     }
 
