@@ -36,6 +36,8 @@ public class LoadingDialog extends DialogFragment {
 
     private Builder mBuilder;
 
+    private boolean dismissPending;
+
     protected View root;
 
     public LoadingDialog() {
@@ -148,6 +150,10 @@ public class LoadingDialog extends DialogFragment {
             // the Dialog sets it.
             dialog.setCancelable(mBuilder.canceledOnTouchOutside);
         }
+        if (dismissPending) {
+            dismissPending = false;
+            dismiss();
+        }
     }
 
     public void hide() {
@@ -167,6 +173,7 @@ public class LoadingDialog extends DialogFragment {
             if (isAdded()) {
                 return;
             }
+            dismissPending = false;
             show(activity.getSupportFragmentManager(), "login_dialog");
         } catch (Exception e) {
             Log.e(TAG, "loading dialog show failed:", e);
@@ -179,6 +186,7 @@ public class LoadingDialog extends DialogFragment {
             if (isAdded()) {
                 return;
             }
+            dismissPending = false;
             show(fragment.getChildFragmentManager(), "login_dialog");
         } catch (Exception e) {
             Log.e(TAG, "loading dialog show failed:", e);
@@ -186,11 +194,13 @@ public class LoadingDialog extends DialogFragment {
     }
 
     /**
-     * Returns quietly when not added, so repeated or early hide calls do nothing.
+     * When not yet added, the dismiss is deferred until the dialog starts, so early hide calls
+     * still close it.
      */
     @Override
     public void dismiss() {
         if (!isAdded()) {
+            dismissPending = true;
             return;
         }
 
