@@ -191,7 +191,7 @@ public final class FloatWindow {
                     startX = v.getX();
                     startY = v.getY();
                     dragging = false;
-                    return false;
+                    return !v.isClickable() && !v.isLongClickable();
                 case MotionEvent.ACTION_MOVE:
                     float dx = event.getRawX() - downX;
                     float dy = event.getRawY() - downY;
