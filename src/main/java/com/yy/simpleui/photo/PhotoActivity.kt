@@ -43,7 +43,18 @@ class PhotoActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initIntent()
+        if (savedInstanceState == null) {
+            initIntent()
+        } else {
+            type = intent.getIntExtra("com.yy.simpleui.PhotoType", -1)
+            needCrop = intent.getBooleanExtra("com.yy.simpleui.NeedCrop", false)
+            photoUri = savedInstanceState.getParcelable("photoUri")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoUri", photoUri)
     }
 
     private fun initIntent() {
@@ -173,6 +184,10 @@ class PhotoActivity : FragmentActivity() {
                 SLog.i(TAG, "isImage not")
                 finish()
             }
+        } else if (resultCode != Activity.RESULT_OK) {
+            photoUri?.let { contentResolver.delete(it, null, null) }
+            SLog.i(TAG, "takePhoto cancel")
+            finish()
         } else {
             photoUri?.also {
                 cropPhoto(it)
