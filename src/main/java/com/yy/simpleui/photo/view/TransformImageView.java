@@ -39,6 +39,7 @@ public class TransformImageView extends ImageView {
     protected Bitmap mBitmap;
     private int mMaxBitmapSize;
     private Uri mImageOutputUri;
+    private int mLoadGeneration;
 
     public TransformImageView(Context context) {
         this(context, null);
@@ -82,6 +83,7 @@ public class TransformImageView extends ImageView {
      */
     public void setImageUri(@NonNull final Uri imageUri, final Uri outputUri) throws Exception {
         mImageOutputUri = outputUri;
+        final int generation = ++mLoadGeneration;
         final int maxSize = getMaxBitmapSize();
         final Context context = getContext().getApplicationContext() != null
                 ? getContext().getApplicationContext() : getContext();
@@ -93,6 +95,9 @@ public class TransformImageView extends ImageView {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
                             mBitmap = bitmap;
                             setImageBitmap(bitmap);
                             onImageLaidOut();
@@ -105,6 +110,9 @@ public class TransformImageView extends ImageView {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
                             if (mTransformImageListener != null) {
                                 mTransformImageListener.onLoadFailure(e);
                             }
