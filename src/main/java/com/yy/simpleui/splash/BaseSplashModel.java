@@ -27,6 +27,7 @@ public abstract class BaseSplashModel implements ISplashModel {
     private final static String TAG = "BaseSplashModel";
 
     private Disposable mDisposable;
+    private int mShowId;
     // 图片存储目录
     private String imagePath;
 
@@ -160,11 +161,13 @@ public abstract class BaseSplashModel implements ISplashModel {
                 }
                 File file = new File(filePath);
                 FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-
-                fos.flush();
-                fos.close();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 e.onNext(filePath);
                 e.onComplete();
@@ -241,10 +244,14 @@ public abstract class BaseSplashModel implements ISplashModel {
     public void getSplashScreenInfoSimple(final long countdownMs, final OnShowResultCallBack<BaseSplashInfo> listener, String... params) {
         try {
             getSplashScreenInfo(params);
+            final int showId = ++mShowId;
 
             getSplashScreenInfoFromLocal(new OnResultCallBack<BaseSplashInfo>() {
                 @Override
                 public void onSuccess(BaseSplashInfo t) {
+                    if (showId != mShowId) {
+                        return;
+                    }
                     if (t != null && (!TextUtils.isEmpty(t.localImageUrl) || !TextUtils.isEmpty(t.imageUrl))) {
                         listener.onSuccess(t);
 
@@ -299,6 +306,7 @@ public abstract class BaseSplashModel implements ISplashModel {
 
     @Override
     public void cancelShow() {
+        mShowId++;
         cancelTimer();
     }
 
