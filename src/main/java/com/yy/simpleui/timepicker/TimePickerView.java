@@ -54,7 +54,7 @@ public class TimePickerView {
     }
 
     private boolean isShowing() {
-        return (overlay != null && overlay.getParent() != null) || (dialog != null && dialog.isShowing());
+        return dialog != null ? dialog.isShowing() : overlay != null && overlay.getParent() != null;
     }
 
     public void show() {
@@ -66,6 +66,9 @@ public class TimePickerView {
         }
         updatePickers();
         if (builder.isDialog || !(builder.context instanceof Activity)) {
+            if (overlay.getParent() instanceof ViewGroup) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+            }
             dialog = new Dialog(builder.context);
             dialog.setCancelable(builder.outSideCancelable);
             dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
@@ -215,7 +218,11 @@ public class TimePickerView {
                 if (FIELDS[i] == Calendar.MONTH) {
                     selected.set(Calendar.DAY_OF_MONTH, 1);
                 }
-                selected.set(FIELDS[i], pickers[i].getValue());
+                int value = pickers[i].getValue();
+                if (FIELDS[i] == Calendar.DAY_OF_MONTH) {
+                    value = Math.min(value, selected.getActualMaximum(Calendar.DAY_OF_MONTH));
+                }
+                selected.set(FIELDS[i], value);
             }
         }
         clampToRange();
