@@ -60,7 +60,7 @@ public class PermissionUtil {
      * permission.shouldShowRequestPermissionRationale.
      */
     private void notifyPermission(int requestCode, Permission permission){
-        Iterator<OnPermissionResult> iterator = mListeners.iterator();
+        Iterator<OnPermissionResult> iterator = new LinkedList<>(mListeners).iterator();
         while(iterator.hasNext()){
             OnPermissionResult result = iterator.next();
             if (result == null) {
