@@ -386,10 +386,11 @@ public class GameLauncher implements ICocos2dxLauncherCallback {
         // Registered before init so that anything reported during init reaches this object.
         cocos2dxLauncher.setCocos2dxLauncherCallback(this);
 
-        // If loading fails here, cocos2dxLauncher is already assigned, so later startGame calls
-        // return early until onDestroy clears it.
+        // If loading fails here, cocos2dxLauncher is cleared again, so a later startGame call can
+        // retry the load.
         if (autoLoadRuntimeSo) {
             if (!loadRuntimeSo()) {
+                cocos2dxLauncher = null;
                 GameLauncherUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -429,7 +430,7 @@ public class GameLauncher implements ICocos2dxLauncherCallback {
      */
     public void exitGame(IExitGameCallback callback) {
         GameLauncherUtils.checkMainThread();
-        Log.i(TAG, "exitGame: GameLauncher version: " + getVersion());
+        Log.i(TAG, "exitGame: GameLauncher version: " + (cocos2dxLauncher != null ? getVersion() : null));
         Runtime runtime = Runtime.getRuntime();
         final long usedMemBeforeStartGame = (runtime.totalMemory() - runtime.freeMemory()) / 1048576L;
         final long maxMemBeforeStartGame = runtime.maxMemory() / 1048576L;
