@@ -68,7 +68,9 @@ public class LocalStorageDatabase {
         ContentValues values = new ContentValues();
         values.put("key", key);
         values.put("value", value);
-        database.insertWithOnConflict(table(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        if (database.update(table(), values, "key = ?", new String[]{key}) == 0) {
+            database.insertWithOnConflict(table(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     public String getItem(String key) {
