@@ -34,4 +34,10 @@ public class ThunderStream {
         ThunderStream target = (ThunderStream) obj;
         return target.appId == this.appId && this.streamName.equals(target.streamName);
     }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (appId ^ (appId >>> 32));
+        return 31 * result + (streamName == null ? 0 : streamName.hashCode());
+    }
 }
