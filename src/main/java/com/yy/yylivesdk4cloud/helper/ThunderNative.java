@@ -231,15 +231,18 @@ public class ThunderNative {
                                         ThunderPublishAudioConfig audioConfig, ThunderLayout layout) {
         if (roomId == null) return -1;
         boolean startVideo;
+        boolean stopVideo;
         synchronized (ThunderNative.class) {
             if (videoConfig != null) sVideoConfig = videoConfig;
             if (audioConfig != null) sAudioConfig = audioConfig;
             boolean wantVideo = sVideoConfig.encodeResolutionWidth > 0 && sVideoCapture != null && sPreviewing;
             startVideo = wantVideo && !sVideoPublishing;
+            stopVideo = !wantVideo && sVideoPublishing;
             sVideoPublishing = wantVideo;
             sPublishingRooms.add(roomId);
         }
         if (startVideo) startEncode();
+        if (stopVideo) stopEncode();
         return 0;
     }
 
