@@ -362,13 +362,22 @@ public class ThunderVideoEngineImp implements IPublishListener, ITextureListener
             // orientation 1 is landscape, 0 is portrait
             if(capture.isLandscap()&&aOrientation!=1||
                     !capture.isLandscap()&&aOrientation!=0) {
-                stopEncodeVideo();
+                boolean bEncoding = mVideoPublishState == YYPUBLISH_VIDEO_STATE_ENCODE;
+                if (bEncoding) {
+                    stopEncodeVideo();
+                }
                 capture.setIslandScape(aOrientation == 1 ? true : false);
-                startEncodeVideo(mCurrentVideoConfig.bMirrorFrontCamera, mCurrentVideoConfig.bLowLatency, mCurrentVideoConfig.playType, mCurrentVideoConfig.mode);
+                if (bEncoding) {
+                    startEncodeVideo(mCurrentVideoConfig.bMirrorFrontCamera, mCurrentVideoConfig.bLowLatency, mCurrentVideoConfig.playType, mCurrentVideoConfig.mode);
+                }
             }
             return mCurrentVideoConfig;
         }
 
+        if (!(mCapture instanceof ThunderDefaultCamera)) {
+            ThunderLog.warn(TAG, "setOrientation not supported for this capture");
+            return noChangeCurrentConfig;
+        }
         ThunderDefaultCamera capture = (ThunderDefaultCamera)mCapture;
         ThunderPreviewConfig ThunderPreviewConfig = (ThunderPreviewConfig) capture.getCaptureConfig();
         // The stored capture size is swapped only when the orientation really changes, so calling
@@ -400,7 +409,7 @@ public class ThunderVideoEngineImp implements IPublishListener, ITextureListener
             ThunderLog.warn(TAG, "setOrientation wrong!");
         }
 
-        if (mCurrentVideoConfig != null) {
+        if (mCurrentVideoConfig != null && mCurrentVideoConfig.orientation != aOrientation) {
             mCurrentVideoConfig.orientation = aOrientation;
 
             mCurrentVideoConfig.encodeResolutionWidth += mCurrentVideoConfig.encodeResolutionHeight;
