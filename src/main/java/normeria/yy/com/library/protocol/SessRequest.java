@@ -208,7 +208,7 @@ public class SessRequest {
         
         @Override
         public int getUri() {
-            return 0;
+            return uri;
         }
         
         @Override
