@@ -35,6 +35,10 @@ public class RectProvider {
      */
     private Observer mObserver;
 
+    public void setObserver(Observer observer) {
+        mObserver = observer;
+    }
+
     public void removeObserver() {
         mObserver = null;
     }
