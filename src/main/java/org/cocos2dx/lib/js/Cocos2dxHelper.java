@@ -644,10 +644,10 @@ public class Cocos2dxHelper {
                     for (int index = 0; index < parameters.length; ++index) {
                         int amplitudeIndex = index + 1;
                         pattern[amplitudeIndex] = parameters[index];
-                        // Slot 0 and the odd slots get amplitude 0 (silent), the even slots get
+                        // Slot 0 and the even slots get amplitude 0 (silent), the odd slots get
                         // -1, which is VibrationEffect.DEFAULT_AMPLITUDE. For example, parameters
-                        // {100, 200} give pattern {0, 100, 200} and amplitudes {0, 0, -1}.
-                        amplitudes[amplitudeIndex] = amplitudeIndex % 2 == 0 ? -1 : 0;
+                        // {100, 200} give pattern {0, 100, 200} and amplitudes {0, -1, 0}.
+                        amplitudes[amplitudeIndex] = amplitudeIndex % 2 == 1 ? -1 : 0;
                     }
                     VibrationEffect ve;
                     // A single input value runs as a one-shot of that many milliseconds, and
