@@ -72,9 +72,9 @@ public class Cocos2dxAccelerometerHelper {
 			return;
 		}
 		
-		// Disables the sensor but keeps sAccelerometerEnabled set, so the foreground path restarts
-		// it.
-		if (sAccelerometerEnabled) {
+		// Disables the sensors but keeps the enabled flags set, so the foreground path restarts
+		// them.
+		if (sAccelerometerEnabled || sCompassEnabled) {
 			Cocos2dxAccelerometerHelper.getAccelerometer().disable();
 		}
 	}
