@@ -38,6 +38,8 @@ public class Cocos2dxEditBoxHelper {
     private static boolean mIsSoftKeyboardOpened = false;
     private static ForceLayoutFrameLayout mFrameLayout;
     private static volatile int sCurIndex = -1;
+    private static ViewTreeObserver.OnGlobalLayoutListener sGlobalLayoutListener;
+    private static View sGlobalLayoutRoot;
     volatile static Map<Integer, TextStyle> sEditBoxDataMap = new HashMap<>();
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -121,8 +123,9 @@ public class Cocos2dxEditBoxHelper {
                 if (cocos2dxEditBox == null && mFrameLayout != null) {
                     cocos2dxEditBox = new Cocos2dxEditBox(mFrameLayout.getContext(), mFrameLayout);
 
-                    mFrameLayout.getRootView().getViewTreeObserver()
-                                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    sGlobalLayoutRoot = mFrameLayout.getRootView();
+                    sGlobalLayoutRoot.getViewTreeObserver()
+                                .addOnGlobalLayoutListener(sGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             if(!Cocos2dxLuaLauncher.isCanWorkNormal()){
@@ -240,10 +243,11 @@ public class Cocos2dxEditBoxHelper {
                                 // is then cleared. A programmatic change is therefore not echoed
                                 // back to the engine as user input.
                                 if (!cocos2dxEditBox.getChangedTextProgrammatically()) {
+                                    final String changedText = editable.toString();
                                     Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                                         @Override
                                         public void run() {
-                                            editBoxEditingChanged(sCurIndex, editable.toString());
+                                            editBoxEditingChanged(sCurIndex, changedText);
                                         }
                                     });
                                 }
@@ -664,6 +668,12 @@ public class Cocos2dxEditBoxHelper {
     public static void clear() {
         Log.i(TAG, "clear-begin");
         // Release the edit box and its frame layout together with the cached styles
+        // Removed from the root it was added to: the frame layout may already be detached here.
+        if (sGlobalLayoutRoot != null && sGlobalLayoutListener != null) {
+            sGlobalLayoutRoot.getViewTreeObserver().removeOnGlobalLayoutListener(sGlobalLayoutListener);
+        }
+        sGlobalLayoutListener = null;
+        sGlobalLayoutRoot = null;
         mFrameLayout = null;
         cocos2dxEditBox = null;
         sCurIndex = -1;
