@@ -59,8 +59,9 @@ object AuthModelImpl : IAuthModel {
             return _lastLoginAccount
         }
 
-    // Read once when the object is created
-    override val lastLoginUid: Long = lastLoginAccount.uid
+    // Read from the last login account on each access
+    override val lastLoginUid: Long
+        get() = lastLoginAccount.uid
 
     override var lastLogoutAccount: Account2
         get() {
