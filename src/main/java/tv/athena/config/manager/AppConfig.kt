@@ -126,8 +126,9 @@ object AppConfig {
 
     private fun update(fetched: Map<String, String>, text: String) {
         val changed = fetched.filter { (key, value) -> values[key] != value }
-        values.clear()
         values.putAll(fetched)
+        // Through Map: ConcurrentHashMap's own keySet() returns KeySetView, missing before API 24.
+        (values as MutableMap<String, String>).keys.retainAll(fetched.keys)
         ContextHolder.getAppContext()?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.edit()?.putString(KEY_VALUES, text)?.apply()
         for ((key, value) in changed) {
             callbacks[key]?.forEach { callback -> main.post { callback.keyChanged(value) } }
