@@ -157,8 +157,8 @@ class SlyBridge {
         val receivers = ArrayList<Receiver>()
         for (entry in entries) {
             if (receivers.none { it.entry.messageClass.isAssignableFrom(entry.messageClass) }) {
-                receivers.removeAll { entry.messageClass.isAssignableFrom(it.entry.messageClass) }
-                receivers.add(Receiver(entry, deliver))
+                val earlier = receivers.map { it.entry.messageClass }
+                receivers.add(Receiver(entry) { message -> if (earlier.none { it.isInstance(message) }) deliver(message) })
             }
         }
         return receivers
