@@ -77,6 +77,6 @@ class FeedbackService : IFeedbackService {
     }
 
     companion object {
-        private const val UPLOAD_URL = "http://receiver.feedback.example/userFeedback"
+        private const val UPLOAD_URL = "https://receiver.feedback.example/userFeedback"
     }
 }
