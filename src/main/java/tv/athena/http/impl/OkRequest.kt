@@ -63,6 +63,9 @@ internal class OkRequest<T>(
         val started = System.currentTimeMillis()
         val okCall = service.client.newCall(build())
         call = okCall
+        if (canceled) {
+            okCall.cancel()
+        }
         val response = okCall.execute()
         report(response.code(), System.currentTimeMillis() - started)
         return convert(response)
