@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import java.io.File
 
 /**
- *在外部缓存目录下创建磁盘缓存
+ *在外部缓存目录下创建磁盘缓存，外部缓存目录不可用时使用内部缓存目录
  */
 class DiskCacheFactory(private val context: Context) :
     DiskCache.Factory {
@@ -15,7 +15,7 @@ class DiskCacheFactory(private val context: Context) :
         // toLong().
         return DiskLruCacheWrapper.create(
             File(
-                context.externalCacheDir,
+                context.externalCacheDir ?: context.cacheDir,
                 "glideCache"
             ), (1024 * 1024 * 300).toLong()
         )
