@@ -264,7 +264,7 @@ public class RevenueService implements IRevenueService {
             subscribeTask = new SubscribeTask(groupType) {
                 @Override
                 public void run() {
-                    subscribeBroadcast(groupType, groupId);
+                    subscribeBroadcast(groupType, getGroupId());
                 }
             };
         }
@@ -282,7 +282,7 @@ public class RevenueService implements IRevenueService {
             unsubscribeTask = new SubscribeTask(groupType) {
                 @Override
                 public void run() {
-                    unSubscribeBroadcast(groupType, groupId);
+                    unSubscribeBroadcast(groupType, getGroupId());
                 }
             };
         }
