@@ -36,7 +36,7 @@ object AppInstallChecker {
             bounds.inJustDecodeBounds = true
             context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
             var sample = 1
-            while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSide) {
+            while ((Math.max(bounds.outWidth, bounds.outHeight) + sample - 1) / sample > maxSide) {
                 sample *= 2
             }
             val options = BitmapFactory.Options()
