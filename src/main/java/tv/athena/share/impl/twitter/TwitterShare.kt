@@ -71,6 +71,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
             }
             // Without the native app, only Mode.Web opens ComposerActivity; Automatic goes through
             // TweetComposer.
+            session = TwitterCore.getInstance().sessionManager.activeSession
             shareWithMode(if (session == null) Mode.Automatic else Mode.Web)
         } else {
             when (content.media) {
@@ -124,11 +125,12 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
     }
 
     /**
-     * Web uses ComposerActivity with the session read at construction; any other mode, including
+     * Web uses ComposerActivity with the currently active session; any other mode, including
      * null, uses TweetComposer.
      */
     private fun shareWithMode(mode: Mode?) {
         if (mode == Mode.Web) {
+            session = TwitterCore.getInstance().sessionManager.activeSession
             activity?.let { activity ->
                 val builder = ComposerActivity.Builder(activity.baseContext)
                         .session(session)
@@ -250,7 +252,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
 
 
     /**
-     * session is kept, as it is only read once in init.
+     * session is kept, as it is read again before each web share.
      */
     override fun clear() {
         listener = null
