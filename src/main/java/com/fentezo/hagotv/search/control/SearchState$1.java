@@ -62,10 +62,13 @@ class SearchState$1 implements  ProtocolService.CallBack {
                 }
             }
         } else {
+            IgameSearch.RoomSearchResp resp = (IgameSearch.RoomSearchResp) response.getMessage();
             KLog.info("RoomSearchApi", "searchRoom onMessageFail resultcode=" + response.getResultCode() + ";code=" +
-                    ((IgameSearch.RoomSearchResp) response.getMessage()).code);
-            callback.onFailure(new ErrorBean(response.getResultCode(),
-                    ((IgameSearch.RoomSearchResp) response.getMessage()).code, ""));
+                    (resp == null ? null : resp.code));
+            if (callback != null) {
+                callback.onFailure(resp == null ? new ErrorBean(response.getResultCode(), "")
+                        : new ErrorBean(response.getResultCode(), resp.code, ""));
+            }
         }
         // On this path, searching is cleared after the callback runs, so the callback still sees
         // it as true. On the failure path below, it is cleared before the callback.
