@@ -78,6 +78,7 @@ class GiftNormalFragment : BaseFragment() {
         // activity, so this fragment shares one GiftViewModel instance with anything else in that
         // activity that asks for it.
         mViewModel = ViewModelProviders.of(activity!!).get(GiftViewModel::class.java)
+        mViewModel?.loadGiftResult?.removeObservers(this)
         mViewModel?.loadGiftResult?.observe(this, object : Observer<LoadAllGiftResult?> {
             override fun onChanged(result: LoadAllGiftResult?) {
                 // Each result replaces the list. A null result or null giftList leaves it empty,
@@ -91,7 +92,10 @@ class GiftNormalFragment : BaseFragment() {
                     initGiftView()
                     mViewModel?.isLandscape()
                     // Indicators are only built when the gifts need more than one page of 8.
-                    if (gifts.size > HORIZONTAL_COLUMN) updateIndicatorViews()
+                    if (gifts.size > HORIZONTAL_COLUMN) updateIndicatorViews() else {
+                        mIndicatorLayout?.removeAllViews()
+                        mIndicatorViews.clear()
+                    }
 
                     GiftRecordHelper.getInstance().gifts = gifts
                     // restoreChoose only acts when lastGiftCategory is 0. Any other category
