@@ -167,6 +167,27 @@ public class BroadcastJobTest {
     }
 
     @Test
+    public void theCategorySavedFromAnEarlierShowIsShownAndGoneLiveIn() {
+        // The anchor chose Singing in the tag dialog for an earlier show; his room is still in Games.
+        CommonPref.getSharedInstance().putInt(BroadcastKeys.getShowIdFromCompanion(), SINGING);
+        LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
+                new Intent(app, LiveBroadcastActivity.class)).setup().get();
+        ILivePrepare prepare = ViewModelProviders.of(screen).get(LiveBroadcastViewModel.class).getPrepareController();
+        TestDevice.waitUntil(() -> prepare.getBroadcastInfo().getValue() != null
+                && "/live/50004".equals(prepare.getBroadcastInfo().getValue().getChannelInfo().liveId), 5);
+        TestDevice.waitUntil(() -> prepare.getCategory().getValue() != null, 5);
+
+        // The tag field shows the saved category, and Go live starts the show in it.
+        Fragment cover = stage(screen).getChildFragmentManager().findFragmentByTag("CoverSelectFragment");
+        assertEquals("Singing", ((TextView) cover.getView().findViewById(R.id.tv_tag)).getText().toString());
+        click(stage(screen).getView().findViewById(R.id.show_start_broadcast));
+        World.Room room = ((StandInServer) e.server).world().rooms.get(ROOM);
+        TestDevice.waitUntil(() -> room.live, 5);
+        assertEquals(SINGING, room.category);
+        screen.finish();
+    }
+
+    @Test
     public void anAnchorWithoutACoverPicksOneAndGoesLiveWithIt() throws Exception {
         // The room has no cover on the server yet, as new rooms have; the device's gallery holds a picture.
         StandInServer server = (StandInServer) e.server;
