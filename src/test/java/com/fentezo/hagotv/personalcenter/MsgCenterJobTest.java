@@ -2,12 +2,14 @@ package com.fentezo.hagotv.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
@@ -88,6 +90,25 @@ public class MsgCenterJobTest {
 
         msgCenter.pause().stop().destroy();
         TestDevice.waitUntil(() -> tips.getRedView().getVisibility() == View.GONE);
+    }
+
+    /** A notice's row shows its icon: the row's RedPointView, in image mode without app:viewSize, keeps the icon's own size. */
+    @Test
+    public void aNoticeRowShowsItsIcon() {
+        StandInServer server = (StandInServer) e.server;
+        synchronized (server) {
+            server.world().postMessage(USER, 1, "Weekly stars", "You are one of this week's stars");
+        }
+        ActivityController<PersonalCenterActivity> center = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(center.get().findViewById(R.id.redPoint));
+        ActivityController<MsgCenterActivity> msgCenter = Robolectric.buildActivity(MsgCenterActivity.class, nextStarted()).setup();
+        RecyclerView rows = msgCenter.get().findViewById(R.id.rlv_notify);
+        TestDevice.waitUntil(() -> rows.getChildCount() > 0);
+
+        ImageView icon = ((RedPointView) rows.getChildAt(0).findViewById(R.id.red_point_view)).getSourceView();
+        assertTrue("the icon has a size: " + icon.getWidth() + "x" + icon.getHeight(), icon.getWidth() > 0 && icon.getHeight() > 0);
+        msgCenter.pause().stop().destroy();
     }
 
     /** The next screen started from the application (ARouter starts screens from it). */
