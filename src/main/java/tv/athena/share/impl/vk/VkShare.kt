@@ -109,9 +109,17 @@ class VkShare(private val product: ShareProduct) : ShareBase(product) {
                     handleLoginState(state)
                 }
 
-                // This only logs; the share listener is not called on this path.
+                // The error is logged and reported to the share listener.
                 override fun onError(error: VKError?) {
                     KLog.d(TAG, "vksdk wakeUpSession fail.")
+                    shareListener?.onShareFail(
+                        getShareProduct(),
+                        ShareFailResult(
+                            ShareFailResult.FailType.NATIVE_SDK,
+                            1,
+                            error.toString()
+                        )
+                    )
                 }
 
                 private fun handleLoginState(
@@ -144,7 +152,7 @@ class VkShare(private val product: ShareProduct) : ShareBase(product) {
      */
     private val loginListener = object : IThirdPartyListener {
         // Every outcome unsubscribes, so each login attempt holds one subscription. A cancelled
-        // login does not notify the share listener.
+        // login is reported to the share listener as a cancel.
         override fun onTPLSuccess(tProduct: ThirdPartyProduct, userInfo: ThirdPartyUserInfo) {
             KLog.d(TAG, "login vksdk success.")
             ThirdPartyManager.unSubscribe()
@@ -154,6 +162,14 @@ class VkShare(private val product: ShareProduct) : ShareBase(product) {
         override fun onCancel(tProduct: ThirdPartyProduct) {
             KLog.d(TAG, "login vksdk cancel.")
             ThirdPartyManager.unSubscribe()
+            shareListener?.onShareFail(
+                getShareProduct(),
+                ShareFailResult(
+                    ShareFailResult.FailType.SHARE_ARCH,
+                    300005,
+                    "share cancel."
+                )
+            )
         }
 
         override fun onTPLFailed(
