@@ -77,6 +77,7 @@ internal class FacebookThirdParty(private val product: ThirdPartyProduct) : Base
         // Reset on every login so a code parsed for an earlier attempt cannot shape this attempt's
         // onError.
         resultCode = -1
+        loginTrace = "start"
         LoginManager.getInstance().registerCallback(
             callbackManager,
             loginCallback
