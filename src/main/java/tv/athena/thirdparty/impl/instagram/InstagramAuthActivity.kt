@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ConsoleMessage
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.WebChromeClient
@@ -98,7 +99,12 @@ class InstagramAuthActivity : AeFragmentActivity() {
             javaScriptEnabled = true
         }
 
+        val consoleLogClient = ConsoleLogChromeClient()
         mWebView.webChromeClient = object : WebChromeClient() {
+            override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
+                return consoleLogClient.onConsoleMessage(consoleMessage)
+            }
+
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // Values below 100 show and advance the bar; 100 hides it.
                 if (newProgress < 100) {
@@ -109,8 +115,6 @@ class InstagramAuthActivity : AeFragmentActivity() {
                 }
             }
         }
-
-        mWebView.webChromeClient = ConsoleLogChromeClient()
 
         mWebView.webViewClient = object : WebViewClient() {
             // Every navigation is checked for the redirect first; returning true means the WebView
