@@ -83,10 +83,10 @@ object YYImageUtils {
         if (side > option.size.maxSide) {
             bitmap = a(bitmap, option.size.maxSide.toFloat() / side)
         }
-        val target = if (inPlace) path else path.substringBeforeLast('.') + "_resized" + path.substring(path.lastIndexOf('.').coerceAtLeast(0))
+        val dot = path.lastIndexOf('.').let { if (it > path.lastIndexOf('/')) it else path.length }
+        val target = if (inPlace) path else path.substring(0, dot) + "_resized" + path.substring(dot)
         return try {
-            FileOutputStream(target).use { bitmap.compress(option.format.compressFormat, quality, it) }
-            target
+            if (FileOutputStream(target).use { bitmap.compress(option.format.compressFormat, quality, it) }) target else null
         } catch (e: IOException) {
             null
         }
