@@ -46,8 +46,12 @@ class PhotoViewAttacher(private val imageView: ImageView) : View.OnTouchListener
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
             val target = if (getScale() > MIN_SCALE) MIN_SCALE else DOUBLE_TAP_SCALE
-            val factor = target / getScale()
-            suppMatrix.postScale(factor, factor, e.x, e.y)
+            if (target == MIN_SCALE) {
+                suppMatrix.reset()
+            } else {
+                val factor = target / getScale()
+                suppMatrix.postScale(factor, factor, e.x, e.y)
+            }
             apply()
             return true
         }
