@@ -113,14 +113,15 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
         override fun onTPLFailed(tProduct: ThirdPartyProduct, result: ThirdPartyFailResult, error: Throwable) {
             KLog.info(tag, "share twitter login fail.")
             ThirdPartyManager.unregisterListener()
-            // Login failure is reported under AUTH_ARCH; a cancelled login only unregisters and
-            // sends nothing to the share listener.
+            // Login failure is reported under AUTH_ARCH; a cancelled login is reported as a
+            // share cancel.
             listener?.onShareFail(getProduct(), ShareFailResult(FailType.AUTH_ARCH, 1, "login twitter fail $error"))
         }
 
         override fun onCancel(tProduct: ThirdPartyProduct) {
             KLog.info(tag, "share twitter login cancel.")
             ThirdPartyManager.unregisterListener()
+            listener?.onShareFail(getProduct(), ShareFailResult(FailType.SHARE_ARCH, 300005, "user cancel share"))
         }
     }
 
