@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
@@ -176,7 +177,8 @@ public class LoginJobTest {
     /**
      * The app's start sets up VK's SDK, so VK share's sign-in opens VK's login screen. Google runs its
      * login, which ends (no Google Play services here) in its own failure and the screen's message;
-     * Instagram opens its authorize page, whose redirect with a code goes on to the token request.
+     * Instagram opens its authorize page, whose loading bar shows the progress and hides once loaded, and whose
+     * redirect with a code goes on to the token request.
      */
     @Test
     public void vkIsSetUpAtTheStartAndGoogleAndInstagramReachTheirLogins() {
@@ -207,6 +209,12 @@ public class LoginJobTest {
         Intent auth = shadowOf(app).getNextStartedActivity();
         InstagramAuthActivity page = Robolectric.buildActivity(InstagramAuthActivity.class, auth).setup().get();
         WebView web = page.findViewById(tv.athena.thirdparty.impl.web.R.id.third_wb_dialog_web);
+        ProgressBar bar = page.findViewById(tv.athena.thirdparty.impl.web.R.id.third_pb_dialog_web);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(40, bar.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
         Uri authorize = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("api.instagram.com", authorize.getHost());
         assertEquals("0", authorize.getQueryParameter("client_id"));
