@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import com.fentezo.hagotv.personalcenter.activity.UpdateNickNameActivity;
 import com.fentezo.hagotv.personalcenter.api.UserInfoCallback;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.fentezo.hagotv.personalcenter.model.PersonalModel;
+import com.fentezo.hagotv.settings.photopick.PhotoUploadPreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
+import tv.athena.widget.photoview.PhotoView;
 
 /**
  * A logged-in user edits the profile through the app's screens: the personal centre's edit button,
@@ -176,6 +184,30 @@ public class ProfileEditJobTest {
         center.pause().resume();
         AvatarView shown = center.get().findViewById(R.id.avatarView);
         TestDevice.waitUntil(() -> avatar.equals(shown.getMAvatarUrl()));
+    }
+
+    /** A photo on the upload preview, zoomed in by a double tap at one point and out by one at another, fits the screen again. */
+    @Test
+    public void aPreviewedPhotoZoomedInAndOutByDoubleTapsFitsAgain() throws Exception {
+        File picture = TestDevice.galleryPicture("preview.jpg");
+        // The intent the feedback screen builds for its picked photos.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoUploadPreviewActivity.class)
+                .putExtra("params_with_back_nav", true)
+                .putStringArrayListExtra("params_preview_photos", new ArrayList<>(Collections.singletonList(picture.getPath())))
+                .putExtra("params_picture_max_size", 5 * 1024 * 1024).putExtra("params_preview_position", 0);
+        PhotoUploadPreviewActivity preview = Robolectric.buildActivity(PhotoUploadPreviewActivity.class, intent).setup().get();
+        TestDevice.waitUntil(() -> preview.findViewById(R.id.photo_container) != null
+                && ((PhotoView) preview.findViewById(R.id.photo_container)).getDrawable() instanceof BitmapDrawable);
+        PhotoView photo = preview.findViewById(R.id.photo_container);
+        String fitted = photo.getImageMatrix().toShortString();
+        // Down, up, down, up at (60, 80), 50 ms apart: zoom to 2x; the same at (240, 300): back to 1x.
+        float[][] at = {{60, 80}, {240, 300}};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 8; i++) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(t + i / 2 * 100, t + i * 50,
+                    i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, at[i / 4][0], at[i / 4][1], 0));
+        }
+        assertEquals(fitted, photo.getImageMatrix().toShortString());
     }
 
     private static StandInServer server() {
