@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -118,6 +120,19 @@ public final class TestDevice {
     public static void logOut() {
         AuthImpl.INSTANCE.logout();
         waitUntil(() -> CIM.state() == CIM.State.Closed);
+    }
+
+    /**
+     * Leaves [screen] as the back key does on a device: it finishes, pauses, stops and is destroyed, so
+     * what it started (a room's apis, their timers, its observers) ends with it and reaches no later test.
+     */
+    public static void leave(Activity screen) {
+        screen.finish();
+        Instrumentation device = ShadowInstrumentation.getInstrumentation();
+        device.callActivityOnPause(screen);
+        device.callActivityOnStop(screen);
+        device.callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Binds [uid] to the service channel; the bind's outcome is not awaited. */

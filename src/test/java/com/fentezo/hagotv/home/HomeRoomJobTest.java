@@ -85,7 +85,7 @@ public class HomeRoomJobTest {
         LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, show).setup().get();
         TestDevice.waitUntil(() -> card(room.getWindow().getDecorView(), TextView.class, "Lina Sky") != null);
         TestDevice.waitUntil(() -> StandInServer.shared().world().rooms.get(50001L).audience.contains(USER));
-        room.finish();
+        TestDevice.leave(room);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dorvarex.hamo.TestDevice;
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomActivity;
 import com.fentezo.hagotv.liveroom.widget.RoomLabelView;
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastActivity;
@@ -60,6 +61,7 @@ public class LiveScreensTest {
         // The chat's first row is the server's system notice.
         waitForText(room, "Welcome! Be kind and respectful in the rooms.");
         assertFalse(room.isFinishing());
+        TestDevice.leave(room);
     }
 
     @Test
@@ -74,6 +76,7 @@ public class LiveScreensTest {
         waitForText(label, "Nour voice lounge");
         waitForText(label, "ID:50003");
         assertFalse(room.isFinishing());
+        TestDevice.leave(room);
     }
 
     @Test

@@ -164,6 +164,7 @@ public class BroadcastJobTest {
         TextView time = stage(screen).getView().findViewById(R.id.textTime);
         TestDevice.waitUntil(() -> time.getText().length() > 0, 5);
         assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:00:"));
+        TestDevice.leave(screen);
     }
 
     @Test
@@ -184,7 +185,7 @@ public class BroadcastJobTest {
         World.Room room = ((StandInServer) e.server).world().rooms.get(ROOM);
         TestDevice.waitUntil(() -> room.live, 5);
         assertEquals(SINGING, room.category);
-        screen.finish();
+        TestDevice.leave(screen);
     }
 
     @Test
@@ -224,7 +225,7 @@ public class BroadcastJobTest {
         List<LiveInfo> listed = liveIn(room.category);
         assertEquals(1, listed.size());
         assertEquals(uploaded, listed.get(0).channelInfo.coverUrl);
-        screen.finish();
+        TestDevice.leave(screen);
     }
 
     @Test
@@ -262,7 +263,7 @@ public class BroadcastJobTest {
         TestDevice.waitUntil(() -> served.effectPath != null && !served.effectPath.isEmpty()
                 && served.effectPath.equals(ThunderBridgeLib.getInstance().getBeautyFilter().getLookupTable()), 10);
         assertTrue(served.effectPath.startsWith(served.getUnzipPath()));
-        screen.finish();
+        TestDevice.leave(screen);
     }
 
     /** The path of the one file the file host keeps (an upload), or null. */

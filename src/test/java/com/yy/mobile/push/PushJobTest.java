@@ -81,7 +81,7 @@ public class PushJobTest {
         assertEquals(1, room.getIntExtra("liveType", -1));
         assertNull("the tapped notice is removed", notifications.getNotification(5));
         // The viewer enters the seed room and leaves it (leaving lets the next room open).
-        Robolectric.buildActivity(LiveRoomActivity.class, room).setup().get().finish();
+        TestDevice.leave(Robolectric.buildActivity(LiveRoomActivity.class, room).setup().get());
         idle();
         started.clearNextStartedActivities();
 
@@ -124,7 +124,7 @@ public class PushJobTest {
         // Back in front: a push is counted, not shown. Leaving the room lets the next room open.
         receive(live("953", 10L));
         assertNull(notifications.getNotification(10));
-        watching.finish();
+        TestDevice.leave(watching);
         idle();
     }
 
