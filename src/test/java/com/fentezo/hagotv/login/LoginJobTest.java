@@ -102,6 +102,8 @@ public class LoginJobTest {
             AuthLogoutHelper.logout();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // A logout closes the IM library on its own thread, whose queue the test's end empties: wait until it is closed.
+        TestDevice.waitUntil(() -> CIM.state() == CIM.State.Closed);
     }
 
     @Test
