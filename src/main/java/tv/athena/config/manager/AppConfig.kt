@@ -23,8 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The app's remote config: key/value pairs fetched from `<app uri>/appconfig/<app name>` (a JSON
  * object; a value that is itself JSON is kept as its text) and kept in preferences, so the last
  * values are there at the next start. A fetch that changes a key's value tells the key's
- * callbacks, on the main thread. Short names: a(key, type) = [getConfig], b(key, default) =
- * [getString], a_4 = this object.
+ * callbacks, on the main thread.
  */
 object AppConfig {
     private const val TAG = "AppConfig"
@@ -34,9 +33,6 @@ object AppConfig {
 
     @JvmField
     val instance = this
-
-    @JvmField
-    val a_4 = this
 
     private val values = ConcurrentHashMap<String, String>()
     private val callbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<ConfigKeyChangedCallBack>>()
@@ -169,14 +165,6 @@ object AppConfig {
             null
         }
     }
-
-    /** Short name of [getConfig]. */
-    @JvmStatic
-    fun <T> a(key: String, clz: Class<T>): T? = getConfig(key, clz)
-
-    /** Short name of [getString]. */
-    @JvmStatic
-    fun b(key: String, defValue: String): String = getString(key, defValue)
 
     @JvmStatic
     fun addKeyChangedCallBack(key: String, callback: ConfigKeyChangedCallBack) {

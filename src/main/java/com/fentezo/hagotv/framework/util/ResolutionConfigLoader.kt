@@ -24,7 +24,7 @@ object ResolutionConfigLoader {
      */
     fun loadResolution(): Resolution {
         // May be null, in which case the copy cached on disk is used instead.
-        var resolution = AppConfig.a<Resolution>("watchstalls", Resolution::class.java)
+        var resolution = AppConfig.getConfig<Resolution>("watchstalls", Resolution::class.java)
         val configDir = File(liveRoomConfigDir)
         if (!configDir.exists()) {
             configDir.mkdirs()

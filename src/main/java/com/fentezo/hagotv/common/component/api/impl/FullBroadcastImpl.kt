@@ -286,7 +286,7 @@ class FullBroadcastImpl : IFullBroadcast {
     fun loadDomainData(): AllChannelDomainData {
         // The config value takes precedence; the bundled allchanneldomain.json asset is read only
         // when FP.a(json) holds for it.
-        var json = AppConfig.a_4.b("allchanneldomain","")
+        var json = AppConfig.getString("allchanneldomain","")
         if(FP.a(json)){
             json = readAssetFile("allchanneldomain.json")
         }

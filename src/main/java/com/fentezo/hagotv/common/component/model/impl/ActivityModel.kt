@@ -90,7 +90,7 @@ class ActivityModel : IActivityModel {
             } else {
                 it.putBoolean(FIRST_IN_LIVE_ROOM, false)
             }
-            val config = AppConfig.b("first_recharge_act_auto_config", "")
+            val config = AppConfig.getString("first_recharge_act_auto_config", "")
             b.c(TAG, "first in room  config=${config}")
             try {
                 // An empty or malformed config makes JSONObject throw. That lands in the catch,
