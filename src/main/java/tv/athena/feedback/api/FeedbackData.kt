@@ -3,7 +3,7 @@ package tv.athena.feedback.api
 /**
  * One feedback from a user: the app it is for, the user, the message, pictures, device and error
  * details, a content tag and extra text; the listener hears how sending it goes. Built with
- * [Builder] (short name: `FeedbackData.a(appId, uid, message)` and its one-letter setters).
+ * [Builder].
  */
 class FeedbackData private constructor(builder: Builder) {
     val appId: String = builder.appId
@@ -56,32 +56,5 @@ class FeedbackData private constructor(builder: Builder) {
         fun withStatusListener(listener: FeedbackStatusListener?): Builder = apply { statusListener = listener }
 
         fun build(): FeedbackData = FeedbackData(this)
-
-        /** Short name of [withImagePaths]. */
-        fun a(paths: List<String>?): Builder = withImagePaths(paths)
-
-        /** Short name of [withErrorInfo]. */
-        fun a(info: String?): Builder = withErrorInfo(info)
-
-        /** Short name of [withContentTag]. */
-        fun b(tag: String?): Builder = withContentTag(tag)
-
-        /** Short name of [withDeviceInfo]. */
-        fun c(info: String?): Builder = withDeviceInfo(info)
-
-        /** Short name of [withUserId]. */
-        fun d(id: String?): Builder = withUserId(id)
-
-        /** Short name of [withExtraInfo]. */
-        fun e(info: String?): Builder = withExtraInfo(info)
-
-        /** Short name of [build]. */
-        fun a(): FeedbackData = build()
-    }
-
-    companion object {
-        /** Short name of the [Builder] constructor. */
-        @JvmStatic
-        fun a(appId: String, uid: Long, feedbackMessage: String): Builder = Builder(appId, uid, feedbackMessage)
     }
 }

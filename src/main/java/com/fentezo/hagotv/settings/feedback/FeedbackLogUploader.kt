@@ -121,18 +121,18 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     }
 
     private fun buildFeedbackData(): FeedbackData {
-        val builder = FeedbackData.a(
+        val builder = FeedbackData.Builder(
             "FEEDBACK_APP_ID",
             c.a(),
             feedbackData.feedbackMessage
         )
-        return builder.a(feedbackData.imagePaths ?: arrayListOf())
-            .c(feedbackData.deviceInfo)
-            .b(feedbackData.contentTag)
-            .a(feedbackData.errorInfo)
-            .d(feedbackData.userId)
-            .e(feedbackData.extraInfo)
-            .a()
+        return builder.withImagePaths(feedbackData.imagePaths ?: arrayListOf())
+            .withDeviceInfo(feedbackData.deviceInfo)
+            .withContentTag(feedbackData.contentTag)
+            .withErrorInfo(feedbackData.errorInfo)
+            .withUserId(feedbackData.userId)
+            .withExtraInfo(feedbackData.extraInfo)
+            .build()
     }
 
     private fun prepareTempDir() {
