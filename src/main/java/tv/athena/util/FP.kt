@@ -4,7 +4,6 @@ import java.util.Locale
 
 /**
  * Empty checks and small helpers over strings, collections, maps and arrays; null counts as empty.
- * `a` is the short name of the empty check (and, with two strings, of the equality check).
  */
 object FP {
     @JvmStatic
@@ -39,35 +38,6 @@ object FP {
 
     @JvmStatic
     fun isEmpty(a: Array<*>?): Boolean = empty(a)
-
-    @JvmStatic
-    fun a(s: CharSequence?): Boolean = empty(s)
-
-    @JvmStatic
-    fun a(c: Collection<*>?): Boolean = empty(c)
-
-    @JvmStatic
-    fun a(m: Map<*, *>?): Boolean = empty(m)
-
-    @JvmStatic
-    fun a(a: Array<*>?): Boolean = empty(a)
-
-    @JvmStatic
-    fun a(a: IntArray?): Boolean = empty(a)
-
-    @JvmStatic
-    fun a(a: LongArray?): Boolean = empty(a)
-
-    @JvmStatic
-    fun a(a: ByteArray?): Boolean = empty(a)
-
-    /** Short name of [formatSize]. */
-    @JvmStatic
-    fun a(size: Long): String = formatSize(size)
-
-    /** Two strings are equal (two nulls too). */
-    @JvmStatic
-    fun a(s1: String?, s2: String?): Boolean = s1 == s2
 
     @JvmStatic
     fun isEmptyText(s: CharSequence?): Boolean = empty(s)

@@ -42,7 +42,7 @@ public class HiidoStatisticHelper {
         try {
             HiidoSDK.Options option = new HiidoSDK.Options();
             // With a url, the send threshold becomes 0 and the url is set as the test server.
-            if (!FP.a(url)) {
+            if (!FP.empty(url)) {
                 option.behaviorSendThreshold = 0;
                 option.testServer = url;
             }
@@ -65,7 +65,7 @@ public class HiidoStatisticHelper {
             sdkConfig.a(appKey);
             sdkConfig.b(appKey);
             // An empty channel falls back to the one read from the context.
-            sdkConfig.c(FP.a(channel) ? tv.athena.util.a_2.a(context) : channel);
+            sdkConfig.c(FP.empty(channel) ? tv.athena.util.a_2.a(context) : channel);
             sdkConfig.e(url);
             if (onStatisListener != null) {
                 sdkConfig.a(onStatisListener);

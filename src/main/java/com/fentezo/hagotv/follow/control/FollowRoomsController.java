@@ -127,7 +127,7 @@ public class FollowRoomsController {
 					if (callback != null) {
 						List<BaseRecycleBean> bean = buildFollowRoomList((Subscribe.k) response.d());
 						// With a non-null reply the built list holds at least the placeholder row.
-						if (FP.a(bean)) {
+						if (FP.empty(bean)) {
 							tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms empty");
 							callback.onEmpty();
 						} else {

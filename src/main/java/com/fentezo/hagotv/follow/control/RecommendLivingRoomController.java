@@ -49,7 +49,7 @@ public class RecommendLivingRoomController {
                     // With a null callback the reply is dropped, so pageIndex never moves.
                     if (callback != null) {
                         List<LiveInfo> liveInfos = toLiveInfos((Subscribe.o) response.d());
-                        if (FP.a(liveInfos)) {
+                        if (FP.empty(liveInfos)) {
                             // An empty page wraps around. Past page 1 it restarts once from page
                             // 1, and an empty page 1 ends in onEmpty, so the retry cannot loop.
                             if(pageIndex == 1){

@@ -48,7 +48,7 @@ public class RecommendVoiceRoomController {
                     // If callback is null nothing is delivered and the page index stays put.
                     if (callback != null) {
                         List<ChannelSummary> livingRooms = toVoiceRooms((Subscribe.q) response.d());
-                        if (FP.a(livingRooms)) {
+                        if (FP.empty(livingRooms)) {
                             // An empty page past page 1 resets to page 1 and queries once more. An
                             // empty page 1 ends in onEmpty, which bounds the recursion.
                             if(pageIndex == 1){

@@ -99,6 +99,6 @@ public class DiscoverInfo<T> {
     // a banner list without view data is treated as illegal
     public boolean isIllegal() {
         // Only DISCOVER_BANNER_LIST entries can be illegal. Every other viewType returns false.
-        return (viewType == DISCOVER_BANNER_LIST && (FP.a(viewData) || FP.a(viewData, "[]")));
+        return (viewType == DISCOVER_BANNER_LIST && (FP.empty(viewData) || FP.isEqual(viewData, "[]")));
     }
 }

@@ -27,10 +27,10 @@ final class DisableTextUsersCallback implements ProtocolService.CallBack {
     @Override
     public void onMessageSuccess(d svcResp) {
         tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess : " + svcResp.d());
-        // Delivers c only when code a is 0 and FP.a on c is false. Every other case, and FP.a
+        // Delivers c only when code a is 0 and FP.empty on c is false. Every other case, and FP.empty
         // true, is reported as -1 with "no data".
         if (((IgameVip.d) svcResp.d()).a == 0 &&
-                !FP.a(((IgameVip.d) svcResp.d()).c)) {
+                !FP.empty(((IgameVip.d) svcResp.d()).c)) {
             callback.onDataLoaded(((IgameVip.d) svcResp.d()).c);
         } else {
             tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess " + "no data");

@@ -111,12 +111,12 @@ public class NobleUtil {
      */
     public static String getNobleName(int level) {
         tv.athena.klog.api.b.b("NobleUtil", "level is：" + level);
-        if (!FP.a(levelNames)) {
+        if (!FP.empty(levelNames)) {
             // Server keys are levels as strings, so level 300 is looked up as "300".
             if (levelNames.containsKey(level + "")) {
                 LinkedHashMap<String, String> levelName = levelNames.get(level + "");
                 String languageVal = LocaleUtils.INSTANCE.getLocaleString();
-                if (!FP.a(levelName) && !TextUtils.isEmpty(languageVal)) {
+                if (!FP.empty(levelName) && !TextUtils.isEmpty(languageVal)) {
                     for (Map.Entry<String, String> entry : levelName.entrySet()) {
                         if (languageVal.contains(entry.getKey())) {
                             tv.athena.klog.api.b.b("NobleUtil", "key:" + entry.getKey() + "value:" + entry.getValue());
@@ -183,7 +183,7 @@ public class NobleUtil {
             public void onMessageSuccess(@NotNull tv.athena.service.api.d<IgameVip.GetMultiLanguageMapResp> response) {
                 // Only result 0 is stored; any other result or a failure leaves the map as it was.
                 if (response.d().result == 0) {
-                    if (!FP.a(response.d().languageMap)) {
+                    if (!FP.empty(response.d().languageMap)) {
                         tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap onMessageSuccess" + response.d().toString());
                         String mutilLanguauge = response.d().languageMap.get("nobleNames");
                         if (mutilLanguauge == null) {

@@ -78,13 +78,13 @@ class AnchorView : ConstraintLayout {
                 GlideUtils.loadImage(iv_hour_topone, it.category.markerIconUrl)
             } else if(it.channelInfo?.pkLiveConnectStatus  == 1) {//PK状态
                 iv_pk.visibility = View.VISIBLE
-            } else if(it.category != null && !FP.a(it.category.name)) {
+            } else if(it.category != null && !FP.empty(it.category.name)) {
                 this.category.visibility = View.VISIBLE
                 tv_left.text = it.category.name
                 GlideUtils.loadImage(iv_left, it.category.imageUrl)
             }
             tv.athena.klog.api.b.b("MedalView", "show uid:${it.user.uid},seatInfos:${it.seatInfos}")
-             if (FP.a(it.seatInfos)) {
+             if (FP.empty(it.seatInfos)) {
                  circlegroupview.visibility = View.GONE
              } else {
                  // If any seat fails to parse, the group is hidden.

@@ -107,7 +107,7 @@ public class LiveItemView extends FrameLayout {
         }
 
         // fall back to the streamer's nickname when the channel has no title
-        if (FP.a(title)) {
+        if (FP.empty(title)) {
             if (info.user != null) {
                 title = info.user.nickName;
             }

@@ -146,15 +146,15 @@ public class ChatInputComponent implements IComponent, IChatBarController {
         HashMap<Long, String> byteInfo = new HashMap<>();
         List medals = new ArrayList<>();
         if (userInfo != null) {
-            if (!FP.a(userInfo.getMedalInChannel(channelId)))
+            if (!FP.empty(userInfo.getMedalInChannel(channelId)))
                 medals.addAll(userInfo.getMedalInChannel(channelId));
 
             // KEY_ROLE carries tailLights as JSON and KEY_LEVEL carries the medal list as JSON.
             byteInfo.put(ChannelSdkKeys.KEY_ROLE, new Gson().toJson(userInfo.tailLights));
             byteInfo.put(ChannelSdkKeys.KEY_LEVEL, new Gson().toJson(medals));
-            // KEY_SUBCHANNEL_ROLE is set to "1" only when FP.a is false for tailLights or for
+            // KEY_SUBCHANNEL_ROLE is set to "1" only when FP.empty is false for tailLights or for
             // medals.
-            if (!FP.a(userInfo.tailLights) || !FP.a(medals)) {
+            if (!FP.empty(userInfo.tailLights) || !FP.empty(medals)) {
                 byteInfo.put(ChannelSdkKeys.KEY_SUBCHANNEL_ROLE, "1");
             }
             byteInfo.put(ChannelSdkKeys.KEY_AVATAR, userInfo.getBackgroundKeyInChannel(channelId));

@@ -670,7 +670,7 @@ public class GestureEventLayout extends ConstraintLayout {
     }
 
     private boolean isInConflictRect(MotionEvent event) {
-        if (FP.a(conflictRects) || event == null) {
+        if (FP.empty(conflictRects) || event == null) {
             return false;
         }
         // Raw screen coordinates with inclusive edges, so rects must be given in screen

@@ -63,7 +63,7 @@ class LineConnectingDialog : BottomSheetDialogFragment() {
         // when that converts to null.
         var info = ProtoBeanConverter.toUserInfo(lineVoice?.anchorConnectInfo?.value)
         if (info == null){
-            if (!FP.a(lineVoice?.userConnectInfoList?.value))
+            if (!FP.empty(lineVoice?.userConnectInfoList?.value))
                 info = ProtoBeanConverter.toUserInfo(lineVoice?.userConnectInfoList?.value?.get(0))
         }
         view!!.findViewById<AvatarView>(R.id.av_invited).loadAvatarAndFrame(info?.avatarUrl,info?.getAvatarFrameInChannel(ComponentApiLocator.instance.apiData?.sid))

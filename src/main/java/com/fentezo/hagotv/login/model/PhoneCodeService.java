@@ -33,12 +33,12 @@ public class PhoneCodeService implements IPhoneCodeModel{
 
         if (regionCode != -1) {
             w.a().putInt("444a01378b0096e65ea6b8e2c541c8c5", regionCode);
-            // The country code is saved only when the country list reports loaded and FP.a accepts
+            // The country code is saved only when the country list reports loaded and FP.empty accepts
             // the lookup result.
             if (CountryHelper.isLoaded()) {
                 String countryCode = CountryHelper.getCodeByNumber(String.valueOf(regionCode));
                 tv.athena.klog.api.b.c("PhoneCodeModel","regionCode:%d, countryCode:%s", regionCode, countryCode);
-                if (FP.a(countryCode)) {
+                if (FP.empty(countryCode)) {
                     w.a().putString("COUNTRY_CHOSE", countryCode);
                 }
             }

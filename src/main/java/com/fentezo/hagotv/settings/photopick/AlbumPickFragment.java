@@ -192,7 +192,7 @@ public class AlbumPickFragment extends BaseFragment implements IPhotoPickCallbac
                 return convertView;
             }
 
-            String imgUrl = FP.a(info.thumb) ? info.image : info.thumb;
+            String imgUrl = FP.empty(info.thumb) ? info.image : info.thumb;
 
             GlideUtils.loadImage(holder.thumb, imgUrl, R.drawable.icon_default_live);
             holder.name.setText(info.folder);

@@ -132,7 +132,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 		// For example, a.png gives bmp_temp_name…png.
 		String bmpPath = paths.length > 0 ? paths[0] : null;
 		tv.athena.klog.api.b.b("PhotoEditController", "alexdev : PhotoEditCtrl onresult, bmpPath = " + bmpPath);
-		if (FP.a(bmpPath) || bmpPath.lastIndexOf(".") == -1) {
+		if (FP.empty(bmpPath) || bmpPath.lastIndexOf(".") == -1) {
 			tv.athena.klog.api.b.b("PhotoEditController", "onResult bmtppath is NULL");
 			finishActivity();
 			return;

@@ -137,7 +137,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                     tv.athena.util.image.a option = null;
                     // The suffix test is case-sensitive, so a name ending in ".PNG" takes the same
                     // branch as a non-PNG file.
-                    if (FP.a(iPath) || !iPath.endsWith(".png")) {
+                    if (FP.empty(iPath) || !iPath.endsWith(".png")) {
                         option = new tv.athena.util.image.a(tv.athena.util.image.a.b.c, tv.athena.util.image.a.c.b);
                     } else {
                         option = new tv.athena.util.image.a(tv.athena.util.image.a.b.b, tv.athena.util.image.a.c.b);

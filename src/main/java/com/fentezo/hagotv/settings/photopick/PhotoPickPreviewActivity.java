@@ -84,7 +84,7 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
         ArrayList<String> selectedPictures = paramsBundle.getStringArrayList("params_selected_paths");
         // Paths chosen before this screen opened. In non-sort mode their count adds to the limit
         // check; in sort mode they seed selectedPaths directly.
-        if (!FP.a(selectedPictures)) {
+        if (!FP.empty(selectedPictures)) {
             preSelectedCount = selectedPictures.size();
             selectedPaths.addAll(selectedPictures);
         }
@@ -188,11 +188,11 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
                 }
                 // File.length() returns 0 for a missing file, so such a file passes the size
                 // check.
-                if (!FP.a(photoInfo.image) && (new File(photoInfo.image)).length() > maxSize) {
+                if (!FP.empty(photoInfo.image) && (new File(photoInfo.image)).length() > maxSize) {
                     buttonView.setChecked(false);
                     showKnownDialog(getString(com.fentezo.hagotv.settings.R.string.str_photos_dialog_limit_title),
                             String.format(getString(com.fentezo.hagotv.settings.R.string.str_photos_selected_size_limit),
-                                    FP.a(maxSize)), true);
+                                    FP.formatSize(maxSize)), true);
                     return;
                 }
                 selectedPaths.add(photos.get(currentPosition).image);
@@ -217,11 +217,11 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
                 showKnownDialog(getString(com.fentezo.hagotv.settings.R.string.str_photos_dialog_limit_title),
                         String.format(getString(com.fentezo.hagotv.settings.R.string.str_photos_selected_limit),
                                 pictureAmount), true);
-            } else if (!FP.a(photoInfo.image) && (new File(photoInfo.image)).length() > maxSize) {
+            } else if (!FP.empty(photoInfo.image) && (new File(photoInfo.image)).length() > maxSize) {
                 buttonView.setChecked(false);
                 showKnownDialog(getString(com.fentezo.hagotv.settings.R.string.str_photos_dialog_limit_title),
                         String.format(getString(com.fentezo.hagotv.settings.R.string.str_photos_selected_size_limit),
-                                FP.a(maxSize)), true);
+                                FP.formatSize(maxSize)), true);
             } else {
                 // The flag changes only when both checks pass.
                 photos.get(currentPosition).selected = isChecked;

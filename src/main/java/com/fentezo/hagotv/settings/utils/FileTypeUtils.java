@@ -32,7 +32,7 @@ public class FileTypeUtils {
      * Extract the parent path of a file path
      */
     public static String getParentPath(String path) {
-        if (FP.a(path)) {
+        if (FP.empty(path)) {
             return null;
         }
         // Returns null when there is no separator. For example, "/a/b.jpg" gives "/a", "/x" gives

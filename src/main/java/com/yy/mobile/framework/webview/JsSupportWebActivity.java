@@ -187,14 +187,14 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
 
         mUrl = intent.getStringExtra("yyweburl");
         mData = intent.getStringExtra("yywebdata");
-        if (savedInstanceState != null && !FP.a(savedInstanceState.getString("web_page_back_style"))) {
+        if (savedInstanceState != null && !FP.empty(savedInstanceState.getString("web_page_back_style"))) {
             //如果activity内存重启，优先从saveInstance中获取存入的值
             mPageDefBackStyle = savedInstanceState.getString("web_page_back_style");
         } else {
             mPageDefBackStyle = intent.getStringExtra("web_page_back_style");
         }
 
-        if (FP.a(mPageDefBackStyle)) {
+        if (FP.empty(mPageDefBackStyle)) {
             // The default back style, "history", lets back presses walk the web history before the
             // activity closes.
             mPageDefBackStyle = "history";
@@ -232,7 +232,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
         if (mWebViewFragment == null) {
             return;
         }
-        if (FP.a(mDisableRefresh, "disableRefresh")) {
+        if (FP.isEqual(mDisableRefresh, "disableRefresh")) {
             mWebViewFragment.setEnablePullRefresh(false);
         }
         if (null != mTitleFragment) {

@@ -97,7 +97,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
 
     private fun refreshPKWebView(entryUrl: String?) {
         webViewRef?.get()?.let {
-            if (!FP.a(pkBar?.getEntryData())) {
+            if (!FP.empty(pkBar?.getEntryData())) {
                 val json = "javascript:onRadioData('" + pkBar?.getEntryData() + "')"
                 webViewRef?.get()?.loadJavaScript(json, LogValueCallback)
             }
@@ -108,7 +108,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
     }
 
     private fun openWebView(entryUrl: String?) {
-        if (FP.a(entryUrl)) {
+        if (FP.empty(entryUrl)) {
             tv.athena.klog.api.b.b(TAG, "entryUrl==null")
             return
         }

@@ -67,7 +67,7 @@ object GslbDnsResolver : IDns {
         return if (shouldUseGslb(hostname)) {
             val res = httpDnsService?.a(hostname)
             if (res != null) {
-                if (!FP.a(res.c)) {
+                if (!FP.empty(res.c)) {
                     val result = ArrayList<InetAddress>()
                     b.b(tag,"it.mIps.size: " + res.c.size)
                     for (i in res.c.indices) {

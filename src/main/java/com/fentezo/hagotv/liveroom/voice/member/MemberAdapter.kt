@@ -74,7 +74,7 @@ class MemberAdapter(context: Context?, val viewModel: VoiceRoomMemberViewModel) 
             // Only roles for this room count, and only the first match is used. Role 4 shows the
             // owner tag and any other role shows the admin tag.
             val list = user.roleViews.filter { it.sid == viewModel.roomId }
-            if (!FP.a(list)) {
+            if (!FP.empty(list)) {
                 adminView.visibility = View.VISIBLE
                 adminView.setImageResource(when {
                     list[0].roleId == 4 -> R.drawable.ico_tag_roomowner
@@ -96,7 +96,7 @@ class MemberAdapter(context: Context?, val viewModel: VoiceRoomMemberViewModel) 
             unlockView.setBackgroundResource(R.drawable.bg_btn_block_list_button)
             val list = user.roleViews.filter { it.sid == viewModel.roomId }
             // A VOICE_ADMIN viewer cannot unblock a member whose role in this room is 5.
-            if (!FP.a(list) && list[0].roleId == 5 && viewModel.role == UserRole.VOICE_ADMIN) {
+            if (!FP.empty(list) && list[0].roleId == 5 && viewModel.role == UserRole.VOICE_ADMIN) {
                 unlockView.isEnabled = false
                 unlockView.setBackgroundResource(R.drawable.bg_btn_block_list_button_unable)
             }
@@ -111,7 +111,7 @@ class MemberAdapter(context: Context?, val viewModel: VoiceRoomMemberViewModel) 
         override fun initializeData(pos: Int) {
             super.initializeData(pos)
             val list = user.roleViews.filter { it.sid == viewModel.roomId }
-            if (!FP.a(list)) {
+            if (!FP.empty(list)) {
                 if (viewModel.role == UserRole.VOICE_CREATER) {
                     // Only a VOICE_CREATER viewer gets the menu. It shows for members who hold a
                     // role here other than 4, and never for members with no role in this room.

@@ -513,7 +513,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
     private boolean onBackPressedHandler() {
         b.b(TAG, "站点默认回退方式  mPageDefBackStyle:" + mPageDefBackStyle);
 
-        if(FP.a(mPageDefBackStyle)){
+        if(FP.empty(mPageDefBackStyle)){
             mPageDefBackStyle = "history";
         }
         if (mPageDefBackStyle != null && mPageDefBackStyle.equals("history")) {

@@ -102,7 +102,7 @@ public class CommonTitleFragment extends BaseFragment {
         // Replays a title set before the view existed. A resource id above 0 wins over text.
         if (mImageTitleResId > 0) {
             setTitleImage(mImageTitleResId);
-        } else if (!FP.a(mTitleText)) {
+        } else if (!FP.empty(mTitleText)) {
             setTitleText(mTitleText);
         }
 
@@ -234,7 +234,7 @@ public class CommonTitleFragment extends BaseFragment {
             return;
         }
         // INVISIBLE keeps the badge's space in the layout.
-        if (FP.a(msgBadge)) {
+        if (FP.empty(msgBadge)) {
             msgView.setVisibility(View.INVISIBLE);
         } else {
             msgView.setVisibility(View.VISIBLE);

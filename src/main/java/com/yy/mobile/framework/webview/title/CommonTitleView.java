@@ -77,7 +77,7 @@ public class CommonTitleView extends LinearLayout {
         mBack.setVisibility(isShowBackBtn ? View.VISIBLE : View.GONE);
         if (mImageTitleResId > 0) {
             setTitleImage(mImageTitleResId);
-        } else if (!FP.a(mTitleText)) {
+        } else if (!FP.empty(mTitleText)) {
             setTitleText(mTitleText);
         }
 

@@ -285,9 +285,9 @@ class FullBroadcastImpl : IFullBroadcast {
 
     fun loadDomainData(): AllChannelDomainData {
         // The config value takes precedence; the bundled allchanneldomain.json asset is read only
-        // when FP.a(json) holds for it.
+        // when FP.empty(json) holds for it.
         var json = AppConfig.getString("allchanneldomain","")
-        if(FP.a(json)){
+        if(FP.empty(json)){
             json = readAssetFile("allchanneldomain.json")
         }
         val data = Gson().fromJson(json,

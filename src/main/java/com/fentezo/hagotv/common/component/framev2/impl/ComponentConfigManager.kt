@@ -28,8 +28,8 @@ object ComponentConfigManager {
             val childs = i.childs
             // Class.forName throws ClassNotFoundException for an unknown name. Nothing here
             // catches it, so one bad name aborts the whole build.
-            val componentClass = if (FP.a(component)) null else Class.forName(component)
-            val modelClass = if (FP.a(model)) null else Class.forName(model)
+            val componentClass = if (FP.empty(component)) null else Class.forName(component)
+            val modelClass = if (FP.empty(model)) null else Class.forName(model)
             // newInstance needs a no-arg constructor. The cast throws ClassCastException if the
             // class is not a BaseComponent.
             val baseComponent = componentClass?.newInstance() as BaseComponent<*>?
@@ -45,7 +45,7 @@ object ComponentConfigManager {
                     for (j in keys) {
                         val viewFullName = viewConfig[j]
                         val viewClass =
-                            if (FP.a(viewFullName)) null else Class.forName(viewFullName)
+                            if (FP.empty(viewFullName)) null else Class.forName(viewFullName)
                         val iView = viewClass?.newInstance() as IComponentView?
                         if (iView != null) {
                             attachViews[j] = iView

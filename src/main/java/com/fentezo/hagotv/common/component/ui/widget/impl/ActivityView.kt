@@ -34,7 +34,7 @@ class ActivityView:IActivityView{
     }
 
     override fun loadEntryData(data: String?) {
-        if (FP.a(data))return
+        if (FP.empty(data))return
         // data goes inside a single-quoted script literal, so it is escaped first. An unescaped
         // quote in data would end the literal early.
         val url = "javascript:onActiveData('${escapeJsString(data!!)}')"
