@@ -31,7 +31,7 @@ import com.yy.mobile.framework.service.DisplayBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.athena.util.common.KeyboardUtils;
+import tv.athena.util.KeyboardUtils;
 
 @Route(path = "/search/activity")
 public class SearchActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity {
         inputView.setFocusable(true);
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
-        KeyboardUtils.a(inputView);
+        KeyboardUtils.showSoftInput(inputView.getContext(), inputView);
     }
 
     private void initData() {
