@@ -15,7 +15,7 @@ import android.widget.ImageView
 /**
  * Shows a bitmap fitted into the view with a crop window over it. The window can be dragged (and
  * resized by dragging near its corners); with a fixed aspect ratio it keeps that ratio.
- * [getCroppedImage] gives the part of the bitmap under the window; [a] rotates the bitmap.
+ * [getCroppedImage] gives the part of the bitmap under the window; [rotateImage] rotates the bitmap.
  */
 class CropImageView @JvmOverloads constructor(
     context: Context,
@@ -65,7 +65,7 @@ class CropImageView @JvmOverloads constructor(
     }
 
     /** Rotates the bitmap by [degrees] (clockwise) and places the crop window again. */
-    fun a(degrees: Int) {
+    fun rotateImage(degrees: Int) {
         val source = bitmap ?: return
         val matrix = Matrix()
         matrix.postRotate(degrees.toFloat())

@@ -122,7 +122,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 		
 		@Override
 		public void onClick(View v) {
-			cropImageView.a(90);
+			cropImageView.rotateImage(90);
 		}
 	};
 
