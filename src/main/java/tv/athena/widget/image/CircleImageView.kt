@@ -45,7 +45,7 @@ open class CircleImageView @JvmOverloads constructor(
     fun getBorderColor(): Int = borderColor
 
     /** Redraws the image with the border settings set so far. */
-    fun a() {
+    fun redraw() {
         invalidate()
     }
 

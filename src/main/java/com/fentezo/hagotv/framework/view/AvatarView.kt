@@ -49,7 +49,7 @@ class AvatarView @JvmOverloads constructor(
 
         civ_avatar.setBorderColor(typedArray.getColor(R.styleable.AvatarView_border_color, Color.TRANSPARENT))
 
-        civ_avatar.a()
+        civ_avatar.redraw()
 
         civ_avatar.setBorderWidth(borderWidth)
 
