@@ -26,7 +26,7 @@ public class HiidoManager {
         HiidoStatisticHelper.initSdk(context, mOnStatisListener,
                 null,
                 useTestServer ? HiidoStatisticHelper.testServerUrl : null,
-                tv.athena.util.a_2.a(context));
+                tv.athena.util.ChannelUtils.getChannelInfo(context).getChannel());
 
         HiidoSDK.instance().registerActivityLifecycleMonitor(context);
         // The hdid is stored in prefs only once the SDK invokes this callback.

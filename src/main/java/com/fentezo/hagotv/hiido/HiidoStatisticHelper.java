@@ -65,7 +65,7 @@ public class HiidoStatisticHelper {
             sdkConfig.a(appKey);
             sdkConfig.b(appKey);
             // An empty channel falls back to the one read from the context.
-            sdkConfig.c(FP.empty(channel) ? tv.athena.util.a_2.a(context) : channel);
+            sdkConfig.c(FP.empty(channel) ? tv.athena.util.ChannelUtils.getChannelInfo(context).getChannel() : channel);
             sdkConfig.e(url);
             if (onStatisListener != null) {
                 sdkConfig.a(onStatisListener);

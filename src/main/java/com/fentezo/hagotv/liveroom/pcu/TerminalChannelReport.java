@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.http.api.IHttpService;
-import tv.athena.util.a_2;
+import tv.athena.util.ChannelUtils;
 import tv.athena.util.v;
 
 /**
@@ -224,7 +224,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
         String imei = getImei();
         String mac = getMac3();
-        String source = a_2.a(BasicConfig.getInstance().getAppContext());
+        String source = ChannelUtils.getChannelInfo(BasicConfig.getInstance().getAppContext()).getChannel();
 
         String ip = getLocalIp();
         String resolution = v.a(BasicConfig.getInstance().getAppContext()).a();
