@@ -16,9 +16,9 @@ import java.util.LinkedHashMap
 import java.util.TreeSet
 import tv.athena.annotation.MessageBinding
 import tv.athena.config.manager.AppConfig
+import tv.athena.util.CountryUtils
 import tv.athena.util.FP
 import tv.athena.util.RuntimeInfo
-import tv.athena.util.e_2
 
 /**
  * Desc:全服广播管理类
@@ -222,7 +222,7 @@ class FullBroadcastImpl : IFullBroadcast {
         // A null or empty list places no restriction.
         if (ss.isNullOrEmpty()) return true
         //列表不为空时，当前国家需在列表中
-        val countryCode = e_2.a()
+        val countryCode = CountryUtils.getCountryCode()
         for (s in ss) {
             if (TextUtils.isEmpty(s)) continue
             // Substring match: an entry matches when it contains the current country code anywhere
@@ -268,7 +268,7 @@ class FullBroadcastImpl : IFullBroadcast {
         //defaultBucket为默认桶
         //根据获取到的country找到data中对应的桶信息并返回
         //没找到返回默认桶
-        val countryCode = e_2.a()
+        val countryCode = CountryUtils.getCountryCode()
 
         tv.athena.klog.api.b.b("isTargetCountry ", "init countryCode $countryCode")
         // The first route whose country equals the code, ignoring case, wins; otherwise

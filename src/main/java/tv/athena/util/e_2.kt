@@ -1,7 +1,0 @@
-package tv.athena.util
-
-/** Short name of [CountryUtils.getCountryCode]. */
-object e_2 {
-    @JvmStatic
-    fun a(): String = CountryUtils.getCountryCode()
-}
