@@ -26,7 +26,7 @@ import kotlin.TypeCastException
 import kotlinx.android.synthetic.main.follow_rooms.*
 import kotlinx.android.synthetic.main.follow_rooms.view.unlogin
 import tv.athena.core.sly.a
-import tv.athena.util.f_2
+import tv.athena.util.DimensUtils
 
 class FollowRoomsFragment : BaseFragment(), PageControlCallback {
 
@@ -231,7 +231,7 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
         override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
             super.getItemOffsets(outRect, view, parent, state)
             outRect?.let {
-                it.left = f_2.a(12.0f)
+                it.left = DimensUtils.dp2px(12.0f)
                 // Right copies left so the horizontal insets match.
                 it.right = it.left
             }
