@@ -16,9 +16,9 @@ import com.fentezo.hagotv.schemalaunch.api.IHagoUriService
 import com.yy.igame.user.bean.proto.nano.User
 
 import tv.athena.annotation.MessageBinding
+import tv.athena.auth.api.Account2
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.IAuthWithVerifyListener
-import tv.athena.auth.api.a_2
 import tv.athena.auth.api.d
 import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.thirdparty.api.ThirdPartyProduct
@@ -93,7 +93,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         }
     }
 
-    override fun onLoginInterceptor(account: a_2) {
+    override fun onLoginInterceptor(account: Account2) {
         val loginModel =
             tv.athena.core.axis.a.a.a<ILoginModel>(ILoginModel::class.java)
         loginModel?.onLoginInterceptor(account,object :ILoginModel.OnResultCallBack<User.UserInfo>{
@@ -258,7 +258,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         tv.athena.core.sly.a.a.b(this)
     }
 
-    override fun onLoginSuccess(info: a_2) {
+    override fun onLoginSuccess(info: Account2) {
         // Posted to the main looper because LiveData.setValue throws when called from another
         // thread.
         runOnMainThread(Runnable() {
