@@ -50,7 +50,7 @@ class FeedbackService : IFeedbackService {
             listener?.onFailure(FeedbackData.FeedbackStatusListener.FailReason.UploadFail)
             return
         }
-        val params = hashMapOf("nyy" to FeedbackNyyValue.a(feedbackData).toString())
+        val params = hashMapOf("nyy" to FeedbackNyyValue.of(feedbackData).toString())
         val info = UploadInfo(UPLOAD_URL, listOf(Multipart(zip, File(zip).name, "application/zip", "file")), params, null)
         transfer.uploadFile(info, object : IFileTransferCallback {
             override fun onProgressChange(progress: Int) {

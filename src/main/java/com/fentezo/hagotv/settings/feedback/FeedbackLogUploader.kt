@@ -115,7 +115,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
         )
 
         val params: HashMap<String, String> = hashMapOf()
-        params["nyy"] = FeedbackNyyValue.a(buildFeedbackData()).toString()
+        params["nyy"] = FeedbackNyyValue.of(buildFeedbackData()).toString()
 
         return UploadInfo(UPLOAD_URL, fileUploads, params, null)
     }

@@ -25,6 +25,6 @@ class FeedbackNyyValue private constructor(private val data: FeedbackData) {
 
     companion object {
         @JvmStatic
-        fun a(data: FeedbackData): FeedbackNyyValue = FeedbackNyyValue(data)
+        fun of(data: FeedbackData): FeedbackNyyValue = FeedbackNyyValue(data)
     }
 }
