@@ -1,4 +1,4 @@
-package retrofit2.a.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,26 +15,26 @@ import retrofit2.Retrofit;
 
 /** Json与Bean互相转换的反序列化及序列化 */
 
-public final class a extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
 
     /**
      * Uses a Gson with default settings; pass a configured Gson to the overload below to change
      * naming or type handling.
      */
-    public static a a() {
-        return a(new Gson());
+    public static GsonConverterFactory create() {
+        return create(new Gson());
     }
 
-    public static a a(Gson gson) {
-        return new a(gson);
+    public static GsonConverterFactory create(Gson gson) {
+        return new GsonConverterFactory(gson);
     }
 
-    private final Gson a_4;
+    private final Gson gson;
 
-    private a(Gson gson) {
+    private GsonConverterFactory(Gson gson) {
         // Fails at setup so a missing Gson surfaces before any request is made.
         if (gson == null) throw new NullPointerException("gson == null");
-        this.a_4 = gson;
+        this.gson = gson;
     }
 
 
@@ -45,8 +45,8 @@ public final class a extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter is resolved once per declared type here, and the converter reuses it for
         // every response.
-        TypeAdapter<?> adapter = a_4.getAdapter(TypeToken.get(type));
-        return new c<>(a_4, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
 
     }
 
@@ -54,8 +54,8 @@ public final class a extends Converter.Factory {
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[]
             methodAnnotations,
             Retrofit retrofit) {
-        TypeAdapter<?> adapter = a_4.getAdapter(TypeToken.get(type));
-        return new b<>(a_4, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
 }

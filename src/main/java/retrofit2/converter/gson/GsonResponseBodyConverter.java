@@ -1,4 +1,4 @@
-package retrofit2.a.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,26 +11,26 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 /** Json反序列化converter */
-final class c<T> implements Converter {
-    private final Gson a;
-    private final TypeAdapter<T> b;
+final class GsonResponseBodyConverter<T> implements Converter {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
     @Override
     public Object convert(Object value) throws IOException {
-        return a((ResponseBody) value);
+        return fromResponseBody((ResponseBody) value);
     }
 
-    c(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
-    public T a(ResponseBody value) throws IOException {
+    public T fromResponseBody(ResponseBody value) throws IOException {
         // charStream decodes using the charset in the response's content type, with UTF-8 as the
         // fallback.
-        JsonReader jsonReader = a.newJsonReader(value.charStream());
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
-            return b.read(jsonReader);
+            return adapter.read(jsonReader);
         } finally {
             // Closed in finally so the body is released even when parsing throws.
             value.close();

@@ -1,4 +1,4 @@
-package retrofit2.a.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,35 +16,35 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 /**   序列化转换器  */
-final class b<T> implements Converter {
+final class GsonRequestBodyConverter<T> implements Converter {
                 /** json,utf-8 */
-    private static final MediaType a =
+    private static final MediaType MEDIA_TYPE =
             MediaType.parse("application/json; charset=UTF-8");
-    private static final Charset b = Charset.forName("UTF-8");
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final Gson c;
-    private final TypeAdapter<T> d;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
     @Override
     public Object convert(Object value) throws IOException {
-        return a((T) value);
+        return toRequestBody((T) value);
     }
 
-    b(Gson gson, TypeAdapter<T> adapter) {
-        this.c = gson;
-        this.d = adapter;
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
-    public RequestBody a(T value) throws IOException {
+    public RequestBody toRequestBody(T value) throws IOException {
         Buffer buffer = new Buffer();
         // Writes UTF-8 bytes so the body matches the charset declared in the media type above.
-        Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter =
-                c.newJsonWriter(writer);
-        d.write(jsonWriter, value);
+                gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Closing flushes the buffered characters into the buffer; reading before this could give
         // truncated JSON.
         jsonWriter.close();
-        return RequestBody.create(a, buffer.readByteString());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }
