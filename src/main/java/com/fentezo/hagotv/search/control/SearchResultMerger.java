@@ -2,6 +2,7 @@ package com.fentezo.hagotv.search.control;
 
 import com.yy.mobile.framework.adapter.BaseRecycleBean;
 import com.yy.mobile.framework.service.ApiCallback;
+import com.yy.mobile.framework.service.ErrorBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,60 @@ public class SearchResultMerger {
             callback = null;
             primaryResults = null;
             secondaryResults = null;
+        }
+    }
+
+    /**
+     * Primary-result callback. Every outcome clears loadingPrimary and calls deliverIfReady, so the
+     * merge never waits on a finished load.
+     */
+    static class PrimaryResultCallback implements ApiCallback {
+
+        SearchResultMerger merger;
+
+        @Override
+        public void onSuccess(Object datas) {
+            mergePrimary((List) datas);
+        }
+
+        public void mergePrimary(List<BaseRecycleBean<Object>> datas) {
+            merger.loadingPrimary = false;
+
+            BaseRecycleBean<Object> headerBean = new BaseRecycleBean<>();
+            headerBean.type = 9;
+            // Keeps only the first 3 items and marks the header "more" only if items were cut. For
+            // example, 5 items become 3 items plus the header, 4 entries in all.
+            if (datas.size() > 3) {
+                while (datas.size() > 3) {
+                    datas.remove(datas.size() - 1);
+                }
+                headerBean.mData = "more";
+            }
+            // The header is inserted even when datas is empty. The list passed in is changed in place.
+            datas.add(0, headerBean);
+            merger.primaryResults = datas;
+            merger.deliverIfReady();
+        }
+
+        @Override
+        public void onNetworkError() {
+            merger.loadingPrimary = false;
+            merger.primaryResults = new ArrayList<>();
+            merger.deliverIfReady();
+        }
+
+        @Override
+        public void onFailure(ErrorBean errorBean) {
+            merger.loadingPrimary = false;
+            merger.primaryResults = new ArrayList<>();
+            merger.deliverIfReady();
+        }
+
+        @Override
+        public void onEmpty() {
+            merger.loadingPrimary = false;
+            merger.primaryResults = new ArrayList<>();
+            merger.deliverIfReady();
         }
     }
 }
