@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fentezo.hagotv.settings.photopick.PictureTakerActivity;
+import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 import com.yy.mobile.framework.platform.basecomponent.BaseFragment;
+import com.yy.mobile.framework.platform.dialog.model.ButtonItem;
 
 import java.util.ArrayList;
 
@@ -43,5 +45,20 @@ public class PictureTakerLauncher {
         } else {
             activity.startActivityForResult(intent, requestCode);
         }
+    }
+
+    static final class AlbumClickListener implements ButtonItem.OnClickListener {
+        BaseActivity activity;
+        BaseFragment fragment;
+        ArrayList selectedPaths;
+
+        /**
+         * Launches with request code 2010, method 3 and style 2, passing the preselected paths.
+         */
+        @Override    public void onClick() {
+            PictureTakerLauncher.launch(activity, fragment, 2010, 3, 2, selectedPaths);
+        }
+
+
     }
 }
