@@ -61,4 +61,18 @@ public class PictureTakerLauncher {
 
 
     }
+
+    static final class CameraClickListener implements ButtonItem.OnClickListener {
+        BaseActivity activity;
+        BaseFragment fragment;
+
+        /**
+         * Launches with request code 2011, method 1 and style 2, with no preselection.
+         */
+        @Override    public void onClick() {
+            PictureTakerLauncher.launch(activity, fragment, 2011, 1, 2, null);
+        }
+
+
+    }
 }
