@@ -15,6 +15,7 @@ import com.fentezo.hagotv.framework.util.FormatUtils;
 import com.fentezo.hagotv.framework.util.HiidoUtils;
 import com.fentezo.hagotv.framework.view.AnchorView;
 import com.fentezo.hagotv.home.R2;
+import com.fentezo.hagotv.home.activity.CategoryLiveListActivity;
 import com.fentezo.hagotv.liveroom.api.INavigateLiveRoomService;
 import com.yy.mobile.framework.adapter.BaseRecycleAdapter;
 import com.yy.mobile.framework.adapter.BaseViewHolder;
@@ -138,6 +139,19 @@ public class DiscoverCategoryAdapter extends BaseRecycleAdapter<LiveInfo> {
                     }
                 }
             });
+        }
+
+        /**
+         * Opens a category list with a fixed id of 1 and a fixed name, using the target view's context as
+         * an Activity.
+         */
+        static class CategoryClickListener implements View.OnClickListener {
+
+            @Override
+            public void onClick(View v) {
+                CategoryLiveListActivity.start(((Activity) targetView.getContext()), 1L, "王者荣耀");
+            }
+            View targetView;
         }
     }
 
