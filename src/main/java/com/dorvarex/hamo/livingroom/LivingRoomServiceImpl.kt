@@ -1,7 +1,7 @@
 package com.dorvarex.hamo.livingroom
 
 import com.dorvarex.hamo.audiovideocommon.AudioVideoManager
-import com.dorvarex.hamo.livingroom.impl.ChannelImpl2
+import com.dorvarex.hamo.livingroom.impl.ChannelImpl
 import com.dorvarex.hamo.livingroom.impl.LiveVideoImpl
 import com.dorvarex.hamo.livingroom.impl.PublicScreenImpl
 import com.dorvarex.hamo.livingroom.impl.VoiceImpl
@@ -15,7 +15,7 @@ class LivingRoomServiceImpl : ILivingRoomService {
     /**
      * Created with the service; every getter returns these same instances.
      */
-    override val channel: IChannel = ChannelImpl2()
+    override val channel: IChannel = ChannelImpl()
 
     override val voice: IVoice = VoiceImpl()
 

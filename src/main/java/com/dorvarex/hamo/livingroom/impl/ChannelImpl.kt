@@ -10,7 +10,7 @@ import com.dorvarex.hamo.livingroom.IChannel
 /**
  * Adapts ChannelSdkFacade join results to the IJoinChannelCallback given by the caller.
  */
-class ChannelImpl2 : IChannel {
+class ChannelImpl : IChannel {
     override fun init(
         appContext: Context,
         appKey: Long,
