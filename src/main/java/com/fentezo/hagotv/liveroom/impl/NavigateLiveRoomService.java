@@ -16,7 +16,7 @@ import com.fentezo.hagotv.framework.database.SearchKeywordMessage;
 import com.fentezo.hagotv.framework.database.SearchTextMessage;
 import com.fentezo.hagotv.framework.setting.EnvServiceSetting;
 import com.fentezo.hagotv.framework.util.EulaPrefs;
-import com.fentezo.hagotv.framework.util.FileUtils2;
+import com.fentezo.hagotv.framework.util.FileUtils;
 import com.fentezo.hagotv.framework.util.ToastUtil;
 import com.fentezo.hagotv.hiido.api.IHiido;
 import com.fentezo.hagotv.liveroom.LiveRoomActivity;
@@ -121,7 +121,7 @@ public class NavigateLiveRoomService implements INavigateLiveRoomService {
 
         AppInfoHolder.INSTANCE.setContext(BasicConfig.getInstance().getAppContext());
         AppInfoHolder.INSTANCE.setAppId(EnvServiceSetting.instance.getAppId());
-        AppInfoHolder.INSTANCE.setAppKey(FileUtils2.getLogSubDir("liveSDK"));
+        AppInfoHolder.INSTANCE.setAppKey(FileUtils.getLogSubDir("liveSDK"));
 
 
         clearPendingJoin();

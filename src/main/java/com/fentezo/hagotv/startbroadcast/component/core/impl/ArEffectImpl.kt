@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.fentezo.hagotv.framework.bean.DataResult
 import com.fentezo.hagotv.framework.log.AppLog
 import com.fentezo.hagotv.framework.util.CountryUtils
-import com.fentezo.hagotv.framework.util.FileUtils2
+import com.fentezo.hagotv.framework.util.FileUtils
 import com.fentezo.hagotv.startbroadcast.bean.ComEffectGroupInfo
 import com.fentezo.hagotv.startbroadcast.bean.ComEffectItemInfo
 import com.fentezo.hagotv.startbroadcast.component.core.IArEffect
@@ -145,11 +145,11 @@ object ArEffectImpl : IArEffect {
     private fun unZipFile(archiveFilePath: String, finalDir: String): Boolean {
         KLog.info(TAG, "unZipFile sourcePath=$archiveFilePath destPath=$finalDir")
         return try {
-            val fileCount = FileUtils2.unzipFile(archiveFilePath, finalDir)
+            val fileCount = FileUtils.unzipFile(archiveFilePath, finalDir)
             KLog.info(TAG, "unZip ok fileCount=$fileCount")
             true
         } catch (e: Exception) {
-            FileUtils2.deleteRecursively(File(finalDir))
+            FileUtils.deleteRecursively(File(finalDir))
             AppLog.log(TAG, "unZip error ", e)
             false
         }

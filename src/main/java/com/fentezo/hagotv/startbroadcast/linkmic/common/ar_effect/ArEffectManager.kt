@@ -2,7 +2,7 @@ package com.fentezo.hagotv.startbroadcast.linkmic.common.ar_effect
 
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
 import com.fentezo.hagotv.common.livesdkconponent.ILiveSdkApi
-import com.fentezo.hagotv.framework.util.FileUtils2
+import com.fentezo.hagotv.framework.util.FileUtils
 import com.fentezo.hagotv.startbroadcast.component.core.impl.ArEffectImpl
 import com.yy.mobile.framework.config.BasicConfig
 
@@ -68,7 +68,7 @@ object ArEffectManager {
         // are only logged, leaving no filter active.
         Atom {
             val application = BasicConfig.getInstance().appContext
-            FileUtils2.extractAssetZip(application, "ar_kulian.zip", defaultEffectDir)
+            FileUtils.extractAssetZip(application, "ar_kulian.zip", defaultEffectDir)
             File(defaultEffectDir)
         }.bind(Atom.TL_WORK)
             .with(Atom.TL_MAIN)

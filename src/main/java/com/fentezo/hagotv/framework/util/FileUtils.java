@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream;
 import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 
-public class FileUtils2 {
+public class FileUtils {
     private static String logTag = "i";
 
     /**
