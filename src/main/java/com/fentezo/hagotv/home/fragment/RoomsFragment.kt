@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fentezo.hagotv.home.R
-import com.fentezo.hagotv.home.banner.BannerAdapter2
+import com.fentezo.hagotv.home.banner.RoomsAdapter
 import com.fentezo.hagotv.home.viewmodel.RoomsViewModel
 import com.fentezo.hagotv.home.viewmodel.StartBroadcastNotifyViewModel
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -21,7 +21,7 @@ import com.yy.mobile.framework.util.DimensUtils
 import kotlinx.android.synthetic.main.home_fragment_rooms.*
 
 class RoomsFragment: BaseFragment() {
-    private lateinit var mRoomsAdapter: BannerAdapter2
+    private lateinit var mRoomsAdapter: RoomsAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
 
     // Uses the activity scope so this instance is shared with StartBroadcastNotifyControl.
@@ -62,7 +62,7 @@ class RoomsFragment: BaseFragment() {
         headerView.setLoadingImage(R.drawable.icon_refresh);
         // Both visibility callbacks read mRoomsAdapter, so they rely on this line having run
         // first.
-        mRoomsAdapter = BannerAdapter2(activity!!)
+        mRoomsAdapter = RoomsAdapter(activity!!)
         recyclerView.setAdapter(mRoomsAdapter)
         recyclerView.setNestedScrollingEnabled(false)
         mLayoutManager = LinearLayoutManager(activity)

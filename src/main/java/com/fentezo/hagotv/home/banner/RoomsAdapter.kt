@@ -11,7 +11,7 @@ import com.yy.mobile.framework.adapter.BaseRecycleBean
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.viewholder.DefaultReyclerViewHolder
 
-class BannerAdapter2(context: Context) : BaseRecycleAdapter<BaseRecycleBean<Any>>(context) {
+class RoomsAdapter(context: Context) : BaseRecycleAdapter<BaseRecycleBean<Any>>(context) {
 
     companion object {}
 
