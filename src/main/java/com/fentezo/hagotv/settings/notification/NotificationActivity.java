@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fentezo.hagotv.settings.R;
-import com.fentezo.hagotv.settings.notification.adapter.NotificationAdapter2;
+import com.fentezo.hagotv.settings.notification.adapter.NotificationAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 
@@ -16,7 +16,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
  */
 public class NotificationActivity extends BaseActivity {
 
-    private NotificationAdapter2 adapter;
+    private NotificationAdapter adapter;
 
     private RecyclerView recyclerView;
 
@@ -42,7 +42,7 @@ public class NotificationActivity extends BaseActivity {
         });
 
         recyclerView = findViewById(R.id.setting_notifi_RV);
-        adapter = new NotificationAdapter2();
+        adapter = new NotificationAdapter();
         SmartRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(false);
         // The adapter is attached before its data is loaded; loadData then fills it and asks for a

@@ -22,7 +22,7 @@ import tv.athena.widget.image.CircleImageView;
 /**
  * Shows one row per AnchorInfo, and zero rows until loadAnchors has run.
  */
-public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapter2.AnchorViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.AnchorViewHolder> {
 
     private static String TAG = "NotificationAdapter";
 
