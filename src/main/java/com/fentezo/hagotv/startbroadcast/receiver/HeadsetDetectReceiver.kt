@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import com.dorvarex.hamo.livingroom.event.RoomTokenMessage
 import com.fentezo.hagotv.liveroom.R
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import tv.athena.core.sly.a
 import tv.athena.klog.api.KLog
 
@@ -41,13 +41,13 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
                         KLog.b(TAG,"onReceive 蓝牙耳机插入")
                         a.a.a(RoomTokenMessage(message))
                         listener?.hasConnected(true)
-                        HiidoReporter2.reportBroadcastEvent (label = "0015")
+                        HiidoReporter.reportBroadcastEvent (label = "0015")
                     }
                 } else if (state == 1) {
                     KLog.b(TAG,"onReceive 耳机插入")
                     a.a.a(RoomTokenMessage(message))
                     listener?.hasConnected(true)
-                    HiidoReporter2.reportBroadcastEvent (label = "0015")
+                    HiidoReporter.reportBroadcastEvent (label = "0015")
                 }
             }
         }
@@ -63,7 +63,7 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
                     KLog.b(TAG,"onReceive 蓝牙耳机插入")
                     a.a.a(RoomTokenMessage(message))
                     listener?.hasConnected(true)
-                    HiidoReporter2.reportBroadcastEvent(label = "0015")
+                    HiidoReporter.reportBroadcastEvent(label = "0015")
                 }
                 // CONNECTING only warns if the recheck passes. The recheck also requires the
                 // adapter to be enabled and accepts CONNECTING as connected.
@@ -72,7 +72,7 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
                     if (isBluetoothHeadsetConnected()){
                         a.a.a(RoomTokenMessage(message))
                         listener?.hasConnected(true)
-                        HiidoReporter2.reportBroadcastEvent (label = "0015")
+                        HiidoReporter.reportBroadcastEvent (label = "0015")
                     }
                 }
             }

@@ -27,7 +27,7 @@ import com.fentezo.hagotv.startbroadcast.bean.BroadcastInfoWrapper
 import com.fentezo.hagotv.startbroadcast.bean.LiveCategoryRespV2Wrapper
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
 import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import com.fentezo.hagotv.startbroadcast.widget.ClipEditText
 import com.fentezo.hagotv.liveroom.R
 import com.yy.hiidostatis.defs.obj.Property
@@ -216,7 +216,7 @@ class CoverSelectFragment : BaseFragment() {
                         // Re-posting the value runs the broadcastInfo observer again, which
                         // refreshes cover and title from it.
                         livePrepare?.broadcastInfo?.setValue(broadcastInfo)
-                        HiidoReporter2.reportEvent(eventId = "0005")
+                        HiidoReporter.reportEvent(eventId = "0005")
                         if (wrapper.titleLockTime > 0) {
                             // Lock time is in milliseconds and converted to whole hours plus one.
                             // For example, 5,400,000 ms gives 1 + 1 = 2 hours, and exactly

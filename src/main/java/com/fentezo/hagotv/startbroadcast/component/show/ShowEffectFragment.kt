@@ -25,7 +25,7 @@ import com.fentezo.hagotv.startbroadcast.adapter.ShowEffectAdapter
 import com.fentezo.hagotv.startbroadcast.bean.FilterEffectItem
 import com.fentezo.hagotv.startbroadcast.bean.SkinEffectItem
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import com.fentezo.hagotv.startbroadcast.viewmodel.ShowEffectViewModel
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.framework.config.BasicConfig
@@ -146,7 +146,7 @@ class ShowEffectFragment : BaseDialog() {
                 // observer already matches if the selection is delivered synchronously.
                 currentFilter = effectItem
                 showEffectViewModel!!.selectFilter(effectItem)
-                HiidoReporter2.fromSource = effectItem.name
+                HiidoReporter.fromSource = effectItem.name
             }
 
             override fun onBindFilter(effectItem: FilterEffectItem) {}
@@ -175,7 +175,7 @@ class ShowEffectFragment : BaseDialog() {
                 val round = Math.round(level)
                 KLog.b(TAG, "onSkinBar value $value,level $level,round $round")
                 liveViewModel!!.getLivingController().faceBeautyLevel.setValue(value)
-                HiidoReporter2.firstValue = round
+                HiidoReporter.firstValue = round
                 view.findViewById<TextView>(R.id.tv_skin_num).text = "$progress"
                 view.findViewById<TextView>(R.id.tv_skin_num).typeface = TypeFaceUtils.get("DINCond-Black.otf")
 
@@ -196,7 +196,7 @@ class ShowEffectFragment : BaseDialog() {
                 val round = Math.round(level)
                 KLog.b(TAG, "onEyeBar value $value,level $level,round $round")
                 liveViewModel!!.getLivingController().faceLiftValue.setValue(value)
-                HiidoReporter2.secondValue = round
+                HiidoReporter.secondValue = round
                 view.findViewById<TextView>(R.id.tv_eye_num).text = "$progress"
                 view.findViewById<TextView>(R.id.tv_eye_num).typeface = TypeFaceUtils.get("DINCond-Black.otf")
             }
@@ -269,7 +269,7 @@ class ShowEffectFragment : BaseDialog() {
         val property = Property()
         property.putDouble("key1", 105.0)
         property.putString("key2", "" + c.a())
-        HiidoReporter2.reportEventWithProperty("10510","0006" , property)
+        HiidoReporter.reportEventWithProperty("10510","0006" , property)
     }
 
     override fun getTagName(): String {

@@ -20,7 +20,7 @@ import com.fentezo.hagotv.startbroadcast.bean.BroadcastInfoWrapper
 import com.fentezo.hagotv.startbroadcast.component.BaseComponentFragment
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
 import com.fentezo.hagotv.startbroadcast.util.FastBlur
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import com.fentezo.hagotv.startbroadcast.util.TimeFormatter
 import com.fentezo.hagotv.startbroadcast.config.LiveUrls
 import com.fentezo.hagotv.framework.log.AppLog
@@ -100,7 +100,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
             // close, 102 for continue.
             property.putDouble("key1", 101.0)
             property.putString("key2", AuthManager.getUid().toString())
-            HiidoReporter2.reportEventWithProperty(behavior = "0011", property = property)
+            HiidoReporter.reportEventWithProperty(behavior = "0011", property = property)
         }
 
         requireView().findViewById<Button>(R.id.btnContinue).setOnClickListener {
@@ -114,7 +114,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
             val property = Property()
             property.putDouble("key1", 102.0)
             property.putString("key2", AuthManager.getUid().toString())
-            HiidoReporter2.reportEventWithProperty(behavior = "0011", property = property)
+            HiidoReporter.reportEventWithProperty(behavior = "0011", property = property)
         }
 
         requireView().findViewById<TextView>(R.id.stream_end_better).setOnClickListener {
@@ -133,7 +133,7 @@ class ShowLiveEndFragment : BaseComponentFragment() {
 
 
             Axis.getService(IHagoUriService::class.java)?.handleUriString(schemaUrl)
-            HiidoReporter2.reportTimedEvent(behavior = "0004")
+            HiidoReporter.reportTimedEvent(behavior = "0004")
         }
     }
 

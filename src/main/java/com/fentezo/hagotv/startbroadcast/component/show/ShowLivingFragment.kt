@@ -48,7 +48,7 @@ import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
 import com.fentezo.hagotv.startbroadcast.component.OrderPunishComponent
 import com.fentezo.hagotv.startbroadcast.component.WeakNetworkComponent
 import com.fentezo.hagotv.startbroadcast.linkmic.LinkMicComponent
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import com.fentezo.hagotv.startbroadcast.widget.ShowRankEntranceView
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.igame.vip.pojo.proto.nano.IgameVip
@@ -228,9 +228,9 @@ class ShowLivingFragment : BaseComponentFragment() {
         // onDestroyView, return early.
         isClosed = true
 
-        HiidoReporter2.reportAnchorMicEnd(eventId = "0010")
-        HiidoReporter2.reportAudienceMicEnd(eventId = "0009")
-        HiidoReporter2.reportLiveEnd(eventId = "0008")
+        HiidoReporter.reportAnchorMicEnd(eventId = "0010")
+        HiidoReporter.reportAudienceMicEnd(eventId = "0009")
+        HiidoReporter.reportLiveEnd(eventId = "0008")
     }
 
     private fun initView2() {

@@ -35,7 +35,7 @@ import com.fentezo.hagotv.startbroadcast.component.BaseComponentFragment
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
 import com.fentezo.hagotv.startbroadcast.component.PermissionsFragment
 import com.fentezo.hagotv.startbroadcast.component.core.ILivePrepare
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import com.fentezo.hagotv.startbroadcast.util.NetworkTypeUtil
 import com.fentezo.hagotv.startbroadcast.viewmodel.ShowEffectViewModel
 import com.yy.hiidostatis.defs.obj.Property
@@ -165,7 +165,7 @@ class ShowPrepareFragment : BaseComponentFragment() {
         view!!.findViewById<ImageView>(R.id.show_close).setOnClickListener {
             activity?.finish()
 
-            HiidoReporter2.reportEventWithProperty(eventId = "0012", property = Property().apply {
+            HiidoReporter.reportEventWithProperty(eventId = "0012", property = Property().apply {
                 putDouble("key1", 101.0)
                 putDouble("key2", 102.0)
                 putString("key3", AuthManager.getUid().toString())
@@ -301,7 +301,7 @@ class ShowPrepareFragment : BaseComponentFragment() {
         }
         checkPermission2()
         // Reported as soon as permission is requested, whether or not it is granted.
-        HiidoReporter2.reportEventWithProperty(eventId = "0005", property = Property().apply {
+        HiidoReporter.reportEventWithProperty(eventId = "0005", property = Property().apply {
             putString("key1", AuthManager.getUid().toString())
         })
     }

@@ -40,7 +40,7 @@ import com.fentezo.hagotv.startbroadcast.config.LiveUrls
 import com.fentezo.hagotv.startbroadcast.component.BaseComponentFragment
 import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
 import com.fentezo.hagotv.startbroadcast.component.core.ILiveVoicePrepare
-import com.fentezo.hagotv.startbroadcast.util.HiidoReporter2
+import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
 import com.fentezo.hagotv.startbroadcast.widget.ClipEditText
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.framework.platform.dialog.LoadingDialog
@@ -79,7 +79,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         observeViewModel()
-        HiidoReporter2.reportCustomEvent(eventId = "0001")
+        HiidoReporter.reportCustomEvent(eventId = "0001")
     }
 
 
@@ -236,7 +236,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
         val room_tips = requireView().findViewById<TextView>(R.id.voice_create_room)
         room_tips.setOnClickListener {
             createRoom()
-            HiidoReporter2.reportCustomEvent(eventId = "0005")
+            HiidoReporter.reportCustomEvent(eventId = "0005")
         }
 
         updateAvatar()
@@ -288,7 +288,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
                         if (selectPosition < this.getCount()) {
                             mCategory = this.getItem(selectPosition) as LiveCategoryWrapper
                             mLiveCategoryId = mCategory!!.liveCategory.id
-                            HiidoReporter2.reportCustomEvent(eventId = "0004")
+                            HiidoReporter.reportCustomEvent(eventId = "0004")
                         }
                     }
                 }
@@ -336,7 +336,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
                 when (code) {
                     0 -> {
                         KLog.info(TAG, "getSaveBroadcastTitleResp save Success")
-                        HiidoReporter2.reportCustomEvent(eventId = "0002")
+                        HiidoReporter.reportCustomEvent(eventId = "0002")
                     }
                     2 -> {
                         //有敏感词
@@ -432,7 +432,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
             var cover_height = requireView().findViewById<ImageView>(R.id.voice_cover_iv).height
             KLog.info(TAG, "onPersonEditEvent " + cover_width + " -- " + cover_height)
             ImageOptimizedUtils.loadImage(requireView().findViewById<ImageView>(R.id.voice_cover_iv), coverUrl, 0)
-            HiidoReporter2.reportCustomEvent(eventId = "0003")
+            HiidoReporter.reportCustomEvent(eventId = "0003")
         }
     }
 

@@ -9,7 +9,7 @@ import tv.athena.klog.api.KLog
  * Wrappers over HiidoUtils.sendEvent that log type and label first. The default reportType differs
  * per method.
  */
-object HiidoReporter2{
+object HiidoReporter{
     val emptyString  = ""
     /**
      * fromSource, firstValue and secondValue are read when their report method runs, so set them
