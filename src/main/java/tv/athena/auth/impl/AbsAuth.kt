@@ -22,7 +22,7 @@ import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.NextVerifyInfo
 import tv.athena.klog.api.KLog
 import tv.athena.util.FP
-import tv.athena.util.hiido.HiidoReporter2
+import tv.athena.util.hiido.HiidoReporter
 import tv.athena.util.taskexecutor.TaskExecutor
 import tv.athena.util.taskexecutor.TaskHandle
 
@@ -206,7 +206,7 @@ abstract class AbsAuth : BaseAuth() {
         scheduleLoginTimeout()
         AuthModelImpl.updateLoginStatus(AuthState.LOGINING)
         authCore?.smsLogin(buildPhoneNumber(countryCode, phoneNum), smsCode, dynCode, smsLoginCallback)
-        HiidoReporter2.reportCount(sCode, "loginWithSms", "click", 1L)
+        HiidoReporter.reportCount(sCode, "loginWithSms", "click", 1L)
     }
 
     /**
@@ -230,7 +230,7 @@ abstract class AbsAuth : BaseAuth() {
         KLog.info(tag3, "requestSmsCode countryCode:$countryCode phoneNum: $phoneNum")
         // "0" requests the code by SMS
         authCore?.getSms(buildPhoneNumber(countryCode, phoneNum), "0", smsLength, dynCode, smsCallback)
-        HiidoReporter2.reportCount(sCode, "requestSmsCode", "click", 1L)
+        HiidoReporter.reportCount(sCode, "requestSmsCode", "click", 1L)
     }
 
     override fun requestVoiceCode(countryCode: Int, phoneNum: String) {
@@ -241,11 +241,11 @@ abstract class AbsAuth : BaseAuth() {
         KLog.info(tag3, "requestVoiceCode countryCode:$countryCode phoneNum: $phoneNum")
         // "1" requests the code by voice call
         authCore?.getSms(buildPhoneNumber(countryCode, phoneNum), "1", smsLength, dynCode, smsCallback)
-        HiidoReporter2.reportCount(sCode, "requestVoiceCode", "click", 1L)
+        HiidoReporter.reportCount(sCode, "requestVoiceCode", "click", 1L)
     }
 
     override fun onBusinessFail(uid: Long, resultCode: Int, description: String) {
-        HiidoReporter2.reportCount(sCode, "onBusinessFail", "click", 1L)
+        HiidoReporter.reportCount(sCode, "onBusinessFail", "click", 1L)
         // A business failure for uid 0, or for a uid other than the one being logged in, becomes
         // 900005 instead of the business result code.
         if (uid == 0L || uid != account.uid) {
@@ -260,7 +260,7 @@ abstract class AbsAuth : BaseAuth() {
         // While a login is in progress (not yet logged in and login enabled), this call finishes
         // it. After login it only refreshes the profile of the logged-in uid.
         if (!AuthManager.isLogin() && loginEnabled) {
-            HiidoReporter2.reportCount(sCode, "onBusinessSuccess", "click", 1L)
+            HiidoReporter.reportCount(sCode, "onBusinessSuccess", "click", 1L)
             // A mismatched uid or an empty nickname fails the whole login.
             if (uid == 0L || uid != account.uid || FP.empty(nickName)) {
                 onAuthFail(AuthFailResult(FailType.AUTH_ARCH, 900005, "user is error.uid:$uid, nickName:$nickName"))
@@ -278,7 +278,7 @@ abstract class AbsAuth : BaseAuth() {
         } else {
             // Updates for another uid, or with an empty nickname, are dropped silently.
             if (AuthManager.isLogin() && uid == AuthManager.getUid() && !FP.empty(nickName)) {
-                HiidoReporter2.reportCount(sCode, "updateUser", "click", 1L)
+                HiidoReporter.reportCount(sCode, "updateUser", "click", 1L)
                 AuthModelImpl.updateUser(uid, nickName, headerUrl)
             }
         }
@@ -321,21 +321,21 @@ abstract class AbsAuth : BaseAuth() {
      */
     class HiidoMetricsReporter(private val sCode: Int) : ILoginliteListener.ILoginliteHiidoMetricsStatisApi {
         override fun reportReturnCode(scode: Int, uri: String, timeConsumption: Long, code: String) {
-            HiidoReporter2.reportReturnCode(scode, uri, timeConsumption, code)
+            HiidoReporter.reportReturnCode(scode, uri, timeConsumption, code)
             if (sCode > 0)
-                HiidoReporter2.reportReturnCode(sCode, uri, timeConsumption, code)
+                HiidoReporter.reportReturnCode(sCode, uri, timeConsumption, code)
         }
 
         override fun reportCount(scode: Int, uri: String, countName: String, count: Long, times: Int) {
-            HiidoReporter2.reportCount(scode, uri, countName, count, times)
+            HiidoReporter.reportCount(scode, uri, countName, count, times)
             if (sCode > 0)
-                HiidoReporter2.reportCount(sCode, uri, countName, count, times)
+                HiidoReporter.reportCount(sCode, uri, countName, count, times)
         }
 
         override fun reportCount(scode: Int, uri: String, countName: String, count: Long) {
-            HiidoReporter2.reportCount(scode, uri, countName, count)
+            HiidoReporter.reportCount(scode, uri, countName, count)
             if (sCode > 0)
-                HiidoReporter2.reportCount(sCode, uri, countName, count)
+                HiidoReporter.reportCount(sCode, uri, countName, count)
         }
 
         override fun reportStatisticContentTemporary(act: String?, intFields: Map<String, Int>?, longFields: Map<String, Long>?, stringFields: Map<String, String>?) {
@@ -346,10 +346,10 @@ abstract class AbsAuth : BaseAuth() {
             }
 
             // A null act or null maps are sent as empty values.
-            HiidoReporter2.reportStatisticContentTemporary(act
+            HiidoReporter.reportStatisticContentTemporary(act
                     ?: "", intf, longFields ?: mapOf(), stringFields ?: mapOf())
             if (sCode > 0)
-                HiidoReporter2.reportStatisticContentTemporary(act
+                HiidoReporter.reportStatisticContentTemporary(act
                         ?: "", intf, longFields ?: mapOf(), stringFields ?: mapOf())
         }
     }

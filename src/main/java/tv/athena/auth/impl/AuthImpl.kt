@@ -20,7 +20,7 @@ import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.ServiceManager
 import tv.athena.service.api.TokenType
 import tv.athena.service.api.event.ServiceStateChangeEvent
-import tv.athena.util.hiido.HiidoReporter2
+import tv.athena.util.hiido.HiidoReporter
 
 object AuthImpl : AbsAuth() {
 
@@ -37,7 +37,7 @@ object AuthImpl : AbsAuth() {
                 "bind service success.autoLogin:$isLoggedIn, mNeedLoginInterceptor: $isLoginEnabled"
             )
             serviceBound = true
-            HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "suc", 1L)
+            HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "suc", 1L)
             //非登录状态切入登录拦截逻辑
             if (!isLoggedIn && isLoginEnabled) {
                 authListener?.onLoginInterceptor(account)
@@ -51,7 +51,7 @@ object AuthImpl : AbsAuth() {
 
         override fun onBindFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.info(TAG, "bind service failed.code:${errorCode.code}")
-            HiidoReporter2.reportFailure(HIIDO_KEY_LOGIN, "onBindService", 1L, errorCode.code.toString())
+            HiidoReporter.reportFailure(HIIDO_KEY_LOGIN, "onBindService", 1L, errorCode.code.toString())
             // The code is nonzero, so onAuthFail also moves the state to FAIL and reports the
             // failure.
             onAuthFail(
@@ -92,9 +92,9 @@ object AuthImpl : AbsAuth() {
         if (curState == AuthState.LOGINING) {
             return
         }
-        HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "click", 1L)
+        HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "click", 1L)
         if (ServiceManager.getConnectStatus() == ConnectStatus.CONNECTED) {
-            HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "connect", 1L)
+            HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "connect", 1L)
             // Once connected, stop listening for connection changes so serviceStateChange does not
             // start another autoLogin.
             SlyRegistry.unSubscribe(this)
@@ -134,7 +134,7 @@ object AuthImpl : AbsAuth() {
         authListener?.onLoginSuccess(acctInfo)
 
         SlyRegistry.sendMessage(LoginSuccessEvent(acctInfo.uid))
-        HiidoReporter2.reportEvent(
+        HiidoReporter.reportEvent(
             HIIDO_KEY_LOGIN,
             if (isLoggedIn) "autoLogin" else "onLoginSuccess",
             "suc",
@@ -161,7 +161,7 @@ object AuthImpl : AbsAuth() {
         // not reported.
         if (result.code != 0) {
             AuthModelImpl.updateLoginStatus(AuthState.FAIL)
-            HiidoReporter2.reportFailure(
+            HiidoReporter.reportFailure(
                 HIIDO_KEY_LOGIN,
                 "onLoginFailed",
                 1L,
@@ -182,7 +182,7 @@ object AuthImpl : AbsAuth() {
          *添加使用原有登录流程
          */
         handleThirdPartyLogin(account)
-        HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "click", 1L)
+        HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "click", 1L)
         // The outcome arrives in bindCallback, which finishes the login or reports a failure.
         ServiceManager.bindService(
             account.uid,

@@ -22,7 +22,7 @@ import tv.athena.thirdparty.api.ThirdPartyFailResult
 import tv.athena.thirdparty.api.ThirdPartyManager
 import tv.athena.thirdparty.api.ThirdPartyProduct
 import tv.athena.thirdparty.api.ThirdPartyUserInfo
-import tv.athena.util.hiido.HiidoReporter2
+import tv.athena.util.hiido.HiidoReporter
 
 /**
  * 基本登录，封装对第三方库的调用
@@ -121,7 +121,7 @@ abstract class BaseAuth : IAuth {
                 userInfo.openId,
                 userInfo.token,
                 userInfo.appId)
-            HiidoReporter2.report(hiidoId,
+            HiidoReporter.report(hiidoId,
                 "loginThirdPartySuc",
                 product.key,
                 1)
@@ -138,12 +138,12 @@ abstract class BaseAuth : IAuth {
                 throwable.message.toString()))
 
             //第三方登录结果打点
-            HiidoReporter2.report(hiidoId,
+            HiidoReporter.report(hiidoId,
                 "loginThirdPartyFail",
                 product.key,
                 1)
             // The event name is per product, and the failure code is sent as the value.
-            HiidoReporter2.reportValue(hiidoId,
+            HiidoReporter.reportValue(hiidoId,
                 "loginThirdParty${product.key}",
                 1,
                 result.code.toString())
@@ -156,7 +156,7 @@ abstract class BaseAuth : IAuth {
 
             onLoginCancel()
             //第三方登录结果打点
-            HiidoReporter2.report(hiidoId,
+            HiidoReporter.report(hiidoId,
                 "loginThirdPartyCancel",
                 product.key,
                 1)
@@ -219,7 +219,7 @@ abstract class BaseAuth : IAuth {
         ThirdPartyManager.setListener(thirdPartyListener)
         ThirdPartyManager.login(activity, product)
         //第三方登录打点。
-        HiidoReporter2.report(hiidoId, "loginThirdParty", product.key, 1)
+        HiidoReporter.report(hiidoId, "loginThirdParty", product.key, 1)
     }
 
     /**
@@ -227,7 +227,7 @@ abstract class BaseAuth : IAuth {
      */
     override fun bindPhone(countryCode: Int, phoneNum: String, smsCode: String, bindCallback: IBindCallback) {
         // This reports the current account's product even when the checks below reject the call.
-        HiidoReporter2.report(hiidoId, "bindPhone", AuthManager.getCurrentAccount().product.key, 1)
+        HiidoReporter.report(hiidoId, "bindPhone", AuthManager.getCurrentAccount().product.key, 1)
         // Not logged in gives 1900001; logged in with a non-third-party account gives 1900002.
         if (!(AuthManager.isLogin() && AuthManager.getCurrentAccount().isThirdParty)) {
             if (!AuthManager.isLogin()) {
@@ -246,7 +246,7 @@ abstract class BaseAuth : IAuth {
                 override fun onSuccess(requestId: Int) {
                     KLog.debug(tag, "bindPhone onBindSuccess")
                     bindCallback.onBindSuccess()
-                    HiidoReporter2.report(hiidoId, "bindMobilePhone${AuthManager.getCurrentAccount().product.key}",
+                    HiidoReporter.report(hiidoId, "bindMobilePhone${AuthManager.getCurrentAccount().product.key}",
                         "suc", 1)
                 }
 
@@ -254,7 +254,7 @@ abstract class BaseAuth : IAuth {
                     KLog.debug(tag, "bindPhone onFail requestId: $requestId, codeType: $codeType, resCode: $resCode, resDesc: $resDesc")
                     // A null resDesc is passed on as an empty string.
                     bindCallback.onBindFailed(AuthFailResult(AuthFailResult.FailType.BIND_ARCH, resCode, resDesc ?: ""))
-                    HiidoReporter2.report(hiidoId, "bindMobilePhone${AuthManager.getCurrentAccount().product.key}",
+                    HiidoReporter.report(hiidoId, "bindMobilePhone${AuthManager.getCurrentAccount().product.key}",
                         "fail", 1)
                 }
 

@@ -11,7 +11,7 @@ import okhttp3.Response
 import tv.athena.http.api.IRequest
 import tv.athena.http.api.IResponse
 import tv.athena.http.api.callback.ICallback
-import tv.athena.util.hiido.HiidoReporter2
+import tv.athena.util.hiido.HiidoReporter
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Type
@@ -131,7 +131,7 @@ internal class OkRequest<T>(
     private fun report(code: Int, millis: Long) {
         val sCode = service.returnCodeSCode
         if (sCode != 0) {
-            HiidoReporter2.reportReturnCode(sCode, HttpUrl.parse(url)?.encodedPath() ?: url, millis, code.toString())
+            HiidoReporter.reportReturnCode(sCode, HttpUrl.parse(url)?.encodedPath() ?: url, millis, code.toString())
         }
     }
 

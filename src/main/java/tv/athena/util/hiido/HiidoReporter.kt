@@ -8,8 +8,8 @@ import tv.athena.klog.api.KLog
  * The framework's statistics: counts and return codes go to the [IHiidoService] (dropped when
  * there is none) and to the log.
  */
-object HiidoReporter2 {
-    private const val TAG = "HiidoReporter2"
+object HiidoReporter {
+    private const val TAG = "HiidoReporter"
 
     private fun service(): IHiidoService? = AxisServiceLocator.getService(IHiidoService::class.java)
 
