@@ -89,9 +89,9 @@ public class AuthCore implements IAuthCore {
         if (instance == null) {
             // appId and the SDK version go into static fields, so every later stats record carries
             // them.
-            HiidoReporter2.StatRecord.appId = appId;
-            HiidoReporter2.StatRecord.sdkVersion = VERSION;
-            HiidoReporter2.StatRecord.platform = 2;
+            HiidoReporter.StatRecord.appId = appId;
+            HiidoReporter.StatRecord.sdkVersion = VERSION;
+            HiidoReporter.StatRecord.platform = 2;
             // On API 19 and below, the gnustl_shared library is loaded explicitly, ahead of
             // yyauthlite. Newer versions skip this step.
             if (Build.VERSION.SDK_INT <= 19) {
@@ -144,7 +144,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "passwordLogin";
                     // mergeFrom throws InvalidProtocolBufferException on a malformed body. That
@@ -203,8 +203,8 @@ public class AuthCore implements IAuthCore {
                     // the callback skips the stats report.
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "password login call fail,acc=" + userId + ",reqId=" + reqId + ",exceptionDesc:" + e.getMessage());
                     callback.onFail(reqId, 3, 0, e.getMessage());
@@ -214,7 +214,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "passwordLogin";
                 hiidoStat.result = 2;
@@ -237,8 +237,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -288,7 +288,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "creditLogin";
                     CreditLoginRsp rsp = CreditLoginRsp.newBuilder().mergeFrom(result.mResponseData).build();
@@ -315,8 +315,8 @@ public class AuthCore implements IAuthCore {
                     }
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "login by credit call fail,uid=" + userId + ",reqId=" + reqId + ",exceptionDesc:" + e.getMessage());
                     callback.onFail(reqId, 3, 0, e.getMessage());
@@ -326,7 +326,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "creditLogin";
                 hiidoStat.result = 2;
@@ -344,8 +344,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "smsLogin";
                     SmsLoginRsp rsp = SmsLoginRsp.newBuilder().mergeFrom(result.mResponseData).build();
@@ -422,8 +422,8 @@ public class AuthCore implements IAuthCore {
                     }
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "login by sms call fail,phoNo=" + phone + ",reqId=" + reqId + ",exceptionDesc:" + e.getMessage());
                     callback.onFail(reqId, 3, 0, e.getMessage());
@@ -433,7 +433,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "smsLogin";
                 hiidoStat.result = 2;
@@ -451,8 +451,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -482,7 +482,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId3, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     // The stats name for this call is "SendSmsReq", not the method name.
                     hiidoStat.funcName = "SendSmsReq";
@@ -520,8 +520,8 @@ public class AuthCore implements IAuthCore {
                     }
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "get sms call fail,phoNo=" + phone + ",reqId=" + reqId3 + ",exceptionDesc:" + e.getMessage());
                     smsCallback.onFail(reqId3, 3, 0, e.getMessage());
@@ -531,7 +531,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId3, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "SendSmsReq";
                 hiidoStat.result = 2;
@@ -549,8 +549,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -577,7 +577,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId3, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "smsModifyPwd";
                     // codeType and result are fixed at 0 here. Once parsed, every response counts
@@ -594,8 +594,8 @@ public class AuthCore implements IAuthCore {
                     smsCallback.onSuccess(reqId3, rsp.getErrcodeValue(), rsp.getDescription());
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "sms modify password call fail,phoNo=" + phone + ",reqId=" + reqId3 + ",exceptionDesc:" + e.getMessage());
                     smsCallback.onFail(reqId3, 3, 0, e.getMessage());
@@ -605,7 +605,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId3, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "smsModifyPwd";
                 hiidoStat.result = 2;
@@ -623,8 +623,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -651,7 +651,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "smsRegister";
                     SmsRegisterRsp rsp = SmsRegisterRsp.newBuilder().mergeFrom(result.mResponseData).build();
@@ -677,8 +677,8 @@ public class AuthCore implements IAuthCore {
                     }
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "login by sms call fail,acc=" + phone + ",reqId=" + reqId + ",exceptionDesc:" + e.getMessage());
                     smsCallback.onFail(reqId, 3, 0, e.getMessage());
@@ -688,7 +688,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "smsRegister";
                 hiidoStat.result = 2;
@@ -706,8 +706,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -732,7 +732,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId3, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "BindMobile";
                     BindMobileRsp rsp = BindMobileRsp.newBuilder().mergeFrom(result.mResponseData).build();
@@ -751,8 +751,8 @@ public class AuthCore implements IAuthCore {
                     }
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (InvalidProtocolBufferException e) {
                     AuthCore.authLog.info(AuthCore.TAG, "bind by sms call fail,phoNum=" + phone + ",uid=" + userId + ",reqId=" + reqId3 + ",exceptionDesc:" + e.getMessage());
                     bindCallback.onFail(reqId3, 3, 0, e.getMessage());
@@ -762,7 +762,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId3, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "BindMobile";
                 hiidoStat.result = 2;
@@ -780,8 +780,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -825,7 +825,7 @@ public class AuthCore implements IAuthCore {
             public void handleResponse(int reqId, String trace, RPCTask.ResponseParam result) {
                 try {
                     long endTime = System.currentTimeMillis() - startTime;
-                    HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                    HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                     hiidoStat.costTime = endTime;
                     hiidoStat.funcName = "thirdLogin";
                     ThirdloginRsp rsp = ThirdloginRsp.newBuilder().mergeFrom(result.mResponseData).build();
@@ -868,8 +868,8 @@ public class AuthCore implements IAuthCore {
                     }
                     hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                     hiidoStat.traceId = trace;
-                    HiidoReporter2.getInstance().reportStat(hiidoStat);
-                    HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                    HiidoReporter.getInstance().reportStat(hiidoStat);
+                    HiidoReporter.getInstance().reportMetrics(hiidoStat);
                 } catch (NumberFormatException ne) {
                     AuthCore.authLog.info(AuthCore.TAG, "login by third call fail,chanel=" + channel + ",oid=" + token + ",reqId=" + reqId + ",exceptionDesc:" + ne.getMessage());
                     thirdCallback.onFail(reqId, 3, 0, ne.getMessage());
@@ -885,7 +885,7 @@ public class AuthCore implements IAuthCore {
             @Override
             public void onFail(int reqId, String trace, int svcSdkCode, int svcSrvCode, Exception svcEx) {
                 long endTime = System.currentTimeMillis() - startTime;
-                HiidoReporter2.StatRecord hiidoStat = new HiidoReporter2.StatRecord();
+                HiidoReporter.StatRecord hiidoStat = new HiidoReporter.StatRecord();
                 hiidoStat.costTime = endTime;
                 hiidoStat.funcName = "thirdLogin";
                 hiidoStat.result = 2;
@@ -903,8 +903,8 @@ public class AuthCore implements IAuthCore {
                 }
                 hiidoStat.netOptimize = YYServiceCore.getInstance().getNetOptimizeSwitch();
                 hiidoStat.traceId = trace;
-                HiidoReporter2.getInstance().reportStat(hiidoStat);
-                HiidoReporter2.getInstance().reportMetrics(hiidoStat);
+                HiidoReporter.getInstance().reportStat(hiidoStat);
+                HiidoReporter.getInstance().reportMetrics(hiidoStat);
             }
 
             @Override
@@ -916,7 +916,7 @@ public class AuthCore implements IAuthCore {
 
     @Override // com.yy.platform.loginlite.IAuthCore
     public void setHiidoMetricsApi(ILoginliteListener.ILoginliteHiidoMetricsStatisApi api) {
-        HiidoReporter2.getInstance().setMetricsApi(api);
+        HiidoReporter.getInstance().setMetricsApi(api);
     }
 
     @Override // com.yy.platform.loginlite.IAuthCore

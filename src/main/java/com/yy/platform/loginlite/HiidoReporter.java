@@ -8,19 +8,19 @@ import java.util.Map;
  * (nothing is reported before it is set). reportStat sends the whole record as a statistic event;
  * reportMetrics sends the call's cost and result code under the SDK's scode.
  */
-public final class HiidoReporter2 {
+public final class HiidoReporter {
     /** The SDK's own statistics code. */
     public static final int SCODE = 50243;
     private static final String ACT = "loginliteStat";
 
-    private static final HiidoReporter2 instance = new HiidoReporter2();
+    private static final HiidoReporter instance = new HiidoReporter();
 
     private volatile ILoginliteListener.ILoginliteHiidoMetricsStatisApi metricsApi;
 
-    private HiidoReporter2() {
+    private HiidoReporter() {
     }
 
-    public static HiidoReporter2 getInstance() {
+    public static HiidoReporter getInstance() {
         return instance;
     }
 
