@@ -158,7 +158,7 @@ public class AuthCore implements IAuthCore {
                         hiidoStat.code = 0;
                         hiidoStat.codeType = 0;
                         hiidoStat.result = 0;
-                        LoginResult2 lr = new LoginResult2();
+                        LoginResult lr = new LoginResult();
                         lr.uid = rsp.getUserData().getUid();
                         lr.credit = rsp.getUserData().getCredit();
                         lr.uno = rsp.getUserData().getUno();
@@ -297,7 +297,7 @@ public class AuthCore implements IAuthCore {
                         hiidoStat.code = 0;
                         hiidoStat.codeType = 0;
                         hiidoStat.result = 0;
-                        LoginResult2 lr = new LoginResult2();
+                        LoginResult lr = new LoginResult();
                         lr.uid = rsp.getUserData().getUid();
                         lr.credit = rsp.getUserData().getCredit();
                         lr.uno = rsp.getUserData().getUno();
@@ -384,7 +384,7 @@ public class AuthCore implements IAuthCore {
                         hiidoStat.code = 0;
                         hiidoStat.codeType = 0;
                         hiidoStat.result = 0;
-                        LoginResult2 lr = new LoginResult2();
+                        LoginResult lr = new LoginResult();
                         lr.uid = rsp.getUserData().getUid();
                         lr.credit = rsp.getUserData().getCredit();
                         lr.uno = rsp.getUserData().getUno();
@@ -664,7 +664,7 @@ public class AuthCore implements IAuthCore {
                         hiidoStat.result = 0;
                         // Only uid and serverTime are filled and nothing is saved, so a
                         // registration leaves no stored credit for creditLogin.
-                        LoginResult2 lr = new LoginResult2();
+                        LoginResult lr = new LoginResult();
                         lr.uid = rsp.getUserData().getUid();
                         lr.serverTime = rsp.getServerTime();
                         smsCallback.onSuccess(reqId, lr);

@@ -5,7 +5,7 @@ package com.yy.platform.loginlite;
  * login refused.
  */
 public interface ICreditLoginCallback {
-    void onSuccess(int requestId, LoginResult2 result);
+    void onSuccess(int requestId, LoginResult result);
 
     void onNext(int requestId, NextVersionInfo info);
 

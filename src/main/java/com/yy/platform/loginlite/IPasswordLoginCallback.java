@@ -5,7 +5,7 @@ package com.yy.platform.loginlite;
  * the server's code).
  */
 public interface IPasswordLoginCallback {
-    void onSuccess(int requestId, LoginResult2 result);
+    void onSuccess(int requestId, LoginResult result);
 
     void onNext(int requestId, int code, String description, NextVersionInfo info);
 

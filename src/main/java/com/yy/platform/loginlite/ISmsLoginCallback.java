@@ -4,7 +4,7 @@ package com.yy.platform.loginlite;
  * errType of onFail: 0 channel failure, 1 server failure, 3 bad answer, 4 login refused.
  */
 public interface ISmsLoginCallback {
-    void onSuccess(int requestId, LoginResult2 result);
+    void onSuccess(int requestId, LoginResult result);
 
     void onNext(int requestId, int code, String description, NextVersionInfo info);
 

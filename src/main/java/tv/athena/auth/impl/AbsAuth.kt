@@ -8,7 +8,7 @@ import com.yy.platform.loginlite.IAuthCore
 import com.yy.platform.loginlite.IGetSmsCallback
 import com.yy.platform.loginlite.ILoginliteListener
 import com.yy.platform.loginlite.ISmsLoginCallback
-import com.yy.platform.loginlite.LoginResult2
+import com.yy.platform.loginlite.LoginResult
 import com.yy.platform.loginlite.NextVersionInfo
 
 import tv.athena.auth.api.Account2
@@ -108,7 +108,7 @@ abstract class AbsAuth : BaseAuth() {
     private val smsLoginCallback = object : ISmsLoginCallback {
         // A null result gives uid 0, which applyAccountIfValid turns into the 900004 failure. An
         // SMS login is never marked as an auto login.
-        override fun onSuccess(requestId: Int, result: LoginResult2?) {
+        override fun onSuccess(requestId: Int, result: LoginResult?) {
             val newAccount = Account2.AccountBuilder()
                     .withUid(result?.uid ?: 0L)
                     .withNewUser(result?.isNewUser ?: false).build()
@@ -142,7 +142,7 @@ abstract class AbsAuth : BaseAuth() {
      * logins.
      */
     private val creditLoginCallback = object : ICreditLoginCallback {
-        override fun onSuccess(requestId: Int, result: LoginResult2?) {
+        override fun onSuccess(requestId: Int, result: LoginResult?) {
             // When the returned uid matches the current account, that account is reused so its
             // name and head URL are kept. Otherwise a bare account is built, and a missing
             // isNewUser defaults to true here but to false for SMS login.

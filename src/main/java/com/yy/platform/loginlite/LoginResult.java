@@ -4,7 +4,7 @@ package com.yy.platform.loginlite;
  * A successful login: the user, the credit for later credit logins, and the server time in
  * seconds.
  */
-public class LoginResult2 {
+public class LoginResult {
     public long uid;
     public String credit = "";
     public long uno;
@@ -14,7 +14,7 @@ public class LoginResult2 {
 
     @Override
     public String toString() {
-        return "LoginResult2{uid=" + uid + ", uno=" + uno + ", serverTime=" + serverTime
+        return "LoginResult{uid=" + uid + ", uno=" + uno + ", serverTime=" + serverTime
                 + ", url=" + url + ", isNewUser=" + isNewUser + '}';
     }
 }
