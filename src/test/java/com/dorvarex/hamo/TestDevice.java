@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.impl.AuthImpl;
 import tv.athena.service.api.BindResponse;
 import tv.athena.service.api.IBindCallback;
@@ -109,7 +109,7 @@ public final class TestDevice {
 
     /** The login library's success callback logs [uid] in; waits until the IM library is open. */
     public static void logIn(long uid) {
-        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(uid).setLoggedIn(true).build());
+        AuthImpl.INSTANCE.onLoginSuccess(new Account.AccountBuilder().setUid(uid).setLoggedIn(true).build());
         waitUntil(() -> CIM.state() == CIM.State.Opened);
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.api.Auth;
 import tv.athena.auth.api.AuthFailResult;
 import tv.athena.auth.api.IAuthListener;
@@ -120,12 +120,12 @@ public class SplashViewModel extends ViewModel implements IAuthListener {
     }
 
     @Override
-    public void onLoginInterceptor(Account2 account) {
+    public void onLoginInterceptor(Account account) {
         KLog.info(TAG, "loginInterceptor", account);
     }
 
     @Override
-    public void onLoginSuccess(Account2 account) {
+    public void onLoginSuccess(Account account) {
         KLog.info(TAG, "onLoginSuccess", "mShowSplash\uff1a" + this.showSplash + ",info:" + account);
         reportLoginSuccess(account);
         this.canJump = true;
@@ -134,7 +134,7 @@ public class SplashViewModel extends ViewModel implements IAuthListener {
         }
     }
 
-    private void reportLoginSuccess(Account2 account) {
+    private void reportLoginSuccess(Account account) {
         User.UserInfo req = new User.UserInfo();
         req.uid = account.getUid();
         UserVipService.notifyLoginSuccess(req, new ProtocolService.CallBack<User.LoginSuccessResp>() {
@@ -225,7 +225,7 @@ public class SplashViewModel extends ViewModel implements IAuthListener {
             this.canJump = false;
             return;
         }
-        Account2 account = LoginStatus.getAccount();
+        Account account = LoginStatus.getAccount();
         if (account == null || account.getUid() == 0 || !account.isValid()) {
             KLog.info(TAG, "jump() to Login");
             this.jumpToLoginLiveData.setValue(true);

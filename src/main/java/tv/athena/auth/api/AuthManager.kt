@@ -7,7 +7,7 @@ import tv.athena.auth.api.hide.IAuthModel
  * model that the login service sets ([setAuthModel]). Before that nobody is logged in.
  */
 object AuthManager {
-    private val emptyAccount = Account2.AccountBuilder().build()
+    private val emptyAccount = Account.AccountBuilder().build()
 
     @Volatile
     private var model: IAuthModel? = null
@@ -65,27 +65,27 @@ object AuthManager {
     fun getLoginState(): AuthState = getAuthState()
 
     @JvmStatic
-    fun getCurrentAccount(): Account2 = model?.currentAccount ?: emptyAccount
+    fun getCurrentAccount(): Account = model?.currentAccount ?: emptyAccount
 
     @JvmStatic
-    fun getAccount(): Account2 = getCurrentAccount()
+    fun getAccount(): Account = getCurrentAccount()
 
     @JvmStatic
-    fun setAccount(account: Account2) {
+    fun setAccount(account: Account) {
         model?.updateCurrentAccount(account)
     }
 
     /** The stored profile of the last logged-in user (kept after logout). */
     @JvmStatic
-    fun getUserInfo(): Account2 = model?.lastLoginAccount ?: emptyAccount
+    fun getUserInfo(): Account = model?.lastLoginAccount ?: emptyAccount
 
     @JvmStatic
-    fun saveUserInfo(account: Account2) {
+    fun saveUserInfo(account: Account) {
         model?.updateLastLoginAccount(account)
     }
 
     @JvmStatic
-    fun saveOldLoginAccount(account: Account2) {
+    fun saveOldLoginAccount(account: Account) {
         model?.updateLastLogoutAccount(account)
     }
 }

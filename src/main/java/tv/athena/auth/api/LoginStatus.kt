@@ -9,5 +9,5 @@ object LoginStatus {
     fun getUid(): Long = AuthManager.getUid()
 
     @JvmStatic
-    fun getAccount(): Account2 = AuthManager.getCurrentAccount()
+    fun getAccount(): Account = AuthManager.getCurrentAccount()
 }

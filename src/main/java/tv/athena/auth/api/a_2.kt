@@ -1,4 +1,4 @@
 package tv.athena.auth.api
 
-/** Short name of [Account2]. */
-typealias a_2 = Account2
+/** Short name of [Account]. */
+typealias a_2 = Account

@@ -11,7 +11,7 @@ import com.yy.platform.loginlite.ISmsLoginCallback
 import com.yy.platform.loginlite.LoginResult
 import com.yy.platform.loginlite.NextVersionInfo
 
-import tv.athena.auth.api.Account2
+import tv.athena.auth.api.Account
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthFailResult.FailType
 import tv.athena.auth.api.AuthLogoutHelper
@@ -36,7 +36,7 @@ abstract class AbsAuth : BaseAuth() {
     /**
      * 普通登录参数和逻辑处理
      */
-    protected var account: Account2 = Account2.AccountBuilder().build()
+    protected var account: Account = Account.AccountBuilder().build()
     /**
      * This value is passed unchanged to every getSms call. It is set once in init.
      */
@@ -109,7 +109,7 @@ abstract class AbsAuth : BaseAuth() {
         // A null result gives uid 0, which applyAccountIfValid turns into the 900004 failure. An
         // SMS login is never marked as an auto login.
         override fun onSuccess(requestId: Int, result: LoginResult?) {
-            val newAccount = Account2.AccountBuilder()
+            val newAccount = Account.AccountBuilder()
                     .withUid(result?.uid ?: 0L)
                     .withNewUser(result?.isNewUser ?: false).build()
             applyAccountIfValid(newAccount, false)
@@ -151,7 +151,7 @@ abstract class AbsAuth : BaseAuth() {
                 applyAccountIfValid(current, true)
             } else {
                 applyAccountIfValid(
-                        Account2.AccountBuilder()
+                        Account.AccountBuilder()
                                 .withUid(result?.uid ?: 0L)
                                 .withNewUser(result?.isNewUser ?: true).build()
                 , true)
@@ -172,7 +172,7 @@ abstract class AbsAuth : BaseAuth() {
      * Only a valid account is marked logged in and passed on. Anything else ends the attempt with
      * 900004.
      */
-    private fun applyAccountIfValid(account: Account2, isAutoLogin: Boolean) {
+    private fun applyAccountIfValid(account: Account, isAutoLogin: Boolean) {
         if (account.isValid()) {
             setLoggedIn(isAutoLogin)
             onAuthSuccess(account)
@@ -265,7 +265,7 @@ abstract class AbsAuth : BaseAuth() {
             if (uid == 0L || uid != account.uid || FP.empty(nickName)) {
                 onAuthFail(AuthFailResult(FailType.AUTH_ARCH, 900005, "user is error.uid:$uid, nickName:$nickName"))
             } else {
-                val builder = Account2.AccountBuilder(account)
+                val builder = Account.AccountBuilder(account)
                 builder.setUid(uid)
                 builder.setLoggedIn(true)
                 builder.setName(nickName)
@@ -284,10 +284,10 @@ abstract class AbsAuth : BaseAuth() {
         }
     }
 
-    abstract fun updateAccount(account: Account2)
+    abstract fun updateAccount(account: Account)
 
     /** The login has completed with [acctInfo]. */
-    abstract fun onLoginSuccess(acctInfo: Account2)
+    abstract fun onLoginSuccess(acctInfo: Account)
 
     private fun scheduleLoginTimeout() {
         // At most one timeout is pending. A new attempt cancels the old timer so it cannot fail

@@ -1,8 +1,8 @@
 package tv.athena.auth.impl
 
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.Account2
-import tv.athena.auth.api.Account2.AccountBuilder
+import tv.athena.auth.api.Account
+import tv.athena.auth.api.Account.AccountBuilder
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthManager
 import tv.athena.auth.api.AuthState
@@ -122,7 +122,7 @@ object AuthImpl : AbsAuth() {
         }
     }
 
-    override fun onLoginSuccess(acctInfo: Account2) {
+    override fun onLoginSuccess(acctInfo: Account) {
         // Every terminal callback cancels the pending timeout so it cannot fire after the result.
         timeoutTask?.cancel()
         KLog.info(TAG, "onLoginSuccess account: $acctInfo")
@@ -174,7 +174,7 @@ object AuthImpl : AbsAuth() {
      * 授权成功后绑定服务
      * @param account 用户帐号数据
      */
-    override fun onAuthSuccess(account: Account2) {
+    override fun onAuthSuccess(account: Account) {
         timeoutTask?.cancel()
         KLog.info(TAG, "onBindService account: $account")
 
@@ -221,12 +221,12 @@ object AuthImpl : AbsAuth() {
     }
 
     /** Keeps the authenticated account as the one this login completes. */
-    private fun handleThirdPartyLogin(account: Account2) {
+    private fun handleThirdPartyLogin(account: Account) {
         this.account = account
     }
 
     /** The login interceptor completed the profile: the login ends with [account]. */
-    override fun updateAccount(account: Account2) {
+    override fun updateAccount(account: Account) {
         this.account = account
         onLoginSuccess(account)
     }

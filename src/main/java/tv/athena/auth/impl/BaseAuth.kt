@@ -7,7 +7,7 @@ import com.yy.platform.loginlite.IThirdLoginCallback
 import com.yy.platform.loginlite.NextVersionInfo
 import com.yy.platform.loginlite.ThirdLoginResult
 import org.json.JSONObject
-import tv.athena.auth.api.Account2
+import tv.athena.auth.api.Account
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthManager
 import tv.athena.auth.api.AuthState
@@ -51,7 +51,7 @@ abstract class BaseAuth : IAuth {
         override fun onSuccess(requestId: Int, thirdInfo: ThirdLoginResult) {
             KLog.debug(tag, "onLoginSuccess thirdInfo $thirdInfo, ${thirdInfo.userJson}")
             //第三方登录时获取的三方账号信息补全
-            val builder = Account2.AccountBuilder()
+            val builder = Account.AccountBuilder()
                 .uid(thirdInfo.uid)
                 .token(thirdInfo.token)
                 .product(product)
@@ -167,7 +167,7 @@ abstract class BaseAuth : IAuth {
      * 第三方登陆成功回调
      * @param account 用于登录的账号
      */
-    abstract fun onAuthSuccess(account: Account2)
+    abstract fun onAuthSuccess(account: Account)
 
     /**
      * 第三方登陆失败回调

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.impl.AuthImpl;
 import tv.athena.service.api.e;
 
@@ -130,7 +130,7 @@ public class PrivateChatJobTest {
     /** [uid] is bound to the connection, then the login library's success callback opens the IM library for that user. */
     private static void logIn(long uid) {
         TestDevice.bindChannel(uid);
-        AuthImpl.INSTANCE.onLoginSuccess(new Account2.AccountBuilder().setUid(uid).setLoggedIn(true).build());
+        AuthImpl.INSTANCE.onLoginSuccess(new Account.AccountBuilder().setUid(uid).setLoggedIn(true).build());
         TestDevice.waitUntil(() -> CIM.state() == CIM.State.Opened && CIM.me() != null && CIM.me().getId() == uid);
     }
 

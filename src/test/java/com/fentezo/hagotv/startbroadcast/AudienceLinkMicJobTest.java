@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
@@ -73,7 +73,7 @@ public class AudienceLinkMicJobTest {
     public void tearDown() {
         viewer.clear();
         anchor.onDestroy();
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().build());
         TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
@@ -161,7 +161,7 @@ public class AudienceLinkMicJobTest {
         } else {
             SlyRegistry.register(viewer);
         }
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(uid).build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().setUid(uid).build());
         TestDevice.bindChannel(uid);
         idle();
     }

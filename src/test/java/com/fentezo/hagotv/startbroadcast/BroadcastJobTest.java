@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.service.api.e;
 import tv.athena.service.server.StandInServer;
@@ -86,7 +86,7 @@ public class BroadcastJobTest {
         CommonPref.getSharedInstance().remove(BroadcastKeys.getShowIdFromCompanion());
         // The anchor is logged in and bound to the channel, has agreed to the EULA and lets the
         // app use the microphone.
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(ANCHOR).build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().setUid(ANCHOR).build());
         TestDevice.bindChannel(ANCHOR);
         EulaPrefs.recordAgreement(1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -95,7 +95,7 @@ public class BroadcastJobTest {
 
     @After
     public void tearDown() {
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().build());
         TestDevice.unbindChannel();
         // The app keeps a filter chosen in the beauty panel for the next show: the next tests start without it.
         CommonPref.getSharedInstance().remove(BroadcastKeys.getFilterLevelFromCompanion());

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
@@ -110,7 +110,7 @@ public class LinkMicJobTest {
                 SlyRegistry.unregister(handler);
             }
         }
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().build());
         TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
@@ -207,10 +207,10 @@ public class LinkMicJobTest {
         a.pk.startMatch();
         TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_MATCHING, 5);
         become(b);
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().setUid(b.uid).build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().setUid(b.uid).build());
         b.pk.startMatch();
         TestDevice.waitUntil(() -> status(b) == PKStatusChecker.STATUS_PKING, 5);
-        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account2.AccountBuilder().build());
+        AuthModelImpl.INSTANCE.updateCurrentAccount(new Account.AccountBuilder().build());
         b.mic.pkConnect(b.pk.getReceivePKInfo());
         assertEquals(a.uid, b.other());
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 import tv.athena.auth.impl.AuthImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.service.api.MessageResponse;
@@ -74,7 +74,7 @@ public class VoiceRoomJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TestDevice.onWifi();
         // The login library's sign-in callback: the app binds the service channel, then finishes the login.
-        AuthImpl.INSTANCE.onAuthSuccess(new Account2.AccountBuilder().setUid(USER).setLoggedIn(true).build());
+        AuthImpl.INSTANCE.onAuthSuccess(new Account.AccountBuilder().setUid(USER).setLoggedIn(true).build());
         TestDevice.waitUntil(() -> CIM.state() == CIM.State.Opened);
     }
 

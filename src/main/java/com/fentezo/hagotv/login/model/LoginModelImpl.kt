@@ -12,7 +12,7 @@ import com.yy.igame.user.bean.proto.nano.User
 import com.yy.igame.vip.pojo.proto.nano.IgameVip
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.annotation.ServiceRegister
-import tv.athena.auth.api.Account2
+import tv.athena.auth.api.Account
 import tv.athena.auth.api.AuthLogoutHelper
 import tv.athena.core.axis.Axis
 import tv.athena.core.sly.SlyRegistry
@@ -28,7 +28,7 @@ class LoginModelImpl : ILoginModel {
   * A null account returns without calling the callback or posting any event.
   */
  override fun onLoginInterceptor(
-  account: Account2?,
+  account: Account?,
   callback: ILoginModel.OnResultCallBack<User.UserInfo>?
  ) {
   if (account == null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.yy.igame.user.bean.proto.nano.User;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 
 public class LoginUserUtils {
 
@@ -47,7 +47,7 @@ public class LoginUserUtils {
     /**
      * A null account gives an empty struct rather than null.
      */
-    public static User.UserStruct toProtoUser(Account2 user) {
+    public static User.UserStruct toProtoUser(Account user) {
         User.UserStruct userProto = new User.UserStruct();
         if (user != null) {
             userProto.uid = user.getUid();

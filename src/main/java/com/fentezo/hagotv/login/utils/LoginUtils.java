@@ -3,7 +3,7 @@ package com.fentezo.hagotv.login.utils;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.yy.igame.user.bean.proto.nano.User;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 
 /**
  * Builds the user message that the login flow hands on (to the login callback and to the
@@ -15,7 +15,7 @@ public class LoginUtils {
      * The account as a user message: uid, nickname and avatar. A null account gives an empty
      * message; a missing nickname or avatar gives "".
      */
-    public static User.UserInfo convertUserInfo(Account2 account) {
+    public static User.UserInfo convertUserInfo(Account account) {
         User.UserInfo info = new User.UserInfo();
         if (account != null) {
             String nickName = account.getName() == null ? "" : account.getName();

@@ -1,6 +1,6 @@
 package tv.athena.auth.api.hide
 
-import tv.athena.auth.api.Account2
+import tv.athena.auth.api.Account
 import tv.athena.auth.api.AuthState
 
 /**
@@ -8,17 +8,17 @@ import tv.athena.auth.api.AuthState
  * logged-in and logged-out accounts, and the login state.
  */
 interface IAuthModel {
-    val currentAccount: Account2
-    val lastLoginAccount: Account2
+    val currentAccount: Account
+    val lastLoginAccount: Account
     val lastLoginUid: Long
-    val lastLogoutAccount: Account2
+    val lastLogoutAccount: Account
     val loginStatus: AuthState
     val uid: Long
     val isLogin: Boolean
 
-    fun updateCurrentAccount(account: Account2)
-    fun updateLastLoginAccount(info: Account2)
-    fun updateLastLogoutAccount(account: Account2)
+    fun updateCurrentAccount(account: Account)
+    fun updateLastLoginAccount(info: Account)
+    fun updateLastLogoutAccount(account: Account)
     fun updateLoginStatus(state: AuthState)
     fun updateUser(uid: Long, nickName: String, headerUrl: String)
 }

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.login.api.model;
 
 import com.yy.igame.user.bean.proto.nano.User;
 
-import tv.athena.auth.api.Account2;
+import tv.athena.auth.api.Account;
 
 /**
  * @description: Login 模块对外暴露的 接口
@@ -17,5 +17,5 @@ public interface ILoginModel {
         void onFail(int code, String msg);
     }
 
-    void onLoginInterceptor(Account2 account, OnResultCallBack<User.UserInfo> callBack);
+    void onLoginInterceptor(Account account, OnResultCallBack<User.UserInfo> callBack);
 }

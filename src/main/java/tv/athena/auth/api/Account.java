@@ -9,7 +9,7 @@ import tv.athena.thirdparty.api.ThirdPartyProduct;
  * flags. Immutable; {@link AccountBuilder} makes changed copies. An account is valid when its uid
  * is not 0.
  */
-public class Account2 {
+public class Account {
     private final long uid;
     private final String name;
     private final Uri headUrl;
@@ -19,7 +19,7 @@ public class Account2 {
     private final boolean autoLogin;
     private final String token;
 
-    private Account2(AccountBuilder builder) {
+    private Account(AccountBuilder builder) {
         this.uid = builder.uid;
         this.name = builder.name;
         this.headUrl = builder.headUrl;
@@ -82,7 +82,7 @@ public class Account2 {
 
     @Override
     public String toString() {
-        return "Account2{uid=" + uid + ", name=" + name + ", headUrl=" + headUrl + ", newUser=" + newUser
+        return "Account{uid=" + uid + ", name=" + name + ", headUrl=" + headUrl + ", newUser=" + newUser
                 + ", product=" + thirdPartyProduct + ", loggedIn=" + loggedIn + ", autoLogin=" + autoLogin + "}";
     }
 
@@ -100,7 +100,7 @@ public class Account2 {
         public AccountBuilder() {
         }
 
-        public AccountBuilder(Account2 account) {
+        public AccountBuilder(Account account) {
             this.uid = account.uid;
             this.name = account.name;
             this.headUrl = account.headUrl;
@@ -219,8 +219,8 @@ public class Account2 {
             return this;
         }
 
-        public Account2 build() {
-            return new Account2(this);
+        public Account build() {
+            return new Account(this);
         }
     }
 }
