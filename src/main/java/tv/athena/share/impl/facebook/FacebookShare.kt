@@ -19,7 +19,6 @@ import tv.athena.share.api.ShareFailResult
 import tv.athena.share.api.ShareProduct
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
-import tv.athena.share.api.model.ShareLinkContent2
 import tv.athena.share.api.model.SharePhotoContent2
 import tv.athena.share.api.model.ShareVideoContent2
 import tv.athena.share.impl.AppInstallChecker
@@ -47,8 +46,8 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
         dialog?.registerCallback(callbackManager, callback)
         // One hashtag built from content.hashTag is attached to every content type below.
         val hashTag = ShareHashtag.Builder().setHashtag(content.hashTag).build()
-        if (content.media is ShareLinkContent2) {
-            val media = content.media as ShareLinkContent2
+        if (content.media is tv.athena.share.api.model.ShareLinkContent) {
+            val media = content.media as tv.athena.share.api.model.ShareLinkContent
             val shareContent = ShareLinkContent.Builder()
                 .setContentUrl(media.url)
                 .setShareHashtag(hashTag)

@@ -15,7 +15,7 @@ import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.share.api.IShareListener
 import tv.athena.share.api.ShareFailResult
 import tv.athena.share.api.ShareProduct
-import tv.athena.share.api.model.ShareLinkContent2
+import tv.athena.share.api.model.ShareLinkContent
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
 import tv.athena.share.api.model.SharePhotoContent2
@@ -77,8 +77,8 @@ class MessengerShare(private val shareProduct: ShareProduct) : ShareBase(sharePr
         messageDialog?.registerCallback(callbackManager, callback)
         // Media of any type other than the three handled below shows no dialog and notifies no
         // listener.
-        if (content.media is ShareLinkContent2) {
-            val media2 = content.media as ShareLinkContent2
+        if (content.media is ShareLinkContent) {
+            val media2 = content.media as ShareLinkContent
             // For a link, the button carries the URL and reuses the content title as its label.
             val button = ShareMessengerURLActionButton.Builder()
                 .setTitle(content.title).setUrl(media2.url).build()

@@ -15,7 +15,7 @@ import tv.athena.share.api.IShareListener
 import tv.athena.share.api.ShareFailResult
 import tv.athena.share.api.ShareFailResult.FailType
 import tv.athena.share.api.ShareProduct
-import tv.athena.share.api.model.ShareLinkContent2
+import tv.athena.share.api.model.ShareLinkContent
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMediaContent.Mode
 import tv.athena.share.api.model.ShareMixContent
@@ -177,7 +177,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
 
     private fun buildComposer(builder: ComposerActivity.Builder, content: ShareMediaContent): ComposerActivity.Builder? {
         when (content.media) {
-            is ShareLinkContent2 -> return builder.text((content.text) + (content.media as ShareLinkContent2).link.toString())
+            is ShareLinkContent -> return builder.text((content.text) + (content.media as ShareLinkContent).link.toString())
             is ShareTextContent -> return builder.text((content.media as ShareTextContent).text).hashtags(content.hashtag)
             is SharePhotoContent2 -> {
                 val photoContent = content.media as SharePhotoContent2
@@ -208,7 +208,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
     @Throws(MalformedURLException::class)
     private fun buildComposer(builder: TweetComposer.Builder, content: ShareMediaContent): TweetComposer.Builder? {
         when (content.media) {
-            is ShareLinkContent2 -> return builder.url(URL((content.media as ShareLinkContent2).link.toString())).text(content.text)
+            is ShareLinkContent -> return builder.url(URL((content.media as ShareLinkContent).link.toString())).text(content.text)
             is ShareTextContent -> return builder.text((content.media as ShareTextContent).text)
             is SharePhotoContent2 -> {
                 val photoContent = content.media as SharePhotoContent2
