@@ -19,7 +19,6 @@ import tv.athena.share.api.ShareFailResult
 import tv.athena.share.api.ShareProduct
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
-import tv.athena.share.api.model.SharePhotoContent2
 import tv.athena.share.api.model.ShareVideoContent2
 import tv.athena.share.impl.AppInstallChecker
 import tv.athena.share.impl.ShareBase
@@ -53,7 +52,7 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
                 .setShareHashtag(hashTag)
                 .build()
             dialog?.show(shareContent, ShareDialog.Mode.AUTOMATIC)
-        } else if (content.media is SharePhotoContent2) {
+        } else if (content.media is tv.athena.share.api.model.SharePhotoContent) {
 
             // 目前只支持在facebook app相册中分享，如果没安装app则返回错误给回调
             if (!AppInstallChecker.isAppInstalled("com.facebook.katana")) {
@@ -64,7 +63,7 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
                 )
                 return
             }
-            val media2 = content.media as SharePhotoContent2
+            val media2 = content.media as tv.athena.share.api.model.SharePhotoContent
             val photoList = ArrayList<SharePhoto>()
             // Every photo becomes one SharePhoto and the order is kept. An empty list is passed on
             // unchanged.

@@ -18,7 +18,7 @@ import tv.athena.share.api.ShareProduct
 import tv.athena.share.api.model.ShareLinkContent
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
-import tv.athena.share.api.model.SharePhotoContent2
+import tv.athena.share.api.model.SharePhotoContent
 import tv.athena.share.impl.AppInstallChecker
 import tv.athena.share.impl.ShareBase
 
@@ -89,8 +89,8 @@ class MessengerShare(private val shareProduct: ShareProduct) : ShareBase(sharePr
                 .setPageId(messengerPageId)
                 .setGenericTemplateElement(element).build()
             messageDialog?.show(messengerContent)
-        } else if (content.media is SharePhotoContent2) {
-            val media = content.media as SharePhotoContent2
+        } else if (content.media is SharePhotoContent) {
+            val media = content.media as SharePhotoContent
             // The photo template's button has a title but no URL.
             val button = ShareMessengerURLActionButton.Builder()
                 .setTitle(content.title).build()

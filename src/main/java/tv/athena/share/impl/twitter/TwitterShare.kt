@@ -19,7 +19,7 @@ import tv.athena.share.api.model.ShareLinkContent
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMediaContent.Mode
 import tv.athena.share.api.model.ShareMixContent
-import tv.athena.share.api.model.SharePhotoContent2
+import tv.athena.share.api.model.SharePhotoContent
 import tv.athena.share.api.model.ShareTextContent
 import tv.athena.share.api.model.ShareUnsupportedContent
 import tv.athena.share.api.model.ShareVideoContent2
@@ -179,8 +179,8 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
         when (content.media) {
             is ShareLinkContent -> return builder.text((content.text) + (content.media as ShareLinkContent).link.toString())
             is ShareTextContent -> return builder.text((content.media as ShareTextContent).text).hashtags(content.hashtag)
-            is SharePhotoContent2 -> {
-                val photoContent = content.media as SharePhotoContent2
+            is SharePhotoContent -> {
+                val photoContent = content.media as SharePhotoContent
                 // Photos need the installed app; only the first photo is attached.
                 if (photoContent.photos.isEmpty() || !AppInstallChecker.isInstalled("com.twitter.android")) {// 图片为空或者没有安装twitter时无法分享图片
                     return null
@@ -210,8 +210,8 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
         when (content.media) {
             is ShareLinkContent -> return builder.url(URL((content.media as ShareLinkContent).link.toString())).text(content.text)
             is ShareTextContent -> return builder.text((content.media as ShareTextContent).text)
-            is SharePhotoContent2 -> {
-                val photoContent = content.media as SharePhotoContent2
+            is SharePhotoContent -> {
+                val photoContent = content.media as SharePhotoContent
                 if (photoContent.photos.isEmpty() || !AppInstallChecker.isInstalled("com.twitter.android")) {// 图片为空或者没有安装twitter时无法分享图片
                     return null
                 }
