@@ -6,7 +6,7 @@ import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
 import tv.athena.share.api.model.SharePhotoContent
 import tv.athena.share.api.model.ShareTextContent
-import tv.athena.share.api.model.ShareVideoContent2
+import tv.athena.share.api.model.ShareVideoContent
 import java.util.ArrayList
 import android.net.Uri
 
@@ -46,7 +46,7 @@ object IntentBuilder {
                     putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(media.photos))
                 }
             }
-            is ShareVideoContent2 -> Intent(Intent.ACTION_SEND).apply {
+            is ShareVideoContent -> Intent(Intent.ACTION_SEND).apply {
                 type = "video/*"
                 putExtra(Intent.EXTRA_STREAM, media.video)
             }

@@ -19,7 +19,6 @@ import tv.athena.share.api.ShareFailResult
 import tv.athena.share.api.ShareProduct
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
-import tv.athena.share.api.model.ShareVideoContent2
 import tv.athena.share.impl.AppInstallChecker
 import tv.athena.share.impl.ShareBase
 
@@ -78,8 +77,8 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
                 .setShareHashtag(hashTag)
                 .build()
             dialog?.show(shareContent, ShareDialog.Mode.AUTOMATIC)
-        } else if (content.media is ShareVideoContent2) {
-            val media2 = content.media as ShareVideoContent2
+        } else if (content.media is tv.athena.share.api.model.ShareVideoContent) {
+            val media2 = content.media as tv.athena.share.api.model.ShareVideoContent
 
             // 目前只支持在facebook app下分享，如果没安装app则返回错误给回调
             if (!AppInstallChecker.isAppInstalled("com.facebook.katana") || media2.video.toString().isBlank()) {

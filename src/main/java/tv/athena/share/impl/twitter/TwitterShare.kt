@@ -22,7 +22,7 @@ import tv.athena.share.api.model.ShareMixContent
 import tv.athena.share.api.model.SharePhotoContent
 import tv.athena.share.api.model.ShareTextContent
 import tv.athena.share.api.model.ShareUnsupportedContent
-import tv.athena.share.api.model.ShareVideoContent2
+import tv.athena.share.api.model.ShareVideoContent
 import tv.athena.share.impl.AppInstallChecker
 import tv.athena.share.impl.IntentBuilder
 import tv.athena.share.impl.ShareBase
@@ -65,7 +65,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
         // 如果安装了原生应用，则调用原生应用分享，本地分享不支持视频
         if (!AppInstallChecker.isInstalled("com.twitter.android")) {
             // 当前没有安装native应用时候，不支持分享视频，否则按是否登录选择分享方式
-            if (content.media is ShareVideoContent2) {
+            if (content.media is ShareVideoContent) {
                 listener.onShareFail(getProduct(), ShareFailResult(FailType.SHARE_ARCH, 300001, "twitter has not install"))
                 return
             }
@@ -75,7 +75,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
             shareWithMode(if (session == null) Mode.Automatic else Mode.Web)
         } else {
             when (content.media) {
-                is ShareVideoContent2 -> { // 如果安装了twitter应用，则调用native 分享视频
+                is ShareVideoContent -> { // 如果安装了twitter应用，则调用native 分享视频
                     try {
                         val intent = IntentBuilder.buildIntent(content, "com.twitter.android", false)
                         if (intent == null) {

@@ -20,7 +20,7 @@ import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMixContent
 import tv.athena.share.api.model.ShareLinkContent
 import tv.athena.share.api.model.ShareTextContent
-import tv.athena.share.api.model.ShareVideoContent2
+import tv.athena.share.api.model.ShareVideoContent
 import tv.athena.share.api.model.ShareUnsupportedContent
 import tv.athena.share.api.model.SharePhotoContent
 import tv.athena.share.impl.AppInstallChecker
@@ -73,7 +73,7 @@ class VkShare(private val product: ShareProduct) : ShareBase(product) {
         val media = content.media
         // These types bypass the SDK dialog. Their result is consumed in handleActivityResult
         // without a listener callback.
-        if (media is ShareUnsupportedContent || media is ShareVideoContent2) {
+        if (media is ShareUnsupportedContent || media is ShareVideoContent) {
             try {
                 val intent = IntentBuilder.buildIntent(content, "com.vkontakte.android", false)
                 // A null intent means IntentBuilder could not map the content. This is reported as
