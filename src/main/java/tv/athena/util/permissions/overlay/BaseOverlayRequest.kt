@@ -9,7 +9,7 @@ import tv.athena.util.R
 import tv.athena.util.log.AthenaLog
 import tv.athena.util.permissions.helper.PermissionHelper
 import tv.athena.util.permissions.request.IRequestExecutor
-import tv.athena.util.permissions.request.PermissionRequest2
+import tv.athena.util.permissions.request.PermissionRequest
 import tv.athena.util.permissions.setting.IRequestSettingCallback
 
 /**
@@ -19,7 +19,7 @@ import tv.athena.util.permissions.setting.IRequestSettingCallback
 internal abstract class BaseOverlayRequest(
     private val activity: FragmentActivity,
     private val tag: String
-) : PermissionRequest2<Unit>(), IRequestExecutor,
+) : PermissionRequest<Unit>(), IRequestExecutor,
     IRequestSettingCallback {
 
     override fun execute() {
