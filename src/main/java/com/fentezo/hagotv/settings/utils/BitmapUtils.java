@@ -9,6 +9,8 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import java.io.File;
 
+import tv.athena.util.DimensUtils;
+
 public class BitmapUtils {
 
     /**
@@ -32,9 +34,9 @@ public class BitmapUtils {
         BitmapFactory.decodeFile(file.getPath(), opts);
         // The target box is 30% of each screen side, truncated to int. For example, 1080x1920
         // gives 324x576.
-        int screenWidth = ScreenUtils2.getScreenWidth(BasicConfig.getInstance().getAppContext());
+        int screenWidth = DimensUtils.getScreenWidth(BasicConfig.getInstance().getAppContext());
         screenWidth *= 0.3f;
-        int screenHeight = ScreenUtils2.getScreenHeight(BasicConfig.getInstance().getAppContext());
+        int screenHeight = DimensUtils.getScreenHeight(BasicConfig.getInstance().getAppContext());
         screenHeight *= 0.3f;
         opts.inSampleSize = calculateInSampleSize(opts, screenWidth, screenHeight);
         opts.inJustDecodeBounds = false;
