@@ -8,10 +8,10 @@ import com.yy.platform.loginlite.IAuthCore
 import com.yy.platform.loginlite.IGetSmsCallback
 import com.yy.platform.loginlite.ILoginliteListener
 import com.yy.platform.loginlite.ISmsLoginCallback
-import com.yy.platform.loginlite.LoginResult2
+import com.yy.platform.loginlite.LoginResult
 import com.yy.platform.loginlite.NextVersionInfo
 
-import tv.athena.auth.api.Account2
+import tv.athena.auth.api.Account
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthFailResult.FailType
 import tv.athena.auth.api.AuthLogoutHelper
@@ -22,7 +22,7 @@ import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.NextVerifyInfo
 import tv.athena.klog.api.KLog
 import tv.athena.util.FP
-import tv.athena.util.hiido.HiidoReporter2
+import tv.athena.util.hiido.HiidoReporter
 import tv.athena.util.taskexecutor.TaskExecutor
 import tv.athena.util.taskexecutor.TaskHandle
 
@@ -36,7 +36,7 @@ abstract class AbsAuth : BaseAuth() {
     /**
      * 普通登录参数和逻辑处理
      */
-    protected var account: Account2 = Account2.AccountBuilder().build()
+    protected var account: Account = Account.AccountBuilder().build()
     /**
      * This value is passed unchanged to every getSms call. It is set once in init.
      */
@@ -108,8 +108,8 @@ abstract class AbsAuth : BaseAuth() {
     private val smsLoginCallback = object : ISmsLoginCallback {
         // A null result gives uid 0, which applyAccountIfValid turns into the 900004 failure. An
         // SMS login is never marked as an auto login.
-        override fun onSuccess(requestId: Int, result: LoginResult2?) {
-            val newAccount = Account2.AccountBuilder()
+        override fun onSuccess(requestId: Int, result: LoginResult?) {
+            val newAccount = Account.AccountBuilder()
                     .withUid(result?.uid ?: 0L)
                     .withNewUser(result?.isNewUser ?: false).build()
             applyAccountIfValid(newAccount, false)
@@ -142,7 +142,7 @@ abstract class AbsAuth : BaseAuth() {
      * logins.
      */
     private val creditLoginCallback = object : ICreditLoginCallback {
-        override fun onSuccess(requestId: Int, result: LoginResult2?) {
+        override fun onSuccess(requestId: Int, result: LoginResult?) {
             // When the returned uid matches the current account, that account is reused so its
             // name and head URL are kept. Otherwise a bare account is built, and a missing
             // isNewUser defaults to true here but to false for SMS login.
@@ -151,7 +151,7 @@ abstract class AbsAuth : BaseAuth() {
                 applyAccountIfValid(current, true)
             } else {
                 applyAccountIfValid(
-                        Account2.AccountBuilder()
+                        Account.AccountBuilder()
                                 .withUid(result?.uid ?: 0L)
                                 .withNewUser(result?.isNewUser ?: true).build()
                 , true)
@@ -172,7 +172,7 @@ abstract class AbsAuth : BaseAuth() {
      * Only a valid account is marked logged in and passed on. Anything else ends the attempt with
      * 900004.
      */
-    private fun applyAccountIfValid(account: Account2, isAutoLogin: Boolean) {
+    private fun applyAccountIfValid(account: Account, isAutoLogin: Boolean) {
         if (account.isValid()) {
             setLoggedIn(isAutoLogin)
             onAuthSuccess(account)
@@ -206,7 +206,7 @@ abstract class AbsAuth : BaseAuth() {
         scheduleLoginTimeout()
         AuthModelImpl.updateLoginStatus(AuthState.LOGINING)
         authCore?.smsLogin(buildPhoneNumber(countryCode, phoneNum), smsCode, dynCode, smsLoginCallback)
-        HiidoReporter2.reportCount(sCode, "loginWithSms", "click", 1L)
+        HiidoReporter.reportCount(sCode, "loginWithSms", "click", 1L)
     }
 
     /**
@@ -230,7 +230,7 @@ abstract class AbsAuth : BaseAuth() {
         KLog.info(tag3, "requestSmsCode countryCode:$countryCode phoneNum: $phoneNum")
         // "0" requests the code by SMS
         authCore?.getSms(buildPhoneNumber(countryCode, phoneNum), "0", smsLength, dynCode, smsCallback)
-        HiidoReporter2.reportCount(sCode, "requestSmsCode", "click", 1L)
+        HiidoReporter.reportCount(sCode, "requestSmsCode", "click", 1L)
     }
 
     override fun requestVoiceCode(countryCode: Int, phoneNum: String) {
@@ -241,11 +241,11 @@ abstract class AbsAuth : BaseAuth() {
         KLog.info(tag3, "requestVoiceCode countryCode:$countryCode phoneNum: $phoneNum")
         // "1" requests the code by voice call
         authCore?.getSms(buildPhoneNumber(countryCode, phoneNum), "1", smsLength, dynCode, smsCallback)
-        HiidoReporter2.reportCount(sCode, "requestVoiceCode", "click", 1L)
+        HiidoReporter.reportCount(sCode, "requestVoiceCode", "click", 1L)
     }
 
     override fun onBusinessFail(uid: Long, resultCode: Int, description: String) {
-        HiidoReporter2.reportCount(sCode, "onBusinessFail", "click", 1L)
+        HiidoReporter.reportCount(sCode, "onBusinessFail", "click", 1L)
         // A business failure for uid 0, or for a uid other than the one being logged in, becomes
         // 900005 instead of the business result code.
         if (uid == 0L || uid != account.uid) {
@@ -260,12 +260,12 @@ abstract class AbsAuth : BaseAuth() {
         // While a login is in progress (not yet logged in and login enabled), this call finishes
         // it. After login it only refreshes the profile of the logged-in uid.
         if (!AuthManager.isLogin() && loginEnabled) {
-            HiidoReporter2.reportCount(sCode, "onBusinessSuccess", "click", 1L)
+            HiidoReporter.reportCount(sCode, "onBusinessSuccess", "click", 1L)
             // A mismatched uid or an empty nickname fails the whole login.
             if (uid == 0L || uid != account.uid || FP.empty(nickName)) {
                 onAuthFail(AuthFailResult(FailType.AUTH_ARCH, 900005, "user is error.uid:$uid, nickName:$nickName"))
             } else {
-                val builder = Account2.AccountBuilder(account)
+                val builder = Account.AccountBuilder(account)
                 builder.setUid(uid)
                 builder.setLoggedIn(true)
                 builder.setName(nickName)
@@ -278,16 +278,16 @@ abstract class AbsAuth : BaseAuth() {
         } else {
             // Updates for another uid, or with an empty nickname, are dropped silently.
             if (AuthManager.isLogin() && uid == AuthManager.getUid() && !FP.empty(nickName)) {
-                HiidoReporter2.reportCount(sCode, "updateUser", "click", 1L)
+                HiidoReporter.reportCount(sCode, "updateUser", "click", 1L)
                 AuthModelImpl.updateUser(uid, nickName, headerUrl)
             }
         }
     }
 
-    abstract fun updateAccount(account: Account2)
+    abstract fun updateAccount(account: Account)
 
     /** The login has completed with [acctInfo]. */
-    abstract fun onLoginSuccess(acctInfo: Account2)
+    abstract fun onLoginSuccess(acctInfo: Account)
 
     private fun scheduleLoginTimeout() {
         // At most one timeout is pending. A new attempt cancels the old timer so it cannot fail
@@ -321,21 +321,21 @@ abstract class AbsAuth : BaseAuth() {
      */
     class HiidoMetricsReporter(private val sCode: Int) : ILoginliteListener.ILoginliteHiidoMetricsStatisApi {
         override fun reportReturnCode(scode: Int, uri: String, timeConsumption: Long, code: String) {
-            HiidoReporter2.reportReturnCode(scode, uri, timeConsumption, code)
+            HiidoReporter.reportReturnCode(scode, uri, timeConsumption, code)
             if (sCode > 0)
-                HiidoReporter2.reportReturnCode(sCode, uri, timeConsumption, code)
+                HiidoReporter.reportReturnCode(sCode, uri, timeConsumption, code)
         }
 
         override fun reportCount(scode: Int, uri: String, countName: String, count: Long, times: Int) {
-            HiidoReporter2.reportCount(scode, uri, countName, count, times)
+            HiidoReporter.reportCount(scode, uri, countName, count, times)
             if (sCode > 0)
-                HiidoReporter2.reportCount(sCode, uri, countName, count, times)
+                HiidoReporter.reportCount(sCode, uri, countName, count, times)
         }
 
         override fun reportCount(scode: Int, uri: String, countName: String, count: Long) {
-            HiidoReporter2.reportCount(scode, uri, countName, count)
+            HiidoReporter.reportCount(scode, uri, countName, count)
             if (sCode > 0)
-                HiidoReporter2.reportCount(sCode, uri, countName, count)
+                HiidoReporter.reportCount(sCode, uri, countName, count)
         }
 
         override fun reportStatisticContentTemporary(act: String?, intFields: Map<String, Int>?, longFields: Map<String, Long>?, stringFields: Map<String, String>?) {
@@ -346,10 +346,10 @@ abstract class AbsAuth : BaseAuth() {
             }
 
             // A null act or null maps are sent as empty values.
-            HiidoReporter2.reportStatisticContentTemporary(act
+            HiidoReporter.reportStatisticContentTemporary(act
                     ?: "", intf, longFields ?: mapOf(), stringFields ?: mapOf())
             if (sCode > 0)
-                HiidoReporter2.reportStatisticContentTemporary(act
+                HiidoReporter.reportStatisticContentTemporary(act
                         ?: "", intf, longFields ?: mapOf(), stringFields ?: mapOf())
         }
     }

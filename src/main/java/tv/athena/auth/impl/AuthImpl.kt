@@ -1,8 +1,8 @@
 package tv.athena.auth.impl
 
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.Account2
-import tv.athena.auth.api.Account2.AccountBuilder
+import tv.athena.auth.api.Account
+import tv.athena.auth.api.Account.AccountBuilder
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.AuthManager
 import tv.athena.auth.api.AuthState
@@ -20,7 +20,7 @@ import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.ServiceManager
 import tv.athena.service.api.TokenType
 import tv.athena.service.api.event.ServiceStateChangeEvent
-import tv.athena.util.hiido.HiidoReporter2
+import tv.athena.util.hiido.HiidoReporter
 
 object AuthImpl : AbsAuth() {
 
@@ -37,7 +37,7 @@ object AuthImpl : AbsAuth() {
                 "bind service success.autoLogin:$isLoggedIn, mNeedLoginInterceptor: $isLoginEnabled"
             )
             serviceBound = true
-            HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "suc", 1L)
+            HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "suc", 1L)
             //非登录状态切入登录拦截逻辑
             if (!isLoggedIn && isLoginEnabled) {
                 authListener?.onLoginInterceptor(account)
@@ -51,7 +51,7 @@ object AuthImpl : AbsAuth() {
 
         override fun onBindFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.info(TAG, "bind service failed.code:${errorCode.code}")
-            HiidoReporter2.reportFailure(HIIDO_KEY_LOGIN, "onBindService", 1L, errorCode.code.toString())
+            HiidoReporter.reportFailure(HIIDO_KEY_LOGIN, "onBindService", 1L, errorCode.code.toString())
             // The code is nonzero, so onAuthFail also moves the state to FAIL and reports the
             // failure.
             onAuthFail(
@@ -92,9 +92,9 @@ object AuthImpl : AbsAuth() {
         if (curState == AuthState.LOGINING) {
             return
         }
-        HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "click", 1L)
+        HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "click", 1L)
         if (ServiceManager.getConnectStatus() == ConnectStatus.CONNECTED) {
-            HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "connect", 1L)
+            HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "autoLogin", "connect", 1L)
             // Once connected, stop listening for connection changes so serviceStateChange does not
             // start another autoLogin.
             SlyRegistry.unSubscribe(this)
@@ -122,7 +122,7 @@ object AuthImpl : AbsAuth() {
         }
     }
 
-    override fun onLoginSuccess(acctInfo: Account2) {
+    override fun onLoginSuccess(acctInfo: Account) {
         // Every terminal callback cancels the pending timeout so it cannot fire after the result.
         timeoutTask?.cancel()
         KLog.info(TAG, "onLoginSuccess account: $acctInfo")
@@ -134,7 +134,7 @@ object AuthImpl : AbsAuth() {
         authListener?.onLoginSuccess(acctInfo)
 
         SlyRegistry.sendMessage(LoginSuccessEvent(acctInfo.uid))
-        HiidoReporter2.reportEvent(
+        HiidoReporter.reportEvent(
             HIIDO_KEY_LOGIN,
             if (isLoggedIn) "autoLogin" else "onLoginSuccess",
             "suc",
@@ -161,7 +161,7 @@ object AuthImpl : AbsAuth() {
         // not reported.
         if (result.code != 0) {
             AuthModelImpl.updateLoginStatus(AuthState.FAIL)
-            HiidoReporter2.reportFailure(
+            HiidoReporter.reportFailure(
                 HIIDO_KEY_LOGIN,
                 "onLoginFailed",
                 1L,
@@ -174,7 +174,7 @@ object AuthImpl : AbsAuth() {
      * 授权成功后绑定服务
      * @param account 用户帐号数据
      */
-    override fun onAuthSuccess(account: Account2) {
+    override fun onAuthSuccess(account: Account) {
         timeoutTask?.cancel()
         KLog.info(TAG, "onBindService account: $account")
 
@@ -182,7 +182,7 @@ object AuthImpl : AbsAuth() {
          *添加使用原有登录流程
          */
         handleThirdPartyLogin(account)
-        HiidoReporter2.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "click", 1L)
+        HiidoReporter.reportEvent(HIIDO_KEY_LOGIN, "onBindService", "click", 1L)
         // The outcome arrives in bindCallback, which finishes the login or reports a failure.
         ServiceManager.bindService(
             account.uid,
@@ -221,12 +221,12 @@ object AuthImpl : AbsAuth() {
     }
 
     /** Keeps the authenticated account as the one this login completes. */
-    private fun handleThirdPartyLogin(account: Account2) {
+    private fun handleThirdPartyLogin(account: Account) {
         this.account = account
     }
 
     /** The login interceptor completed the profile: the login ends with [account]. */
-    override fun updateAccount(account: Account2) {
+    override fun updateAccount(account: Account) {
         this.account = account
         onLoginSuccess(account)
     }

@@ -15,14 +15,14 @@ import tv.athena.share.api.IShareListener
 import tv.athena.share.api.ShareFailResult
 import tv.athena.share.api.ShareFailResult.FailType
 import tv.athena.share.api.ShareProduct
-import tv.athena.share.api.model.ShareLinkContent2
+import tv.athena.share.api.model.ShareLinkContent
 import tv.athena.share.api.model.ShareMediaContent
 import tv.athena.share.api.model.ShareMediaContent.Mode
 import tv.athena.share.api.model.ShareMixContent
-import tv.athena.share.api.model.SharePhotoContent2
+import tv.athena.share.api.model.SharePhotoContent
 import tv.athena.share.api.model.ShareTextContent
 import tv.athena.share.api.model.ShareUnsupportedContent
-import tv.athena.share.api.model.ShareVideoContent2
+import tv.athena.share.api.model.ShareVideoContent
 import tv.athena.share.impl.AppInstallChecker
 import tv.athena.share.impl.IntentBuilder
 import tv.athena.share.impl.ShareBase
@@ -65,7 +65,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
         // 如果安装了原生应用，则调用原生应用分享，本地分享不支持视频
         if (!AppInstallChecker.isInstalled("com.twitter.android")) {
             // 当前没有安装native应用时候，不支持分享视频，否则按是否登录选择分享方式
-            if (content.media is ShareVideoContent2) {
+            if (content.media is ShareVideoContent) {
                 listener.onShareFail(getProduct(), ShareFailResult(FailType.SHARE_ARCH, 300001, "twitter has not install"))
                 return
             }
@@ -75,7 +75,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
             shareWithMode(if (session == null) Mode.Automatic else Mode.Web)
         } else {
             when (content.media) {
-                is ShareVideoContent2 -> { // 如果安装了twitter应用，则调用native 分享视频
+                is ShareVideoContent -> { // 如果安装了twitter应用，则调用native 分享视频
                     try {
                         val intent = IntentBuilder.buildIntent(content, "com.twitter.android", false)
                         if (intent == null) {
@@ -177,10 +177,10 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
 
     private fun buildComposer(builder: ComposerActivity.Builder, content: ShareMediaContent): ComposerActivity.Builder? {
         when (content.media) {
-            is ShareLinkContent2 -> return builder.text((content.text) + (content.media as ShareLinkContent2).link.toString())
+            is ShareLinkContent -> return builder.text((content.text) + (content.media as ShareLinkContent).link.toString())
             is ShareTextContent -> return builder.text((content.media as ShareTextContent).text).hashtags(content.hashtag)
-            is SharePhotoContent2 -> {
-                val photoContent = content.media as SharePhotoContent2
+            is SharePhotoContent -> {
+                val photoContent = content.media as SharePhotoContent
                 // Photos need the installed app; only the first photo is attached.
                 if (photoContent.photos.isEmpty() || !AppInstallChecker.isInstalled("com.twitter.android")) {// 图片为空或者没有安装twitter时无法分享图片
                     return null
@@ -208,10 +208,10 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
     @Throws(MalformedURLException::class)
     private fun buildComposer(builder: TweetComposer.Builder, content: ShareMediaContent): TweetComposer.Builder? {
         when (content.media) {
-            is ShareLinkContent2 -> return builder.url(URL((content.media as ShareLinkContent2).link.toString())).text(content.text)
+            is ShareLinkContent -> return builder.url(URL((content.media as ShareLinkContent).link.toString())).text(content.text)
             is ShareTextContent -> return builder.text((content.media as ShareTextContent).text)
-            is SharePhotoContent2 -> {
-                val photoContent = content.media as SharePhotoContent2
+            is SharePhotoContent -> {
+                val photoContent = content.media as SharePhotoContent
                 if (photoContent.photos.isEmpty() || !AppInstallChecker.isInstalled("com.twitter.android")) {// 图片为空或者没有安装twitter时无法分享图片
                     return null
                 }
