@@ -8,11 +8,11 @@ public final class Service {
     private Service() {
     }
 
-    public static void subscribeBroadcast(List<? extends c> groups, ISubscribeGroupTypeCallback callback) {
+    public static void subscribeBroadcast(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
         e.a(groups, callback);
     }
 
-    public static void unSubscribeBroadcast(List<? extends c> groups, ISubscribeGroupTypeCallback callback) {
+    public static void unSubscribeBroadcast(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
         e.b(groups, callback);
     }
 }

@@ -15,11 +15,11 @@ public final class ServiceApi {
         e.send(serviceName, funcName, data == null ? new byte[0] : data, transInfo, callback);
     }
 
-    public static void subscribe(List<? extends c> groups, ISubscribeGroupTypeCallback callback) {
+    public static void subscribe(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
         e.a(groups, callback);
     }
 
-    public static void unsubscribe(List<? extends c> groups, ISubscribeGroupTypeCallback callback) {
+    public static void unsubscribe(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
         e.b(groups, callback);
     }
 }

@@ -39,7 +39,7 @@ public final class e {
     public static volatile Server server;
 
     private static final Map<String, String> defaultHeaders = new HashMap<>();
-    private static final Set<c> groups = Collections.synchronizedSet(new LinkedHashSet<c>());
+    private static final Set<ServiceGroup> groups = Collections.synchronizedSet(new LinkedHashSet<ServiceGroup>());
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private static Handler mainHandler;
 
@@ -57,7 +57,7 @@ public final class e {
     }
 
     /** The broadcast groups joined so far. */
-    public static Set<c> subscribedGroups() {
+    public static Set<ServiceGroup> subscribedGroups() {
         synchronized (groups) {
             return new LinkedHashSet<>(groups);
         }
@@ -71,12 +71,12 @@ public final class e {
     }
 
     /** Joins broadcast groups. */
-    public static void a(List<? extends c> groupList, ISubscribeGroupTypeCallback callback) {
+    public static void a(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
         changeGroups(groupList, true, callback);
     }
 
     /** Leaves broadcast groups. */
-    public static void b(List<? extends c> groupList, ISubscribeGroupTypeCallback callback) {
+    public static void b(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
         changeGroups(groupList, false, callback);
     }
 
@@ -131,7 +131,7 @@ public final class e {
         return template;
     }
 
-    private static void changeGroups(List<? extends c> groupList, final boolean join, final ISubscribeGroupTypeCallback callback) {
+    private static void changeGroups(List<? extends ServiceGroup> groupList, final boolean join, final ISubscribeGroupTypeCallback callback) {
         if (server == null) {
             if (callback != null) {
                 final ServiceFailResult result = new ServiceFailResult(ServiceFailResult.CODE_NO_SERVER, "no server");
@@ -145,11 +145,11 @@ public final class e {
             return;
         }
         if (groupList != null) {
-            for (c group : groupList) {
+            for (ServiceGroup group : groupList) {
                 if (join) {
-                    groups.add(new c(group.getGroupType(), group.getGroupId()));
+                    groups.add(new ServiceGroup(group.getGroupType(), group.getGroupId()));
                 } else {
-                    groups.remove(new c(group.getGroupType(), group.getGroupId()));
+                    groups.remove(new ServiceGroup(group.getGroupType(), group.getGroupId()));
                 }
             }
         }

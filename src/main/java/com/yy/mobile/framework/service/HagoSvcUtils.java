@@ -6,7 +6,7 @@ import tv.athena.klog.api.b;
 import tv.athena.service.api.IMessageCallback;
 import tv.athena.service.api.ISubscribeGroupTypeCallback;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.c;
+import tv.athena.service.api.ServiceGroup;
 import tv.athena.service.api.e;
 
 public class HagoSvcUtils {
@@ -55,10 +55,10 @@ public class HagoSvcUtils {
      * groupType. The callback may be null; results are passed on only when it is set.
      */
     public static void subscribeBroadcastList(long groupType, ArrayList<Long> groupId, final ISubscribeGroupTypeCallback callback) {
-        ArrayList<c> groupIdList = new ArrayList<>();
+        ArrayList<ServiceGroup> groupIdList = new ArrayList<>();
         if (groupId != null && !groupId.isEmpty()) {
             for (int i = 0; i < groupId.size(); i++) {
-                groupIdList.add((new c(groupType, groupId.get(i))));
+                groupIdList.add((new ServiceGroup(groupType, groupId.get(i))));
             }
         }
         // The inner callback handles both outcomes first, then forwards each to the caller's
@@ -105,10 +105,10 @@ public class HagoSvcUtils {
      * allowed.
      */
     public static void unSubscribeBroadcastList(long groupType, ArrayList<Long> groupId, final ISubscribeGroupTypeCallback callback) {
-        ArrayList<c> groupIdList = new ArrayList<>();
+        ArrayList<ServiceGroup> groupIdList = new ArrayList<>();
         if (groupId != null && !groupId.isEmpty()) {
             for (int i = 0; i < groupId.size(); i++) {
-                groupIdList.add((new c(groupType, groupId.get(i))));
+                groupIdList.add((new ServiceGroup(groupType, groupId.get(i))));
             }
         }
         e.b(groupIdList, new ISubscribeGroupTypeCallback() {
