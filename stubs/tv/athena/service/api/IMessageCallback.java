@@ -18,10 +18,6 @@ public interface IMessageCallback<T> {
     }
 
     default void onMessageSuccess(ServiceResult<T> response) {
-        onMessageSuccess((d<T>) response);
-    }
-
-    default void onMessageSuccess(d<T> response) {
     }
 
     default void onMessageFail(ServiceFailResult failResult, Exception exception) {

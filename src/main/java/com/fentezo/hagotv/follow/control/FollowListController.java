@@ -152,10 +152,10 @@ public class FollowListController {
 		SubscribeModel.queryFollows(uid, new ProtocolService.CallBack() {
 
 			@Override
-			public void onMessageSuccess(tv.athena.service.api.d response) {
-				if (response.a() == 200 && ((Subscribe.m) response.d()).a == 0) {
+			public void onMessageSuccess(tv.athena.service.api.MessageResponse response) {
+				if (response.getResultCode() == 200 && ((Subscribe.m) response.getMessage()).a == 0) {
 					if (callback != null) {
-						List<BaseRecycleBean> bean = buildFollowList((Subscribe.m) response.d());
+						List<BaseRecycleBean> bean = buildFollowList((Subscribe.m) response.getMessage());
 						// A list holding only the placeholder is reported as onEmpty, so it
 						// never reaches onSuccess.
 						if (bean.size() == 1 && bean.get(0).type == 1) {
@@ -168,9 +168,9 @@ public class FollowListController {
 					}
 				} else {
 					tv.athena.klog.api.b.b("FollowApi", "queryFollows onMessageFail resultcode="
-							+ response.a() + ";code=" + ((Subscribe.m) response.d()).a);
+							+ response.getResultCode() + ";code=" + ((Subscribe.m) response.getMessage()).a);
 					if (callback != null) {
-						callback.onFailure(new ErrorBean(response.a(), ""));
+						callback.onFailure(new ErrorBean(response.getResultCode(), ""));
 					}
 				}
 			}

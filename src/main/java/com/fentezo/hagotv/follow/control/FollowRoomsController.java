@@ -122,10 +122,10 @@ public class FollowRoomsController {
 		SubscribeModel.queryFollowRooms(uid,new ProtocolService.CallBack() {
 
 			@Override
-			public void onMessageSuccess(tv.athena.service.api.d response) {
-				if (response.a() == 200 && ((Subscribe.k) response.d()).a == 0) {
+			public void onMessageSuccess(tv.athena.service.api.MessageResponse response) {
+				if (response.getResultCode() == 200 && ((Subscribe.k) response.getMessage()).a == 0) {
 					if (callback != null) {
-						List<BaseRecycleBean> bean = buildFollowRoomList((Subscribe.k) response.d());
+						List<BaseRecycleBean> bean = buildFollowRoomList((Subscribe.k) response.getMessage());
 						// With a non-null reply the built list holds at least the placeholder row.
 						if (FP.a(bean)) {
 							tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms empty");
@@ -136,9 +136,9 @@ public class FollowRoomsController {
 					}
 				} else {
 					tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms onMessageFail resultcode="
-							+ response.a() + ";code=" + ((Subscribe.k) response.d()).a);
+							+ response.getResultCode() + ";code=" + ((Subscribe.k) response.getMessage()).a);
 					if (callback != null) {
-						callback.onFailure(new ErrorBean(response.a(), ""));
+						callback.onFailure(new ErrorBean(response.getResultCode(), ""));
 					}
 				}
 			}

@@ -42,13 +42,13 @@ public class RecommendLivingRoomController {
         SubscribeModel.queryRecommend(uid, pageIndex, new ProtocolService.CallBack() {
 
             @Override
-            public void onMessageSuccess(tv.athena.service.api.d response) {
+            public void onMessageSuccess(tv.athena.service.api.MessageResponse response) {
                 // Success needs both result code 200 and a zero field a on the reply. Any other
                 // pair goes to onFailure with the result code.
-                if (response.a() == 200 && ((Subscribe.o) response.d()).a == 0) {
+                if (response.getResultCode() == 200 && ((Subscribe.o) response.getMessage()).a == 0) {
                     // With a null callback the reply is dropped, so pageIndex never moves.
                     if (callback != null) {
-                        List<LiveInfo> liveInfos = toLiveInfos((Subscribe.o) response.d());
+                        List<LiveInfo> liveInfos = toLiveInfos((Subscribe.o) response.getMessage());
                         if (FP.a(liveInfos)) {
                             // An empty page wraps around. Past page 1 it restarts once from page
                             // 1, and an empty page 1 ends in onEmpty, so the retry cannot loop.
@@ -69,9 +69,9 @@ public class RecommendLivingRoomController {
                     }
                 } else {
                     tv.athena.klog.api.b.b("FeatureApi", "queryRecommendLivingRoom onMessageFail resultcode="
-                            + response.a() + ";code=" + ((Subscribe.o) response.d()).a);
+                            + response.getResultCode() + ";code=" + ((Subscribe.o) response.getMessage()).a);
                     if (callback != null) {
-                        callback.onFailure(new ErrorBean(response.a(), ""));
+                        callback.onFailure(new ErrorBean(response.getResultCode(), ""));
                     }
                 }
             }

@@ -41,13 +41,13 @@ public class RecommendVoiceRoomController {
         SubscribeModel.queryRecommendRooms(uid,pageIndex, new ProtocolService.CallBack() {
 
             @Override
-            public void onMessageSuccess(tv.athena.service.api.d response) {
+            public void onMessageSuccess(tv.athena.service.api.MessageResponse response) {
                 // A reply counts as success only with result code 200 and field a equal to zero.
                 // Otherwise onFailure gets the result code.
-                if (response.a() == 200 && ((Subscribe.q) response.d()).a == 0) {
+                if (response.getResultCode() == 200 && ((Subscribe.q) response.getMessage()).a == 0) {
                     // If callback is null nothing is delivered and the page index stays put.
                     if (callback != null) {
-                        List<ChannelSummary> livingRooms = toVoiceRooms((Subscribe.q) response.d());
+                        List<ChannelSummary> livingRooms = toVoiceRooms((Subscribe.q) response.getMessage());
                         if (FP.a(livingRooms)) {
                             // An empty page past page 1 resets to page 1 and queries once more. An
                             // empty page 1 ends in onEmpty, which bounds the recursion.
@@ -69,9 +69,9 @@ public class RecommendVoiceRoomController {
                     }
                 } else {
                     tv.athena.klog.api.b.b("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageFail resultcode="
-                            + response.a() + ";code=" + ((Subscribe.q) response.d()).a );
+                            + response.getResultCode() + ";code=" + ((Subscribe.q) response.getMessage()).a );
                     if (callback != null) {
-                        callback.onFailure(new ErrorBean(response.a(), ""));
+                        callback.onFailure(new ErrorBean(response.getResultCode(), ""));
                     }
                 }
             }

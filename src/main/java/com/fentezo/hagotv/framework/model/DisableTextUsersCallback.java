@@ -7,8 +7,8 @@ import com.yy.mobile.framework.service.ProtocolService;
 
 import org.jetbrains.annotations.NotNull;
 
+import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.d;
 import tv.athena.util.FP;
 
 /**
@@ -25,13 +25,13 @@ final class DisableTextUsersCallback implements ProtocolService.CallBack {
 
 
     @Override
-    public void onMessageSuccess(d svcResp) {
-        tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess : " + svcResp.d());
+    public void onMessageSuccess(MessageResponse svcResp) {
+        tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess : " + svcResp.getMessage());
         // Delivers c only when code a is 0 and FP.a on c is false. Every other case, and FP.a
         // true, is reported as -1 with "no data".
-        if (((IgameVip.d) svcResp.d()).a == 0 &&
-                !FP.a(((IgameVip.d) svcResp.d()).c)) {
-            callback.onDataLoaded(((IgameVip.d) svcResp.d()).c);
+        if (((IgameVip.d) svcResp.getMessage()).a == 0 &&
+                !FP.a(((IgameVip.d) svcResp.getMessage()).c)) {
+            callback.onDataLoaded(((IgameVip.d) svcResp.getMessage()).c);
         } else {
             tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess " + "no data");
             callback.onDataNotAvailable(-1, "no data");

@@ -13,7 +13,7 @@ import com.yy.mobile.framework.webview.util.WebViewUrlExt
 import tv.athena.klog.api.b
 import tv.athena.service.api.IMessageCallback
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
+import tv.athena.service.api.MessageResponse
 import tv.athena.util.l
 import tv.athena.util.q
 
@@ -72,16 +72,16 @@ class GuideBindPhoneApi {
             callback?.onFailure(ErrorBean(errorCode.a(), ""))
         }
 
-        override fun onMessageSuccess(response: d<MessageNano>) {
+        override fun onMessageSuccess(response: MessageResponse<MessageNano>) {
             // Success needs both a 200 transport result and a zero code inside the reply. Anything
             // else goes to onFailure carrying both codes.
-            if (response.a() == 200 && (response.d() as User.i).a == 0) {
-                val log ="getUserMobileMask onMessageSuccess phoneBind=${(response.d() as User.i).c};mask=${(response.d() as User.i).d}"
+            if (response.resultCode == 200 && (response.message as User.i).a == 0) {
+                val log ="getUserMobileMask onMessageSuccess phoneBind=${(response.message as User.i).c};mask=${(response.message as User.i).d}"
                 b.b("GuideBindPhoneApi",log)
-                callback?.onSuccess(response.d() as User.i)
+                callback?.onSuccess(response.message as User.i)
             } else {
-                callback?.onFailure(ErrorBean(response.a(), (response.d() as User.i).a, ""))
-                val log ="getUserMobileMask onMessageFail resultcode=${response.a()};code=${(response.d() as User.i).a}"
+                callback?.onFailure(ErrorBean(response.resultCode, (response.message as User.i).a, ""))
+                val log ="getUserMobileMask onMessageFail resultcode=${response.resultCode};code=${(response.message as User.i).a}"
                 b.b("GuideBindPhoneApi",log)
             }
         }

@@ -14,8 +14,8 @@ import com.yy.mobile.framework.service.ProtocolService;
 
 import org.jetbrains.annotations.NotNull;
 
+import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.d;
 
 /**
  * Static helpers that each fill a request, tag it with a server name and a function name, and send
@@ -261,7 +261,7 @@ public class IgameService {
             }
 
             @Override
-            public void onMessageSuccess(d svc) {
+            public void onMessageSuccess(MessageResponse svc) {
                 tv.athena.klog.api.b.c(TAG, "entranceVoiceRoom onMessageSuccess ");
             }
 
@@ -285,7 +285,7 @@ public class IgameService {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
 
             @Override
-            public void onMessageSuccess(d svcResp) {
+            public void onMessageSuccess(MessageResponse svcResp) {
                 tv.athena.klog.api.b.b(TAG, "entranceVideoRoom onMessageSuccess" + svcResp.toString());
             }
 
@@ -326,13 +326,13 @@ public class IgameService {
 
 
             @Override
-            public void onMessageSuccess(d svcResp) {
-                tv.athena.klog.api.b.b(TAG, "reqAnchorCloseShipInfo" + " onMessageSuccess : " + svcResp.d());
+            public void onMessageSuccess(MessageResponse svcResp) {
+                tv.athena.klog.api.b.b(TAG, "reqAnchorCloseShipInfo" + " onMessageSuccess : " + svcResp.getMessage());
                 // Data is delivered only when code a is 0 and field c is present. Only c is passed
                 // on, not the whole response.
-                if (((IgameMission.j) svcResp.d()).a == 0 &&
-                        ((IgameMission.j) svcResp.d()).c != null) {
-                    callback.onDataLoaded(((IgameMission.j) svcResp.d()).c);
+                if (((IgameMission.j) svcResp.getMessage()).a == 0 &&
+                        ((IgameMission.j) svcResp.getMessage()).c != null) {
+                    callback.onDataLoaded(((IgameMission.j) svcResp.getMessage()).c);
                 } else {
                     callback.onDataNotAvailable(-1, "no data");
                 }
@@ -372,13 +372,13 @@ public class IgameService {
 
 
             @Override
-            public void onMessageSuccess(d svcResp) {
-                tv.athena.klog.api.b.b(TAG, "reqAudienceCloseShipInfo" + " onMessageSuccess code : " + ((IgameMission.l) svcResp.d()).a);
+            public void onMessageSuccess(MessageResponse svcResp) {
+                tv.athena.klog.api.b.b(TAG, "reqAudienceCloseShipInfo" + " onMessageSuccess code : " + ((IgameMission.l) svcResp.getMessage()).a);
                 // Anything other than code 0 is reported as -1 with "no data". The server code is
                 // not passed on.
-                if (svcResp.d() != null &&
-                        ((IgameMission.l) svcResp.d()).a == 0) {
-                    callback.onDataLoaded((IgameMission.l) svcResp.d());
+                if (svcResp.getMessage() != null &&
+                        ((IgameMission.l) svcResp.getMessage()).a == 0) {
+                    callback.onDataLoaded((IgameMission.l) svcResp.getMessage());
                 } else {
                     callback.onDataNotAvailable(-1, "no data");
                 }
@@ -420,8 +420,8 @@ public class IgameService {
 
 
             @Override
-            public void onMessageSuccess(d svcResp) {
-                tv.athena.klog.api.b.b(TAG, "reportShareChannelSuccess" + " onMessageSuccess code : " + ((IgameMission.c) svcResp.d()).a);
+            public void onMessageSuccess(MessageResponse svcResp) {
+                tv.athena.klog.api.b.b(TAG, "reportShareChannelSuccess" + " onMessageSuccess code : " + ((IgameMission.c) svcResp.getMessage()).a);
             }
 
             @Override
@@ -456,8 +456,8 @@ public class IgameService {
             }
 
             @Override
-            public void onMessageSuccess(d svcResp) {
-                IgameMission.p resp = ((IgameMission.p) svcResp.d());
+            public void onMessageSuccess(MessageResponse svcResp) {
+                IgameMission.p resp = ((IgameMission.p) svcResp.getMessage());
                 // A null response and a non-zero code are treated the same way. Only field c is
                 // delivered on success.
                 if (resp == null || resp.a != 0) {
@@ -502,8 +502,8 @@ public class IgameService {
             }
 
             @Override
-            public void onMessageSuccess(d svcResp) {
-                IgameMission.GetFreeGiftResp resp = ((IgameMission.GetFreeGiftResp) svcResp.d());
+            public void onMessageSuccess(MessageResponse svcResp) {
+                IgameMission.GetFreeGiftResp resp = ((IgameMission.GetFreeGiftResp) svcResp.getMessage());
                 if (resp == null || resp.a != 0) {
                     // Unlike getUserRetainActiveInfo, the server's own non-zero code is passed on.
                     // -1 is used only when the response is null.

@@ -7,7 +7,7 @@ import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.klog.api.b
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
+import tv.athena.service.api.MessageResponse
 
 /**
  *批量获取用户开播信息
@@ -43,9 +43,9 @@ object LiveInfoModel {
 
         }
 
-        override fun onMessageSuccess(response: d<MessageNano>) {
-            if ((response.d() as IgameLiveinfo.b).a == 0) {
-                val users = (response.d() as IgameLiveinfo.b).c
+        override fun onMessageSuccess(response: MessageResponse<MessageNano>) {
+            if ((response.message as IgameLiveinfo.b).a == 0) {
+                val users = (response.message as IgameLiveinfo.b).c
                 // If the reply list c is null, neither callback method runs, so the caller never
                 // hears back.
                 users?.let {
@@ -70,7 +70,7 @@ object LiveInfoModel {
             } else {
                 b.b(
                     TAG,
-                    "batchGetUserLiveInfos() not data" + (response.d() as IgameLiveinfo.b).a
+                    "batchGetUserLiveInfos() not data" + (response.message as IgameLiveinfo.b).a
                 )
                 callback.onDataNotAvailable(0, "")
             }

@@ -140,14 +140,14 @@ public class RevenueModel {
             }
 
             @Override
-            public void onMessageSuccess(@NotNull tv.athena.service.api.d dataIrResult) {
+            public void onMessageSuccess(@NotNull tv.athena.service.api.MessageResponse dataIrResult) {
                 if (callback != null) {
                     boolean isFirst = false;
                     // A null result or a null payload leaves isFirst false instead of throwing.
-                    if (dataIrResult != null && dataIrResult.d() != null) {
-                        IgameRevenue.IsFirstChargeResp info = (IgameRevenue.IsFirstChargeResp) dataIrResult.d();
+                    if (dataIrResult != null && dataIrResult.getMessage() != null) {
+                        IgameRevenue.IsFirstChargeResp info = (IgameRevenue.IsFirstChargeResp) dataIrResult.getMessage();
                         isFirst = info.isFirstCharge;
-                        tv.athena.klog.api.b.c(TAG, "queryIsFirstChargeInfo=" + dataIrResult.d());
+                        tv.athena.klog.api.b.c(TAG, "queryIsFirstChargeInfo=" + dataIrResult.getMessage());
                     }
                     // This runs even when the payload was missing, so each success produces
                     // exactly one answer.

@@ -180,12 +180,12 @@ public class NobleUtil {
             }
 
             @Override
-            public void onMessageSuccess(@NotNull tv.athena.service.api.d<IgameVip.GetMultiLanguageMapResp> response) {
+            public void onMessageSuccess(@NotNull tv.athena.service.api.MessageResponse<IgameVip.GetMultiLanguageMapResp> response) {
                 // Only result 0 is stored; any other result or a failure leaves the map as it was.
-                if (response.d().result == 0) {
-                    if (!FP.a(response.d().languageMap)) {
-                        tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap onMessageSuccess" + response.d().toString());
-                        String mutilLanguauge = response.d().languageMap.get("nobleNames");
+                if (response.getMessage().result == 0) {
+                    if (!FP.a(response.getMessage().languageMap)) {
+                        tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap onMessageSuccess" + response.getMessage().toString());
+                        String mutilLanguauge = response.getMessage().languageMap.get("nobleNames");
                         if (mutilLanguauge == null) {
                             return;
                         }

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 
 import tv.athena.klog.api.b;
 import tv.athena.service.api.IMessageCallback;
+import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.d;
 
 public class GameServiceApi {
     private static String TAG = "a";
@@ -47,8 +47,8 @@ public class GameServiceApi {
         // The acknowledgement outcome is only logged; the caller gets no result and no error.
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @Override
-            public void onMessageSuccess(@NotNull d result) {
-                b.b(TAG, "resulut code = " + result.a());
+            public void onMessageSuccess(@NotNull MessageResponse result) {
+                b.b(TAG, "resulut code = " + result.getResultCode());
             }
 
             @Override

@@ -4,8 +4,8 @@ import com.fentezo.hagotv.framework.api.IDataCallback
 import com.yy.igame.games.pojo.proto.nano.IgameGames
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.klog.api.b
+import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
 
 object RaceGameRepository  {
     private var repositoryName = "RaceGameRepository"
@@ -24,8 +24,8 @@ object RaceGameRepository  {
             b.b(repositoryName, "ackUnicastReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
         }
 
-        override fun onMessageSuccess(response: d<IgameGames.b>) {
-            b.b(repositoryName, "ackUnicastReq onMessageSuccess [code : ${response.d().a} - ${response.d()}]")
+        override fun onMessageSuccess(response: MessageResponse<IgameGames.b>) {
+            b.b(repositoryName, "ackUnicastReq onMessageSuccess [code : ${response.message.a} - ${response.message}]")
         }
     }
 
@@ -40,14 +40,14 @@ object RaceGameRepository  {
             callback.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameGames.g>) {
-            b.b(repositoryName, "queryGameEntry onMessageSuccess [code : ${response.d().a} - ${response.d()}]")
+        override fun onMessageSuccess(response: MessageResponse<IgameGames.g>) {
+            b.b(repositoryName, "queryGameEntry onMessageSuccess [code : ${response.message.a} - ${response.message}]")
             // Result code 0 means success. Any other code reaches the caller as -1 with an empty
             // message, and the real code appears only in the log.
-            if(response.d().a == 0){
-                callback.onDataLoaded(response.d())
+            if(response.message.a == 0){
+                callback.onDataLoaded(response.message)
             } else {
-                b.b(repositoryName, "queryGameEntry() not data" + response.d().a)
+                b.b(repositoryName, "queryGameEntry() not data" + response.message.a)
                 callback.onDataNotAvailable(-1, "")
             }
 

@@ -11,8 +11,8 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import tv.athena.annotation.ServiceRegister;
+import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.d;
 
 /**
  * Sends message center requests to the inaMsgCenter server. Every request uses the app name
@@ -60,8 +60,8 @@ public class MsgCenterModel implements IMsgCenterModel {
             }
 
             @Override
-            public void onMessageSuccess(d result) {
-                MsgCenter.f response = (MsgCenter.f) result.d();
+            public void onMessageSuccess(MessageResponse result) {
+                MsgCenter.f response = (MsgCenter.f) result.getMessage();
                 // -2 marks a missing reply. Every request in this class uses the same message text
                 // for it.
                 if (response == null){
@@ -80,7 +80,7 @@ public class MsgCenterModel implements IMsgCenterModel {
                 }
 
                 if (callback != null){
-                    callback.onSuccess(((MsgCenter.f) result.d()).b);
+                    callback.onSuccess(((MsgCenter.f) result.getMessage()).b);
                 }
             }
 
@@ -120,8 +120,8 @@ public class MsgCenterModel implements IMsgCenterModel {
             }
 
             @Override
-            public void onMessageSuccess(d result) {
-                MsgCenter.o response = (MsgCenter.o) result.d();
+            public void onMessageSuccess(MessageResponse result) {
+                MsgCenter.o response = (MsgCenter.o) result.getMessage();
                 if (response == null){
                     if (callback != null){
                         callback.onFail(-2,"getMessageList Service Error");
@@ -136,7 +136,7 @@ public class MsgCenterModel implements IMsgCenterModel {
                 }
 
                 if (callback != null){
-                    callback.onSuccess(((MsgCenter.o) result.d()).b);
+                    callback.onSuccess(((MsgCenter.o) result.getMessage()).b);
                 }
             }
 
@@ -179,8 +179,8 @@ public class MsgCenterModel implements IMsgCenterModel {
             }
 
             @Override
-            public void onMessageSuccess(d result) {
-                MsgCenter.h response = (MsgCenter.h) result.d();
+            public void onMessageSuccess(MessageResponse result) {
+                MsgCenter.h response = (MsgCenter.h) result.getMessage();
                 if (response == null){
                     if (callback != null){
                         callback.onFail(-2,"getMessageList Service Error");
@@ -238,8 +238,8 @@ public class MsgCenterModel implements IMsgCenterModel {
             }
 
             @Override
-            public void onMessageSuccess(d result) {
-                MsgCenter.k response = (MsgCenter.k) result.d();
+            public void onMessageSuccess(MessageResponse result) {
+                MsgCenter.k response = (MsgCenter.k) result.getMessage();
                 if (response == null){
                     if (callback != null){
                         callback.onFail(-2,"getMessageList Service Error");
@@ -254,7 +254,7 @@ public class MsgCenterModel implements IMsgCenterModel {
                 }
 
                 if (callback != null){
-                    callback.onSuccess(((MsgCenter.k) result.d()).c);
+                    callback.onSuccess(((MsgCenter.k) result.getMessage()).c);
                 }
             }
 
@@ -297,8 +297,8 @@ public class MsgCenterModel implements IMsgCenterModel {
             }
 
             @Override
-            public void onMessageSuccess(d result) {
-                MsgCenter.d response = (MsgCenter.d) result.d();
+            public void onMessageSuccess(MessageResponse result) {
+                MsgCenter.d response = (MsgCenter.d) result.getMessage();
                 if (response == null){
                     if (callback != null){
                         callback.onFail(-2,"getMessageList Service Error");
@@ -355,8 +355,8 @@ public class MsgCenterModel implements IMsgCenterModel {
             }
 
             @Override
-            public void onMessageSuccess(d result) {
-                MsgCenter.d response = (MsgCenter.d) result.d();
+            public void onMessageSuccess(MessageResponse result) {
+                MsgCenter.d response = (MsgCenter.d) result.getMessage();
                 if (response == null){
                     if (callback != null){
                         callback.onFail(-2,"getMessageList Service Error");

@@ -7,8 +7,8 @@ import com.fentezo.hagotv.startbroadcast.repository.BroadcastRepository
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.klog.api.KLog
+import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
 
 /**
  * @description ：直播心跳component
@@ -71,8 +71,8 @@ class LiveHeartComponent : BaseComponent() {
                         KLog.c(tag, "handleLiveHeartBeat onMessageFailt $errorCode")
                     }
 
-                    override fun onMessageSuccess(dataResult: d<IgameMedia.Tag>) {
-                        KLog.c(tag, "handleLiveHeartBeat onMessageSuccess ${dataResult.a()}")
+                    override fun onMessageSuccess(dataResult: MessageResponse<IgameMedia.Tag>) {
+                        KLog.c(tag, "handleLiveHeartBeat onMessageSuccess ${dataResult.resultCode}")
                     }
                 })
         }

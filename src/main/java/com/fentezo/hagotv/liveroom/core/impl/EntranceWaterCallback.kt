@@ -18,7 +18,7 @@ class EntranceWaterCallback : ProtocolService.CallBack<Channel.ErrorInfo> {
         return createRequest()
     }
 
-    override fun onMessageSuccess(response: tv.athena.service.api.d<Channel.ErrorInfo>) {
+    override fun onMessageSuccess(response: tv.athena.service.api.MessageResponse<Channel.ErrorInfo>) {
         tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "entrance water")
     }
 

@@ -24,7 +24,7 @@ import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.auth.api.c
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
+import tv.athena.service.api.MessageResponse
 import tv.athena.util.l
 
 class FollowImpl : IFollow {
@@ -126,12 +126,12 @@ class FollowImpl : IFollow {
                 KLog.b("Follow", "follow error=$errorCode", ex)
             }
 
-            override fun onMessageSuccess(response: d<Subscribe.UserOpeFollowResp>) {
+            override fun onMessageSuccess(response: MessageResponse<Subscribe.UserOpeFollowResp>) {
                 KLog.b("Follow", "follow=" + response + ".message")
                 // Local state changes only after a response with code 0. A failure or a nonzero
                 // code leaves followState and followCount untouched, so the UI never flips ahead
                 // of the server.
-                if (response.d() != null && (response.d() as Subscribe.UserOpeFollowResp).code == 0) {
+                if (response.message != null && (response.message as Subscribe.UserOpeFollowResp).code == 0) {
                     getFollowLiveData().value = followed
                     // The count is adjusted only once it is known (non-null), and an unfollow
                     // never takes it below 0. For example, 5 becomes 6 on follow, while 0 stays 0
@@ -184,18 +184,18 @@ class FollowImpl : IFollow {
                     KLog.b("Follow", "queryFollowFlag=$errorCode", ex)
                 }
 
-                override fun onMessageSuccess(response: d<Subscribe.QueryFollowFlagResp>) {
+                override fun onMessageSuccess(response: MessageResponse<Subscribe.QueryFollowFlagResp>) {
                     // A nonzero response code is treated as not followed. Only flag == 1 counts as
                     // followed.
-                    getFollowLiveData().value = if ((response.d() as Subscribe.QueryFollowFlagResp).code != 0) {
+                    getFollowLiveData().value = if ((response.message as Subscribe.QueryFollowFlagResp).code != 0) {
                         KLog.c(
                             "Follow",
-                            "queryFollowFlag not success response code" + (response.d() as Subscribe.QueryFollowFlagResp).code + "reason:" + (response.d() as Subscribe.QueryFollowFlagResp).reason
+                            "queryFollowFlag not success response code" + (response.message as Subscribe.QueryFollowFlagResp).code + "reason:" + (response.message as Subscribe.QueryFollowFlagResp).reason
                         )
                         false
                     } else {
-                        KLog.c("Follow", "queryFollowFlag response.message.flag: " + (response.d() as Subscribe.QueryFollowFlagResp).flag)
-                        (response.d() as Subscribe.QueryFollowFlagResp).flag == 1
+                        KLog.c("Follow", "queryFollowFlag response.message.flag: " + (response.message as Subscribe.QueryFollowFlagResp).flag)
+                        (response.message as Subscribe.QueryFollowFlagResp).flag == 1
                     }
                 }
             })
@@ -216,16 +216,16 @@ class FollowImpl : IFollow {
                 callback.onDataNotAvailable(0, "")
             }
 
-            override fun onMessageSuccess(response: d<Subscribe.QueryFollowFlagResp>) {
-                getFollowLiveData().value = if ((response.d() as Subscribe.QueryFollowFlagResp).code != 0) {
+            override fun onMessageSuccess(response: MessageResponse<Subscribe.QueryFollowFlagResp>) {
+                getFollowLiveData().value = if ((response.message as Subscribe.QueryFollowFlagResp).code != 0) {
                     KLog.c(
                         "Follow",
-                        "queryFollowFlag not success response code" + (response.d() as Subscribe.QueryFollowFlagResp).code + "reason:" + (response.d() as Subscribe.QueryFollowFlagResp).reason
+                        "queryFollowFlag not success response code" + (response.message as Subscribe.QueryFollowFlagResp).code + "reason:" + (response.message as Subscribe.QueryFollowFlagResp).reason
                     )
                     false
                 } else {
-                    KLog.c("Follow", "queryFollowFlag response.message.flag: " + (response.d() as Subscribe.QueryFollowFlagResp).flag)
-                    (response.d() as Subscribe.QueryFollowFlagResp).flag == 1
+                    KLog.c("Follow", "queryFollowFlag response.message.flag: " + (response.message as Subscribe.QueryFollowFlagResp).flag)
+                    (response.message as Subscribe.QueryFollowFlagResp).flag == 1
                 }
                 // This reads back the value assigned just above, so the callback receives the same
                 // boolean that observers see.

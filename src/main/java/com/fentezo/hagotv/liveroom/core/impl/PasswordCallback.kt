@@ -8,7 +8,7 @@ import tv.athena.service.api.ServiceFailResult
  * Both outcomes are ignored, so setChannelEntrancePassword gives its caller no result.
  */
 class PasswordCallback : ProtocolService.CallBack<Channel.Login> {
-    override fun onMessageSuccess(response: tv.athena.service.api.d<Channel.Login>) {
+    override fun onMessageSuccess(response: tv.athena.service.api.MessageResponse<Channel.Login>) {
 
     }
 

@@ -6,8 +6,8 @@ import com.yy.igame.media.pojo.proto.nano.IgameMedia
 import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.klog.api.KLog
+import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
 
 /**
  * @Description: 麦位相关接口
@@ -92,26 +92,26 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.r>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.r>) {
             KLog.b(
                 TAG,
-                "publishSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.r).a} - ${(response.d() as IgameLiveroomtemplate.r).b}]"
+                "publishSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.r).a} - ${(response.message as IgameLiveroomtemplate.r).b}]"
             )
             // Only a result code of exactly 0 counts as success. Any other value, negative ones
             // included, goes to onDataNotAvailable.
-            if ((response.d() as IgameLiveroomtemplate.r).a == 0) {
+            if ((response.message as IgameLiveroomtemplate.r).a == 0) {
                 // Success delivers field c of the reply as the payload, not the result code.
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.r).c)
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.r).c)
             } else {
                 KLog.b(
                     TAG,
-                    "publishSeatReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.r).a}"
+                    "publishSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.r).a}"
                 )
                 // Unlike lockSeat, banSeat and most other calls, the server's non-zero code is
                 // passed on unchanged, with an empty message. This lets a listener react to the
                 // specific reason.
                 callback?.onDataNotAvailable(
-                    (response.d() as IgameLiveroomtemplate.r).a,
+                    (response.message as IgameLiveroomtemplate.r).a,
                     ""
                 )
             }
@@ -158,19 +158,19 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.p>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.p>) {
             KLog.b(
                 TAG,
-                "lockSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.p).a} - ${(response.d() as IgameLiveroomtemplate.p).b}]"
+                "lockSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.p).a} - ${(response.message as IgameLiveroomtemplate.p).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.p).a == 0) {
+            if ((response.message as IgameLiveroomtemplate.p).a == 0) {
                 // Field a is always 0 in this branch, so the listener gets a constant 0 as a bare
                 // success signal and no reply data.
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.p).a)
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.p).a)
             } else {
                 KLog.b(
                     TAG,
-                    "lockSeatReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.p).a}"
+                    "lockSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.p).a}"
                 )
                 // On a non-zero result the listener gets -1 and an empty message, not the server's
                 // code. The real code reaches only the log line above, so callers cannot tell
@@ -229,22 +229,22 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.w>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.w>) {
             KLog.b(
                 TAG,
-                "pullUserSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.w).a} - ${(response.d() as IgameLiveroomtemplate.w).b}]"
+                "pullUserSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.w).a} - ${(response.message as IgameLiveroomtemplate.w).b}]"
             )
             // Success passes field a, which is 0 here. A rejection passes the server's own code,
             // unlike lockSeat.
-            if ((response.d() as IgameLiveroomtemplate.w).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.w).a)
+            if ((response.message as IgameLiveroomtemplate.w).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.w).a)
             } else {
                 KLog.b(
                     TAG,
-                    "pullUserSeatReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.w).a}"
+                    "pullUserSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.w).a}"
                 )
                 callback?.onDataNotAvailable(
-                    (response.d() as IgameLiveroomtemplate.w).a,
+                    (response.message as IgameLiveroomtemplate.w).a,
                     ""
                 )
             }
@@ -266,17 +266,17 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.t>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.t>) {
             KLog.b(
                 TAG,
-                "pullUserSeatReplyReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.t).a} - ${(response.d() as IgameLiveroomtemplate.t).b}]"
+                "pullUserSeatReplyReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.t).a} - ${(response.message as IgameLiveroomtemplate.t).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.t).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.t).a)
+            if ((response.message as IgameLiveroomtemplate.t).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.t).a)
             } else {
                 KLog.b(
                     TAG,
-                    "pullUserSeatReplyReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.t).a}"
+                    "pullUserSeatReplyReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.t).a}"
                 )
                 callback?.onDataNotAvailable(
                     -1,
@@ -333,17 +333,17 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.b>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.b>) {
             KLog.b(
                 TAG,
-                "banSeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.b).a} - ${(response.d() as IgameLiveroomtemplate.b).b}]"
+                "banSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.b).a} - ${(response.message as IgameLiveroomtemplate.b).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.b).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.b).a)
+            if ((response.message as IgameLiveroomtemplate.b).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.b).a)
             } else {
                 KLog.b(
                     TAG,
-                    "banSeatReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.b).a}"
+                    "banSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.b).a}"
                 )
                 callback?.onDataNotAvailable(
                     -1,
@@ -368,17 +368,17 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.d>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.d>) {
             KLog.b(
                 TAG,
-                "changeMediaTypeReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.d).a} - ${(response.d() as IgameLiveroomtemplate.d).b}]"
+                "changeMediaTypeReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.d).a} - ${(response.message as IgameLiveroomtemplate.d).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.d).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.d).a)
+            if ((response.message as IgameLiveroomtemplate.d).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.d).a)
             } else {
                 KLog.b(
                     TAG,
-                    "changeMediaTypeReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.d).a}"
+                    "changeMediaTypeReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.d).a}"
                 )
                 callback?.onDataNotAvailable(
                     -1,
@@ -429,17 +429,17 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.z>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.z>) {
             KLog.b(
                 TAG,
-                "seatHeartBeatReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.z).a} - ${(response.d() as IgameLiveroomtemplate.z).b}]"
+                "seatHeartBeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.z).a} - ${(response.message as IgameLiveroomtemplate.z).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.z).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.z).a)
+            if ((response.message as IgameLiveroomtemplate.z).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.z).a)
             } else {
                 KLog.b(
                     TAG,
-                    "seatHeartBeatReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.z).a}"
+                    "seatHeartBeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.z).a}"
                 )
                 callback?.onDataNotAvailable(
                     -1,
@@ -491,17 +491,17 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.ad>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.ad>) {
             KLog.b(
                 TAG,
-                "updateInteractiveModuleReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.ad).a} - ${(response.d() as IgameLiveroomtemplate.ad).b}]"
+                "updateInteractiveModuleReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.ad).a} - ${(response.message as IgameLiveroomtemplate.ad).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.ad).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.ad).a)
+            if ((response.message as IgameLiveroomtemplate.ad).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.ad).a)
             } else {
                 KLog.b(
                     TAG,
-                    "updateInteractiveModuleReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.ad).a}"
+                    "updateInteractiveModuleReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.ad).a}"
                 )
                 callback?.onDataNotAvailable(
                     -1,
@@ -556,20 +556,20 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameLiveroomtemplate.f>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.f>) {
             KLog.b(
                 TAG,
-                "getLiveRoomInfoReq onMessageSuccess [code : ${(response.d() as IgameLiveroomtemplate.f)} - ${(response.d() as IgameLiveroomtemplate.f).b}]"
+                "getLiveRoomInfoReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.f)} - ${(response.message as IgameLiveroomtemplate.f).b}]"
             )
-            if ((response.d() as IgameLiveroomtemplate.f).a == 0) {
-                callback?.onDataLoaded((response.d() as IgameLiveroomtemplate.f).c)
+            if ((response.message as IgameLiveroomtemplate.f).a == 0) {
+                callback?.onDataLoaded((response.message as IgameLiveroomtemplate.f).c)
             } else {
                 KLog.b(
                     TAG,
-                    "getLiveRoomInfoReq onDataNotAvailable${(response.d() as IgameLiveroomtemplate.f).a}"
+                    "getLiveRoomInfoReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.f).a}"
                 )
                 callback?.onDataNotAvailable(
-                    (response.d() as IgameLiveroomtemplate.f).a,
+                    (response.message as IgameLiveroomtemplate.f).a,
                     ""
                 )
             }
@@ -616,19 +616,19 @@ object SeatRepository {
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
-        override fun onMessageSuccess(response: d<IgameMedia.j>) {
+        override fun onMessageSuccess(response: MessageResponse<IgameMedia.j>) {
             KLog.b(
                 TAG,
-                "getChannelTokenReq onMessageSuccess [code : ${(response.d() as IgameMedia.j).a} - ${(response.d() as IgameMedia.j).b}]"
+                "getChannelTokenReq onMessageSuccess [code : ${(response.message as IgameMedia.j).a} - ${(response.message as IgameMedia.j).b}]"
             )
-            if ((response.d() as IgameMedia.j).a == 0) {
+            if ((response.message as IgameMedia.j).a == 0) {
                 // The listener receives field c as the token string. Any non-zero result becomes
                 // -1 with an empty message.
-                callback?.onDataLoaded((response.d() as IgameMedia.j).c)
+                callback?.onDataLoaded((response.message as IgameMedia.j).c)
             } else {
                 KLog.b(
                     TAG,
-                    "getChannelTokenReq onDataNotAvailable${(response.d() as IgameMedia.j).a}"
+                    "getChannelTokenReq onDataNotAvailable${(response.message as IgameMedia.j).a}"
                 )
                 callback?.onDataNotAvailable(
                     -1,

@@ -7,8 +7,8 @@ import com.yy.mobile.framework.service.ProtocolService
 import com.yy.mobile.revenu.ui.gift.bean.LucyGiftInfo
 import tv.athena.auth.api.c
 import tv.athena.klog.api.KLog
+import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
 
 /**
  * @FileName: com.yy.mobile.revenu.ui.repository.LucyGiftRepository
@@ -29,13 +29,13 @@ internal object LucyGiftRepository {
         hagoSvcReq.mServerName = "igameActivity"
         hagoSvcReq.mReqParam = req
         ProtocolService.sendMsg(hagoSvcReq,object: ProtocolService.CallBack<IgameLuckygiftActicity.GetGiftBonusPoolAmountResp>{
-            override fun onMessageSuccess(resp: d<IgameLuckygiftActicity.GetGiftBonusPoolAmountResp>) {
-                KLog.b(TAG,"getGiftBonusPoolAmount() ${resp.d()} - ${resp.c()}")
+            override fun onMessageSuccess(resp: MessageResponse<IgameLuckygiftActicity.GetGiftBonusPoolAmountResp>) {
+                KLog.b(TAG,"getGiftBonusPoolAmount() ${resp.message} - ${resp.extraInfo}")
                 // Starts at pool 0 and an empty url. A non-zero result or a missing body still
                 // reaches onDataLoaded with these defaults, not onDataNotAvailable.
                 val luckyGiftInfo = LucyGiftInfo(0,"")
                 // only a zero result code carries usable pool data
-                val response=resp.d()?.takeIf { it.result==0 }
+                val response=resp.message?.takeIf { it.result==0 }
                 // The pool is the sum of every map value. For example, values 300 and 200 give
                 // 500. Long addition wraps on overflow.
                 response?.poolAmounts?.values?.forEach {

@@ -16,7 +16,7 @@ import tv.athena.auth.api.c
 import tv.athena.config.manager.AppConfig
 import tv.athena.klog.api.b
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
+import tv.athena.service.api.MessageResponse
 
 class ActivityModel : IActivityModel {
 
@@ -62,8 +62,8 @@ class ActivityModel : IActivityModel {
                 return IgameActivity.QueryActivityWindowResp()
             }
 
-            override fun onMessageSuccess(response: d<IgameActivity.QueryActivityWindowResp>) {
-                val message: IgameActivity.QueryActivityWindowResp? = response.d() as IgameActivity.QueryActivityWindowResp?
+            override fun onMessageSuccess(response: MessageResponse<IgameActivity.QueryActivityWindowResp>) {
+                val message: IgameActivity.QueryActivityWindowResp? = response.message as IgameActivity.QueryActivityWindowResp?
                 b.b(TAG, "queryActivityWindow=${message}")
                 // Only result 0 updates the entry. Other results and failures leave the current
                 // entry as it was.

@@ -11,8 +11,8 @@ import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
 import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
+import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
 
 class LiveVoicePrepareImpl : ILiveVoicePrepare {
     private val tag = "LiveVoicePrepareImpl"
@@ -83,10 +83,10 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
                 voiceRoomRespData.value = resp
             }
 
-            override fun onMessageSuccess(response: d<IgameMedia.Profile2>) {
-                tv.athena.klog.api.b.b(tag, "onMessageSuccess code = ${response.a()} ; des = ${response.b()} ; message = ${response.d()}")
+            override fun onMessageSuccess(response: MessageResponse<IgameMedia.Profile2>) {
+                tv.athena.klog.api.b.b(tag, "onMessageSuccess code = ${response.resultCode} ; des = ${response.description} ; message = ${response.message}")
                 // The payload cast accepts null but throws ClassCastException for any other type.
-                val respWrapper = CreateVoiceRoomRespWrapper(response.a(), response.d() as IgameMedia.Profile2?)
+                val respWrapper = CreateVoiceRoomRespWrapper(response.resultCode, response.message as IgameMedia.Profile2?)
                 voiceRoomRespData.value = respWrapper
             }
         })
