@@ -29,7 +29,7 @@ class `FollowLiveStreamPageControl$$SlyBinder` internal constructor(
         )
         methodList.add(methodInfo)
         methodInfo = SlyBridge.a(
-            tv.athena.service.api.a.a::class.java,
+            tv.athena.service.api.event.SvcBroadcastEvent::class.java,
             true,
             false,
             0
@@ -45,8 +45,8 @@ class `FollowLiveStreamPageControl$$SlyBinder` internal constructor(
         if (message.obj is IdFlagMessage) {
             target.channelEvent(message.obj as IdFlagMessage)
         }
-        if (message.obj is tv.athena.service.api.a.a) {
-            target.onSvcBroadcastEvent(message.obj as tv.athena.service.api.a.a)
+        if (message.obj is tv.athena.service.api.event.SvcBroadcastEvent) {
+            target.onSvcBroadcastEvent(message.obj as tv.athena.service.api.event.SvcBroadcastEvent)
         }
     }
 

@@ -22,11 +22,11 @@ class FollowLiveStreamPageControl(mContentView: View, mUnloginView: ViewStub) :
     }
 
     @MessageBinding
-    fun onSvcBroadcastEvent(event: tv.athena.service.api.a.a) {
+    fun onSvcBroadcastEvent(event: tv.athena.service.api.event.SvcBroadcastEvent) {
         // Broadcasts are ignored unless logged in and idle; only the group type from
         // EnvServiceSetting triggers a refresh.
         if (!AuthUtils.isLoggedInAndIdle()) return
-        if (event.b() == EnvServiceSetting.instance.msgGroupType) {
+        if (event.groupType == EnvServiceSetting.instance.msgGroupType) {
             refresh()
         }
     }

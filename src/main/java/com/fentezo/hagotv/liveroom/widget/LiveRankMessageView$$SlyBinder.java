@@ -27,7 +27,7 @@ public class LiveRankMessageView$$SlyBinder implements SlyBridge.IMessageHandler
     public ArrayList<SlyBridge.a> messages() {
         ArrayList<SlyBridge.a> messageBindings = new ArrayList<>();
         // The event class here must match the parameter type of registerBroadcast.
-        messageBindings.add(new SlyBridge.a(tv.athena.service.api.a.a.class, true, false, 0L));
+        messageBindings.add(new SlyBridge.a(tv.athena.service.api.event.SvcBroadcastEvent.class, true, false, 0L));
         return messageBindings;
     }
 
@@ -38,8 +38,8 @@ public class LiveRankMessageView$$SlyBinder implements SlyBridge.IMessageHandler
             return;
         }
         // Payloads of any other type are ignored.
-        if (msg.obj instanceof tv.athena.service.api.a.a) {
-            target.registerBroadcast((tv.athena.service.api.a.a) msg.obj);
+        if (msg.obj instanceof tv.athena.service.api.event.SvcBroadcastEvent) {
+            target.registerBroadcast((tv.athena.service.api.event.SvcBroadcastEvent) msg.obj);
         }
     }
 }

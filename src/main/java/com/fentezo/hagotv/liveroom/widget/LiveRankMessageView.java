@@ -46,25 +46,25 @@ public class LiveRankMessageView extends BaseRankMessageView {
     }
 
     @MessageBinding
-    public void registerBroadcast(tv.athena.service.api.a.a event){
+    public void registerBroadcast(tv.athena.service.api.event.SvcBroadcastEvent event){
         // A payload is parsed only when function name, server name, group type and group id all
         // match. The group type and streamer uid must equal the values subscribed in
         // onAttachedToWindow.
-        if("rankBroadcast".equals(event.e())
-                && "igame-revenue.yy.com".equals(event.d())
-                && 0x80000006L == event.b()
-                && viewModel.getStreamerUid() == event.c()){
+        if("rankBroadcast".equals(event.getFuncName())
+                && "igame-revenue.yy.com".equals(event.getServerName())
+                && 0x80000006L == event.getGroupType()
+                && viewModel.getStreamerUid() == event.getGroupId()){
 
             KLog.b(TAG, "log broadcast:," +
-                    "serverName:"+event.d() +
-                    ",functionName:"+event.e() +
-                    ",groupType:"+event.b()+
-                    ",groupId:"+event.c()+
-                    ",uid:"+event.a());
+                    "serverName:"+event.getServerName() +
+                    ",functionName:"+event.getFuncName() +
+                    ",groupType:"+event.getGroupType()+
+                    ",groupId:"+event.getGroupId()+
+                    ",uid:"+event.getUid());
             // A malformed payload is dropped after its stack trace is printed, and no message is
             // shown.
             try {
-                IgameRevenue.RankBroadcast rankInfo = IgameRevenue.RankBroadcast.parseFrom(event.f());
+                IgameRevenue.RankBroadcast rankInfo = IgameRevenue.RankBroadcast.parseFrom(event.getData());
                 showMessage(rankInfo);
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();

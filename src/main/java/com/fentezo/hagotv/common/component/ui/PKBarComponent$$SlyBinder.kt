@@ -11,14 +11,14 @@ class `PKBarComponent$$SlyBinder` internal constructor(component: PKBarComponent
 
     override fun messages(): ArrayList<SlyBridge.a> {
         val list = ArrayList<SlyBridge.a>()
-        list.add(SlyBridge.a(tv.athena.service.api.a.a::class.java, true, false, 0L))
+        list.add(SlyBridge.a(tv.athena.service.api.event.SvcBroadcastEvent::class.java, true, false, 0L))
         return list
     }
 
     override fun handlerMessage(message: Message) {
         val component = target.get() ?: return
 
-        if (message.obj is tv.athena.service.api.a.a)
-            component.onPKBroadcastEvent(message.obj as tv.athena.service.api.a.a)
+        if (message.obj is tv.athena.service.api.event.SvcBroadcastEvent)
+            component.onPKBroadcastEvent(message.obj as tv.athena.service.api.event.SvcBroadcastEvent)
     }
 }

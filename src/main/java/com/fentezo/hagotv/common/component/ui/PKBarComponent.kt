@@ -132,11 +132,11 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
     }
 
     @MessageBinding
-    fun onPKBroadcastEvent(event: tv.athena.service.api.a.a?) {
+    fun onPKBroadcastEvent(event: tv.athena.service.api.event.SvcBroadcastEvent?) {
         if (event == null) {
             return
         }
-        handlePKBroadcast(event.e(), event.f())
+        handlePKBroadcast(event.funcName, event.data)
     }
 
     private fun handlePKBroadcast(name: String?, data: ByteArray?) {

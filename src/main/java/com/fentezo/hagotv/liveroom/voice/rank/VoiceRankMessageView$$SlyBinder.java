@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import tv.athena.core.sly.SlyBridge;
-import tv.athena.service.api.a.a;
+import tv.athena.service.api.event.SvcBroadcastEvent;
 
 /**
  * Keeps the view only through a WeakReference, so the binder alone does not keep a detached view
@@ -24,7 +24,7 @@ public class VoiceRankMessageView$$SlyBinder implements SlyBridge.IMessageHandle
     @Override
     public ArrayList<SlyBridge.a> messages() {
         ArrayList<SlyBridge.a> hadlerList = new ArrayList<>();
-        hadlerList.add(new SlyBridge.a(a.class, true, false, 0L));
+        hadlerList.add(new SlyBridge.a(SvcBroadcastEvent.class, true, false, 0L));
         return hadlerList;
     }
 
@@ -37,8 +37,8 @@ public class VoiceRankMessageView$$SlyBinder implements SlyBridge.IMessageHandle
         }
 
             // Objects of any other type are ignored.
-            if(msg.obj instanceof a) {
-                owner.registerBroadcast((a)msg.obj);
+            if(msg.obj instanceof SvcBroadcastEvent) {
+                owner.registerBroadcast((SvcBroadcastEvent)msg.obj);
             }
 
     }

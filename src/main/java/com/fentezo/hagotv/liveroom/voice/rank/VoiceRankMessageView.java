@@ -37,17 +37,17 @@ public class VoiceRankMessageView extends BaseRankMessageView implements ICompon
      * without a trace.
      */
     @MessageBinding
-    public void registerBroadcast(tv.athena.service.api.a.a event) {
-        if("rankBroadcast".equals(event.e()) && "igame-revenue.yy.com".equals(event.d()) && EnvServiceSetting.instance.getEntranceGroupType() == event.b() && VoiceRoomManager.instance.getCurrentTopSid()==event.c()) {
+    public void registerBroadcast(tv.athena.service.api.event.SvcBroadcastEvent event) {
+        if("rankBroadcast".equals(event.getFuncName()) && "igame-revenue.yy.com".equals(event.getServerName()) && EnvServiceSetting.instance.getEntranceGroupType() == event.getGroupType() && VoiceRoomManager.instance.getCurrentTopSid()==event.getGroupId()) {
             tv.athena.klog.api.b.b(TAG, "log broadcast:" +
-                    ",serverName:" + event.d() +
-                    ",functionName:" + event.e() +
-                    ",groupType:" + event.b() +
-                    ",groupId:" + event.c() +
-                    ",uid:" + event.a());
+                    ",serverName:" + event.getServerName() +
+                    ",functionName:" + event.getFuncName() +
+                    ",groupType:" + event.getGroupType() +
+                    ",groupId:" + event.getGroupId() +
+                    ",uid:" + event.getUid());
             // If IgameRevenue.RankBroadcast.parseFrom throws, the stack trace is printed and nothing is shown.
             try {
-                IgameRevenue.RankBroadcast msg = IgameRevenue.RankBroadcast.parseFrom(event.f());
+                IgameRevenue.RankBroadcast msg = IgameRevenue.RankBroadcast.parseFrom(event.getData());
                 showMessage(msg);
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();

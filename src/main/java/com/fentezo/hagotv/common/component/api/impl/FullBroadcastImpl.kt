@@ -61,12 +61,12 @@ class FullBroadcastImpl : IFullBroadcast {
 
     /***************************  ************************ 全频道广播协议 ************************  ************************************/
     @MessageBinding
-    fun onFullChannelBroadcastNotice(event: tv.athena.service.api.a.a) {
+    fun onFullChannelBroadcastNotice(event: tv.athena.service.api.event.SvcBroadcastEvent) {
         // Only events whose source and event keys both match are parsed; every other event of this
         // type is ignored.
-        if (sourceKey == event.d() && eventKey == event.e()) {
+        if (sourceKey == event.serverName && eventKey == event.funcName) {
             //全频道广播发包
-            val broadcastNotice = IgameNotice.AllChannelBroadcastNotice.parseFrom(event.f())
+            val broadcastNotice = IgameNotice.AllChannelBroadcastNotice.parseFrom(event.data)
             storeNotice(broadcastNotice)
             // Fires after storing, so getNextData already sees the new item; it also fires when
             // the filter dropped the notice.

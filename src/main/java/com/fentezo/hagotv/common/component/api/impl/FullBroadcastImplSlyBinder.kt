@@ -21,7 +21,7 @@ class `FullBroadcastImpl$$SlyBinder` internal constructor(impl: FullBroadcastImp
 
         m.add(
             SlyBridge.a(
-                tv.athena.service.api.a.a::class.java,
+                tv.athena.service.api.event.SvcBroadcastEvent::class.java,
                 true, false, 0L
             )
         )
@@ -31,8 +31,8 @@ class `FullBroadcastImpl$$SlyBinder` internal constructor(impl: FullBroadcastImp
 
     override fun handlerMessage(message: Message) {
         val impl = target.get() ?: return
-        if (message.obj is tv.athena.service.api.a.a) {
-            impl.onFullChannelBroadcastNotice(message.obj as tv.athena.service.api.a.a)
+        if (message.obj is tv.athena.service.api.event.SvcBroadcastEvent) {
+            impl.onFullChannelBroadcastNotice(message.obj as tv.athena.service.api.event.SvcBroadcastEvent)
             return
         }
 

@@ -327,10 +327,10 @@ class SeatApiImpl : ISeatApi {
     }
 
     @MessageBinding
-    fun seatStatusUpdateBroadcast(event: tv.athena.service.api.a.a) {
-        if ("seatStatusUpdateBroadcast" == event.e()) {
+    fun seatStatusUpdateBroadcast(event: tv.athena.service.api.event.SvcBroadcastEvent) {
+        if ("seatStatusUpdateBroadcast" == event.funcName) {
            try {
-               val message = IgameLiveroomtemplate.ab.a(event.f())
+               val message = IgameLiveroomtemplate.ab.a(event.data)
                KLog.b(logTag, "actionType: ${message?.b}" +
                            "updateSeatInfo:${message?.a?.toString()}" +
                            "userInfo${message?.a?.c?.toString()}")

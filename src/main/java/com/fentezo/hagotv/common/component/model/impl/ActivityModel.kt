@@ -126,14 +126,14 @@ class ActivityModel : IActivityModel {
     }
 
     @MessageBinding
-    fun onActivityBroadcastEvent(unicastEvent: tv.athena.service.api.a.a?) {
+    fun onActivityBroadcastEvent(unicastEvent: tv.athena.service.api.event.SvcBroadcastEvent?) {
         if (unicastEvent == null) {
             return
         }
         // Each event goes to both handlers. Each handler checks funName and ignores names meant
         // for the other.
-        onActivityBroadcast(unicastEvent.e(), "onActivityBroadcastEvent", unicastEvent.f())
-        onActivityWindowDataBroadcast(unicastEvent.e(), "onActivityBroadcastEvent", unicastEvent.f())
+        onActivityBroadcast(unicastEvent.funcName, "onActivityBroadcastEvent", unicastEvent.data)
+        onActivityWindowDataBroadcast(unicastEvent.funcName, "onActivityBroadcastEvent", unicastEvent.data)
     }
 
     @MessageBinding

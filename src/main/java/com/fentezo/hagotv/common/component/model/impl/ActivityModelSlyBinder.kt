@@ -3,8 +3,8 @@ package com.fentezo.hagotv.common.component.model.impl
 import android.os.Message
 import java.lang.ref.WeakReference
 import tv.athena.core.sly.SlyBridge
-import tv.athena.service.api.a.a
 import tv.athena.service.api.a.b
+import tv.athena.service.api.event.SvcBroadcastEvent
 
 class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispatcher: SlyBridge) : SlyBridge.IMessageHandler {
 
@@ -18,7 +18,7 @@ class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispat
         val list = ArrayList<SlyBridge.a>()
         // Registers both event types this binder handles below.
         list.add(SlyBridge.a(b::class.java,  true, false, 0))
-        list.add(SlyBridge.a(a::class.java,  true, false, 0))
+        list.add(SlyBridge.a(SvcBroadcastEvent::class.java,  true, false, 0))
 
         return list
     }
@@ -30,8 +30,8 @@ class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispat
         if (message.obj is b) {
             model.onActivityUnBroadcastEvent(message.obj as b)
         }
-        if (message.obj is a) {
-            model.onActivityBroadcastEvent(message.obj as a)
+        if (message.obj is SvcBroadcastEvent) {
+            model.onActivityBroadcastEvent(message.obj as SvcBroadcastEvent)
         }
     }
 

@@ -40,19 +40,19 @@ class ThanksAudienceManager {
     }
 
     @MessageBinding
-    fun registerBroadcast(event: tv.athena.service.api.a.a) {
+    fun registerBroadcast(event: tv.athena.service.api.event.SvcBroadcastEvent) {
         // A broadcast is handled only if all four fields match, including this room's sid.
-        if ("thanksUserGiftGivingBroadcast" == event.e()
-            && "igameRevenue" == event.d() && 2147483675L == event.b() && sid == event.c()) {
+        if ("thanksUserGiftGivingBroadcast" == event.funcName
+            && "igameRevenue" == event.serverName && 2147483675L == event.groupType && sid == event.groupId) {
             KLog.b(TAG, "log broadcast:" +
-                    ",serverName:${event.d()}" +
-                    ",functionName:${event.e()}" +
-                    ",groupType:${event.b()}" +
-                    ",groupId:${event.c()}" +
-                    ",uid:${event.a()}")
+                    ",serverName:${event.serverName}" +
+                    ",functionName:${event.funcName}" +
+                    ",groupType:${event.groupType}" +
+                    ",groupId:${event.groupId}" +
+                    ",uid:${event.uid}")
             // A payload that fails to parse is logged and dropped, and the queue is unchanged.
             try {
-                val response = IgameRevenue.ThanksBroadcast.parseFrom(event.f()).user
+                val response = IgameRevenue.ThanksBroadcast.parseFrom(event.data).user
                 putItem(response)
                 showNext()
             } catch (e: InvalidProtocolBufferNanoException) {
