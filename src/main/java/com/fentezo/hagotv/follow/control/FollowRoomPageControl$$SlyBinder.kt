@@ -22,7 +22,7 @@ class `FollowRoomPageControl$$SlyBinder` internal constructor(
     override fun messages(): ArrayList<SlyBridge.a> {
         val methodList = ArrayList<SlyBridge.a>()
         var methodInfo = SlyBridge.a(
-            tv.athena.service.api.a.b::class.java,
+            tv.athena.service.api.event.UnicastEvent::class.java,
             true,
             false,
             0
@@ -43,8 +43,8 @@ class `FollowRoomPageControl$$SlyBinder` internal constructor(
         val target = target.get() ?: return
         // Checks are independent rather than else-if, so each message type reaches only its own
         // handler.
-        if (message.obj is tv.athena.service.api.a.b) {
-            target.registerUnicast(message.obj as tv.athena.service.api.a.b)
+        if (message.obj is tv.athena.service.api.event.UnicastEvent) {
+            target.registerUnicast(message.obj as tv.athena.service.api.event.UnicastEvent)
         }
         if (message.obj is ResetMessage) {
             target.channelEvent(message.obj as ResetMessage)

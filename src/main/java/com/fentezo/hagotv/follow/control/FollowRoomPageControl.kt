@@ -23,9 +23,9 @@ class FollowRoomPageControl(mContentView: View, mUnloginView: ViewStub) :
      * 收到本人的频道管理通知时刷新
      */
     @MessageBinding
-    fun registerUnicast(event: tv.athena.service.api.a.b) {
+    fun registerUnicast(event: tv.athena.service.api.event.UnicastEvent) {
         // All three values must match; any other unicast is ignored.
-        if (tv.athena.auth.api.c.a() == event.a() && "igameChannel" == event.b() && "channelManageNotice" == event.c()
+        if (tv.athena.auth.api.c.a() == event.uid && "igameChannel" == event.serverName && "channelManageNotice" == event.funcName
         ) {
             refresh()
             KLog.b("PageControl", "FollowRoomPageControl ServiceUnicastEvent receive")

@@ -36,7 +36,7 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
         messages.add(new SlyBridge.a(tv.athena.auth.api.a.b.class, true, false, 0));
         messages.add(new SlyBridge.a(UserInfoEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(UpdateUserInfoEvent.class, true, false, 0));
-        messages.add(new SlyBridge.a(tv.athena.service.api.a.b.class, true, false, 0));
+        messages.add(new SlyBridge.a(tv.athena.service.api.event.UnicastEvent.class, true, false, 0));
         return messages;
     }
 
@@ -56,8 +56,8 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
         if (message.obj instanceof UpdateUserInfoEvent) {
             host.updateUserInfo((UpdateUserInfoEvent) message.obj);
         }
-        if (message.obj instanceof tv.athena.service.api.a.b) {
-            host.registerUnicast((tv.athena.service.api.a.b) message.obj);
+        if (message.obj instanceof tv.athena.service.api.event.UnicastEvent) {
+            host.registerUnicast((tv.athena.service.api.event.UnicastEvent) message.obj);
         }
     }
 }

@@ -255,19 +255,19 @@ public class UserService implements IUserService {
      * c.a() value. The pairs differ, so one event matches at most one branch.
      */
     @MessageBinding
-    public void registerUnicast(tv.athena.service.api.a.b event) {
+    public void registerUnicast(tv.athena.service.api.event.UnicastEvent event) {
 
-        if (event.a() == tv.athena.auth.api.c.a() && "inaMsgCenter".equals(event.b()) && "unicastRedPointStat".equals(event.c())) {
+        if (event.getUid() == tv.athena.auth.api.c.a() && "inaMsgCenter".equals(event.getServerName()) && "unicastRedPointStat".equals(event.getFuncName())) {
             // The unicast is treated only as a trigger. The red point state is fetched again with
             // forceShow true.
             requestRedPoint(true, tv.athena.auth.api.c.a());
         }
-        if (tv.athena.auth.api.c.a() == event.a() && "igameChannel".equals(event.b()) && "channelManageNotice".equals(event.c())) {
+        if (tv.athena.auth.api.c.a() == event.getUid() && "igameChannel".equals(event.getServerName()) && "channelManageNotice".equals(event.getFuncName())) {
             User.a notice = null;
             try {
                 // d() is parsed as User.a. If the parse fails, the exception is only printed and
                 // no role update is made.
-                notice = User.a.a(event.d());
+                notice = User.a.a(event.getData());
                 tv.athena.klog.api.b.c(TAG, "channelManageNotice:" + notice.toString());
                 if (notice != null) {
                     //更新缓存中的roleView
@@ -320,7 +320,7 @@ public class UserService implements IUserService {
                 e.printStackTrace();
             }
         }
-        if (event.a() == tv.athena.auth.api.c.a() && "igameVip".equals(event.b()) && "userPrivilegeUpdate".equals(event.c())) {
+        if (event.getUid() == tv.athena.auth.api.c.a() && "igameVip".equals(event.getServerName()) && "userPrivilegeUpdate".equals(event.getFuncName())) {
             tv.athena.klog.api.b.b(TAG, "igameVip userPrivilegeUpdate");
             // User info is queried again only when the top activity is not a live, voice or
             // broadcast screen. The EmptyMessage below is sent in every case.

@@ -391,12 +391,12 @@ class SeatApiImpl : ISeatApi {
     }
 
     @MessageBinding
-    fun pullUserSeatUnicast(event: tv.athena.service.api.a.b) {
-        if (event.a() == c.a() && "igameLiveRoomTemplate" == event.b()) {
+    fun pullUserSeatUnicast(event: tv.athena.service.api.event.UnicastEvent) {
+        if (event.uid == c.a() && "igameLiveRoomTemplate" == event.serverName) {
            try {
                KLog.b(logTag, "pullUserSeatUnicast: " + event + ".serverName " + event + ".funcName")
-               if ("pullUserSeatUnicast" == event.c()) {
-                   val message = IgameLiveroomtemplate.x.a(event.d())
+               if ("pullUserSeatUnicast" == event.funcName) {
+                   val message = IgameLiveroomtemplate.x.a(event.data)
                    // Unicasts for other rooms are ignored.
                    if (message.c == baseApi?.sid) {
                        if (message.b == 1) {
@@ -415,11 +415,11 @@ class SeatApiImpl : ISeatApi {
        }
 
         // Same guard as the block above. Each event name matches at most one of the two blocks.
-        if (event.a() == c.a() && "igameLiveRoomTemplate" == event.b()) {
+        if (event.uid == c.a() && "igameLiveRoomTemplate" == event.serverName) {
             try {
-                if ("pullUserSeatReplyUnicast" == event.c()) {
+                if ("pullUserSeatReplyUnicast" == event.funcName) {
                     KLog.b(logTag, "pullUserSeatReplyUnicast: " + event + ".serverName " + event + ".funcName")
-                    val message = IgameLiveroomtemplate.u.a(event.d())
+                    val message = IgameLiveroomtemplate.u.a(event.data)
                     if (message.c == baseApi?.sid) {
                         if (!message.d) {
                             ToastUtil.showToastRes(R.string.live_mic_take_error)

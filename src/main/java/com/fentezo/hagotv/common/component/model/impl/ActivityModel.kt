@@ -137,12 +137,12 @@ class ActivityModel : IActivityModel {
     }
 
     @MessageBinding
-    fun onActivityUnBroadcastEvent(messageEvent: tv.athena.service.api.a.b?) {
+    fun onActivityUnBroadcastEvent(messageEvent: tv.athena.service.api.event.UnicastEvent?) {
         if (messageEvent == null) {
             return
         }
-        onActivityBroadcast(messageEvent.c(), "onActivityUnBroadcastEvent", messageEvent.d())
-        onActivityWindowDataBroadcast(messageEvent.c(), "onActivityUnBroadcastEvent", messageEvent.d())
+        onActivityBroadcast(messageEvent.funcName, "onActivityUnBroadcastEvent", messageEvent.data)
+        onActivityWindowDataBroadcast(messageEvent.funcName, "onActivityUnBroadcastEvent", messageEvent.data)
     }
 
     /**

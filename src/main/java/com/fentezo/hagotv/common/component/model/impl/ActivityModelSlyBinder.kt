@@ -3,8 +3,8 @@ package com.fentezo.hagotv.common.component.model.impl
 import android.os.Message
 import java.lang.ref.WeakReference
 import tv.athena.core.sly.SlyBridge
-import tv.athena.service.api.a.b
 import tv.athena.service.api.event.SvcBroadcastEvent
+import tv.athena.service.api.event.UnicastEvent
 
 class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispatcher: SlyBridge) : SlyBridge.IMessageHandler {
 
@@ -17,7 +17,7 @@ class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispat
     override fun messages(): ArrayList<SlyBridge.a> {
         val list = ArrayList<SlyBridge.a>()
         // Registers both event types this binder handles below.
-        list.add(SlyBridge.a(b::class.java,  true, false, 0))
+        list.add(SlyBridge.a(UnicastEvent::class.java,  true, false, 0))
         list.add(SlyBridge.a(SvcBroadcastEvent::class.java,  true, false, 0))
 
         return list
@@ -27,8 +27,8 @@ class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispat
         val model = target.get() ?: return
 
         // The two type checks are independent. An object matching neither type is ignored.
-        if (message.obj is b) {
-            model.onActivityUnBroadcastEvent(message.obj as b)
+        if (message.obj is UnicastEvent) {
+            model.onActivityUnBroadcastEvent(message.obj as UnicastEvent)
         }
         if (message.obj is SvcBroadcastEvent) {
             model.onActivityBroadcastEvent(message.obj as SvcBroadcastEvent)

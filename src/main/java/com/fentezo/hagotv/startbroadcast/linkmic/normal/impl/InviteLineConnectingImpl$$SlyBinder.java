@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import tv.athena.core.sly.SlyBridge;
-import tv.athena.service.api.a.b;
+import tv.athena.service.api.event.UnicastEvent;
 
 public class InviteLineConnectingImpl$$SlyBinder implements SlyBridge.IMessageHandler {
    /**
@@ -24,7 +24,7 @@ public class InviteLineConnectingImpl$$SlyBinder implements SlyBridge.IMessageHa
    @Override
    public ArrayList<SlyBridge.a> messages() {
       ArrayList<SlyBridge.a> messages = new ArrayList<>();
-      messages.add(new SlyBridge.a(b.class, true, false, 0L));
+      messages.add(new SlyBridge.a(UnicastEvent.class, true, false, 0L));
       return messages;
    }
 
@@ -32,10 +32,10 @@ public class InviteLineConnectingImpl$$SlyBinder implements SlyBridge.IMessageHa
    public void handlerMessage(Message msg) {
       InviteLineConnectingImpl target = this.target.get();
       if(target != null) {
-         // Only objects of the bound class b are passed to registerUnicast; anything else is
+         // Only objects of the bound class UnicastEvent are passed to registerUnicast; anything else is
          // ignored.
-         if (msg.obj instanceof b) {
-            target.registerUnicast((b)msg.obj);
+         if (msg.obj instanceof UnicastEvent) {
+            target.registerUnicast((UnicastEvent)msg.obj);
          }
 
       }

@@ -151,19 +151,19 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
     }
 
     @MessageBinding
-    public void registerUnicast(tv.athena.service.api.a.b event) {
-        String server = event.b();
-        String functionName = event.c();
+    public void registerUnicast(tv.athena.service.api.event.UnicastEvent event) {
+        String server = event.getServerName();
+        String functionName = event.getFuncName();
         b.b(TAG, "registerUnicast server" + server + " functionName " + functionName);
         // Only the liveInterConnectEndUnicast function is handled; every other unicast is ignored.
-        if ("liveInterConnectEndUnicast".equals(event.c())) {
+        if ("liveInterConnectEndUnicast".equals(event.getFuncName())) {
             handleEndUnicast(event);
         }
     }
 
-    private void handleEndUnicast(tv.athena.service.api.a.b event) {
+    private void handleEndUnicast(tv.athena.service.api.event.UnicastEvent event) {
         try {
-            IgameLiveInterconnect.Detail liveInterConnectEndUnicast = IgameLiveInterconnect.Detail.parseFrom(event.d());
+            IgameLiveInterconnect.Detail liveInterConnectEndUnicast = IgameLiveInterconnect.Detail.parseFrom(event.getData());
             if (liveInterConnectEndUnicast != null) {
                 IgameLiveInterconnect.RoomInfo2 endInfo = liveInterConnectEndUnicast.body;
                 IgameLiveInterconnect.RoomInfo2 connectInfo = this.liveLine.getConnectInfo();
