@@ -3,16 +3,16 @@ package tv.athena.service.api;
 
 import java.util.List;
 
-/** Joins and leaves broadcast groups through the channel {@link e}. */
+/** Joins and leaves broadcast groups through the channel {@link SvcChannel}. */
 public final class Service {
     private Service() {
     }
 
     public static void subscribeBroadcast(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
-        e.a(groups, callback);
+        SvcChannel.subscribe(groups, callback);
     }
 
     public static void unSubscribeBroadcast(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
-        e.b(groups, callback);
+        SvcChannel.unsubscribe(groups, callback);
     }
 }

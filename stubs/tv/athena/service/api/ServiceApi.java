@@ -4,7 +4,7 @@ package tv.athena.service.api;
 import java.util.List;
 import java.util.Map;
 
-/** Requests sent as bytes, and broadcast groups, through the channel {@link e}. */
+/** Requests sent as bytes, and broadcast groups, through the channel {@link SvcChannel}. */
 public final class ServiceApi {
     private ServiceApi() {
     }
@@ -12,14 +12,14 @@ public final class ServiceApi {
     /** Sends [data] as the request; the reply bytes go to the callback's {@link IUnPack}. */
     public static void send(String context, String serviceName, String funcName, byte[] data,
                             Map<String, String> transInfo, IByteArrayCusRetryCallback callback) {
-        e.send(serviceName, funcName, data == null ? new byte[0] : data, transInfo, callback);
+        SvcChannel.send(serviceName, funcName, data == null ? new byte[0] : data, transInfo, callback);
     }
 
     public static void subscribe(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
-        e.a(groups, callback);
+        SvcChannel.subscribe(groups, callback);
     }
 
     public static void unsubscribe(List<? extends ServiceGroup> groups, ISubscribeGroupTypeCallback callback) {
-        e.b(groups, callback);
+        SvcChannel.unsubscribe(groups, callback);
     }
 }

@@ -2,7 +2,7 @@
 package tv.athena.service.api;
 
 /**
- * The connection: connected while a server is set in {@link e#server}, bound once a user is bound.
+ * The connection: connected while a server is set in {@link SvcChannel#server}, bound once a user is bound.
  * Binding needs a server; the bound uid is what requests act for.
  */
 public final class ServiceManager {
@@ -13,7 +13,7 @@ public final class ServiceManager {
     }
 
     public static ConnectStatus getConnectStatus() {
-        if (e.server == null) {
+        if (SvcChannel.server == null) {
             return ConnectStatus.DISCONNECTED;
         }
         return bindUid != 0L ? ConnectStatus.BINDED : ConnectStatus.CONNECTED;
@@ -25,10 +25,10 @@ public final class ServiceManager {
     }
 
     public static void bindService(final long uid, int tokenType, ITokenProvider tokenProvider, final IBindCallback callback) {
-        if (e.server == null || uid == 0L) {
+        if (SvcChannel.server == null || uid == 0L) {
             final ServiceFailResult result = new ServiceFailResult(ServiceFailResult.CODE_NO_SERVER,
-                    e.server == null ? "no server" : "no user");
-            e.main().post(new Runnable() {
+                    SvcChannel.server == null ? "no server" : "no user");
+            SvcChannel.main().post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onBindFail(result, null);
@@ -38,10 +38,10 @@ public final class ServiceManager {
         }
         bindUid = uid;
         bindCallback = callback;
-        if (e.server instanceof tv.athena.service.server.StandInServer) {
-            ((tv.athena.service.server.StandInServer) e.server).pushes().bound(uid);
+        if (SvcChannel.server instanceof tv.athena.service.server.StandInServer) {
+            ((tv.athena.service.server.StandInServer) SvcChannel.server).pushes().bound(uid);
         }
-        e.main().post(new Runnable() {
+        SvcChannel.main().post(new Runnable() {
             @Override
             public void run() {
                 callback.onBindSuccess(new BindResponse(uid));
@@ -57,7 +57,7 @@ public final class ServiceManager {
         }
         bindUid = 0L;
         bindCallback = null;
-        e.main().post(new Runnable() {
+        SvcChannel.main().post(new Runnable() {
             @Override
             public void run() {
                 callback.onKickOut(uid, resultCode, description);
@@ -68,7 +68,7 @@ public final class ServiceManager {
     public static void unbindService(final IUnbindCallback callback) {
         bindUid = 0L;
         bindCallback = null;
-        e.main().post(new Runnable() {
+        SvcChannel.main().post(new Runnable() {
             @Override
             public void run() {
                 callback.onBindSuccess("unbind", 0, "success");

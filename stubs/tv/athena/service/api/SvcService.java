@@ -68,8 +68,8 @@ public class SvcService implements ISvcService {
         public boolean apply() {
             // Applying the settings connects the channel to the stand-in server, and the JVM's HTTP proxy to
             // the HTTP stand-in that answers from the same server's state.
-            if (e.server == null) {
-                e.server = tv.athena.service.server.StandInServer.shared();
+            if (SvcChannel.server == null) {
+                SvcChannel.server = tv.athena.service.server.StandInServer.shared();
             }
             tv.athena.service.server.HttpStandIn.start();
             // The SDK's channel runs on the base service channel (YYServiceCore), which the IM library
@@ -82,7 +82,7 @@ public class SvcService implements ISvcService {
             if (!areaCode.isEmpty() && !all.containsKey("country")) {
                 all.put("country", areaCode);
             }
-            e.setDefaultHeaders(all);
+            SvcChannel.setDefaultHeaders(all);
             return true;
         }
     }

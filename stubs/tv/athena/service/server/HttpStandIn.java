@@ -47,7 +47,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 
 /** One thread per connection; each request reads the World under the stand-in server's lock. */
 public final class HttpStandIn {
@@ -168,7 +168,7 @@ public final class HttpStandIn {
     private static void answer(String method, URI uri, Map<String, String> headers, byte[] content, OutputStream out)
             throws IOException {
         // The state of the server that the app's channel is plugged into, where the app reads and stores what it sends.
-        StandInServer server = e.server instanceof StandInServer ? (StandInServer) e.server : StandInServer.shared();
+        StandInServer server = SvcChannel.server instanceof StandInServer ? (StandInServer) SvcChannel.server : StandInServer.shared();
         if (FILES_HOST.equals(uri.getHost()) && file(server, method, uri, content, out)) {
             return;
         }

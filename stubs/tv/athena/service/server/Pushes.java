@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.athena.service.api.ServiceGroup;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.api.event.SvcBroadcastEvent;
 import tv.athena.service.api.event.UnicastEvent;
 
@@ -60,7 +60,7 @@ public final class Pushes {
      * id alone, so one on each group would reach each screen once per group.
      */
     public int toRoomRaw(long sid, String server, String function, byte[] data) {
-        for (ServiceGroup group : e.subscribedGroups()) {
+        for (ServiceGroup group : SvcChannel.subscribedGroups()) {
             if (group.getGroupId() == sid) {
                 return toGroupRaw(group.getGroupType(), sid, server, function, data);
             }
@@ -76,7 +76,7 @@ public final class Pushes {
     /** Pushes bytes (not a message of the project) to the joined group. */
     public int toGroupRaw(long groupType, long groupId, String server, String function, byte[] data) {
         int delivered = 0;
-        for (ServiceGroup group : e.subscribedGroups()) {
+        for (ServiceGroup group : SvcChannel.subscribedGroups()) {
             if (group.getGroupId() == groupId && group.getGroupType() == groupType) {
                 record(new Push(0L, group.getGroupType(), groupId, server, function, data));
                 deliver(new SvcBroadcastEvent(0L, group.getGroupType(), groupId, server, function, data));

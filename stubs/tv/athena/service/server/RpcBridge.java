@@ -1,6 +1,6 @@
 // Stand-in wiring of the base service SDK's channel (com.yy.platform.baseservice.Channel) to the
 // stand-in server: calls made through YYServiceCore.rpcCall (login, IM) are answered by the server
-// plugged into tv.athena.service.api.e, off the main thread, with the reply posted to the caller's
+// plugged into tv.athena.service.api.SvcChannel, off the main thread, with the reply posted to the caller's
 // handler; unicasts that the server sends to a user reach the channels while that user is bound to the
 // connection.
 package tv.athena.service.server;
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tv.athena.service.api.ServiceManager;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 
 public final class RpcBridge {
 
@@ -46,7 +46,7 @@ public final class RpcBridge {
      * in or it has no handler for the call (the channel then answers as it would without one).
      */
     public static boolean serve(final RPCTask.RequestParam request, final Handler handler, final Reply reply) {
-        final e.Server server = e.server;
+        final SvcChannel.Server server = SvcChannel.server;
         if (server == null || (server instanceof StandInServer
                 && !((StandInServer) server).handles(request.mServiceName, request.mFunctionName))) {
             return false;

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (igame*, inaMsgCenter, the login server, the IM servers): one table of handlers, one
 // per server and function, answering from the state in World. Plugged into the service channel
-// tv.athena.service.api.e through its Server seam.
+// tv.athena.service.api.SvcChannel through its Server seam.
 package tv.athena.service.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -11,14 +11,14 @@ import java.util.Map;
 import java.util.Set;
 
 import tv.athena.service.api.ServiceManager;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 
 /**
  * Decodes each request with the project's message classes, hands it to the handler registered for
  * its server and function, and encodes the handler's reply. A server or function without a
  * handler fails the call (the callback's onMessageFail).
  */
-public final class StandInServer implements e.Server {
+public final class StandInServer implements SvcChannel.Server {
 
     /** Makes an empty request message to decode into. */
     public interface Request<Q> {
@@ -124,7 +124,7 @@ public final class StandInServer implements e.Server {
     /** Plugs the shared server into the channel. */
     public static StandInServer install() {
         StandInServer server = shared();
-        e.server = server;
+        SvcChannel.server = server;
         return server;
     }
 

@@ -372,7 +372,7 @@ public class ThunderEngine {
 
     /** Whether the media server (the stand-in server plugged into the service channel) has the user's video. */
     private static boolean publishing(String uid) {
-        tv.athena.service.api.e.Server server = tv.athena.service.api.e.server;
+        tv.athena.service.api.SvcChannel.Server server = tv.athena.service.api.SvcChannel.server;
         return server instanceof tv.athena.service.server.StandInServer
                 && ((tv.athena.service.server.StandInServer) server).publishing(parseUid(uid));
     }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 
 /**
  * A page on the app's web screen calls the bridge (game.subscribeGame, liveroom.showPKRank,
@@ -48,7 +48,7 @@ public class JsBridgeAnswersTest {
 
         bridge.invoke("game", "subscribeGame", "{\"id\":7}", "onGame");
         assertEquals(0, answer(page, "onGame").getAsJsonObject().get("code").getAsInt());
-        assertTrue("the game's group is joined", e.subscribedGroups().stream().anyMatch(g -> g.getGroupId() == 7L));
+        assertTrue("the game's group is joined", SvcChannel.subscribedGroups().stream().anyMatch(g -> g.getGroupId() == 7L));
 
         bridge.invoke("liveroom", "showPKRank", "{\"uid\":1}", "onRank");
         assertEquals(0, answer(page, "onRank").getAsJsonObject().get("code").getAsInt());

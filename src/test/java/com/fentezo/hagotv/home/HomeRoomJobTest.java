@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 
 /**
@@ -53,7 +53,7 @@ public class HomeRoomJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         EulaPrefs.recordAgreement(1);
         TestDevice.logIn(USER);
     }

@@ -44,7 +44,7 @@ import java.util.UUID;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthImpl;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 
 /**
  * A private text from user A to user B, under the app's own start and the stand-in server: A sends it
@@ -123,7 +123,7 @@ public class PrivateChatJobTest {
                 .setUuid(UUID.randomUUID().toString()).setExtension("{\"receiver\":\"\",\"sender\":\"\"}").setMsgType(0)
                 .setContent(Im.TextMsg.newBuilder().setText(ByteString.copyFromUtf8(text)).build().toByteString())
                 .build().toByteArray();
-        e.server.call(String.format(Locale.US, "svc_%s_cim_%s_%s_proxy", env.region, env.type, env.name),
+        SvcChannel.server.call(String.format(Locale.US, "svc_%s_cim_%s_%s_proxy", env.region, env.type, env.name),
                 "cim.proto.ProxyService.P2PChat", request, new HashMap<String, String>());
     }
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.util.pref.CommonPref;
 
@@ -66,7 +66,7 @@ public class GiftJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         EulaPrefs.recordAgreement(1);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -85,7 +85,7 @@ public class GiftJobTest {
         CommonPref.getSharedInstance().remove(GiftRecordHelper.LAST_SELECT_CATEGORY);
         // The next test's app start finds a server fresh from the seed.
         StandInServer.reset();
-        e.server = null;
+        SvcChannel.server = null;
     }
 
     @Test
@@ -234,6 +234,6 @@ public class GiftJobTest {
     }
 
     private static StandInServer server() {
-        return (StandInServer) e.server;
+        return (StandInServer) SvcChannel.server;
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 
@@ -45,7 +45,7 @@ public class VoiceSeatJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         TestDevice.onWifi();
         TestDevice.logIn(OWNER);
         TestDevice.bindChannel(OWNER);
@@ -111,7 +111,7 @@ public class VoiceSeatJobTest {
     }
 
     private static StandInServer server() {
-        return (StandInServer) e.server;
+        return (StandInServer) SvcChannel.server;
     }
 
     /** A tap a second after the last (seats drop taps within 800 ms). */

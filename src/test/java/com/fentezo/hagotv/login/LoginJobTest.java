@@ -53,7 +53,7 @@ import tv.athena.auth.api.event.KickOutEvent;
 import tv.athena.auth.api.event.LoginSuccessEvent;
 import tv.athena.auth.api.event.LogoutEvent;
 import tv.athena.core.sly.SlyRegistry;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 import tv.athena.share.api.IShareListener;
@@ -137,7 +137,7 @@ public class LoginJobTest {
         ThirdloginReq elsewhere = ThirdloginReq.newBuilder().setVersion(1).setChannel("twitter")
                 .setToken(String.valueOf(twitter.getUserId())).setTokenType(1)
                 .setOpenid(String.valueOf(twitter.getUserId())).setDeviceid("another-device").build();
-        e.server.call("UdbApp.ThirdloginServer.ThirdloginObj", "Thirdlogin", elsewhere.toByteArray(), new HashMap<>());
+        SvcChannel.server.call("UdbApp.ThirdloginServer.ThirdloginObj", "Thirdlogin", elsewhere.toByteArray(), new HashMap<>());
         TestDevice.waitUntil(() -> events.kickedOut != null);
 
         assertEquals(uid, events.kickedOut.getUserId());
@@ -154,7 +154,7 @@ public class LoginJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_phone)).setText("5550123");
         login.findViewById(R.id.btn_request_sms).performClick();
-        World world = ((StandInServer) e.server).world();
+        World world = ((StandInServer) SvcChannel.server).world();
         TestDevice.waitUntil(() -> world.smsCodes.keySet().stream().anyMatch(phone -> phone.endsWith("5550123")));
         String phone = world.smsCodes.keySet().stream().filter(p -> p.endsWith("5550123")).findFirst().get();
         String sent = world.smsCodes.get(phone);
@@ -258,7 +258,7 @@ public class LoginJobTest {
 
         long uid = AuthManager.getUid();
         TwitterSession twitter = TwitterCore.getInstance().getSessionManager().getActiveSession();
-        StandInServer server = (StandInServer) e.server;
+        StandInServer server = (StandInServer) SvcChannel.server;
         assertEquals("the login server's uid for the Twitter account",
                 server.world().thirdAccounts.get("twitter:" + twitter.getUserId()), Long.valueOf(uid));
         assertEquals("the server's login token is kept for the next start", Long.valueOf(uid),

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 
@@ -61,7 +61,7 @@ public class MsgCenterJobTest {
 
     @Test
     public void noticesAreListedOpenedAndReadUntilTheRedPointGoes() {
-        StandInServer server = (StandInServer) e.server;
+        StandInServer server = (StandInServer) SvcChannel.server;
         List<World.Message> notices;
         synchronized (server) {
             server.world().postMessage(USER, 1, "Weekly stars", "You are one of this week's stars");
@@ -95,7 +95,7 @@ public class MsgCenterJobTest {
     /** A notice's row shows its icon: the row's RedPointView, in image mode without app:viewSize, keeps the icon's own size. */
     @Test
     public void aNoticeRowShowsItsIcon() {
-        StandInServer server = (StandInServer) e.server;
+        StandInServer server = (StandInServer) SvcChannel.server;
         synchronized (server) {
             server.world().postMessage(USER, 1, "Weekly stars", "You are one of this week's stars");
         }

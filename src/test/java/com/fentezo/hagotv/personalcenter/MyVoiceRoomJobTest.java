@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 
@@ -46,7 +46,7 @@ public class MyVoiceRoomJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         TestDevice.onWifi();
         TestDevice.bindChannel(OWNER);
         TestDevice.logIn(OWNER);
@@ -75,8 +75,8 @@ public class MyVoiceRoomJobTest {
     /** The owner taps Unblock on a muted user in the room's block list: the row goes and the toast shows. */
     @Test
     public void ownerUnblocksAMutedUser() {
-        World.Room room = ((StandInServer) e.server).world().room(ROOM);
-        synchronized (e.server) {
+        World.Room room = ((StandInServer) SvcChannel.server).world().room(ROOM);
+        synchronized (SvcChannel.server) {
             room.textBanned.add(SARA);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomMemberActivity.class);

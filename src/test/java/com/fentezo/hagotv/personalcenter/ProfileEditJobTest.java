@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.widget.photoview.PhotoView;
 
@@ -211,7 +211,7 @@ public class ProfileEditJobTest {
     }
 
     private static StandInServer server() {
-        return (StandInServer) e.server;
+        return (StandInServer) SvcChannel.server;
     }
 
     /** The confirm dialog the save button opens: its confirm button. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import tv.athena.core.axis.Axis;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 
 /**
@@ -93,7 +93,7 @@ public class WalletJobTest {
     }
 
     private static StandInServer server() {
-        return (StandInServer) e.server;
+        return (StandInServer) SvcChannel.server;
     }
 
     private static void click(View view) {

@@ -31,7 +31,7 @@ import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 
 /**
@@ -55,7 +55,7 @@ public class AudienceLinkMicJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         TestDevice.onWifi();
         IComponentApiData data = ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(ROOM).create();
         data.setOwnerUid(ANCHOR);
@@ -77,7 +77,7 @@ public class AudienceLinkMicJobTest {
         TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
-        e.server = null;
+        SvcChannel.server = null;
     }
 
     @Test
@@ -120,7 +120,7 @@ public class AudienceLinkMicJobTest {
         assertFalse(mic.isAudienceLining());
         assertEquals(Integer.valueOf(100), anchor.getAudienceLineStatus().getValue());
         // The server has the anchor's end before the viewer's phone is the one in hand.
-        TestDevice.waitUntil(() -> ((StandInServer) e.server).world().link(ANCHOR) == null, 5);
+        TestDevice.waitUntil(() -> ((StandInServer) SvcChannel.server).world().link(ANCHOR) == null, 5);
         become(VIEWER);
         TestDevice.waitUntil(() -> status() == 8, 5);
     }

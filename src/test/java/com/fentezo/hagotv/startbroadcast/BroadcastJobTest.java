@@ -53,7 +53,7 @@ import java.util.List;
 
 import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 import tv.athena.util.pref.CommonPref;
@@ -81,7 +81,7 @@ public class BroadcastJobTest {
     public void setUp() {
         TestDevice.prepare();
         app = RuntimeEnvironment.getApplication();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         // The app's preferences outlive a test: the anchor has no category chosen from an earlier show.
         CommonPref.getSharedInstance().remove(BroadcastKeys.getShowIdFromCompanion());
         // The anchor is logged in and bound to the channel, has agreed to the EULA and lets the
@@ -101,7 +101,7 @@ public class BroadcastJobTest {
         CommonPref.getSharedInstance().remove(BroadcastKeys.getFilterLevelFromCompanion());
         // The next test's app start finds a server fresh from the seed.
         StandInServer.reset();
-        e.server = null;
+        SvcChannel.server = null;
     }
 
     @Test
@@ -182,7 +182,7 @@ public class BroadcastJobTest {
         Fragment cover = stage(screen).getChildFragmentManager().findFragmentByTag("CoverSelectFragment");
         assertEquals("Singing", ((TextView) cover.getView().findViewById(R.id.tv_tag)).getText().toString());
         click(stage(screen).getView().findViewById(R.id.show_start_broadcast));
-        World.Room room = ((StandInServer) e.server).world().rooms.get(ROOM);
+        World.Room room = ((StandInServer) SvcChannel.server).world().rooms.get(ROOM);
         TestDevice.waitUntil(() -> room.live, 5);
         assertEquals(SINGING, room.category);
         TestDevice.leave(screen);
@@ -191,7 +191,7 @@ public class BroadcastJobTest {
     @Test
     public void anAnchorWithoutACoverPicksOneAndGoesLiveWithIt() throws Exception {
         // The room has no cover on the server yet, as new rooms have; the device's gallery holds a picture.
-        StandInServer server = (StandInServer) e.server;
+        StandInServer server = (StandInServer) SvcChannel.server;
         World.Room room = server.world().rooms.get(ROOM);
         room.cover = "";
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -38,7 +38,7 @@ import tv.athena.auth.api.Account2;
 import tv.athena.auth.impl.AuthModelImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.registry.SlyRegistry;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 
 /**
@@ -85,7 +85,7 @@ public class LinkMicJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         TestDevice.onWifi();
         components = Axis.getService(IComponentApiBuilder.class);
         data = ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(a.sid).create();
@@ -114,7 +114,7 @@ public class LinkMicJobTest {
         TestDevice.unbindChannel();
         idle();
         StandInServer.reset();
-        e.server = null;
+        SvcChannel.server = null;
     }
 
     @Test
@@ -201,7 +201,7 @@ public class LinkMicJobTest {
         TestDevice.waitUntil(() -> status(a) == PKStatusChecker.STATUS_MATCHING, 5);
         a.pk.cancelPK();
         TestDevice.waitUntil(() -> status(a) != PKStatusChecker.STATUS_MATCHING, 5);
-        assertNull(((StandInServer) e.server).world().link(a.uid));
+        assertNull(((StandInServer) SvcChannel.server).world().link(a.uid));
 
         // A asks again and waits; B asks too: the server pairs B with A, and B's PK runs against A.
         a.pk.startMatch();

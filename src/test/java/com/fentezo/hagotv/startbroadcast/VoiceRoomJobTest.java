@@ -46,7 +46,7 @@ import tv.athena.auth.impl.AuthImpl;
 import tv.athena.core.axis.Axis;
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 
@@ -68,7 +68,7 @@ public class VoiceRoomJobTest {
     @Before
     public void setUp() {
         TestDevice.prepare();
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         Application app = RuntimeEnvironment.getApplication();
         EulaPrefs.recordAgreement(1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -188,6 +188,6 @@ public class VoiceRoomJobTest {
     }
 
     private static StandInServer server() {
-        return (StandInServer) e.server;
+        return (StandInServer) SvcChannel.server;
     }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import tv.athena.core.axis.AxisServiceLocator;
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.util.ContextHolder;
 
 /**
@@ -78,12 +78,12 @@ public class FollowServerTest {
                 return "";
             }
         });
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
     }
 
     @After
     public void tearDown() {
-        e.server = null;
+        SvcChannel.server = null;
         AxisServiceLocator.unregisterService(ICountryChoose.class);
     }
 

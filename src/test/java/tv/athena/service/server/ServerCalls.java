@@ -10,7 +10,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 import tv.athena.util.ContextHolder;
 
 /** What the server tests share: a fresh stand-in server with a user bound to the channel. */
@@ -23,7 +23,7 @@ final class ServerCalls {
         Application app = RuntimeEnvironment.getApplication();
         ContextHolder.init(app);
         BasicConfig.getInstance().setAppContext(app);
-        e.server = StandInServer.reset();
+        SvcChannel.server = StandInServer.reset();
         TestDevice.bindChannel(uid);
         return app;
     }
@@ -31,6 +31,6 @@ final class ServerCalls {
     static void stop() {
         TestDevice.unbindChannel();
         shadowOf(Looper.getMainLooper()).idle();
-        e.server = null;
+        SvcChannel.server = null;
     }
 }

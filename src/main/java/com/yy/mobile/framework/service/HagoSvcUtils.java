@@ -7,7 +7,7 @@ import tv.athena.service.api.IMessageCallback;
 import tv.athena.service.api.ISubscribeGroupTypeCallback;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.service.api.ServiceGroup;
-import tv.athena.service.api.e;
+import tv.athena.service.api.SvcChannel;
 
 public class HagoSvcUtils {
 
@@ -20,7 +20,7 @@ public class HagoSvcUtils {
     public static void send(HagoSvcReq req, IMessageCallback callback) {
         b.b(TAG, "send funcName=" + req.mFunctionName + " serName=" + req.mServerName +
                 " param=" + req);
-        e.a(req.mContent, req.mServerName, req.mFunctionName, req.mReqParam, HagoSvcReq.mClientHeaders, callback);
+        SvcChannel.send(req.mContent, req.mServerName, req.mFunctionName, req.mReqParam, HagoSvcReq.mClientHeaders, callback);
     }
 
     /**
@@ -63,7 +63,7 @@ public class HagoSvcUtils {
         }
         // The inner callback handles both outcomes first, then forwards each to the caller's
         // callback.
-        e.a(groupIdList, new ISubscribeGroupTypeCallback() {
+        SvcChannel.subscribe(groupIdList, new ISubscribeGroupTypeCallback() {
             @Override
             public void onSuccess(String s, int i) {
                 b.b(TAG, "service success,context:" + s + ",resultCode:" + i);
@@ -111,7 +111,7 @@ public class HagoSvcUtils {
                 groupIdList.add((new ServiceGroup(groupType, groupId.get(i))));
             }
         }
-        e.b(groupIdList, new ISubscribeGroupTypeCallback() {
+        SvcChannel.unsubscribe(groupIdList, new ISubscribeGroupTypeCallback() {
             @Override
             public void onSuccess(String s, int i) {
                 b.b(TAG, "unScribebroadcast service success,context:" + s + ",resultCode:" + i);

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * server set, every request fails through onMessageFail. Broadcast groups joined here are kept in
  * {@link #subscribedGroups()}.
  */
-public final class e {
+public final class SvcChannel {
 
     /** The seam to the server that answers requests. */
     public interface Server {
@@ -43,7 +43,7 @@ public final class e {
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private static Handler mainHandler;
 
-    private e() {
+    private SvcChannel() {
     }
 
     /** Headers sent with every request (the app's own headers override them). */
@@ -64,19 +64,19 @@ public final class e {
     }
 
     /** Sends a request message; the reply is decoded into callback.get(). */
-    public static <T> void a(String context, String serverName, String functionName, MessageNano request,
-                             Map<String, String> headers, IMessageCallback<T> callback) {
+    public static <T> void send(String context, String serverName, String functionName, MessageNano request,
+                                Map<String, String> headers, IMessageCallback<T> callback) {
         byte[] bytes = request == null ? new byte[0] : MessageNano.toByteArray(request);
         send(serverName, functionName, bytes, headers, callback);
     }
 
     /** Joins broadcast groups. */
-    public static void a(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
+    public static void subscribe(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
         changeGroups(groupList, true, callback);
     }
 
     /** Leaves broadcast groups. */
-    public static void b(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
+    public static void unsubscribe(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
         changeGroups(groupList, false, callback);
     }
 
