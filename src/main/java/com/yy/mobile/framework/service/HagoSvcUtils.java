@@ -6,8 +6,8 @@ import tv.athena.klog.api.b;
 import tv.athena.service.api.IMessageCallback;
 import tv.athena.service.api.ISubscribeGroupTypeCallback;
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.service.api.c;
-import tv.athena.service.api.e;
+import tv.athena.service.api.ServiceGroup;
+import tv.athena.service.api.SvcChannel;
 
 public class HagoSvcUtils {
 
@@ -20,7 +20,7 @@ public class HagoSvcUtils {
     public static void send(HagoSvcReq req, IMessageCallback callback) {
         b.b(TAG, "send funcName=" + req.mFunctionName + " serName=" + req.mServerName +
                 " param=" + req);
-        e.a(req.mContent, req.mServerName, req.mFunctionName, req.mReqParam, HagoSvcReq.mClientHeaders, callback);
+        SvcChannel.send(req.mContent, req.mServerName, req.mFunctionName, req.mReqParam, HagoSvcReq.mClientHeaders, callback);
     }
 
     /**
@@ -55,15 +55,15 @@ public class HagoSvcUtils {
      * groupType. The callback may be null; results are passed on only when it is set.
      */
     public static void subscribeBroadcastList(long groupType, ArrayList<Long> groupId, final ISubscribeGroupTypeCallback callback) {
-        ArrayList<c> groupIdList = new ArrayList<>();
+        ArrayList<ServiceGroup> groupIdList = new ArrayList<>();
         if (groupId != null && !groupId.isEmpty()) {
             for (int i = 0; i < groupId.size(); i++) {
-                groupIdList.add((new c(groupType, groupId.get(i))));
+                groupIdList.add((new ServiceGroup(groupType, groupId.get(i))));
             }
         }
         // The inner callback handles both outcomes first, then forwards each to the caller's
         // callback.
-        e.a(groupIdList, new ISubscribeGroupTypeCallback() {
+        SvcChannel.subscribe(groupIdList, new ISubscribeGroupTypeCallback() {
             @Override
             public void onSuccess(String s, int i) {
                 b.b(TAG, "service success,context:" + s + ",resultCode:" + i);
@@ -105,13 +105,13 @@ public class HagoSvcUtils {
      * allowed.
      */
     public static void unSubscribeBroadcastList(long groupType, ArrayList<Long> groupId, final ISubscribeGroupTypeCallback callback) {
-        ArrayList<c> groupIdList = new ArrayList<>();
+        ArrayList<ServiceGroup> groupIdList = new ArrayList<>();
         if (groupId != null && !groupId.isEmpty()) {
             for (int i = 0; i < groupId.size(); i++) {
-                groupIdList.add((new c(groupType, groupId.get(i))));
+                groupIdList.add((new ServiceGroup(groupType, groupId.get(i))));
             }
         }
-        e.b(groupIdList, new ISubscribeGroupTypeCallback() {
+        SvcChannel.unsubscribe(groupIdList, new ISubscribeGroupTypeCallback() {
             @Override
             public void onSuccess(String s, int i) {
                 b.b(TAG, "unScribebroadcast service success,context:" + s + ",resultCode:" + i);

@@ -16,7 +16,7 @@ import tv.athena.auth.api.c
 import tv.athena.config.manager.AppConfig
 import tv.athena.klog.api.b
 import tv.athena.service.api.ServiceFailResult
-import tv.athena.service.api.d
+import tv.athena.service.api.MessageResponse
 
 class ActivityModel : IActivityModel {
 
@@ -62,8 +62,8 @@ class ActivityModel : IActivityModel {
                 return IgameActivity.QueryActivityWindowResp()
             }
 
-            override fun onMessageSuccess(response: d<IgameActivity.QueryActivityWindowResp>) {
-                val message: IgameActivity.QueryActivityWindowResp? = response.d() as IgameActivity.QueryActivityWindowResp?
+            override fun onMessageSuccess(response: MessageResponse<IgameActivity.QueryActivityWindowResp>) {
+                val message: IgameActivity.QueryActivityWindowResp? = response.message as IgameActivity.QueryActivityWindowResp?
                 b.b(TAG, "queryActivityWindow=${message}")
                 // Only result 0 updates the entry. Other results and failures leave the current
                 // entry as it was.
@@ -126,23 +126,23 @@ class ActivityModel : IActivityModel {
     }
 
     @MessageBinding
-    fun onActivityBroadcastEvent(unicastEvent: tv.athena.service.api.a.a?) {
+    fun onActivityBroadcastEvent(unicastEvent: tv.athena.service.api.event.SvcBroadcastEvent?) {
         if (unicastEvent == null) {
             return
         }
         // Each event goes to both handlers. Each handler checks funName and ignores names meant
         // for the other.
-        onActivityBroadcast(unicastEvent.e(), "onActivityBroadcastEvent", unicastEvent.f())
-        onActivityWindowDataBroadcast(unicastEvent.e(), "onActivityBroadcastEvent", unicastEvent.f())
+        onActivityBroadcast(unicastEvent.funcName, "onActivityBroadcastEvent", unicastEvent.data)
+        onActivityWindowDataBroadcast(unicastEvent.funcName, "onActivityBroadcastEvent", unicastEvent.data)
     }
 
     @MessageBinding
-    fun onActivityUnBroadcastEvent(messageEvent: tv.athena.service.api.a.b?) {
+    fun onActivityUnBroadcastEvent(messageEvent: tv.athena.service.api.event.UnicastEvent?) {
         if (messageEvent == null) {
             return
         }
-        onActivityBroadcast(messageEvent.c(), "onActivityUnBroadcastEvent", messageEvent.d())
-        onActivityWindowDataBroadcast(messageEvent.c(), "onActivityUnBroadcastEvent", messageEvent.d())
+        onActivityBroadcast(messageEvent.funcName, "onActivityUnBroadcastEvent", messageEvent.data)
+        onActivityWindowDataBroadcast(messageEvent.funcName, "onActivityUnBroadcastEvent", messageEvent.data)
     }
 
     /**

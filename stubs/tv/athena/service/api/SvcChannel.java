@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * server set, every request fails through onMessageFail. Broadcast groups joined here are kept in
  * {@link #subscribedGroups()}.
  */
-public final class e {
+public final class SvcChannel {
 
     /** The seam to the server that answers requests. */
     public interface Server {
@@ -39,11 +39,11 @@ public final class e {
     public static volatile Server server;
 
     private static final Map<String, String> defaultHeaders = new HashMap<>();
-    private static final Set<c> groups = Collections.synchronizedSet(new LinkedHashSet<c>());
+    private static final Set<ServiceGroup> groups = Collections.synchronizedSet(new LinkedHashSet<ServiceGroup>());
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private static Handler mainHandler;
 
-    private e() {
+    private SvcChannel() {
     }
 
     /** Headers sent with every request (the app's own headers override them). */
@@ -57,26 +57,26 @@ public final class e {
     }
 
     /** The broadcast groups joined so far. */
-    public static Set<c> subscribedGroups() {
+    public static Set<ServiceGroup> subscribedGroups() {
         synchronized (groups) {
             return new LinkedHashSet<>(groups);
         }
     }
 
     /** Sends a request message; the reply is decoded into callback.get(). */
-    public static <T> void a(String context, String serverName, String functionName, MessageNano request,
-                             Map<String, String> headers, IMessageCallback<T> callback) {
+    public static <T> void send(String context, String serverName, String functionName, MessageNano request,
+                                Map<String, String> headers, IMessageCallback<T> callback) {
         byte[] bytes = request == null ? new byte[0] : MessageNano.toByteArray(request);
         send(serverName, functionName, bytes, headers, callback);
     }
 
     /** Joins broadcast groups. */
-    public static void a(List<? extends c> groupList, ISubscribeGroupTypeCallback callback) {
+    public static void subscribe(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
         changeGroups(groupList, true, callback);
     }
 
     /** Leaves broadcast groups. */
-    public static void b(List<? extends c> groupList, ISubscribeGroupTypeCallback callback) {
+    public static void unsubscribe(List<? extends ServiceGroup> groupList, ISubscribeGroupTypeCallback callback) {
         changeGroups(groupList, false, callback);
     }
 
@@ -131,7 +131,7 @@ public final class e {
         return template;
     }
 
-    private static void changeGroups(List<? extends c> groupList, final boolean join, final ISubscribeGroupTypeCallback callback) {
+    private static void changeGroups(List<? extends ServiceGroup> groupList, final boolean join, final ISubscribeGroupTypeCallback callback) {
         if (server == null) {
             if (callback != null) {
                 final ServiceFailResult result = new ServiceFailResult(ServiceFailResult.CODE_NO_SERVER, "no server");
@@ -145,11 +145,11 @@ public final class e {
             return;
         }
         if (groupList != null) {
-            for (c group : groupList) {
+            for (ServiceGroup group : groupList) {
                 if (join) {
-                    groups.add(new c(group.getGroupType(), group.getGroupId()));
+                    groups.add(new ServiceGroup(group.getGroupType(), group.getGroupId()));
                 } else {
-                    groups.remove(new c(group.getGroupType(), group.getGroupId()));
+                    groups.remove(new ServiceGroup(group.getGroupType(), group.getGroupId()));
                 }
             }
         }
