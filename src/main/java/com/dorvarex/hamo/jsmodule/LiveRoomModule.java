@@ -15,7 +15,7 @@ public class LiveRoomModule implements IJsApiModule{
     private IJsApiMethod myRoleMethod = new IJsApiMethod() {
         @Override
         public String invoke(String param, IJSCallback callback, IJsSupportWebApi webApi) {
-            tv.athena.auth.api.c.a();
+            tv.athena.auth.api.AuthManager.getUid();
             int result = -1;
             if (webApi != null) {
                 result = webApi.getMyRole();
@@ -38,7 +38,7 @@ public class LiveRoomModule implements IJsApiModule{
     private IJsApiMethod channelIdMethod = new IJsApiMethod() {
         @Override
         public String invoke(String param, IJSCallback callback, IJsSupportWebApi webApi) {
-            tv.athena.auth.api.c.a();
+            tv.athena.auth.api.AuthManager.getUid();
             // -1 when there is no webApi. As with getMyRole, the callback gets the quoted JSON
             // form and the return value gets the bare number.
             long result = -1;

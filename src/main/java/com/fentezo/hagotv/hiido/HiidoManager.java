@@ -15,7 +15,7 @@ public class HiidoManager {
 
     public static void initHiido(Context context) {
         tv.athena.klog.api.b.b("HiidoManager", "initHiido");
-        OnStatisListener mOnStatisListener = tv.athena.auth.api.c::a;
+        OnStatisListener mOnStatisListener = tv.athena.auth.api.AuthManager::getUid;
 
         // The test server is used only in debuggable builds whose env pref is 2, which is also the
         // default when the pref is unset.

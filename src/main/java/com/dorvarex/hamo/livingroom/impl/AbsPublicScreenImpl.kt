@@ -174,11 +174,11 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                     properties: HashMap<Long, String>?
                 ): Int {
                     if (!TextUtils.isEmpty(message)) {
-                        // If the sender matches c.a(), the message is posted only when its
+                        // If the sender matches AuthManager.getUid(), the message is posted only when its
                         // KEY_NICK_NAME tag is non-empty and differs from deviceId. Untagged
                         // messages and this instance's own tagged ones are dropped here. Those are
                         // shown through onSendMesseageToSelf instead.
-                        if (tv.athena.auth.api.c.a() == from) {
+                        if (tv.athena.auth.api.AuthManager.getUid() == from) {
                             //本设备自己发出的消息不在此处处理
                             if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(properties?.get(ChannelSdkKeys.KEY_NICK_NAME)) && deviceId != properties?.get(ChannelSdkKeys.KEY_NICK_NAME)) {
                                 tv.athena.core.sly.a.a.a(RoomJoinMessage(millisecond, from, topSid, sid, properties, message))
@@ -359,7 +359,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                 val living = LivingRoomInfo.parseFrom(event.data)
                 if (living != null && living.ownerUid == topSid) {
                     chatDataManager?.addEntranceWater(
-                        tv.athena.auth.api.c.a(),
+                        tv.athena.auth.api.AuthManager.getUid(),
                         living.roomId,
                         living.roomName,
                         living.roomTopic,

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import com.google.gson.Gson
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.IPersonalCenter
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.a
 import tv.athena.klog.api.b
 
@@ -16,7 +16,7 @@ object AltaHighlighter {
 
     private val TAG = "AltaUtil"
     /**
-     * Returns a span only when uidsKey is a JSON long array that contains c.a() and content holds
+     * Returns a span only when uidsKey is a JSON long array that contains AuthManager.getUid() and content holds
      * "@" plus the nickname. Otherwise it returns null.
      */
     fun buildAltaSpannable(
@@ -31,14 +31,14 @@ object AltaHighlighter {
             // For example, "[12,34]" parses to [12, 34]. Malformed JSON throws, is caught below,
             // and yields null.
             val linkList: LongArray = Gson().fromJson(uidsKey, LongArray::class.java)
-            var isAlta = linkList != null && linkList.contains(c.a())
+            var isAlta = linkList != null && linkList.contains(AuthManager.getUid())
             if (isAlta) {
                 val iPersonalCenter = a.a(IPersonalCenter::class.java)
                 val userInfo = iPersonalCenter?.getCurrentLoginUserInfo()
                 var nickName = userInfo?.nickName
                 if (TextUtils.isEmpty(nickName)) {
-                    // With no nickname, the mention is matched as "@" followed by c.a() as text.
-                    nickName = c.a().toString()
+                    // With no nickname, the mention is matched as "@" followed by AuthManager.getUid() as text.
+                    nickName = AuthManager.getUid().toString()
                 }
                 if (!TextUtils.isEmpty(content)) {
                     val cacheContent = "@" + nickName

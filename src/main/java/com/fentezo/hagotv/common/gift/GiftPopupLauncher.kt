@@ -10,7 +10,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.IPersonalCenter
 import com.yy.mobile.framework.config.BasicConfig
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.a
 import tv.athena.util.l
 
@@ -28,8 +28,8 @@ object GiftPopupLauncher {
         a.a(IAppsFlyer::class.java)!!.trackEvent("gift", null)
         HiidoUtils.sendEvent("11001", "0001")
 
-        // When c.b() is false, opens /Login/Home with from=6 and shows no popup.
-        if (!c.b()) {
+        // When AuthManager.isLogin() is false, opens /Login/Home with from=6 and shows no popup.
+        if (!AuthManager.isLogin()) {
             var bundle = Bundle().apply {
                 putString("from", "6")
             }

@@ -25,7 +25,7 @@ class FollowRoomPageControl(mContentView: View, mUnloginView: ViewStub) :
     @MessageBinding
     fun registerUnicast(event: tv.athena.service.api.a.b) {
         // All three values must match; any other unicast is ignored.
-        if (tv.athena.auth.api.c.a() == event.a() && "igameChannel" == event.b() && "channelManageNotice" == event.c()
+        if (tv.athena.auth.api.AuthManager.getUid() == event.a() && "igameChannel" == event.b() && "channelManageNotice" == event.c()
         ) {
             refresh()
             KLog.b("PageControl", "FollowRoomPageControl ServiceUnicastEvent receive")

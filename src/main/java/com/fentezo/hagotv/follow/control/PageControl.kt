@@ -46,7 +46,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
 
     fun updatePageState(igonoreContentVisible: Boolean): PageControl {
         // While the state is LOGINING the page is handled as logged out.
-        val loginSuccess = tv.athena.auth.api.c.b() && tv.athena.auth.api.c.f() != AuthState.LOGINING
+        val loginSuccess = tv.athena.auth.api.AuthManager.isLogin() && tv.athena.auth.api.AuthManager.getAuthState() != AuthState.LOGINING
         KLog.b(tag, "checkPageState igonoreContentVisible: $igonoreContentVisible login:$loginSuccess")
         // When forced, content is marked shown whatever the callback returns; otherwise the
         // callback is asked only while not yet shown.

@@ -20,7 +20,7 @@ class FollowLiveDataSource : ILivePageDataSource {
      */
     override fun nextPage(callBack: ILivePageDataSource.ApiCallback<List<ILivePageDataSource.LivePageInfo>>) {
         dataRequest.queryFollows(
-            tv.athena.auth.api.c.a(),
+            tv.athena.auth.api.AuthManager.getUid(),
             object : ApiCallback<List<BaseRecycleBean<*>>?> {
                 override fun onSuccess(data: List<BaseRecycleBean<*>>?) {
                     // A null list becomes an empty page here; only the controller's onEmpty

@@ -32,7 +32,7 @@ class GuideBindPhoneApi {
         b.b("GuideBindPhoneApi", "initBindPhone appId " +appId)
         val token = tv.athena.auth.api.b.a(appId)
         b.b("GuideBindPhoneApi", "initBindPhone ticket length " + (token?.length ?: 0))
-        val uid = tv.athena.auth.api.c.a()
+        val uid = tv.athena.auth.api.AuthManager.getUid()
         b.b("GuideBindPhoneApi", "initBindPhone uid " +uid)
         val sb = StringBuilder(bindUrl)
         sb.append("?")

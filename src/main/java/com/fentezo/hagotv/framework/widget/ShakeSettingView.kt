@@ -81,7 +81,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
             // The typed text replaces feedbackTitle. It is sent as "#摇一摇# <text>", and empty input
             // still submits.
             feedbackTitle = feedbackmsg.text.toString()
-            feedbackData = CustomFeedbackData.Builder("hagoLive-android", tv.athena.auth.api.c.a(),
+            feedbackData = CustomFeedbackData.Builder("hagoLive-android", tv.athena.auth.api.AuthManager.getUid(),
                     "#${title}# ${feedbackTitle}")
                     .withImagePaths(attachments)
                     .withLogPath(hdid)

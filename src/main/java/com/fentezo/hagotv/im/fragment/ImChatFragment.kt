@@ -202,7 +202,7 @@ class ImChatFragment : BaseFragment() {
     private fun buildExtraJson(): String{
         val iAuth = tv.athena.core.axis.a.a.a(IPersonalCenter::class.java)
         if (iAuth != null) {
-            val userInfo = iAuth.getUserInfoFromCache(tv.athena.auth.api.c.a())
+            val userInfo = iAuth.getUserInfoFromCache(tv.athena.auth.api.AuthManager.getUid())
             return JSONObject().apply {
                 put("receiver", this@ImChatFragment.userInfo?.pbBase64Stream ?: "")
                 put("sender", userInfo?.pbBase64Stream ?: "")

@@ -14,7 +14,7 @@ import com.yy.cim.id.Fellow
 import com.yy.cim.services.chat.ChatService
 import org.json.JSONObject
 import tv.athena.annotation.ServiceRegister
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.a
 import tv.athena.klog.api.b
 
@@ -109,7 +109,7 @@ class ImServiceImpl : IIMService {
         val center = a.a(IPersonalCenter::class.java)
         center?.let {
             // Only cached profile data is used. A null result leaves the sender field empty.
-            val me = center.getUserInfoFromCache(c.a())
+            val me = center.getUserInfoFromCache(AuthManager.getUid())
             val json = JSONObject()
             json.put("receiver", info?.pbBase64Stream ?: "")
             json.put("sender", me?.pbBase64Stream ?: "")

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import tv.athena.annotation.MessageBinding;
-import tv.athena.auth.api.c;
+import tv.athena.auth.api.AuthManager;
 import tv.athena.util.FP;
 import tv.athena.util.l;
 
@@ -62,9 +62,9 @@ public class ChatInputComponent implements IComponent, IChatBarController {
 
     @Override
     public void show(FragmentManager fragmentManager, int containerId) {
-        // When c.b() is false, the user is sent to /Login/Home with from=3 and the dialog is not
+        // When AuthManager.isLogin() is false, the user is sent to /Login/Home with from=3 and the dialog is not
         // shown.
-        if (!c.b()) {
+        if (!AuthManager.isLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("from", "3");
             ARouter.getInstance().build("/Login/Home").with(bundle).navigation();
@@ -162,7 +162,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
             byteInfo.put(ChannelSdkKeys.KEY_SEAT, userInfo.getChatBackgroundUrlInChannel(channelId));
         }
         // The message is still sent without user info, with an empty extras map.
-        screen.sendMessageExtend(c.a(), channelId, getNickName(), msg, sourceType, byteInfo);
+        screen.sendMessageExtend(AuthManager.getUid(), channelId, getNickName(), msg, sourceType, byteInfo);
         return true;
     }
 
@@ -174,8 +174,8 @@ public class ChatInputComponent implements IComponent, IChatBarController {
             //先取昵称 再取登录账号
             nickname = info.nickName;
         } else {
-            // With no user info, the nickname falls back to the string form of c.a().
-            nickname = String.valueOf(c.a());
+            // With no user info, the nickname falls back to the string form of AuthManager.getUid().
+            nickname = String.valueOf(AuthManager.getUid());
         }
         tv.athena.klog.api.b.b(TAG, "sendMessage nickName = " + nickname);
         return nickname;

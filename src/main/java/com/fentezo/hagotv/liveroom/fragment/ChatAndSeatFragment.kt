@@ -18,7 +18,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.framework.platform.basecomponent.BaseFragment
 
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 
 class ChatAndSeatFragment : BaseFragment() {
     companion object {
@@ -106,9 +106,9 @@ class ChatAndSeatFragment : BaseFragment() {
 
     fun reportPageSelection(isSelectChatFragment:Boolean) {
         val p = Property()
-        // The role is anchor ("1") only when the streamer id equals c.a(). A missing API therefore
-        // yields "2" unless c.a() is also null.
-        val isAnchor = ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)?.getStreamerId()== c.a()
+        // The role is anchor ("1") only when the streamer id equals AuthManager.getUid(). A missing API therefore
+        // yields "2" unless AuthManager.getUid() is also null.
+        val isAnchor = ComponentApiLocator.instance.getApi(ILocalPublicScreen::class.java)?.getStreamerId()== AuthManager.getUid()
         val role = if (isAnchor) "1" else "2"
         p.putString("key1", role)
         val selectPage = if (isSelectChatFragment) "1" else "2"

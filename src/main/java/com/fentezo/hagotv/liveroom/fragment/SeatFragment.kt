@@ -24,7 +24,7 @@ import com.yy.mobile.framework.platform.dialog.CommonBottomDialog
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import com.yy.mobile.framework.platform.dialog.model.ButtonItem
 
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.b
 
 class SeatFragment : BaseFragment() {
@@ -112,7 +112,7 @@ class SeatFragment : BaseFragment() {
                 }
 
                 // 未登录 先登录
-                if (!c.b()) {
+                if (!AuthManager.isLogin()) {
                     val bundle = Bundle().apply { putString("from", "5") }
                     ARouter.getInstance().build("/Login/Home").with(bundle).navigation()
                     return
@@ -132,7 +132,7 @@ class SeatFragment : BaseFragment() {
                         return
                     }
                     // 非主播角色 自己有没有在麦上
-                    if (seatApi?.getUserMicLiveStatus(c.a()) == 1) {
+                    if (seatApi?.getUserMicLiveStatus(AuthManager.getUid()) == 1) {
                         tv.athena.util.f.b.a(R.string.audio_room_already_at_mic)
                         return
                     }
@@ -156,7 +156,7 @@ class SeatFragment : BaseFragment() {
 
                     } else {
                         // 本人不是主播 且 不在麦上
-                        if (!(RoleUtil.isAnchor(seatInfo.uid)) && seatApi?.getUserMicLiveStatus(c.a()) == 0) {
+                        if (!(RoleUtil.isAnchor(seatInfo.uid)) && seatApi?.getUserMicLiveStatus(AuthManager.getUid()) == 0) {
                             builder.item(ButtonItem(getString(R.string.audio_owner_takemic)) {
                                 HiidoUtils.sendEventArgs("21004", "0001", "", "1")
                                 seatApi?.takeSeat(seatInfo.seatIndex)

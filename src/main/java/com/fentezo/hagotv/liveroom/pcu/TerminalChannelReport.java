@@ -325,7 +325,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
             content.put("", videoStats.resolution2);
             content.put("", videoStats.second);
         }
-        String authUid = String.valueOf(tv.athena.auth.api.c.a());
+        String authUid = String.valueOf(tv.athena.auth.api.AuthManager.getUid());
         fillReportParams(content, backType, elapsedSeconds(), params, sessionId, chanType, sec, authUid, sid, ssid, startTime, token, uid, pid);
 
         tv.athena.klog.api.b.b("TerminalChannelReportImpl", "doReport param:" + params);

@@ -27,7 +27,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import tv.athena.auth.api.c;
+import tv.athena.auth.api.AuthManager;
 import tv.athena.klog.api.KLog;
 
 /**
@@ -141,9 +141,9 @@ public class LiveRoomStatusLayout extends FrameLayout {
     }
 
     public void showStreamerOffline() {
-        // The anchor panel is chosen only when c.b() holds, a view model is bound and the streamer
-        // uid equals c.a(). Otherwise the audience panel shows offline tips.
-        boolean isAnchor = c.b() && (viewModel != null) && (viewModel.getStreamerUid() == c.a());
+        // The anchor panel is chosen only when AuthManager.isLogin() holds, a view model is bound and the streamer
+        // uid equals AuthManager.getUid(). Otherwise the audience panel shows offline tips.
+        boolean isAnchor = AuthManager.isLogin() && (viewModel != null) && (viewModel.getStreamerUid() == AuthManager.getUid());
 
         hideAll();
 
@@ -162,7 +162,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
 
     public void showStreamLeaveLine() {
         // Same anchor check as showStreamerOffline, but the audience panel shows leave tips.
-        boolean isAnchor = c.b() && (viewModel != null) && (viewModel.getStreamerUid() == c.a());
+        boolean isAnchor = AuthManager.isLogin() && (viewModel != null) && (viewModel.getStreamerUid() == AuthManager.getUid());
         hideAll();
         KLog.b("LiveRoomStatusLayout","showStreamLeaveLineLayout isAnchor = %s", String.valueOf(isAnchor));
         anchorOfflineLayout.setVisibility(isAnchor ? VISIBLE: GONE);

@@ -22,7 +22,7 @@ import com.yy.hiidostatis.defs.obj.Property
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.framework.utils.GlideUtils
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.widget.image.RoundCornerImageView
 
@@ -150,8 +150,8 @@ class RoomLabelView : ConstraintLayout, IComponent {
             roomInfo.coverUrl, R.drawable.icon_default_avatar
         )
 
-        if (c.b()) {
-            if (c.a() == this.roomInfo.userId) {
+        if (AuthManager.isLogin()) {
+            if (AuthManager.getUid() == this.roomInfo.userId) {
                 findCachedView(R.id.iv_room_follow)!!.visibility = View.GONE
             } else {
                 VoiceRoomManager.instance.getFollow().queryFollowFlag(

@@ -83,7 +83,7 @@ public class UserService implements IUserService {
     @Override
     public void queryRedPoint(){
         // forceShow is true here. The refresh that goes with user info passes false.
-        requestRedPoint(true, tv.athena.auth.api.c.a());
+        requestRedPoint(true, tv.athena.auth.api.AuthManager.getUid());
     }
 
     /**
@@ -93,10 +93,10 @@ public class UserService implements IUserService {
      */
     private void notifyUserInfo(UserInfo info) {
         // The info is always logged, but the red point refresh and the callbacks run only while
-        // c.b() is true.
+        // AuthManager.isLogin() is true.
         tv.athena.klog.api.b.b(TAG, "userInfo:" + info);
 
-        if (tv.athena.auth.api.c.b()) {
+        if (tv.athena.auth.api.AuthManager.isLogin()) {
             // The red point is queried for the uid taken from the info itself, with forceShow
             // false.
             requestRedPoint(false,info.uid);
@@ -142,7 +142,7 @@ public class UserService implements IUserService {
 
         StatisticsReporter.startSession();
         HiidoUtils.reportLogin2();
-        tv.athena.klog.api.b.b("reportLogin", "reportLogin,uid:" + tv.athena.auth.api.c.a() + ",timestamp:" + System.currentTimeMillis());
+        tv.athena.klog.api.b.b("reportLogin", "reportLogin,uid:" + tv.athena.auth.api.AuthManager.getUid() + ",timestamp:" + System.currentTimeMillis());
         UserInfo info = tv.athena.core.axis.a.a.a(IPersonalCenter.class).getCurrentLoginUserInfo();
         if (info != null) {
             notifyUserInfo(info);
@@ -152,7 +152,7 @@ public class UserService implements IUserService {
         tv.athena.core.axis.a.a.a(IStartBroadcastService.class).checkVoiceRoomBuild();
 
         // Logout writes 0 to this key, so a stored 0 means no login has been kept.
-        tv.athena.util.pref.a.b().putLong("LOGIN_UID", tv.athena.auth.api.c.a());
+        tv.athena.util.pref.a.b().putLong("LOGIN_UID", tv.athena.auth.api.AuthManager.getUid());
 
 
         tv.athena.klog.api.b.c("YYCimCore", "yycimcore init..");
@@ -175,7 +175,7 @@ public class UserService implements IUserService {
         tv.athena.klog.api.b.c("YYCimCore", "env value: " + region + ", " + group + ", " + appId);
         // The IM service is initialised only in onSuccess. A failed open is only logged and is not
         // retried here.
-        CIM.open(new Me(tv.athena.auth.api.c.a())
+        CIM.open(new Me(tv.athena.auth.api.AuthManager.getUid())
                 , new CIM.Environment(appId
                         , group
                         , region
@@ -223,10 +223,10 @@ public class UserService implements IUserService {
         if (event.getCode() != 0){
             return;
         }
-        // Only the entry whose uid equals the c.a() value is forwarded, and only when that value
+        // Only the entry whose uid equals the AuthManager.getUid() value is forwarded, and only when that value
         // is non-zero. The first match ends the loop.
         for (UserInfo info : event.getUserInfos()) {
-            long uid = tv.athena.auth.api.c.a();
+            long uid = tv.athena.auth.api.AuthManager.getUid();
             if (uid == info.uid && uid != 0) {
                 notifyUserInfo(info);
                 break;
@@ -241,9 +241,9 @@ public class UserService implements IUserService {
         }
         UserInfo last = event.getLastUserInfo();
         // Only the last user info is considered. It is forwarded when its uid matches a non-zero
-        // c.a() value.
+        // AuthManager.getUid() value.
         if (last != null) {
-            long uid = tv.athena.auth.api.c.a();
+            long uid = tv.athena.auth.api.AuthManager.getUid();
             if (last.uid == uid && uid != 0) {
                 notifyUserInfo(last);
             }
@@ -252,17 +252,17 @@ public class UserService implements IUserService {
 
     /**
      * Handles three unicast kinds, each matched on the b() and c() pair and on a() equal to the
-     * c.a() value. The pairs differ, so one event matches at most one branch.
+     * AuthManager.getUid() value. The pairs differ, so one event matches at most one branch.
      */
     @MessageBinding
     public void registerUnicast(tv.athena.service.api.a.b event) {
 
-        if (event.a() == tv.athena.auth.api.c.a() && "inaMsgCenter".equals(event.b()) && "unicastRedPointStat".equals(event.c())) {
+        if (event.a() == tv.athena.auth.api.AuthManager.getUid() && "inaMsgCenter".equals(event.b()) && "unicastRedPointStat".equals(event.c())) {
             // The unicast is treated only as a trigger. The red point state is fetched again with
             // forceShow true.
-            requestRedPoint(true, tv.athena.auth.api.c.a());
+            requestRedPoint(true, tv.athena.auth.api.AuthManager.getUid());
         }
-        if (tv.athena.auth.api.c.a() == event.a() && "igameChannel".equals(event.b()) && "channelManageNotice".equals(event.c())) {
+        if (tv.athena.auth.api.AuthManager.getUid() == event.a() && "igameChannel".equals(event.b()) && "channelManageNotice".equals(event.c())) {
             User.a notice = null;
             try {
                 // d() is parsed as User.a. If the parse fails, the exception is only printed and
@@ -320,7 +320,7 @@ public class UserService implements IUserService {
                 e.printStackTrace();
             }
         }
-        if (event.a() == tv.athena.auth.api.c.a() && "igameVip".equals(event.b()) && "userPrivilegeUpdate".equals(event.c())) {
+        if (event.a() == tv.athena.auth.api.AuthManager.getUid() && "igameVip".equals(event.b()) && "userPrivilegeUpdate".equals(event.c())) {
             tv.athena.klog.api.b.b(TAG, "igameVip userPrivilegeUpdate");
             // User info is queried again only when the top activity is not a live, voice or
             // broadcast screen. The EmptyMessage below is sent in every case.
@@ -328,7 +328,7 @@ public class UserService implements IUserService {
                     BasicConfig.getInstance().getTopActivity() instanceof VoiceRoomActivity ||
                     BasicConfig.getInstance().getTopActivity() instanceof LiveBroadcastActivity)) {
                 tv.athena.klog.api.b.b(TAG, "igameVip in living");
-                long[] uids = new long[]{tv.athena.auth.api.c.a()};
+                long[] uids = new long[]{tv.athena.auth.api.AuthManager.getUid()};
                 IPersonalCenter service = tv.athena.core.axis.a.a.a(IPersonalCenter.class);
                 service.queryUserInfo(uids);
             }

@@ -8,7 +8,7 @@ import com.fentezo.hagotv.settings.api.CustomFeedbackData
 import com.fentezo.hagotv.settings.api.CustomFeedbackData.FeedbackStatusListener.FailReason.CollectLogFail
 import com.fentezo.hagotv.settings.api.CustomFeedbackData.FeedbackStatusListener.FailReason.UploadFail
 import com.fentezo.hagotv.settings.api.IFeedbackLogService
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.feedback.api.FeedbackData
 import tv.athena.feedback.hide.logupload.FeedbackNyyValue
 import tv.athena.filetransfer.api.IFileTransferService
@@ -51,7 +51,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
         tv.athena.klog.api.b.b(tag, "CoroutinesTask uploadFile")
         UploadUtil.getInstance().requestAndUpload(
             path,
-            "feedback_${c.a()}",
+            "feedback_${AuthManager.getUid()}",
             "app_android_${System.currentTimeMillis()}.zip",
             object : UploadUtil.UploadCallBack {
                 override fun onSuccess(url: String?) {
@@ -123,7 +123,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     private fun buildFeedbackData(): FeedbackData {
         val builder = FeedbackData.a(
             "FEEDBACK_APP_ID",
-            c.a(),
+            AuthManager.getUid(),
             feedbackData.feedbackMessage
         )
         return builder.a(feedbackData.imagePaths ?: arrayListOf())

@@ -2,7 +2,7 @@ package com.fentezo.hagotv.startbroadcast.util
 
 import com.fentezo.hagotv.framework.util.HiidoUtils
 import com.yy.hiidostatis.defs.obj.Property
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 
 /**
@@ -46,18 +46,18 @@ object HiidoReporter2{
     }
 
     /**
-     * Sends key1 from fromSource and key2 from c.a(), under fixed type 10510 and label 0008.
+     * Sends key1 from fromSource and key2 from AuthManager.getUid(), under fixed type 10510 and label 0008.
      */
     fun reportUserSourceEvent(reportType: String = "10510", label: String){
         val property = Property().apply {
-            putString("key2", "${c.a()}")
+            putString("key2", "${AuthManager.getUid()}")
             putString("key1",fromSource)
         }
         reportEventWithProperty("10510","0008",property)
     }
     fun reportFirstValueEvent(reportType: String = "10510", label: String){
         val property = Property().apply {
-            putString("key2", "${c.a()}")
+            putString("key2", "${AuthManager.getUid()}")
             // The Int is sent as a double, so 3 becomes 3.0.
             putDouble("key1",firstValue.toDouble())
         }
@@ -65,7 +65,7 @@ object HiidoReporter2{
     }
     fun reportSecondValueEvent(reportType: String = "10510", label: String){
         val property = Property().apply {
-            putString("key2", "${c.a()}")
+            putString("key2", "${AuthManager.getUid()}")
             putDouble("key1",secondValue.toDouble())
         }
         reportEventWithProperty("10510","0010",property)

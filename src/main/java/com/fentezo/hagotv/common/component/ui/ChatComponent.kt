@@ -7,7 +7,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.liveroom.fragment.LiveRoomChatFragment
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 
 class ChatComponent : BaseComponent() {
     private val tag = "ChatComponent"
@@ -36,9 +36,9 @@ class ChatComponent : BaseComponent() {
     @MessageBinding
     fun onChatLoginOverEvent(topChannelInfo: LiveRoomIds?) {
         topChannelInfo?.let {
-            // The dialog appears only when the event uid matches c.a() and its topSid matches the
+            // The dialog appears only when the event uid matches AuthManager.getUid() and its topSid matches the
             // current sid.
-            if (it.uid == c.a() && topChannelInfo.topSid == ComponentApiLocator.instance.apiData?.sid) {
+            if (it.uid == AuthManager.getUid() && topChannelInfo.topSid == ComponentApiLocator.instance.apiData?.sid) {
                 // The dialog cannot be dismissed by touching outside it, only by confirming.
                 ConfirmDialog.Builder()
                         .content(context!!.getString(R.string.live_multi_error4))

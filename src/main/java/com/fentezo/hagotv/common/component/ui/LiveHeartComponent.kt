@@ -53,7 +53,7 @@ class LiveHeartComponent : BaseComponent() {
         liveSid?.let {
             BroadcastRepository.liveHeartbeat(
                 it,
-                tv.athena.auth.api.c.a(),
+                tv.athena.auth.api.AuthManager.getUid(),
                 object : ProtocolService.CallBack<IgameMedia.Tag> {
                     // The request body is an empty LiveHeartbeat; the sid and the second argument
                     // go to liveHeartbeat separately.

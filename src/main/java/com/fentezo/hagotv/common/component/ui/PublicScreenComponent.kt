@@ -49,7 +49,7 @@ class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent
 
     @MessageBinding
     fun onChatLoginOverEvent(event: LiveRoomIds?) {
-        if (event != null && event.uid == tv.athena.auth.api.c.a()) {
+        if (event != null && event.uid == tv.athena.auth.api.AuthManager.getUid()) {
             val topSid = event.topSid
             val data = ComponentApiLocator.instance.apiData
             if (data != null && topSid == data.sid)

@@ -263,7 +263,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         updateRoomInfo(roomInfo)
         buildRoomParams(roomInfo)?.let {
             loadAllGift(it.liveCategoryId, it.sid, it.channelId)
-            sendEntranceWater(tv.athena.auth.api.c.a(), it.topId, it.channelName, it.streamerId, it.streamerNickName)
+            sendEntranceWater(tv.athena.auth.api.AuthManager.getUid(), it.topId, it.channelName, it.streamerId, it.streamerNickName)
         }
     }
 
@@ -376,7 +376,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         roomInfo?.let { roomInfo->
             buildRoomParams(roomInfo)?.also { params ->
                 val loadPackageGiftParam = LoadPackageGiftParam.LoadPackageGiftParamBuilder.aLoadPackageGiftParam()
-                    .setUid(tv.athena.auth.api.c.a())
+                    .setUid(tv.athena.auth.api.AuthManager.getUid())
                     .setSid(params.sid)
                     .setSsid(params.sid)
                     .setChannelId(params.channelId)
@@ -414,7 +414,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         tv.athena.klog.api.b.c(TAG, "sendEntranceWater=【myUid=$myUid, topId=$topId,channeName$channelName,streamerId$streamerId,streamerNickName$streamerNickName】")
         // Not being logged in is only logged. The entrance request is still attempted, possibly
         // with a null name.
-        if (!tv.athena.auth.api.c.b()) {
+        if (!tv.athena.auth.api.AuthManager.isLogin()) {
             tv.athena.klog.api.b.c(TAG, "未登陆")
         }
         // Exceptions are logged without their cause and never reach the caller.

@@ -16,7 +16,7 @@ import com.fentezo.hagotv.liveroom.core.IBottomGift
 import com.yy.igame.mission.pojo.proto.nano.IgameMission
 import com.yy.mobile.framework.config.BasicConfig
 import java.lang.ref.WeakReference
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.util.l
 
@@ -62,9 +62,9 @@ class BottomGiftImpl : IBottomGift {
             return
         }
 
-        // When c.b() is false, no request is sent and no repost is scheduled. Observers get a
+        // When AuthManager.isLogin() is false, no request is sent and no repost is scheduled. Observers get a
         // placeholder that keeps the entry visible (allReceived false), with canReceive false and leftSeconds 0.
-        if (!c.b()) {
+        if (!AuthManager.isLogin()) {
             KLog.b(TAG, "not Login")
             val mission = IgameMission.FreeGiftInfo()
             mission.allReceived = false
@@ -78,7 +78,7 @@ class BottomGiftImpl : IBottomGift {
         if (data != null) {
             KLog.b(TAG, "reqFreeGiftInfo")
             IgameService.getUserRetainActiveInfo(
-                c.a(),
+                AuthManager.getUid(),
                 data.sid,
                 object : IDataCallback<IgameMission.FreeGiftInfo> {
                     override fun onDataLoaded(result: IgameMission.FreeGiftInfo) {
@@ -115,7 +115,7 @@ class BottomGiftImpl : IBottomGift {
             return
         }
 
-        if (!c.b()) {
+        if (!AuthManager.isLogin()) {
             KLog.b(TAG, "not Login")
             val extra = Bundle()
             extra.putString("from", "5")
@@ -131,7 +131,7 @@ class BottomGiftImpl : IBottomGift {
         // With a null info, nothing is sent and no observer is notified.
         if (info != null) {
             IgameService.awardRetaonActive(
-                c.a(), mData.sid, info.activeId,
+                AuthManager.getUid(), mData.sid, info.activeId,
                 info.level,
                 object : IDataCallback<IgameMission.GetFreeGiftResp> {
                     override fun onDataLoaded(result: IgameMission.GetFreeGiftResp) {

@@ -21,7 +21,7 @@ import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.subscribe.pojo.proto.nano.Subscribe
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import com.yy.mobile.framework.service.ProtocolService
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.d
@@ -55,7 +55,7 @@ class FollowImpl : IFollow {
             return
         }
 
-        if (!c.b()) {
+        if (!AuthManager.isLogin()) {
             val bundle = Bundle()
             bundle.putString("result", "follow")
             bundle.putString("from", "4")
@@ -68,7 +68,7 @@ class FollowImpl : IFollow {
         }
 
         // Following oneself is ignored and nothing is sent.
-        if (c.a() == uid) {
+        if (AuthManager.getUid() == uid) {
             KLog.c("Follow", "自己点自己的关注")
             return
         }
@@ -116,7 +116,7 @@ class FollowImpl : IFollow {
         type: Int,
         flag: Boolean
     ) {
-        SubscribeModel.userFollow(c.a(), uid, sid, followed, type, flag, object :
+        SubscribeModel.userFollow(AuthManager.getUid(), uid, sid, followed, type, flag, object :
             ProtocolService.SvcResultCusRetryCallBack<Subscribe.UserOpeFollowResp>() {
             override fun get(): Subscribe.UserOpeFollowResp {
                 return Subscribe.UserOpeFollowResp()
@@ -163,15 +163,15 @@ class FollowImpl : IFollow {
     }
 
     override fun queryFollowFlag(uid: Long, type: Int) {
-        // With c.a() equal to 0 no query is sent. The state is forced to false rather than left
+        // With AuthManager.getUid() equal to 0 no query is sent. The state is forced to false rather than left
         // null, so follow() can still reach its follow branch.
-        if (c.a() == 0L) {
+        if (AuthManager.getUid() == 0L) {
             KLog.b("Follow", "queryFollowFlag hasn`t login")
             followState.value = false
             return
         }
         SubscribeModel.queryFollowFlagWithMode(
-            c.a(),
+            AuthManager.getUid(),
             uid,
             type,
             (object :
@@ -203,7 +203,7 @@ class FollowImpl : IFollow {
     }
 
     override fun queryFollowFlag(uid: Long, type: Int, callback: IDataCallback<Boolean>) {
-        SubscribeModel.queryFollowFlagWithMode(c.a(), uid, type, (object :
+        SubscribeModel.queryFollowFlagWithMode(AuthManager.getUid(), uid, type, (object :
             ProtocolService.CallBack<Subscribe.QueryFollowFlagResp> {
             override fun get(): Subscribe.QueryFollowFlagResp {
                 return Subscribe.QueryFollowFlagResp()

@@ -77,7 +77,7 @@ class VoiceAudioImpl : IVoiceAudio {
                 // Only uid and volume are set; every other field keeps the AudioVolumeInfo
                 // default.
                 var audioVolumeInfo = ThunderEventHandler.AudioVolumeInfo()
-                audioVolumeInfo.uid = tv.athena.auth.api.c.a().toString()
+                audioVolumeInfo.uid = tv.athena.auth.api.AuthManager.getUid().toString()
                 audioVolumeInfo.volume = volume
                 callback.onCaptureAudioVolumeInfo(audioVolumeInfo)
             }

@@ -1,6 +1,6 @@
 package com.fentezo.hagotv.login.api.event;
 
-import tv.athena.auth.api.c;
+import tv.athena.auth.api.AuthManager;
 import tv.athena.core.sly.SlyMessage;
 
 public class LoginEvent implements SlyMessage {
@@ -17,10 +17,10 @@ public class LoginEvent implements SlyMessage {
     }
 
     /**
-     * Result comes from c.b() at call time and is not stored with the token.
+     * Result comes from AuthManager.isLogin() at call time and is not stored with the token.
      */
     public boolean isLoggedIn() {
-        return c.b();
+        return AuthManager.isLogin();
     }
 
     /**

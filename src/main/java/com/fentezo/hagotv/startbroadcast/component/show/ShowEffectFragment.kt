@@ -32,7 +32,7 @@ import com.yy.mobile.framework.config.BasicConfig
 import com.yy.mobile.framework.platform.dialog.BaseDialog
 import com.yy.mobile.framework.util.TypeFaceUtils
 import com.yy.mobile.framework.utils.ScreenUtils
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.util.p
 
@@ -230,7 +230,7 @@ class ShowEffectFragment : BaseDialog() {
     private fun reportCameraSwitch(cid: String) {
         val property = Property()
         property.putString("key1", cid)
-        property.putString("key2", "${c.a()}")
+        property.putString("key2", "${AuthManager.getUid()}")
         HiidoUtils.sendEvent("10510",
                 "0006",
                 property)
@@ -268,7 +268,7 @@ class ShowEffectFragment : BaseDialog() {
     private fun reportShow() {
         val property = Property()
         property.putDouble("key1", 105.0)
-        property.putString("key2", "" + c.a())
+        property.putString("key2", "" + AuthManager.getUid())
         HiidoReporter2.reportEventWithProperty("10510","0006" , property)
     }
 

@@ -294,14 +294,14 @@ class VideoAreaFragment : BaseFragment() {
 
                 token = startYyLiveResp.respon.token
                 sessionId = startYyLiveResp.respon.sid.toString()
-                val uid = tv.athena.auth.api.c.a()
+                val uid = tv.athena.auth.api.AuthManager.getUid()
                 // Leaves the current room before every startLive, including repeated successful
                 // responses.
                 liveSdkApi?.leaveRoom()
 
                 // The token is logged only as *** or null.
                 AppLog.log(tag, "uid  = $uid ; token  = ${if (token != null) "***" else null} ; sid $sessionId isSurfaceDone = true")
-                liveSdkApi?.startLive(token!!.toByteArray(), sessionId.toString(), tv.athena.auth.api.c.a().toString())
+                liveSdkApi?.startLive(token!!.toByteArray(), sessionId.toString(), tv.athena.auth.api.AuthManager.getUid().toString())
             })
     }
 
@@ -385,7 +385,7 @@ class VideoAreaFragment : BaseFragment() {
                 it.layoutParams = layoutParams
 
                 val userInfo = UserInfoConvertUtil.toUserInfo(otherConnectInfo)
-                it.bindUserInfo(userInfo, otherConnectInfo.createdAt, tv.athena.auth.api.c.a())
+                it.bindUserInfo(userInfo, otherConnectInfo.createdAt, tv.athena.auth.api.AuthManager.getUid())
                 //查询关注状态
                 it.queryFollow()
             } else {

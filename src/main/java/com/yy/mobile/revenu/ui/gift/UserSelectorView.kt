@@ -74,9 +74,9 @@ class UserSelectorView @JvmOverloads constructor(
             selectUserInfo = data[0]//只有一个人就选择
             onUserSelectListner?.onUserSelect(selectUserInfo)
         } else if (data.size > 1 && !hasSelect) {//如果没有选中，并且不止一个人，就优先选择房主
-            // When the owner's uid equals c.a(), the second entry is picked instead of the owner.
+            // When the owner's uid equals AuthManager.getUid(), the second entry is picked instead of the owner.
             // Size above 1 guarantees index 1 exists.
-            if (ownerUserInfo != null && ownerUserInfo!!.uid == tv.athena.auth.api.c.a()) {//如果是房主
+            if (ownerUserInfo != null && ownerUserInfo!!.uid == tv.athena.auth.api.AuthManager.getUid()) {//如果是房主
                 selectUserInfo = data[1]
             } else {
                 selectUserInfo = data[0]

@@ -5,7 +5,7 @@ import com.yy.igame.luckygiftactivity.pojo.proto.nano.IgameLuckygiftActicity
 import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
 import com.yy.mobile.revenu.ui.gift.bean.LucyGiftInfo
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.d
@@ -22,7 +22,7 @@ internal object LucyGiftRepository {
      */
     fun getGiftBonusPoolAmount(liveUid:Long,call:IDataCallback<LucyGiftInfo>){
         val req = IgameLuckygiftActicity.GetGiftBonusPoolAmountReq()
-        req.uid = c.a()
+        req.uid = AuthManager.getUid()
         req.liveUid = liveUid
         val hagoSvcReq = HagoSvcReq()
         hagoSvcReq.mFunctionName = "getGiftBonusPoolAmount"

@@ -95,9 +95,9 @@ class FullBroadcastImpl : IFullBroadcast {
             broadcastInfo.jumpInfo = broadcastNotice.jump
             broadcastInfo.extraInfo = broadcastNotice.filter
 
-            // Notices whose uid equals tv.athena.auth.api.c.a() are queued per level in
+            // Notices whose uid equals tv.athena.auth.api.AuthManager.getUid() are queued per level in
             // selfBroadcastMap; all others per level and per uid in othersBroadcastMap.
-            if (userUid.toLong() == tv.athena.auth.api.c.a()) {
+            if (userUid.toLong() == tv.athena.auth.api.AuthManager.getUid()) {
                 if (selfBroadcastMap.containsKey(broadcastLevel)) {
                     if (selfBroadcastMap[broadcastLevel] == null) {
                         selfBroadcastMap[broadcastLevel] = TreeSet()
@@ -210,10 +210,10 @@ class FullBroadcastImpl : IFullBroadcast {
         // 2-仅未登录用户
         // 其他-不限制
         return if (state != null) {
-            // Example: state 1 passes only when c.b() is true, state 2 only when it is false,
+            // Example: state 1 passes only when AuthManager.isLogin() is true, state 2 only when it is false,
             // while 0 or 3 always pass.
-            if (state == 1) tv.athena.auth.api.c.b()
-            else if (state == 2) !tv.athena.auth.api.c.b()
+            if (state == 1) tv.athena.auth.api.AuthManager.isLogin()
+            else if (state == 2) !tv.athena.auth.api.AuthManager.isLogin()
             else true
         } else true
     }

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.Axis
 import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
@@ -48,7 +48,7 @@ class SeatApiImpl : ISeatApi {
     override fun clear() {
         Sly.b(this)
         stopMicHeartBeat()
-        val seat = getSeatInfoByUid(c.a())
+        val seat = getSeatInfoByUid(AuthManager.getUid())
         // When isMutilLoginOutData is true, the seat is left alone, since the same account then
         // holds it from another device.
         if (seat != null && (isMutilLoginOutData?.value ?: false) == false) {
@@ -133,7 +133,7 @@ class SeatApiImpl : ISeatApi {
             if (it.d == 0) {
                 hasEmptySeat = true
             }
-            if (c.a() > 0 && it != null && it.c != null && it.c.a == c.a()) {
+            if (AuthManager.getUid() > 0 && it != null && it.c != null && it.c.a == AuthManager.getUid()) {
                 // same account on another device
                 if (currentHdid != it.i) {
                     // This is the only place the flag is set, and this class never resets it to
@@ -168,7 +168,7 @@ class SeatApiImpl : ISeatApi {
                             // The token is applied before takeMic, and the heartbeat starts only
                             // after the server accepted the seat.
                             ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.updateToken(token.toByteArray())
-                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(c.a(), baseApi?.sid.toString(), true)
+                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(AuthManager.getUid(), baseApi?.sid.toString(), true)
                             sendMicHeartBeat()
                         }
 
@@ -206,16 +206,16 @@ class SeatApiImpl : ISeatApi {
         // The seat is shown as empty and the mic released before the server answers. A failure
         // sets status 1, not the previous value.
         setSeatStatus(seatNum, 0)
-        ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(c.a(), baseApi?.sid.toString(), false)
+        ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
         val leaveCallBack = object : IDataCallback<IgameLiveroomtemplate.SeatInfo> {
             override fun onDataLoaded(seatInfo: IgameLiveroomtemplate.SeatInfo) {}
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
                 setSeatStatus(seatNum, 1)
             }
         }
-        // Action 2 leaves, where takeSeat sends 1. The first argument is c.a() as text, where
+        // Action 2 leaves, where takeSeat sends 1. The first argument is AuthManager.getUid() as text, where
         // takeSeat passes the fetched token.
-        SeatRepository.publishSeat(c.a().toString(), 2, baseApi.sid, seatNum, 0, leaveCallBack)
+        SeatRepository.publishSeat(AuthManager.getUid().toString(), 2, baseApi.sid, seatNum, 0, leaveCallBack)
     }
 
     override fun lockSeat(lock: Boolean, seatNum: Int) {
@@ -275,9 +275,9 @@ class SeatApiImpl : ISeatApi {
         SeatRepository.banSeat(uid, if (isJinYan) 1 else 2, baseApi.sid, object : IDataCallback<Int> {
             override fun onDataLoaded(result: Int) {
 
-                val userId = c.a()
+                val userId = AuthManager.getUid()
                 if (userId == uid) {
-                    ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(c.a(), baseApi?.sid.toString(), isJinYan)
+                    ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(AuthManager.getUid(), baseApi?.sid.toString(), isJinYan)
                 }
 
             }
@@ -354,8 +354,8 @@ class SeatApiImpl : ISeatApi {
                        }
                    }
                    2, 3, 4 -> {
-                       if (message?.a?.c?.a == c.a()) {
-                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(c.a(), baseApi?.sid.toString(), false)
+                       if (message?.a?.c?.a == AuthManager.getUid()) {
+                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
                             stopMicHeartBeat()
                        } else if (baseApi.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) {
                            KLog.b(logTag, "removeTranscodingTask uid:" + message?.a?.c?.a?.toString())
@@ -363,19 +363,19 @@ class SeatApiImpl : ISeatApi {
                        }
                    }
                    5 -> {
-                       if (message?.a?.c?.a == c.a()) {
-                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(c.a(), baseApi?.sid.toString(), true)
+                       if (message?.a?.c?.a == AuthManager.getUid()) {
+                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(AuthManager.getUid(), baseApi?.sid.toString(), true)
                        }
                    }
                    10 -> {
-                       if (message?.a?.c?.a == c.a()) {
-                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(c.a(), baseApi?.sid.toString(), false)
+                       if (message?.a?.c?.a == AuthManager.getUid()) {
+                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
                        }
                    }
                    9 -> {
-                       if (getSeatInfoByUid(c.a()) != null) {
+                       if (getSeatInfoByUid(AuthManager.getUid()) != null) {
                            seatCloseAndUserInsideData.value = true
-                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(c.a(), baseApi?.sid.toString(), false)
+                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
                            stopMicHeartBeat()
                        }
                    }
@@ -392,7 +392,7 @@ class SeatApiImpl : ISeatApi {
 
     @MessageBinding
     fun pullUserSeatUnicast(event: tv.athena.service.api.a.b) {
-        if (event.a() == c.a() && "igameLiveRoomTemplate" == event.b()) {
+        if (event.a() == AuthManager.getUid() && "igameLiveRoomTemplate" == event.b()) {
            try {
                KLog.b(logTag, "pullUserSeatUnicast: " + event + ".serverName " + event + ".funcName")
                if ("pullUserSeatUnicast" == event.c()) {
@@ -415,7 +415,7 @@ class SeatApiImpl : ISeatApi {
        }
 
         // Same guard as the block above. Each event name matches at most one of the two blocks.
-        if (event.a() == c.a() && "igameLiveRoomTemplate" == event.b()) {
+        if (event.a() == AuthManager.getUid() && "igameLiveRoomTemplate" == event.b()) {
             try {
                 if ("pullUserSeatReplyUnicast" == event.c()) {
                     KLog.b(logTag, "pullUserSeatReplyUnicast: " + event + ".serverName " + event + ".funcName")

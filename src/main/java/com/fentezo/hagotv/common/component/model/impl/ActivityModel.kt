@@ -12,7 +12,7 @@ import com.yy.mobile.framework.service.HagoSvcUtils
 import com.yy.mobile.framework.service.ProtocolService
 import org.json.JSONObject
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.config.manager.AppConfig
 import tv.athena.klog.api.b
 import tv.athena.service.api.ServiceFailResult
@@ -99,9 +99,9 @@ class ActivityModel : IActivityModel {
                 var url = data.optString("activityUrl")
                 url = mApi?.getUrlWithInfo(url)
                 val autoShow = data.optBoolean("autoShow")
-                // When autoShow is set and c.b() is true, the first-charge answer replaces the
+                // When autoShow is set and AuthManager.isLogin() is true, the first-charge answer replaces the
                 // config's autoShow as the visibility flag.
-                if (autoShow && c.b()) {
+                if (autoShow && AuthManager.isLogin()) {
                     RevenueModel.queryIsFirstCharge(uid, object : IDataCallback<Boolean> {
                         override fun onDataLoaded(isFirstCharge: Boolean) {
                             b.c(TAG, "首充请求 isFirstCharge=$isFirstCharge")

@@ -29,7 +29,7 @@ class LivingImpl(private val viewModel: LiveBroadcastViewModel) : ILiving {
     override fun init(context: FragmentActivity, topSid: Long){
         val builder = ComponentApiData.ComponentApiDataBuilder.factory.newBuilder()
             .withSid(topSid)
-            .withOwnerUid(tv.athena.auth.api.c.a())
+            .withOwnerUid(tv.athena.auth.api.AuthManager.getUid())
         val premiUserPersonCenter = tv.athena.core.axis.a.a.a(IPersonalCenter::class.java)
         // Falls back to an empty nick when the personal center service or the login user info is
         // missing.

@@ -15,7 +15,7 @@ import com.fentezo.hagotv.startbroadcast.component.LiveBroadcastViewModel
 import com.fentezo.hagotv.startbroadcast.linkmic.audience.api.IAudienceLine
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import com.yy.mobile.framework.config.BasicConfig
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.b
 
 /**
@@ -100,7 +100,7 @@ class AudienceLineComponent : BaseComponent() {
 
 
     private fun handleLiveTimeValue(it: Long?) {
-        var remindkey = "audience_remind_pop${c.a()}"
+        var remindkey = "audience_remind_pop${AuthManager.getUid()}"
         // The flag is per key, so the guest tip appears at most once per key. If the preference
         // store is null, the chained result is null, which is not false, so the tip still shows
         // but is not recorded.

@@ -87,13 +87,13 @@ class AudienceLineStatusFragment : BaseFragment() {
                 // The list always holds exactly one guest: the invited user.
                 val guestList = ArrayList<GuestSeatViewGroup.GuestUserInfo>()
                 val guestUserInfo = GuestSeatViewGroup.GuestUserInfo(
-                    userInfo, it, 2, tv.athena.auth.api.c.a()
+                    userInfo, it, 2, tv.athena.auth.api.AuthManager.getUid()
                 )
                 guestList.add(guestUserInfo)
                 guest_view_group.setIGuestSeatCallback(object : GuestSeatView.IGuestSeatCallback {
                     override fun clickAvatar(userInfo: UserInfo?) {
                         val userInfo = userInfo!!
-                        UserCardDialog.newInstance(userInfo.uid, it, tv.athena.auth.api.c.a())
+                        UserCardDialog.newInstance(userInfo.uid, it, tv.athena.auth.api.AuthManager.getUid())
                                 .showWithContext(context!!)
                     }
 

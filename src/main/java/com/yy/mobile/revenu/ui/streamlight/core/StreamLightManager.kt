@@ -4,7 +4,7 @@ import com.yy.mobile.framework.revenuesdk.gift.bean.GiftBroInfo
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftInfo
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightItem
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightQueueItem
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.b
 import tv.athena.revenue.api.event.d
 import java.util.LinkedList
@@ -66,10 +66,10 @@ class StreamLightManager {
         event: d
     ) {
         val curGiftBroInfo = event.a()
-        // When c.a() equals the sender uid, the item goes to the self queue, which is always
+        // When AuthManager.getUid() equals the sender uid, the item goes to the self queue, which is always
         // polled before the other queue.
         val isSelfQueue =
-            c.a() == curGiftBroInfo.senderuid
+            AuthManager.getUid() == curGiftBroInfo.senderuid
         var propsPrice: Long = 0
         val tmpPrices = curGiftBroInfo.giftInfo.pricingList
 
