@@ -30,7 +30,7 @@ class GuideBindPhoneApi {
     fun openBindPhonePage() {
         val appId = EnvServiceSetting.instance.getAppId().toString()
         b.b("GuideBindPhoneApi", "initBindPhone appId " +appId)
-        val token = tv.athena.auth.api.b.a(appId)
+        val token = tv.athena.auth.api.AuthLogoutHelper.getTicket(appId)
         b.b("GuideBindPhoneApi", "initBindPhone ticket length " + (token?.length ?: 0))
         val uid = tv.athena.auth.api.AuthManager.getUid()
         b.b("GuideBindPhoneApi", "initBindPhone uid " +uid)

@@ -52,7 +52,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     init {
         tv.athena.core.sly.a.a.a(this)
         tv.athena.klog.api.b.b(TAG, "Auth.setEventListener")
-        tv.athena.auth.api.b.a(this, true)
+        tv.athena.auth.api.Auth.setEventListener(this, true)
     }
 
     override fun onLoginNextVerify(verify: d) {
@@ -139,9 +139,9 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                 "check if need verifyCode,code: ${verifyInfo?.code},dynamicVerifyUrl: ${verifyInfo?.data},code: ${verifyInfo?.description}"
             )
             if (voice) {
-                tv.athena.auth.api.b.b(countryCode, phone, verifyToken)
+                tv.athena.auth.api.Auth.requestVoiceCode(countryCode, phone, verifyToken)
             } else {
-                tv.athena.auth.api.b.a(countryCode, phone, verifyToken)
+                tv.athena.auth.api.Auth.requestSmsCode(countryCode, phone, verifyToken)
             }
             AppLog.log(
                 TAG,
@@ -164,7 +164,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
             this.countryCode = countryCode
             loginInProgress = true
 
-            tv.athena.auth.api.b.a(countryCode, phone, smsCode, verifyToken)
+            tv.athena.auth.api.Auth.loginWithSms(countryCode, phone, smsCode, verifyToken)
             reportFromPage()
             // loading goes false when a request is sent and back to true on success, failure,
             // cancel or the interceptor result.
@@ -184,7 +184,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     fun loginFacebook(activity: AeFragmentActivity?) {
         if (tv.athena.util.l.c(tv.athena.util.q.a())) {
             activity?.run {
-                tv.athena.auth.api.b.a(this, ThirdPartyProduct.FACEBOOK)
+                tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.FACEBOOK)
             }
             reportFromPage()
             loading.value = false
@@ -200,7 +200,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     fun loginGoogle(activity: AeFragmentActivity?){
         if (tv.athena.util.l.c(tv.athena.util.q.a())) {
             activity?.run {
-                tv.athena.auth.api.b.a(this, ThirdPartyProduct.GOOGLE)
+                tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.GOOGLE)
             }
             reportFromPage()
             loading.value = false
@@ -216,7 +216,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     fun loginTwitter(activity: AeFragmentActivity?){
         if (tv.athena.util.l.c(tv.athena.util.q.a())) {
             activity?.run {
-                tv.athena.auth.api.b.a(this, ThirdPartyProduct.TWITTER)
+                tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.TWITTER)
             }
             reportFromPage()
             loading.value = false
@@ -232,7 +232,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     fun loginInstagram(activity: AeFragmentActivity?){
         if (tv.athena.util.l.c(tv.athena.util.q.a())) {
             activity?.run {
-                tv.athena.auth.api.b.a(this, ThirdPartyProduct.INSTAGRAM)
+                tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.INSTAGRAM)
             }
             reportFromPage()
             loading.value = false
@@ -254,7 +254,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
 
     override fun onCleared() {
         tv.athena.klog.api.b.b(TAG, "Auth.removeEventListener")
-        tv.athena.auth.api.b.a(this)
+        tv.athena.auth.api.Auth.removeEventListener(this)
         tv.athena.core.sly.a.a.b(this)
     }
 
@@ -297,7 +297,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                     TAG,
                     "loginfail:loginfrom:${loginFrom},resultCode:${result.code},desp:${result.description}"
                 )
-                tv.athena.auth.api.b.a()
+                tv.athena.auth.api.Auth.logout()
                 loading.value = true
                 when (result.code) {
                     // These two codes go only to authFailResult, and loginState is not updated for

@@ -255,7 +255,7 @@ public class PlatformListBannerHolder extends BaseViewHolder implements Platform
          */
         private String buildRedirectUrl(String uri) {
             String keyUrlParam = UrlParser.getUriParam(Uri.parse(uri), "url");
-            keyUrlParam = UrlParser.replaceParam(keyUrlParam, "ticket", tv.athena.auth.api.b.a(""), true);
+            keyUrlParam = UrlParser.replaceParam(keyUrlParam, "ticket", tv.athena.auth.api.AuthLogoutHelper.getTicket(""), true);
             uri = UrlParser.replaceParam(uri, "url", WebViewUrlExt.urlAppend(keyUrlParam, "platform"), true);
             return uri;
         }
