@@ -19,7 +19,7 @@ import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.a_2
-import tv.athena.auth.api.d
+import tv.athena.auth.api.NextVerifyInfo
 import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.thirdparty.api.ThirdPartyProduct
 
@@ -41,7 +41,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     var waitingVerify = false
     var resendEnabled = true
     var verifyReady = false
-    private var verifyInfo: d? = null
+    private var verifyInfo: NextVerifyInfo? = null
     private var verifyToken: String = ""
     private var pendingCountryCode: Int? = null
     private var pendingPhone: String? = null
@@ -55,7 +55,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         tv.athena.auth.api.Auth.setEventListener(this, true)
     }
 
-    override fun onLoginNextVerify(verify: d) {
+    override fun onLoginNextVerify(verify: NextVerifyInfo) {
         this.verifyInfo = verify
         AppLog.log(TAG,"onLoginNextVerify code:${verify.code},dynamicVerifyUrl:${verify.data},descption:${verify.description}")
         openSafetyVerification()

@@ -1,4 +1,0 @@
-package tv.athena.auth.api
-
-/** Short name of [NextVerifyInfo]. */
-typealias d = NextVerifyInfo
