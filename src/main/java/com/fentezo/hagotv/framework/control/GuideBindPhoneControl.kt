@@ -9,7 +9,7 @@ import com.yy.mobile.framework.service.ApiCallback
 import com.yy.mobile.framework.service.ErrorBean
 import kotlinx.coroutines.CoroutineScope
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.event.b
+import tv.athena.auth.api.event.LoginSuccessEvent
 import tv.athena.auth.api.event.c
 import tv.athena.core.sly.SlyBridge
 import java.lang.ref.WeakReference
@@ -30,7 +30,7 @@ object GuideBindPhoneControl {
     }
 
     @MessageBinding
-    fun onLoginSuccess(event: b) {
+    fun onLoginSuccess(event: LoginSuccessEvent) {
         refreshUserInfo(false)
 
     }
@@ -112,7 +112,7 @@ object GuideBindPhoneControl {
         override fun messages(): ArrayList<SlyBridge.a> {
             return ArrayList<SlyBridge.a>().apply {
                 add(SlyBridge.a(c::class.java, true, false, 0))
-                add(SlyBridge.a(b::class.java, true, false, 0))
+                add(SlyBridge.a(LoginSuccessEvent::class.java, true, false, 0))
             }
         }
 
@@ -124,8 +124,8 @@ object GuideBindPhoneControl {
             if(message.obj is c){
                 control.onLogOut(message.obj as c)
             }
-            if(message.obj is b){
-                control.onLoginSuccess(message.obj as b)
+            if(message.obj is LoginSuccessEvent){
+                control.onLoginSuccess(message.obj as LoginSuccessEvent)
             }
         }
 
