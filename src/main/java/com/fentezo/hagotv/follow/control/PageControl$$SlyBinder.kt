@@ -22,7 +22,7 @@ class `PageControl$$SlyBinder` internal constructor(control: PageControl, messag
             SlyBridge.a(tv.athena.auth.api.a.c::class.java, true, false, 0)
         methodList.add(methodInfo)
         methodInfo = SlyBridge.a(
-            tv.athena.auth.api.a.b::class.java,
+            tv.athena.auth.api.event.LoginSuccessEvent::class.java,
             true,
             false,
             0
@@ -36,8 +36,8 @@ class `PageControl$$SlyBinder` internal constructor(control: PageControl, messag
         if (message.obj is tv.athena.auth.api.a.c) {
             target.onLogOut(message.obj as tv.athena.auth.api.a.c)
         }
-        if (message.obj is tv.athena.auth.api.a.b) {
-            target.onLoginSuccess(message.obj as tv.athena.auth.api.a.b)
+        if (message.obj is tv.athena.auth.api.event.LoginSuccessEvent) {
+            target.onLoginSuccess(message.obj as tv.athena.auth.api.event.LoginSuccessEvent)
         }
     }
 

@@ -99,7 +99,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
     }
 
     @MessageBinding
-    fun onLoginSuccess(event: tv.athena.auth.api.a.b) {
+    fun onLoginSuccess(event: tv.athena.auth.api.event.LoginSuccessEvent) {
         KLog.b(tag, "onLoginSuccess")
         //登录成功后间隔不能小于10秒
         val loginTime = System.currentTimeMillis()

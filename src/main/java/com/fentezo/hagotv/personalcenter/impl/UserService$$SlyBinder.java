@@ -33,7 +33,7 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
         // added in both places.
         ArrayList<SlyBridge.a> messages = new ArrayList<>();
         messages.add(new SlyBridge.a(tv.athena.auth.api.a.c.class, true, false, 0));
-        messages.add(new SlyBridge.a(tv.athena.auth.api.a.b.class, true, false, 0));
+        messages.add(new SlyBridge.a(tv.athena.auth.api.event.LoginSuccessEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(UserInfoEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(UpdateUserInfoEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(tv.athena.service.api.a.b.class, true, false, 0));
@@ -47,8 +47,8 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
         if (message.obj instanceof tv.athena.auth.api.a.c) {
             host.logout((tv.athena.auth.api.a.c) message.obj);
         }
-        if (message.obj instanceof tv.athena.auth.api.a.b) {
-            host.loginSuccess((tv.athena.auth.api.a.b) message.obj);
+        if (message.obj instanceof tv.athena.auth.api.event.LoginSuccessEvent) {
+            host.loginSuccess((tv.athena.auth.api.event.LoginSuccessEvent) message.obj);
         }
         if (message.obj instanceof UserInfoEvent) {
             host.onUserInfoEvent((UserInfoEvent) message.obj);

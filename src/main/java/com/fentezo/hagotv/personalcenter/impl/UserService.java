@@ -137,7 +137,7 @@ public class UserService implements IUserService {
      * check the voice room, store LOGIN_UID, open CIM, then report the country bucket.
      */
     @MessageBinding
-    public void loginSuccess(tv.athena.auth.api.a.b event) {
+    public void loginSuccess(tv.athena.auth.api.event.LoginSuccessEvent event) {
         tv.athena.klog.api.b.c(TAG, "loginSuccess");
 
         StatisticsReporter.startSession();
