@@ -10,7 +10,7 @@ import com.yy.mobile.framework.service.ErrorBean
 import kotlinx.coroutines.CoroutineScope
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.event.LoginSuccessEvent
-import tv.athena.auth.api.event.c
+import tv.athena.auth.api.event.LogoutEvent
 import tv.athena.core.sly.SlyBridge
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -36,7 +36,7 @@ object GuideBindPhoneControl {
     }
 
     @MessageBinding
-    fun onLogOut(event: c) {
+    fun onLogOut(event: LogoutEvent) {
         // Clearing on logout makes the first reply after the next login be stored unconditionally.
         userInfoLiveData.value = null
 
@@ -111,7 +111,7 @@ object GuideBindPhoneControl {
 
         override fun messages(): ArrayList<SlyBridge.a> {
             return ArrayList<SlyBridge.a>().apply {
-                add(SlyBridge.a(c::class.java, true, false, 0))
+                add(SlyBridge.a(LogoutEvent::class.java, true, false, 0))
                 add(SlyBridge.a(LoginSuccessEvent::class.java, true, false, 0))
             }
         }
@@ -121,8 +121,8 @@ object GuideBindPhoneControl {
          */
         override fun handlerMessage(message: Message) {
             val control = target.get() ?: return
-            if(message.obj is c){
-                control.onLogOut(message.obj as c)
+            if(message.obj is LogoutEvent){
+                control.onLogOut(message.obj as LogoutEvent)
             }
             if(message.obj is LoginSuccessEvent){
                 control.onLoginSuccess(message.obj as LoginSuccessEvent)

@@ -1,4 +1,4 @@
 package tv.athena.auth.api.event
 
-/** Posted when the user has logged out. Its short names ([c]) receive it too. */
-class LogoutEvent : c()
+/** Posted when the user has logged out. Its short name ([tv.athena.auth.api.a.c]) receives it too. */
+class LogoutEvent : tv.athena.auth.api.a.c()
