@@ -19,7 +19,7 @@ class `PageControl$$SlyBinder` internal constructor(control: PageControl, messag
     override fun messages(): ArrayList<SlyBridge.a> {
         val methodList = ArrayList<SlyBridge.a>()
         var methodInfo =
-            SlyBridge.a(tv.athena.auth.api.a.c::class.java, true, false, 0)
+            SlyBridge.a(tv.athena.auth.api.event.LogoutEvent::class.java, true, false, 0)
         methodList.add(methodInfo)
         methodInfo = SlyBridge.a(
             tv.athena.auth.api.event.LoginSuccessEvent::class.java,
@@ -33,8 +33,8 @@ class `PageControl$$SlyBinder` internal constructor(control: PageControl, messag
 
     override fun handlerMessage(message: Message) {
         val target = target.get() ?: return
-        if (message.obj is tv.athena.auth.api.a.c) {
-            target.onLogOut(message.obj as tv.athena.auth.api.a.c)
+        if (message.obj is tv.athena.auth.api.event.LogoutEvent) {
+            target.onLogOut(message.obj as tv.athena.auth.api.event.LogoutEvent)
         }
         if (message.obj is tv.athena.auth.api.event.LoginSuccessEvent) {
             target.onLoginSuccess(message.obj as tv.athena.auth.api.event.LoginSuccessEvent)

@@ -93,7 +93,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
         get() = tv.athena.core.sly.a.a.b(this)
 
     @MessageBinding
-    fun onLogOut(event: tv.athena.auth.api.a.c): PageControl {
+    fun onLogOut(event: tv.athena.auth.api.event.LogoutEvent): PageControl {
         // Passing false means a logged-out state hides content without asking the callback.
         return updatePageState(false)
     }

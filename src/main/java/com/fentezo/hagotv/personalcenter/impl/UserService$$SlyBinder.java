@@ -32,7 +32,7 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
         // These five types mirror the instanceof branches in handlerMessage. A new type must be
         // added in both places.
         ArrayList<SlyBridge.a> messages = new ArrayList<>();
-        messages.add(new SlyBridge.a(tv.athena.auth.api.a.c.class, true, false, 0));
+        messages.add(new SlyBridge.a(tv.athena.auth.api.event.LogoutEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(tv.athena.auth.api.event.LoginSuccessEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(UserInfoEvent.class, true, false, 0));
         messages.add(new SlyBridge.a(UpdateUserInfoEvent.class, true, false, 0));
@@ -44,8 +44,8 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
     public void handlerMessage(Message message) {
         UserService host = this.target.get();
         if (host == null) return;
-        if (message.obj instanceof tv.athena.auth.api.a.c) {
-            host.logout((tv.athena.auth.api.a.c) message.obj);
+        if (message.obj instanceof tv.athena.auth.api.event.LogoutEvent) {
+            host.logout((tv.athena.auth.api.event.LogoutEvent) message.obj);
         }
         if (message.obj instanceof tv.athena.auth.api.event.LoginSuccessEvent) {
             host.loginSuccess((tv.athena.auth.api.event.LoginSuccessEvent) message.obj);

@@ -208,7 +208,7 @@ public class UserService implements IUserService {
      * session is started afterwards, as on login.
      */
     @MessageBinding
-    public void logout(tv.athena.auth.api.a.c event) {
+    public void logout(tv.athena.auth.api.event.LogoutEvent event) {
         tv.athena.klog.api.b.c(TAG, "logoutSuccess");
         notifyLogout();
         tv.athena.util.pref.a.b().putLong("LOGIN_UID", 0);
