@@ -2,11 +2,11 @@ package com.fentezo.hagotv.common.widget
 
 import android.os.Message
 import tv.athena.core.sly.SlyBridge
-import tv.athena.revenue.api.event.d
+import tv.athena.revenue.api.event.GiftBroadcastEvent
 import java.lang.ref.WeakReference
 
 /**
- * Routes messages carrying d to PKView.giftBroadcastInfo.
+ * Routes messages carrying GiftBroadcastEvent to PKView.giftBroadcastInfo.
  */
 class `PKView$$SlyBinder` internal constructor(view: PKView, private val messageDispatcher: SlyBridge) : SlyBridge.IMessageHandler {
     /**
@@ -17,7 +17,7 @@ class `PKView$$SlyBinder` internal constructor(view: PKView, private val message
 
     override fun messages(): ArrayList<SlyBridge.a> {
         var msgList = ArrayList<SlyBridge.a>()
-        msgList.add(SlyBridge.a(d::class.java, true, false, 0L))
+        msgList.add(SlyBridge.a(GiftBroadcastEvent::class.java, true, false, 0L))
         return msgList
     }
 
@@ -27,8 +27,8 @@ class `PKView$$SlyBinder` internal constructor(view: PKView, private val message
             return
         }
         // Payloads of any other type are ignored.
-        if (message.obj is d) {
-            view.giftBroadcastInfo(message.obj as d)
+        if (message.obj is GiftBroadcastEvent) {
+            view.giftBroadcastInfo(message.obj as GiftBroadcastEvent)
         }
     }
 }

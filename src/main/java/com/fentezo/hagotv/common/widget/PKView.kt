@@ -11,7 +11,7 @@ import android.view.View
 import com.fentezo.hagotv.liveroom.R
 import kotlinx.android.synthetic.main.layout_pk_view.view.*
 import tv.athena.annotation.MessageBinding
-import tv.athena.revenue.api.event.d
+import tv.athena.revenue.api.event.GiftBroadcastEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Random
@@ -69,7 +69,7 @@ class PKView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     @MessageBinding
-    fun giftBroadcastInfo(event: d) {
+    fun giftBroadcastInfo(event: GiftBroadcastEvent) {
         // The bar moves to a random ratio in [0, 1) on each event.
         pk_ratio.setTargetRatio(Random().nextFloat())
     }

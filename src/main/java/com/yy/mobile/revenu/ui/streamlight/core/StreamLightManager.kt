@@ -6,7 +6,7 @@ import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightItem
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightQueueItem
 import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.b
-import tv.athena.revenue.api.event.d
+import tv.athena.revenue.api.event.GiftBroadcastEvent
 import java.util.LinkedList
 import kotlin.TypeCastException
 
@@ -63,9 +63,9 @@ class StreamLightManager {
      * 构造处理流控制事件
      */
     fun putStreamLightQueue(
-        event: d
+        event: GiftBroadcastEvent
     ) {
-        val curGiftBroInfo = event.a()
+        val curGiftBroInfo = event.giftBroInfo
         // When AuthManager.getUid() equals the sender uid, the item goes to the self queue, which is always
         // polled before the other queue.
         val isSelfQueue =
