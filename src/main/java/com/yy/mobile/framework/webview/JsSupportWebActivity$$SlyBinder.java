@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import tv.athena.core.sly.SlyBridge;
-import tv.athena.revenue.api.event.g;
+import tv.athena.revenue.api.event.PayConsumeConfirmEvent;
 
 /**
- * Delivers messages of type g to onPayConsumeConfirmEvent on the bound activity.
+ * Delivers messages of type PayConsumeConfirmEvent to onPayConsumeConfirmEvent on the bound activity.
  */
 public class JsSupportWebActivity$$SlyBinder implements SlyBridge.IMessageHandler {
     /**
@@ -26,7 +26,7 @@ public class JsSupportWebActivity$$SlyBinder implements SlyBridge.IMessageHandle
     @Override
     public ArrayList<SlyBridge.a> messages() {
         ArrayList<SlyBridge.a> msgList = new ArrayList<>();
-        msgList.add(new SlyBridge.a(g.class, true, false, 0L));
+        msgList.add(new SlyBridge.a(PayConsumeConfirmEvent.class, true, false, 0L));
         return msgList;
     }
 
@@ -37,8 +37,8 @@ public class JsSupportWebActivity$$SlyBinder implements SlyBridge.IMessageHandle
         if (t == null) {
             return;
         }
-        if (msg.obj instanceof g) {
-            t.onPayConsumeConfirmEvent((g) msg.obj);
+        if (msg.obj instanceof PayConsumeConfirmEvent) {
+            t.onPayConsumeConfirmEvent((PayConsumeConfirmEvent) msg.obj);
         }
     }
 }

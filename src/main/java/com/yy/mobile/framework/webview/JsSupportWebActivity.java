@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import tv.athena.annotation.MessageBinding;
 import tv.athena.core.sly.a;
 import tv.athena.klog.api.b;
-import tv.athena.revenue.api.event.g;
+import tv.athena.revenue.api.event.PayConsumeConfirmEvent;
 import tv.athena.util.FP;
 
 /**
@@ -108,7 +108,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
     }
 
     @MessageBinding
-    public void onPayConsumeConfirmEvent(g payConsumeConfirmEvent) {
+    public void onPayConsumeConfirmEvent(PayConsumeConfirmEvent payConsumeConfirmEvent) {
         // The preference flag is written even when reportResult returns early for a missing
         // fragment.
         reportResult(true);
