@@ -60,18 +60,18 @@ public class HiidoStatisticHelper {
                 }
             }
             tv.athena.klog.api.b.b("HiidoStatisticHelper", "initHiidoSdk HIIDO_APP_KEY:" + appKey);
-            tv.athena.hiido.api.a sdkConfig = new tv.athena.hiido.api.a();
-            sdkConfig.d(v.a(context).c());
-            sdkConfig.a(appKey);
-            sdkConfig.b(appKey);
+            tv.athena.hiido.api.HiidoConfig sdkConfig = new tv.athena.hiido.api.HiidoConfig();
+            sdkConfig.setVersion(v.a(context).c());
+            sdkConfig.setAppKey(appKey);
+            sdkConfig.setAppId(appKey);
             // An empty channel falls back to the one read from the context.
-            sdkConfig.c(FP.a(channel) ? tv.athena.util.a_2.a(context) : channel);
-            sdkConfig.e(url);
+            sdkConfig.setFrom(FP.a(channel) ? tv.athena.util.a_2.a(context) : channel);
+            sdkConfig.setTestServer(url);
             if (onStatisListener != null) {
-                sdkConfig.a(onStatisListener);
+                sdkConfig.setStatisListener(onStatisListener);
             }
             if (delegate != null) {
-                sdkConfig.a(delegate);
+                sdkConfig.setAdditionListener(delegate);
             }
 
             //Configure hiido

@@ -6,7 +6,7 @@ import com.yy.hiidostatis.api.StatisContent
 
 /** The statistics service: set up once with [init], then takes reports. */
 interface IHiidoService {
-    fun init(context: Context, config: a, options: HiidoSDK.Options)
+    fun init(context: Context, config: HiidoConfig, options: HiidoSDK.Options)
 
     fun reportStatisticContent(act: String, content: StatisContent)
 

@@ -5,7 +5,7 @@ import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.api.StatisContent
 import tv.athena.annotation.ServiceRegister
 import tv.athena.hiido.api.IHiidoService
-import tv.athena.hiido.api.a
+import tv.athena.hiido.api.HiidoConfig
 import tv.athena.klog.api.KLog
 
 /**
@@ -14,9 +14,9 @@ import tv.athena.klog.api.KLog
 @ServiceRegister(serviceInterface = IHiidoService::class)
 class HiidoService : IHiidoService {
     @Volatile
-    private var config: a? = null
+    private var config: HiidoConfig? = null
 
-    override fun init(context: Context, config: a, options: HiidoSDK.Options) {
+    override fun init(context: Context, config: HiidoConfig, options: HiidoSDK.Options) {
         KLog.info(TAG, "init appKey=${config.appKey} from=${config.from} version=${config.version}")
         config.additionListener?.let { HiidoSDK.instance().setAdditionParamsDelegate(it) }
         HiidoSDK.instance().registerActivityLifecycleMonitor(context)

@@ -4,11 +4,11 @@ import com.yy.hiidostatis.api.OnStatisListener;
 import com.yy.hiidostatis.defs.listener.ActAdditionListener;
 
 /**
- * The statistics SDK's settings (short name): a(appKey) the app key, b(appId) the app id, c(from)
- * the channel the app came from, d(version) the app version, e(url) the test server,
- * a(listener) where the uid comes from, a(delegate) extra parameters for each report.
+ * The statistics SDK's settings: the app key, the app id, the channel the app came from (from), the
+ * app version, the test server, where the uid comes from (statis listener) and extra parameters
+ * for each report (addition listener).
  */
-public class a {
+public class HiidoConfig {
     private String appKey = "";
     private String appId = "";
     private String from = "";
@@ -17,37 +17,37 @@ public class a {
     private OnStatisListener statisListener;
     private ActAdditionListener additionListener;
 
-    public a a(String appKey) {
+    public HiidoConfig setAppKey(String appKey) {
         this.appKey = appKey;
         return this;
     }
 
-    public a b(String appId) {
+    public HiidoConfig setAppId(String appId) {
         this.appId = appId;
         return this;
     }
 
-    public a c(String from) {
+    public HiidoConfig setFrom(String from) {
         this.from = from;
         return this;
     }
 
-    public a d(String version) {
+    public HiidoConfig setVersion(String version) {
         this.version = version;
         return this;
     }
 
-    public a e(String testServer) {
+    public HiidoConfig setTestServer(String testServer) {
         this.testServer = testServer;
         return this;
     }
 
-    public a a(OnStatisListener listener) {
+    public HiidoConfig setStatisListener(OnStatisListener listener) {
         this.statisListener = listener;
         return this;
     }
 
-    public a a(ActAdditionListener delegate) {
+    public HiidoConfig setAdditionListener(ActAdditionListener delegate) {
         this.additionListener = delegate;
         return this;
     }
