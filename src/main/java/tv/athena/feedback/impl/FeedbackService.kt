@@ -5,7 +5,7 @@ import tv.athena.core.axis.AxisServiceLocator
 import tv.athena.feedback.api.FeedbackData
 import tv.athena.feedback.api.IFeedbackService
 import tv.athena.feedback.hide.logupload.FeedbackNyyValue
-import tv.athena.feedback.hide.logupload.b
+import tv.athena.feedback.hide.logupload.LogPackHelper
 import tv.athena.filetransfer.api.IFileTransferCallback
 import tv.athena.filetransfer.api.IFileTransferService
 import tv.athena.filetransfer.api.Multipart
@@ -30,9 +30,9 @@ class FeedbackService : IFeedbackService {
             val files = ArrayList<File>(logService.fileLogList())
             feedbackData.imagePaths.map { File(it) }.filterTo(files) { it.isFile }
             val temp = File(dir, "feedbackTemp")
-            b.a(temp)
-            val zip = b.a(temp.absolutePath, files, dir)
-            b.a(temp)
+            LogPackHelper.deleteDir(temp)
+            val zip = LogPackHelper.packLogs(temp.absolutePath, files, dir)
+            LogPackHelper.deleteDir(temp)
             zip
         }.runOn(CoroutineTask.IO).resultOn(CoroutineTask.MAIN).onResult { zip ->
             if (zip == null) {

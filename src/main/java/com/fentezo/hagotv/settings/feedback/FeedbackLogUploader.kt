@@ -36,7 +36,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
             prepareTempDir()
             copyImages(feedbackData.imagePaths)
             val files = tv.athena.core.axis.a.a(ILogService::class.java)?.fileLogList()
-            tv.athena.feedback.hide.logupload.b.a(tempDir, files, logDir)
+            tv.athena.feedback.hide.logupload.LogPackHelper.packLogs(tempDir, files, logDir)
         }.b {
             @Suppress("IMPLICIT_CAST_TO_ANY") if (it is String) {
                 uploadZipFile(it)
@@ -138,7 +138,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     private fun prepareTempDir() {
         val fileTemp = File(tempDir)
         if (fileTemp.exists() && fileTemp.isDirectory) {
-            tv.athena.feedback.hide.logupload.b.a(fileTemp)
+            tv.athena.feedback.hide.logupload.LogPackHelper.deleteDir(fileTemp)
         }
         fileTemp.mkdirs()
     }
@@ -151,12 +151,12 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
         for (index in imagePaths.indices) {
             val file = File(imagePaths[index])
             val tempName = "${UPLOAD_IMG_NAME}$index.jpg"
-            if (file.exists() && file.length() >= tv.athena.feedback.hide.logupload.b.a()) {
+            if (file.exists() && file.length() >= tv.athena.feedback.hide.logupload.LogPackHelper.getImageSizeLimit()) {
                 tv.athena.klog.api.b.b(tag, "feedback image is larger then ${IMAGE_SIZE_LIMIT_MB}M, need scale to 0.5")
                 val originImg = BitmapFactory.decodeFile(imagePaths[index])
                 val resultBitmap = YYImageUtils.a(originImg, 0.5f)
                 try {
-                    val filePath = tv.athena.feedback.hide.logupload.b.a(
+                    val filePath = tv.athena.feedback.hide.logupload.LogPackHelper.saveBitmap(
                         resultBitmap,
                         tempName, tempDir,
                         Bitmap.CompressFormat.JPEG

@@ -9,16 +9,15 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Short name of the log packing helpers: a(tempDir, files, outDir) copies the log files into
- * tempDir and zips that folder into outDir (giving the zip's path, or null), a(dir) deletes a
- * folder, a() the picture size above which pictures are scaled down, a(bitmap, name, dir, format)
- * saves a picture.
+ * The log packing helpers: packLogs copies the log files into tempDir and zips that folder into
+ * outDir (giving the zip's path, or null), deleteDir deletes a folder, getImageSizeLimit gives the
+ * picture size above which pictures are scaled down, saveBitmap saves a picture.
  */
-object b {
+object LogPackHelper {
     private const val IMAGE_SIZE_LIMIT = 3L * 1024 * 1024
 
     @JvmStatic
-    fun a(tempDir: String, files: List<File>?, outDir: String): String? {
+    fun packLogs(tempDir: String, files: List<File>?, outDir: String): String? {
         val temp = File(tempDir)
         if (!temp.exists()) {
             temp.mkdirs()
@@ -44,15 +43,15 @@ object b {
     }
 
     @JvmStatic
-    fun a(dir: File): Boolean = dir.deleteRecursively()
+    fun deleteDir(dir: File): Boolean = dir.deleteRecursively()
 
     @JvmStatic
-    fun a(): Long = IMAGE_SIZE_LIMIT
+    fun getImageSizeLimit(): Long = IMAGE_SIZE_LIMIT
 
     /** Saves [bitmap] as [name] in [dir] in [format]; the file's path. */
     @JvmStatic
     @Throws(IOException::class)
-    fun a(bitmap: Bitmap, name: String, dir: String, format: Bitmap.CompressFormat): String {
+    fun saveBitmap(bitmap: Bitmap, name: String, dir: String, format: Bitmap.CompressFormat): String {
         val folder = File(dir)
         if (!folder.exists()) {
             folder.mkdirs()
