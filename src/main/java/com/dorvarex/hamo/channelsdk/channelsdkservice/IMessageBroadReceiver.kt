@@ -15,7 +15,7 @@ interface IMessageBroadReceiver {
 
     fun onReceiveTextChatBroad(millisecond: Long, from: Long, topSid: Long, sid: Long, message: String?, properties: HashMap<Long, String>?): Int
 
-    fun onReceiveChannelUserInfoBroad(topSid: Long, infos: HashMap<Long, normeria.yy.com.library.d.a>?, removes: java.util.ArrayList<Long>?): Int
+    fun onReceiveChannelUserInfoBroad(topSid: Long, infos: HashMap<Long, normeria.yy.com.library.d.ChannelUserInfo>?, removes: java.util.ArrayList<Long>?): Int
 
     fun onReceiveDisableChannelTextBroad(topSid: Long, admin: Long, textStatus: Long): Int
 }

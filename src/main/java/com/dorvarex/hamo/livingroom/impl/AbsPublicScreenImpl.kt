@@ -192,7 +192,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
 
                 override fun onReceiveChannelUserInfoBroad(
                     topSid: Long,
-                    infos: HashMap<Long, normeria.yy.com.library.d.a>?,
+                    infos: HashMap<Long, normeria.yy.com.library.d.ChannelUserInfo>?,
                     removes: java.util.ArrayList<Long>?
                 ): Int {
                     return 0
