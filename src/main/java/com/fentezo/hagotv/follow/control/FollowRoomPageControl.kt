@@ -25,7 +25,7 @@ class FollowRoomPageControl(mContentView: View, mUnloginView: ViewStub) :
     @MessageBinding
     fun registerUnicast(event: tv.athena.service.api.event.UnicastEvent) {
         // All three values must match; any other unicast is ignored.
-        if (tv.athena.auth.api.c.a() == event.uid && "igameChannel" == event.serverName && "channelManageNotice" == event.funcName
+        if (tv.athena.auth.api.AuthManager.getUid() == event.uid && "igameChannel" == event.serverName && "channelManageNotice" == event.funcName
         ) {
             refresh()
             KLog.b("PageControl", "FollowRoomPageControl ServiceUnicastEvent receive")

@@ -46,7 +46,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
 
     fun updatePageState(igonoreContentVisible: Boolean): PageControl {
         // While the state is LOGINING the page is handled as logged out.
-        val loginSuccess = tv.athena.auth.api.c.b() && tv.athena.auth.api.c.f() != AuthState.LOGINING
+        val loginSuccess = tv.athena.auth.api.AuthManager.isLogin() && tv.athena.auth.api.AuthManager.getAuthState() != AuthState.LOGINING
         KLog.b(tag, "checkPageState igonoreContentVisible: $igonoreContentVisible login:$loginSuccess")
         // When forced, content is marked shown whatever the callback returns; otherwise the
         // callback is asked only while not yet shown.
@@ -93,13 +93,13 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
         get() = tv.athena.core.sly.a.a.b(this)
 
     @MessageBinding
-    fun onLogOut(event: tv.athena.auth.api.a.c): PageControl {
+    fun onLogOut(event: tv.athena.auth.api.event.LogoutEvent): PageControl {
         // Passing false means a logged-out state hides content without asking the callback.
         return updatePageState(false)
     }
 
     @MessageBinding
-    fun onLoginSuccess(event: tv.athena.auth.api.a.b) {
+    fun onLoginSuccess(event: tv.athena.auth.api.event.LoginSuccessEvent) {
         KLog.b(tag, "onLoginSuccess")
         //登录成功后间隔不能小于10秒
         val loginTime = System.currentTimeMillis()

@@ -9,8 +9,8 @@ import com.yy.mobile.framework.service.ApiCallback
 import com.yy.mobile.framework.service.ErrorBean
 import kotlinx.coroutines.CoroutineScope
 import tv.athena.annotation.MessageBinding
-import tv.athena.auth.api.event.b
-import tv.athena.auth.api.event.c
+import tv.athena.auth.api.event.LoginSuccessEvent
+import tv.athena.auth.api.event.LogoutEvent
 import tv.athena.core.sly.SlyBridge
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -30,13 +30,13 @@ object GuideBindPhoneControl {
     }
 
     @MessageBinding
-    fun onLoginSuccess(event: b) {
+    fun onLoginSuccess(event: LoginSuccessEvent) {
         refreshUserInfo(false)
 
     }
 
     @MessageBinding
-    fun onLogOut(event: c) {
+    fun onLogOut(event: LogoutEvent) {
         // Clearing on logout makes the first reply after the next login be stored unconditionally.
         userInfoLiveData.value = null
 
@@ -111,8 +111,8 @@ object GuideBindPhoneControl {
 
         override fun messages(): ArrayList<SlyBridge.a> {
             return ArrayList<SlyBridge.a>().apply {
-                add(SlyBridge.a(c::class.java, true, false, 0))
-                add(SlyBridge.a(b::class.java, true, false, 0))
+                add(SlyBridge.a(LogoutEvent::class.java, true, false, 0))
+                add(SlyBridge.a(LoginSuccessEvent::class.java, true, false, 0))
             }
         }
 
@@ -121,11 +121,11 @@ object GuideBindPhoneControl {
          */
         override fun handlerMessage(message: Message) {
             val control = target.get() ?: return
-            if(message.obj is c){
-                control.onLogOut(message.obj as c)
+            if(message.obj is LogoutEvent){
+                control.onLogOut(message.obj as LogoutEvent)
             }
-            if(message.obj is b){
-                control.onLoginSuccess(message.obj as b)
+            if(message.obj is LoginSuccessEvent){
+                control.onLoginSuccess(message.obj as LoginSuccessEvent)
             }
         }
 

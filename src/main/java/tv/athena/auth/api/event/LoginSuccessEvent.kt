@@ -1,4 +1,6 @@
 package tv.athena.auth.api.event
 
-/** Posted when the user [uid] has logged in. Its short names ([b]) receive it too. */
-class LoginSuccessEvent(uid: Long) : b(uid)
+import tv.athena.core.sly.SlyMessage
+
+/** Posted when the user [uid] has logged in. */
+class LoginSuccessEvent(val uid: Long) : SlyMessage

@@ -1,4 +1,6 @@
 package tv.athena.auth.api.event
 
-/** Posted when the user has logged out. Its short names ([c]) receive it too. */
-class LogoutEvent : c()
+import tv.athena.core.sly.SlyMessage
+
+/** Posted when the user has logged out. */
+class LogoutEvent : SlyMessage

@@ -4,9 +4,9 @@ import com.yy.mobile.framework.revenuesdk.gift.bean.GiftBroInfo
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftInfo
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightItem
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightQueueItem
-import tv.athena.auth.api.c
+import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.b
-import tv.athena.revenue.api.event.d
+import tv.athena.revenue.api.event.GiftBroadcastEvent
 import java.util.LinkedList
 import kotlin.TypeCastException
 
@@ -63,13 +63,13 @@ class StreamLightManager {
      * 构造处理流控制事件
      */
     fun putStreamLightQueue(
-        event: d
+        event: GiftBroadcastEvent
     ) {
-        val curGiftBroInfo = event.a()
-        // When c.a() equals the sender uid, the item goes to the self queue, which is always
+        val curGiftBroInfo = event.giftBroInfo
+        // When AuthManager.getUid() equals the sender uid, the item goes to the self queue, which is always
         // polled before the other queue.
         val isSelfQueue =
-            c.a() == curGiftBroInfo.senderuid
+            AuthManager.getUid() == curGiftBroInfo.senderuid
         var propsPrice: Long = 0
         val tmpPrices = curGiftBroInfo.giftInfo.pricingList
 
