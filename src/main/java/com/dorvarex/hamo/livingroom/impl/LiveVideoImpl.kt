@@ -16,7 +16,7 @@ import com.dorvarex.hamo.livingroom.ILiveVideo
 import com.yy.yylivesdk4cloud.ThunderPlayerView
 import java.util.Random
 import tv.athena.klog.api.KLog
-import tv.athena.util.l
+import tv.athena.util.NetworkUtil
 
 /**
  * 视频播放器实现　
@@ -199,8 +199,8 @@ class LiveVideoImpl: ILiveVideo {
 
     @SuppressLint("MissingPermission")
     override fun onStart(context: Context) {
-        // start() is called only when the SDK exists and l.a(context) returns true.
-        if (liveSdk != null && l.a(context)) {
+        // start() is called only when the SDK exists and NetworkUtil.isNetworkAvailable(context) returns true.
+        if (liveSdk != null && NetworkUtil.isNetworkAvailable(context)) {
             liveSdk?.start()
         }
     }
@@ -248,7 +248,7 @@ class LiveVideoImpl: ILiveVideo {
     @SuppressLint("MissingPermission")
     fun checkNetworkAvailable(context: Context) : Boolean {
         // Side effect: when offline, the state is forced to 0 before false is returned.
-        return if (l.a(context)) {
+        return if (NetworkUtil.isNetworkAvailable(context)) {
             true
         } else {
             setVideoState(0)

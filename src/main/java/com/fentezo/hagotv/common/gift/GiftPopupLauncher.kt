@@ -12,7 +12,7 @@ import com.yy.mobile.framework.config.BasicConfig
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory
 import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.a
-import tv.athena.util.l
+import tv.athena.util.NetworkUtil
 
 /**
  * app利润组件Gift入口
@@ -38,8 +38,8 @@ object GiftPopupLauncher {
         }
 
         val context = BasicConfig.getInstance().appContext
-        // Shows a network error toast and stops when l.a fails for the app context.
-        if (!l.a(context)) {
+        // Shows a network error toast and stops when NetworkUtil.isNetworkAvailable fails for the app context.
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtil.showToastRes(R.string.network_error)
             return
         }

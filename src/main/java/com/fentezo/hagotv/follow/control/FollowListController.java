@@ -19,7 +19,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import tv.athena.service.api.ServiceFailResult;
-import tv.athena.util.l;
+import tv.athena.util.NetworkUtil;
 import tv.athena.util.q;
 
 public class FollowListController {
@@ -141,8 +141,8 @@ public class FollowListController {
 	 */
 	@SuppressLint("MissingPermission")
 	public void queryFollows(final long uid, final ApiCallback<List<BaseRecycleBean>> callback) {
-		// When l.c(q.a()) is false, onNetworkError is reported and nothing is queried.
-		if (!l.c(q.a())) {
+		// When NetworkUtil.isNetworkAvailable(q.a()) is false, onNetworkError is reported and nothing is queried.
+		if (!NetworkUtil.isNetworkAvailable(q.a())) {
 			if(callback != null){
 				callback.onNetworkError();
 			}

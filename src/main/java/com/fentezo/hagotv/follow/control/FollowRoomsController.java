@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
-import tv.athena.util.l;
+import tv.athena.util.NetworkUtil;
 import tv.athena.util.q;
 
 public class FollowRoomsController {
@@ -111,8 +111,8 @@ public class FollowRoomsController {
 	 */
 	@SuppressLint("MissingPermission")
 	public void queryFollowRooms(final long uid, final ApiCallback<List<BaseRecycleBean>> callback) {
-		// No request is sent when l.c(q.a()) is false; onNetworkError is reported instead.
-		if (!l.c(q.a())) {
+		// No request is sent when NetworkUtil.isNetworkAvailable(q.a()) is false; onNetworkError is reported instead.
+		if (!NetworkUtil.isNetworkAvailable(q.a())) {
 			if(callback != null){
 				callback.onNetworkError();
 			}

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
-import tv.athena.util.l;
+import tv.athena.util.NetworkUtil;
 import tv.athena.util.q;
 
 public class RecommendLivingRoomController {
@@ -31,8 +31,8 @@ public class RecommendLivingRoomController {
 
     @SuppressLint("MissingPermission")
     public void queryRecommendLivingRooms(final long uid, final ApiCallback<List<LiveInfo>> callback) {
-        // When l.c(q.a()) is false, the callback gets onNetworkError and no request is sent.
-        if (!l.c(q.a())) {
+        // When NetworkUtil.isNetworkAvailable(q.a()) is false, the callback gets onNetworkError and no request is sent.
+        if (!NetworkUtil.isNetworkAvailable(q.a())) {
             if(callback != null){
                 callback.onNetworkError();
             }

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
-import tv.athena.util.l;
+import tv.athena.util.NetworkUtil;
 import tv.athena.util.q;
 
 public class RecommendVoiceRoomController {
@@ -30,8 +30,8 @@ public class RecommendVoiceRoomController {
 
     @SuppressLint("MissingPermission")
     public void queryRecommendVoiceRooms(final long uid, final ApiCallback<List<ChannelSummary>> callback) {
-        // No request goes out when l.c(q.a()) is false; onNetworkError is reported instead.
-        if (!l.c(q.a())) {
+        // No request goes out when NetworkUtil.isNetworkAvailable(q.a()) is false; onNetworkError is reported instead.
+        if (!NetworkUtil.isNetworkAvailable(q.a())) {
             if(callback != null){
                 callback.onNetworkError();
             }

@@ -14,7 +14,7 @@ import tv.athena.klog.api.b
 import tv.athena.service.api.IMessageCallback
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
-import tv.athena.util.l
+import tv.athena.util.NetworkUtil
 import tv.athena.util.q
 
 class GuideBindPhoneApi {
@@ -52,7 +52,7 @@ class GuideBindPhoneApi {
 
     fun fetchUserMobileMask(callback: ApiCallback<User.i>) {
         // When this check fails, the caller gets onNetworkError and no request is sent.
-        if (!l.c(q.a())) {
+        if (!NetworkUtil.isNetworkAvailable(q.a())) {
             callback.onNetworkError()
             return
         }

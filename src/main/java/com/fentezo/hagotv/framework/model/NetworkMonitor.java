@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.fentezo.hagotv.framework.event.NetWorkChangeEvent;
 
-import tv.athena.util.l;
+import tv.athena.util.NetworkUtil;
 import tv.athena.util.q;
 
 /**
@@ -43,13 +43,13 @@ public class NetworkMonitor{
         public void onReceive(Context context, Intent intent) {
             // Each branch posts before updating networkState. That order lets the event carry the
             // old state; swapping the two lines would make both fields equal.
-            if (!l.a(q.c)) {
+            if (!NetworkUtil.isNetworkAvailable(q.c)) {
                 tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.NO_CONNECT));
                 networkState = NetWorkChangeEvent.NetWorkState.NO_CONNECT;
             } else {
                 // This check runs only when the first check passed, which gives three states:
                 // NO_CONNECT, CONNECT_NO_WIFI, CONNECT_WIFI.
-                if (!l.b(q.c)) {
+                if (!NetworkUtil.isWifi(q.c)) {
                     tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI));
                     networkState = NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI;
                 } else {

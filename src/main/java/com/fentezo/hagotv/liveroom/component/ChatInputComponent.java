@@ -27,7 +27,7 @@ import java.util.List;
 import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthManager;
 import tv.athena.util.FP;
-import tv.athena.util.l;
+import tv.athena.util.NetworkUtil;
 
 /**
  * 用于创建和处理频道输入文字的ChatBar
@@ -134,8 +134,8 @@ public class ChatInputComponent implements IComponent, IChatBarController {
             tv.athena.klog.api.b.b(TAG, "sendMsg context is null");
             return false;
         }
-        // When l.a(context) is false, a network-error toast is shown and nothing is sent.
-        if (!l.a(context)) {
+        // When NetworkUtil.isNetworkAvailable(context) is false, a network-error toast is shown and nothing is sent.
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtil.showToastRes(R.string.network_error);
             return false;
         }

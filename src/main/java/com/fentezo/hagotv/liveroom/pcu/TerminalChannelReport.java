@@ -193,7 +193,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     private String getNetType() {
         String netType = "";
         if (BasicConfig.getInstance().getAppContext() != null) {
-            int type = tv.athena.util.l.f(BasicConfig.getInstance().getAppContext());
+            int type = tv.athena.util.NetworkUtil.getNetworkType(BasicConfig.getInstance().getAppContext());
             switch (type) {
                 case 1:
                     netType = "";

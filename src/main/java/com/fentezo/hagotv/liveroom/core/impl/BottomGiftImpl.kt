@@ -18,7 +18,7 @@ import com.yy.mobile.framework.config.BasicConfig
 import java.lang.ref.WeakReference
 import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
-import tv.athena.util.l
+import tv.athena.util.NetworkUtil
 
 class BottomGiftImpl : IBottomGift {
 
@@ -110,7 +110,7 @@ class BottomGiftImpl : IBottomGift {
     }
 
     override fun getFreeGift(info: IgameMission.FreeGiftInfo?) {
-        if (!l.d(BasicConfig.getInstance().appContext)) {
+        if (!NetworkUtil.isNetworkAvailable(BasicConfig.getInstance().appContext)) {
             ToastUtil.showToastRes(R.string.network_error)
             return
         }

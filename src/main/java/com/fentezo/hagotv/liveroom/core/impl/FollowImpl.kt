@@ -25,7 +25,7 @@ import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
-import tv.athena.util.l
+import tv.athena.util.NetworkUtil
 
 class FollowImpl : IFollow {
 
@@ -50,7 +50,7 @@ class FollowImpl : IFollow {
     }
 
     override fun follow(context: Context, uid: Long, sid: Long, type: Int, flag: Boolean) {
-        if (!l.a(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtil.showToastRes(R.string.network_error)
             return
         }

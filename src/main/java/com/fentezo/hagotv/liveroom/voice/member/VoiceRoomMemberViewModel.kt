@@ -9,7 +9,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.liveroom.core.seat.VoiceRoomRepository
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 import com.fentezo.hagotv.personalcenter.api.bean.UserRole
-import tv.athena.util.l
+import tv.athena.util.NetworkUtil
 
 class VoiceRoomMemberViewModel(app:Application) : AndroidViewModel(app) {
 
@@ -45,9 +45,9 @@ class VoiceRoomMemberViewModel(app:Application) : AndroidViewModel(app) {
 
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
                 // On failure the list keeps its previous contents. The state becomes 2 or 1,
-                // depending on l.a.
+                // depending on NetworkUtil.isNetworkAvailable.
                 state.value =
-                    if (l.a(getApplication<Application>())) 2 else 1
+                    if (NetworkUtil.isNetworkAvailable(getApplication<Application>())) 2 else 1
             }
         })
     }
@@ -63,7 +63,7 @@ class VoiceRoomMemberViewModel(app:Application) : AndroidViewModel(app) {
 
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
                 state.value =
-                    if (l.a(getApplication<Application>())) 2 else 1
+                    if (NetworkUtil.isNetworkAvailable(getApplication<Application>())) 2 else 1
             }
         })
     }
