@@ -7,8 +7,8 @@ import tv.athena.klog.impl.LogFileWriter;
 
 /**
  * Holds the application context and the app's debug flag for the framework, set once by
- * {@link #init(Context)} when the application starts. {@link RuntimeInfo} and {@link q} give the
- * same values under their names.
+ * {@link #init(Context)} when the application starts. {@link RuntimeInfo} gives the
+ * same values under its names.
  */
 public final class ContextHolder {
     /** The application context (null before {@link #init(Context)}). */
@@ -42,8 +42,6 @@ public final class ContextHolder {
         ContextHolder.isDebuggable = debuggable;
         RuntimeInfo.sAppContext = app;
         RuntimeInfo.sIsDebuggable = debuggable;
-        q.c = app;
-        q.d = debuggable;
         LogFileWriter.INSTANCE.setDirectory(app);
     }
 

@@ -16,7 +16,7 @@ import com.yy.yylivesdk4cloud.ThunderPreviewView
 import com.yy.yylivesdk4cloud.ThunderVideoCanvas
 import com.yy.yylivesdk4cloud.ThunderVideoEncoderConfiguration
 import tv.athena.klog.api.b
-import tv.athena.util.q
+import tv.athena.util.ContextHolder
 
 /**
  * Thunder SDK 单例类
@@ -106,9 +106,9 @@ object AudioVideoManager {
         // Both volume callbacks use the same 1000 interval.
         setAudioVolumeIndication(1000)
         enableCaptureVolumeIndication(1000)
-        b.b(logTag, "init appId=$appId" + "isdebugable${q.d}")
-        // The SDK log level is 0 when q.d is set, otherwise 2.
-        ThunderAPI.enableLog(true, if (q.d) 0 else 2, AppInfoHolder.appKey, logCallback)
+        b.b(logTag, "init appId=$appId" + "isdebugable${ContextHolder.isDebug}")
+        // The SDK log level is 0 when ContextHolder.isDebug is set, otherwise 2.
+        ThunderAPI.enableLog(true, if (ContextHolder.isDebug) 0 else 2, AppInfoHolder.appKey, logCallback)
     }
 
     /***

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.NetworkUtil;
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 public class FollowListController {
 
@@ -141,8 +141,8 @@ public class FollowListController {
 	 */
 	@SuppressLint("MissingPermission")
 	public void queryFollows(final long uid, final ApiCallback<List<BaseRecycleBean>> callback) {
-		// When NetworkUtil.isNetworkAvailable(q.a()) is false, onNetworkError is reported and nothing is queried.
-		if (!NetworkUtil.isNetworkAvailable(q.a())) {
+		// When NetworkUtil.isNetworkAvailable(ContextHolder.getContext()) is false, onNetworkError is reported and nothing is queried.
+		if (!NetworkUtil.isNetworkAvailable(ContextHolder.getContext())) {
 			if(callback != null){
 				callback.onNetworkError();
 			}

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
 import tv.athena.util.NetworkUtil;
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 public class FollowRoomsController {
 
@@ -111,8 +111,8 @@ public class FollowRoomsController {
 	 */
 	@SuppressLint("MissingPermission")
 	public void queryFollowRooms(final long uid, final ApiCallback<List<BaseRecycleBean>> callback) {
-		// No request is sent when NetworkUtil.isNetworkAvailable(q.a()) is false; onNetworkError is reported instead.
-		if (!NetworkUtil.isNetworkAvailable(q.a())) {
+		// No request is sent when NetworkUtil.isNetworkAvailable(ContextHolder.getContext()) is false; onNetworkError is reported instead.
+		if (!NetworkUtil.isNetworkAvailable(ContextHolder.getContext())) {
 			if(callback != null){
 				callback.onNetworkError();
 			}

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
 import tv.athena.util.NetworkUtil;
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 public class RecommendLivingRoomController {
 
@@ -31,8 +31,8 @@ public class RecommendLivingRoomController {
 
     @SuppressLint("MissingPermission")
     public void queryRecommendLivingRooms(final long uid, final ApiCallback<List<LiveInfo>> callback) {
-        // When NetworkUtil.isNetworkAvailable(q.a()) is false, the callback gets onNetworkError and no request is sent.
-        if (!NetworkUtil.isNetworkAvailable(q.a())) {
+        // When NetworkUtil.isNetworkAvailable(ContextHolder.getContext()) is false, the callback gets onNetworkError and no request is sent.
+        if (!NetworkUtil.isNetworkAvailable(ContextHolder.getContext())) {
             if(callback != null){
                 callback.onNetworkError();
             }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
 import tv.athena.util.NetworkUtil;
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 public class RecommendVoiceRoomController {
 
@@ -30,8 +30,8 @@ public class RecommendVoiceRoomController {
 
     @SuppressLint("MissingPermission")
     public void queryRecommendVoiceRooms(final long uid, final ApiCallback<List<ChannelSummary>> callback) {
-        // No request goes out when NetworkUtil.isNetworkAvailable(q.a()) is false; onNetworkError is reported instead.
-        if (!NetworkUtil.isNetworkAvailable(q.a())) {
+        // No request goes out when NetworkUtil.isNetworkAvailable(ContextHolder.getContext()) is false; onNetworkError is reported instead.
+        if (!NetworkUtil.isNetworkAvailable(ContextHolder.getContext())) {
             if(callback != null){
                 callback.onNetworkError();
             }

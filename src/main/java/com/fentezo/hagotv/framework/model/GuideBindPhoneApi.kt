@@ -15,7 +15,7 @@ import tv.athena.service.api.IMessageCallback
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
 import tv.athena.util.NetworkUtil
-import tv.athena.util.q
+import tv.athena.util.ContextHolder
 
 class GuideBindPhoneApi {
 
@@ -52,7 +52,7 @@ class GuideBindPhoneApi {
 
     fun fetchUserMobileMask(callback: ApiCallback<User.i>) {
         // When this check fails, the caller gets onNetworkError and no request is sent.
-        if (!NetworkUtil.isNetworkAvailable(q.a())) {
+        if (!NetworkUtil.isNetworkAvailable(ContextHolder.getContext())) {
             callback.onNetworkError()
             return
         }

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import com.fentezo.hagotv.framework.event.NetWorkChangeEvent;
 
 import tv.athena.util.NetworkUtil;
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 /**
  * Watches connectivity broadcasts and posts a NetWorkChangeEvent that carries the previous state
@@ -34,7 +34,7 @@ public class NetworkMonitor{
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // A new receiver is registered on each call. Calling register twice therefore delivers
         // every broadcast twice.
-        q.a().registerReceiver(new ConnectivityReceiver(), filter);
+        ContextHolder.getContext().registerReceiver(new ConnectivityReceiver(), filter);
         tv.athena.core.sly.a.a.a(this);
     }
 
@@ -43,13 +43,13 @@ public class NetworkMonitor{
         public void onReceive(Context context, Intent intent) {
             // Each branch posts before updating networkState. That order lets the event carry the
             // old state; swapping the two lines would make both fields equal.
-            if (!NetworkUtil.isNetworkAvailable(q.c)) {
+            if (!NetworkUtil.isNetworkAvailable(ContextHolder.context)) {
                 tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.NO_CONNECT));
                 networkState = NetWorkChangeEvent.NetWorkState.NO_CONNECT;
             } else {
                 // This check runs only when the first check passed, which gives three states:
                 // NO_CONNECT, CONNECT_NO_WIFI, CONNECT_WIFI.
-                if (!NetworkUtil.isWifi(q.c)) {
+                if (!NetworkUtil.isWifi(ContextHolder.context)) {
                     tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI));
                     networkState = NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI;
                 } else {

@@ -2,15 +2,15 @@ package com.fentezo.hagotv.login.dialog;
 
 import com.fentezo.hagotv.login.R;
 
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 public class ThirdLoginTipState implements LoginTipDialog.State{
 
     /**
      * Both strings are resolved once, when this state is constructed.
      */
-    private String title = q.c.getString(R.string.login_dialog_third_login_title);
-    private String content = q.c.getString(R.string.login_dialog_third_login_content);
+    private String title = ContextHolder.context.getString(R.string.login_dialog_third_login_title);
+    private String content = ContextHolder.context.getString(R.string.login_dialog_third_login_content);
 
     @Override
     public String getTitle() {

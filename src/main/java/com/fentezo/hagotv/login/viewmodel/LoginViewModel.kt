@@ -65,7 +65,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         // Does nothing until onLoginNextVerify has stored verifyInfo, or when IHagoUriService is
         // not registered.
         verifyInfo?.let {
-            val safetyUrl = SafetyUrlHelper.buildUrl(tv.athena.util.q.a().getString(R.string.safety_verification), it.data)
+            val safetyUrl = SafetyUrlHelper.buildUrl(tv.athena.util.ContextHolder.getContext().getString(R.string.safety_verification), it.data)
             // The whole safety URL is escaped because it travels as the data query parameter of
             // the hamo scheme; characters such as '&' or '?' would otherwise split it.
             val encodeUrl = Uri.encode(safetyUrl)
@@ -133,7 +133,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
         pendingCountryCode = countryCode
         pendingPhone = phone
         // When this check fails, no request is sent and networkError is raised instead.
-        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.q.a())) {
+        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.ContextHolder.getContext())) {
             AppLog.log(
                 TAG,
                 "check if need verifyCode,code: ${verifyInfo?.code},dynamicVerifyUrl: ${verifyInfo?.data},code: ${verifyInfo?.description}"
@@ -156,7 +156,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      * phone login
      */
     fun loginWithSms(countryCode: Int, phone: String, smsCode: String) {
-        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.q.a())) {
+        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.ContextHolder.getContext())) {
             // Kept for onLoginSuccess, which saves them through IPhoneCodeModel. Third-party
             // logins do not change them, so a success after one saves whatever the last SMS
             // attempt left (null and -1 at start).
@@ -182,7 +182,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      * Facebook login
      */
     fun loginFacebook(activity: AeFragmentActivity?) {
-        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.q.a())) {
+        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.ContextHolder.getContext())) {
             activity?.run {
                 tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.FACEBOOK)
             }
@@ -198,7 +198,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      * Google Login
      */
     fun loginGoogle(activity: AeFragmentActivity?){
-        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.q.a())) {
+        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.ContextHolder.getContext())) {
             activity?.run {
                 tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.GOOGLE)
             }
@@ -214,7 +214,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      * twitter login
      */
     fun loginTwitter(activity: AeFragmentActivity?){
-        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.q.a())) {
+        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.ContextHolder.getContext())) {
             activity?.run {
                 tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.TWITTER)
             }
@@ -230,7 +230,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      * instagram login
      */
     fun loginInstagram(activity: AeFragmentActivity?){
-        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.q.a())) {
+        if (tv.athena.util.NetworkUtil.isNetworkAvailable(tv.athena.util.ContextHolder.getContext())) {
             activity?.run {
                 tv.athena.auth.api.Auth.loginThirdParty(this, ThirdPartyProduct.INSTAGRAM)
             }

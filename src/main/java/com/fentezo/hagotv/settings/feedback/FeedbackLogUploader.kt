@@ -16,7 +16,7 @@ import tv.athena.filetransfer.api.Multipart
 import tv.athena.filetransfer.api.UploadInfo
 import tv.athena.klog.api.ILogService
 import tv.athena.util.image.YYImageUtils
-import tv.athena.util.q
+import tv.athena.util.ContextHolder
 import tv.athena.util.t
 import java.io.File
 import java.lang.ref.WeakReference
@@ -24,7 +24,7 @@ import java.util.HashMap
 
 class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
 
-    private val logDir = "${t.a(q.a()!!)}${File.separator}logs"
+    private val logDir = "${t.a(ContextHolder.getContext()!!)}${File.separator}logs"
     private val tempDir = "$logDir${File.separator}$tempDirName"
     private val tempLogUrlFile = "$logDir${File.separator}$logUrlFile"
     private val statusListenerRef = WeakReference(feedbackData.statusListener)

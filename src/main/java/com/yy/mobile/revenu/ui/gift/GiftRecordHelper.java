@@ -6,7 +6,7 @@ import java.util.List;
 
 import tv.athena.klog.api.b;
 import tv.athena.util.pref.a;
-import tv.athena.util.q;
+import tv.athena.util.ContextHolder;
 
 /**
  * Saves the last chosen category, propsId and count in preferences, and on restore finds that
@@ -76,7 +76,7 @@ public class GiftRecordHelper {
         }
         for(int i =0;i<list.size();i++){
             if (list.get(i).propsId == lastGiftPropsId){
-                int orientation = q.a().getResources().getConfiguration().orientation;
+                int orientation = ContextHolder.getContext().getResources().getConfiguration().orientation;
                 lastGiftIndex = i;
                 // Pages hold 8 gifts, so index 19 gives page 2 and position 3.
                 lastGiftPage = i/8;
