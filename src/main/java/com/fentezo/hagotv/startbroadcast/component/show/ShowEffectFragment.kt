@@ -34,7 +34,7 @@ import com.yy.mobile.framework.util.TypeFaceUtils
 import com.yy.mobile.framework.utils.ScreenUtils
 import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
-import tv.athena.util.p
+import tv.athena.util.DimensUtils
 
 /**
  * 秀场美颜弹窗
@@ -256,7 +256,7 @@ class ShowEffectFragment : BaseDialog() {
         }
         // The rounded-down result is used as the window height, with the width filling the screen
         // at the bottom.
-        val height = p.a(260f - 30f, BasicConfig.getInstance().getAppContext())
+        val height = DimensUtils.dip2px(BasicConfig.getInstance().getAppContext(), 260f - 30f)
         val widthTemp = height.toInt()
         dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, widthTemp)
         dialog.window!!.setGravity(Gravity.BOTTOM)
