@@ -17,14 +17,14 @@ import tv.athena.filetransfer.api.UploadInfo
 import tv.athena.klog.api.ILogService
 import tv.athena.util.image.YYImageUtils
 import tv.athena.util.ContextHolder
-import tv.athena.util.t
+import tv.athena.util.storage.StorageUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
 class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
 
-    private val logDir = "${t.a(ContextHolder.getContext()!!)}${File.separator}logs"
+    private val logDir = StorageUtils.getDir(ContextHolder.getContext()!!, "logs").absolutePath
     private val tempDir = "$logDir${File.separator}$tempDirName"
     private val tempLogUrlFile = "$logDir${File.separator}$logUrlFile"
     private val statusListenerRef = WeakReference(feedbackData.statusListener)
