@@ -3,7 +3,7 @@ package com.fentezo.hagotv.common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.yy.mobile.framework.utils.DontProguardClass
-import tv.athena.util.k
+import tv.athena.util.ParcelUtils
 
 data class RoomInfo(
         var name: String = "",
@@ -24,7 +24,7 @@ data class RoomInfo(
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readLong(),
-        k.a(parcel)) {
+        ParcelUtils.readBoolean(parcel)) {
     }
 
     @DontProguardClass
@@ -48,7 +48,7 @@ data class RoomInfo(
         parcel.writeString(title)
         parcel.writeInt(fansCount)
         parcel.writeLong(userId)
-        k.a(parcel, isPrivate)
+        ParcelUtils.writeBoolean(parcel, isPrivate)
     }
 
     override fun describeContents(): Int {
