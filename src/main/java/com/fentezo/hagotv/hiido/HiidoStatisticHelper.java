@@ -11,7 +11,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.util.FP;
 import tv.athena.util.pref.a;
-import tv.athena.util.v;
+import tv.athena.util.AppDeviceInfo;
 
 public class HiidoStatisticHelper {
 
@@ -61,7 +61,7 @@ public class HiidoStatisticHelper {
             }
             tv.athena.klog.api.b.b("HiidoStatisticHelper", "initHiidoSdk HIIDO_APP_KEY:" + appKey);
             tv.athena.hiido.api.HiidoConfig sdkConfig = new tv.athena.hiido.api.HiidoConfig();
-            sdkConfig.setVersion(v.a(context).c());
+            sdkConfig.setVersion(AppDeviceInfo.getInstance(context).getVersionName());
             sdkConfig.setAppKey(appKey);
             sdkConfig.setAppId(appKey);
             // An empty channel falls back to the one read from the context.

@@ -19,7 +19,7 @@ import com.yy.mobile.framework.utils.ScreenUtils
 import com.yy.mobile.revenu.ui.api.IRevenueUIService
 import java.io.File
 import java.io.FileOutputStream
-import tv.athena.util.v
+import tv.athena.util.AppDeviceInfo
 
 class ShakeSettingView(context: Context) : BasePopupWindow(context) {
     val title = "摇一摇"
@@ -49,8 +49,8 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
             service?.getChargeService()?.clearUnConsumeOrder(context as Activity)
         }
         contentView?.findViewById<TextView>(R.id.about_version)?.apply {
-            text = v.a(BasicConfig.getInstance().getAppContext())
-                    .a(BasicConfig.getInstance().getAppContext())
+            text = AppDeviceInfo.getInstance(BasicConfig.getInstance().getAppContext())
+                    .getVersionName(BasicConfig.getInstance().getAppContext())
         }
     }
     val attachments = mutableListOf<String>()

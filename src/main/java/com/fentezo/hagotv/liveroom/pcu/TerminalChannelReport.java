@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.http.api.IHttpService;
 import tv.athena.util.ChannelUtils;
-import tv.athena.util.v;
+import tv.athena.util.AppDeviceInfo;
 
 /**
  * Terminal Channel Statistic Report
@@ -227,7 +227,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
         String source = ChannelUtils.getChannelInfo(BasicConfig.getInstance().getAppContext()).getChannel();
 
         String ip = getLocalIp();
-        String resolution = v.a(BasicConfig.getInstance().getAppContext()).a();
+        String resolution = AppDeviceInfo.getInstance(BasicConfig.getInstance().getAppContext()).getResolution();
 
         String network = getNetType();
         String exts = "null";
