@@ -47,7 +47,7 @@ object ResolutionConfigLoader {
                 tv.athena.klog.api.b.b(TAG, "resolution cannot read from appconfig so begin read sdcard cache")
                 resolution = Gson().fromJson(configFile.bufferedReader().use { it.readText() }, Resolution::class.java)
             } else {
-                val configStr = tv.athena.util.j.a(resolution)
+                val configStr = tv.athena.util.JsonParser.toJson(resolution)
                 if (configStr != null) {
                     tv.athena.klog.api.b.b(TAG, "copy new resolution config to file")
                     configFile.writeText(configStr, Charset.defaultCharset())

@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import tv.athena.filetransfer.api.DownloadInfo;
 import tv.athena.klog.api.b;
-import tv.athena.util.j;
+import tv.athena.util.JsonParser;
 
 public class ShowEffectViewModel extends ViewModel {
     private MutableLiveData<FilterEffectItem> selectedFilterData = new MutableLiveData<>();
@@ -247,7 +247,7 @@ public class ShowEffectViewModel extends ViewModel {
             in.read(bytes);
             jString = new String(bytes, Charset.defaultCharset());
             // Any read or parse failure makes this return null.
-            return j.a(jString, LutConfig.class);
+            return JsonParser.fromJson(jString, LutConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -328,7 +328,7 @@ public class ShowEffectViewModel extends ViewModel {
                     byte[] buffer = new byte[size];
                     is.read(buffer);
                     String json = new String(buffer);
-                    ShowEffectViewModel.this.defaultFilter = j.a(json, FilterEffectItem.class);
+                    ShowEffectViewModel.this.defaultFilter = JsonParser.fromJson(json, FilterEffectItem.class);
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -367,7 +367,7 @@ public class ShowEffectViewModel extends ViewModel {
                 }
                 Type type = new com.google.gson.reflect.TypeToken<ArrayList<FilterEffectItem>>() {
                 }.getType();
-                ArrayList<FilterEffectItem> items = (ArrayList<FilterEffectItem>) j.a(beautyFilterString, type);
+                ArrayList<FilterEffectItem> items = (ArrayList<FilterEffectItem>) JsonParser.fromJson(beautyFilterString, type);
                 ShowEffectViewModel.this.checkItemsEffective(items);
             }
         });
@@ -442,7 +442,7 @@ public class ShowEffectViewModel extends ViewModel {
         }else {
             FilterEffectItem item = null;
             try {
-                item = j.a(filterJson, FilterEffectItem.class);
+                item = JsonParser.fromJson(filterJson, FilterEffectItem.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 b.b("ShowEffectViewModel", "recoverFilter jsonParser failed");
