@@ -7,7 +7,7 @@ import com.fentezo.hagotv.login.utils.CountryHelper;
 
 import tv.athena.annotation.ServiceRegister;
 import tv.athena.util.FP;
-import tv.athena.util.w;
+import tv.athena.util.pref.CommonPref;
 
 @ServiceRegister(serviceInterface = IPhoneCodeModel.class)
 public class PhoneCodeService implements IPhoneCodeModel{
@@ -28,18 +28,18 @@ public class PhoneCodeService implements IPhoneCodeModel{
     public void savePhoneCode() {
         // A null or empty number leaves the previously saved number in place.
         if (!TextUtils.isEmpty(phoneNumber)) {
-            w.a().putString("9c6bc4f0ebb867687737116975f029dd", phoneNumber);
+            CommonPref.getSharedInstance().putString("9c6bc4f0ebb867687737116975f029dd", phoneNumber);
         }
 
         if (regionCode != -1) {
-            w.a().putInt("444a01378b0096e65ea6b8e2c541c8c5", regionCode);
+            CommonPref.getSharedInstance().putInt("444a01378b0096e65ea6b8e2c541c8c5", regionCode);
             // The country code is saved only when the country list reports loaded and FP.empty accepts
             // the lookup result.
             if (CountryHelper.isLoaded()) {
                 String countryCode = CountryHelper.getCodeByNumber(String.valueOf(regionCode));
                 tv.athena.klog.api.b.c("PhoneCodeModel","regionCode:%d, countryCode:%s", regionCode, countryCode);
                 if (FP.empty(countryCode)) {
-                    w.a().putString("COUNTRY_CHOSE", countryCode);
+                    CommonPref.getSharedInstance().putString("COUNTRY_CHOSE", countryCode);
                 }
             }
         }
@@ -53,11 +53,11 @@ public class PhoneCodeService implements IPhoneCodeModel{
 
     @Override
     public String getLastPhone() {
-        return w.a().getString("9c6bc4f0ebb867687737116975f029dd");
+        return CommonPref.getSharedInstance().getString("9c6bc4f0ebb867687737116975f029dd");
     }
 
     @Override
     public int getCountryCode() {
-        return w.a().getInt("444a01378b0096e65ea6b8e2c541c8c5");
+        return CommonPref.getSharedInstance().getInt("444a01378b0096e65ea6b8e2c541c8c5");
     }
 }
