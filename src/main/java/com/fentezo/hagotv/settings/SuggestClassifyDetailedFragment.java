@@ -34,7 +34,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import tv.athena.klog.api.b;
-import tv.athena.util.u;
+import tv.athena.util.TimeUtils;
 
 /**
  * Feedback form for one suggestion category: free text, an optional or required contact, and
@@ -301,7 +301,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements Dat
         contentEdit.addTextChangedListener(textWatcher);
         // Captured once per view creation. Commit only reaches its final step when this is
         // non-empty.
-        timeStamp = u.a(System.currentTimeMillis(), "year-mon-day hour:min:sec");
+        timeStamp = TimeUtils.formatTime(System.currentTimeMillis(), "year-mon-day hour:min:sec");
 
         if (getActivity() instanceof SuggestActivity) {
             contactRequired = ((SuggestActivity) getActivity()).bugReportEntry;

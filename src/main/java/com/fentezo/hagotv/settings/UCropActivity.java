@@ -12,7 +12,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 import java.io.File;
 
 import tv.athena.klog.api.b;
-import tv.athena.util.u;
+import tv.athena.util.TimeUtils;
 import tv.athena.widget.cropper.CropImageView;
 
 /**
@@ -101,7 +101,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             // finish then hands the caller RESULT_CANCELED.
             Bitmap bitmap = cropView.getCroppedImage();
             if (null != bitmap) {
-                File file = tv.athena.util.file.b.a(this, "photo_clip_temp"+ u.a() +".jpg");
+                File file = tv.athena.util.file.b.a(this, "photo_clip_temp"+ TimeUtils.currentTimeStamp() +".jpg");
                 try {
                     tv.athena.util.file.b.a(bitmap, file.getPath());
                     setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_OUTPUT_TEMP, file.getPath()));

@@ -15,7 +15,7 @@ import com.fentezo.hagotv.settings.utils.BitmapUtils;
 import java.io.File;
 
 import tv.athena.util.FP;
-import tv.athena.util.u;
+import tv.athena.util.TimeUtils;
 import tv.athena.widget.cropper.CropImageView;
 
 /**
@@ -97,7 +97,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 				Bitmap bitmap = cropImageView.getCroppedImage();
 				if (bitmap != null) {
 					File tempFile = tv.athena.util.file.b.a(activity, "photo_clip_temp"
-							+ u.a() + ".jpg");
+							+ TimeUtils.currentTimeStamp() + ".jpg");
 					tv.athena.util.file.b.a(bitmap, tempFile.getPath());
 					
 					deleteTempImage();
@@ -139,7 +139,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 		}
 
 		File tempFile = tv.athena.util.file.b.a(activity, "bmp_temp_name"
-				+ u.a()
+				+ TimeUtils.currentTimeStamp()
 				+ bmpPath.substring(bmpPath.lastIndexOf(".")));
 		String tempPath = tempFile.getAbsolutePath();
 		// The crop works on a copy, so deleteTempImage never touches the picked file.

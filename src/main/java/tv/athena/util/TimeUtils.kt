@@ -6,17 +6,17 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Short name of the time-stamp helpers: a() is the current time for file names
- * ("20190813153000123"); a(millis, pattern) writes a time with the words year, mon, day, hour, min
- * and sec in [pattern] replaced by its parts, e.g. "year-mon-day hour:min:sec" gives
- * "2019-08-13 15:30:00".
+ * Time-stamp helpers: currentTimeStamp() is the current time for file names
+ * ("20190813153000123"); formatTime(millis, pattern) writes a time with the words year, mon,
+ * day, hour, min and sec in [pattern] replaced by its parts, e.g. "year-mon-day hour:min:sec"
+ * gives "2019-08-13 15:30:00".
  */
-object u {
+object TimeUtils {
     @JvmStatic
-    fun a(): String = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
+    fun currentTimeStamp(): String = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
 
     @JvmStatic
-    fun a(millis: Long, pattern: String): String {
+    fun formatTime(millis: Long, pattern: String): String {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = millis
         fun two(value: Int) = String.format(Locale.US, "%02d", value)
