@@ -187,7 +187,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
         b.append(getImei());
         b.append(sid);
         b.append(String.valueOf(new Random().nextInt(9999)));
-        return tv.athena.util.c.b.a(b.toString());
+        return tv.athena.util.hash.Md5Utils.md5(b.toString());
     }
 
     private String getNetType() {
@@ -249,7 +249,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
         params.put("", ip);
         params.put("", network);
         params.put("", exts);
-        String sign = tv.athena.util.c.b.a(sessionId + String.valueOf(sec) + "");
+        String sign = tv.athena.util.hash.Md5Utils.md5(sessionId + String.valueOf(sec) + "");
         // seconds since the channel statistic started
         long totalDuration = sec - statisticsTime;
         params.put("", String.valueOf(totalDuration));

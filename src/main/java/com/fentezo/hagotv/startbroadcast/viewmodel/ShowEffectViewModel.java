@@ -108,7 +108,7 @@ public class ShowEffectViewModel extends ViewModel {
                         // A zip whose hash matches item.md5 skips the download and is treated as
                         // complete, with progress 100.
                         File zipFile = new File(item.getZipPath());
-                        if (zipFile.exists() && tv.athena.util.c.b.a(zipFile).equalsIgnoreCase(item.md5)) {
+                        if (zipFile.exists() && tv.athena.util.hash.Md5Utils.md5(zipFile).equalsIgnoreCase(item.md5)) {
                             b.b("ShowEffectViewModel", "zip file exit ，unzip");
                             // 检查是否相应zip，md5存在
                             item.fileState = FilterEffectItem.State.DOWNLODED;
@@ -163,7 +163,7 @@ public class ShowEffectViewModel extends ViewModel {
                             // The hash is rechecked against item.getZipPath(). A mismatch becomes
                             // FAIL through onNext rather than onError, so the failure still
                             // reaches the subscriber.
-                            if (!zipFile.exists() || !tv.athena.util.c.b.a(zipFile).equalsIgnoreCase(item.md5)) {
+                            if (!zipFile.exists() || !tv.athena.util.hash.Md5Utils.md5(zipFile).equalsIgnoreCase(item.md5)) {
                                 b.c("ShowEffectViewModel", "download md5 not match");
                                 item.fileState = FilterEffectItem.State.FAIL;
                                 emitter.onNext(item);
@@ -384,7 +384,7 @@ public class ShowEffectViewModel extends ViewModel {
                     File zipFile = new File(item.getZipPath());
                     // Matching zips are only marked DOWNLODED here. Unzipping waits until the item
                     // is selected.
-                    if (zipFile.exists() && tv.athena.util.c.b.a(zipFile).equalsIgnoreCase(item.md5)) {
+                    if (zipFile.exists() && tv.athena.util.hash.Md5Utils.md5(zipFile).equalsIgnoreCase(item.md5)) {
                         // 检查是否相应zip，md5存在
                         item.fileState = FilterEffectItem.State.DOWNLODED;
                     }
