@@ -329,7 +329,7 @@ class VideoAreaFragment : BaseFragment() {
                     // lost during a background countdown gives the network reason.
                     var closeReason = resources.getString(R.string.stream_end_timeout)
                     if (!networkAvailable) {
-                        tv.athena.util.f.b.a(R.string.stream_network, 1)
+                        tv.athena.util.f.ToastUtil.show(R.string.stream_network, 1)
                         closeReason = resources.getString(R.string.stream_end_network)
                     }
 

@@ -20,7 +20,6 @@ import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.Axis
 import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
-import tv.athena.util.f.b
 
 class SeatApiImpl : ISeatApi {
 
@@ -176,10 +175,10 @@ class SeatApiImpl : ISeatApi {
                             // Only codes 6 and 7 show a message; any other failure is silent.
                             when (errorCode) {
                                 6 -> {
-                                    b.a(R.string.live_mic_taking)
+                                    tv.athena.util.f.ToastUtil.show(R.string.live_mic_taking)
                                 }
                                 7 -> {
-                                    b.a(R.string.audio_room_mic_fail)
+                                    tv.athena.util.f.ToastUtil.show(R.string.audio_room_mic_fail)
                                 }
                             }
                         }

@@ -343,7 +343,7 @@ class AudienceLineComponent : BaseComponent() {
             val toastMessage = BasicConfig.getInstance().appContext.resources.getString(
                 R.string.live_guest_end
             )
-            tv.athena.util.f.b.a(toastMessage)
+            tv.athena.util.f.ToastUtil.show(toastMessage)
 
         }
     }
