@@ -101,12 +101,12 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             // finish then hands the caller RESULT_CANCELED.
             Bitmap bitmap = cropView.getCroppedImage();
             if (null != bitmap) {
-                File file = tv.athena.util.file.b.a(this, "photo_clip_temp"+ TimeUtils.currentTimeStamp() +".jpg");
+                File file = tv.athena.util.file.FileUtils.getCacheFile(this, "photo_clip_temp"+ TimeUtils.currentTimeStamp() +".jpg");
                 try {
-                    tv.athena.util.file.b.a(bitmap, file.getPath());
+                    tv.athena.util.file.FileUtils.saveBitmap(bitmap, file.getPath());
                     setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_OUTPUT_TEMP, file.getPath()));
                 } catch (Exception e) {
-                    tv.athena.util.file.b.d(file.getPath());
+                    tv.athena.util.file.FileUtils.deleteFile(file.getPath());
                     e.printStackTrace();
                 }
             }

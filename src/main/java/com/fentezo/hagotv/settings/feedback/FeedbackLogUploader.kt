@@ -58,7 +58,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
                     if (url == null) {
                         tv.athena.klog.api.b.b(tag, "url == null")
                         statusListenerRef.get()?.onFailure(UploadFail)
-                        tv.athena.util.file.b.e(path)
+                        tv.athena.util.file.FileUtils.getParentPath(path)
                         return
                     }
 
@@ -68,7 +68,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
 
                 override fun onFail() {
                     statusListenerRef.get()?.onFailure(UploadFail)
-                    tv.athena.util.file.b.e(path)
+                    tv.athena.util.file.FileUtils.getParentPath(path)
                 }
             })
     }
@@ -82,12 +82,12 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
             object : IFeedbackLogService.CallBack<Any> {
                 override fun onSuccess(data: Any) {
                     statusListenerRef.get()?.onComplete()
-                    tv.athena.util.file.b.e(path)
+                    tv.athena.util.file.FileUtils.getParentPath(path)
                 }
 
                 override fun onFail() {
                     statusListenerRef.get()?.onFailure(UploadFail)
-                    tv.athena.util.file.b.e(path)
+                    tv.athena.util.file.FileUtils.getParentPath(path)
                 }
             }
         )
@@ -169,7 +169,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
                 }
             } else {
                 val copyPath = "$tempDir${File.separator}$tempName"
-                if (tv.athena.util.file.b.a(imagePaths[index], copyPath)) {
+                if (tv.athena.util.file.FileUtils.copyFile(imagePaths[index], copyPath)) {
                     list.add(copyPath)
                 }
             }

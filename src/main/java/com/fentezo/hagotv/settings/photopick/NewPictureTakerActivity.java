@@ -34,7 +34,7 @@ public class NewPictureTakerActivity extends BaseActivity {
                 // file from this field, so it must not change between launching the camera and
                 // getting the result.
                 imageFileName = "CAMERA_PREFIX" + System.currentTimeMillis() + ".jpg";
-                File image = tv.athena.util.file.b.a(NewPictureTakerActivity.this, imageFileName);
+                File image = tv.athena.util.file.FileUtils.getCacheFile(NewPictureTakerActivity.this, imageFileName);
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
@@ -72,7 +72,7 @@ public class NewPictureTakerActivity extends BaseActivity {
         } else {
             if (91 == requestCode) {
                 // Resolves the same path that was handed to the camera, through imageFileName.
-                File takePhotoFile = tv.athena.util.file.b.a(this, imageFileName);
+                File takePhotoFile = tv.athena.util.file.FileUtils.getCacheFile(this, imageFileName);
                 tv.athena.klog.api.b.c("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file = " + takePhotoFile);
                 if (isImageFile(takePhotoFile)) {
                     tv.athena.klog.api.b.c("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file is image");

@@ -96,9 +96,9 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 				// exception, the result is 2 and the copy is kept.
 				Bitmap bitmap = cropImageView.getCroppedImage();
 				if (bitmap != null) {
-					File tempFile = tv.athena.util.file.b.a(activity, "photo_clip_temp"
+					File tempFile = tv.athena.util.file.FileUtils.getCacheFile(activity, "photo_clip_temp"
 							+ TimeUtils.currentTimeStamp() + ".jpg");
-					tv.athena.util.file.b.a(bitmap, tempFile.getPath());
+					tv.athena.util.file.FileUtils.saveBitmap(bitmap, tempFile.getPath());
 					
 					deleteTempImage();
 
@@ -138,12 +138,12 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 			return;
 		}
 
-		File tempFile = tv.athena.util.file.b.a(activity, "bmp_temp_name"
+		File tempFile = tv.athena.util.file.FileUtils.getCacheFile(activity, "bmp_temp_name"
 				+ TimeUtils.currentTimeStamp()
 				+ bmpPath.substring(bmpPath.lastIndexOf(".")));
 		String tempPath = tempFile.getAbsolutePath();
 		// The crop works on a copy, so deleteTempImage never touches the picked file.
-		boolean copySuccess = tv.athena.util.file.b.a(bmpPath, tempPath);
+		boolean copySuccess = tv.athena.util.file.FileUtils.copyFile(bmpPath, tempPath);
 		if (copySuccess) {
 			tempImagePath = tempPath;
 		} else {
@@ -175,7 +175,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
     public void deleteTempImage() {
         if (tempImagePath != null) {
         	tv.athena.klog.api.b.c("PhotoEditController", "deleteTempImage path=" + tempImagePath);
-            tv.athena.util.file.b.d(tempImagePath);
+            tv.athena.util.file.FileUtils.deleteFile(tempImagePath);
             tempImagePath = null;
         }
     }

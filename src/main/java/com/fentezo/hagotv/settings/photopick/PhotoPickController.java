@@ -119,7 +119,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
             String[] cache = new String[paths.length];
             for (int i = 0; i < paths.length; i++) {
                 String iPath = paths[i];
-                String fileExt = tv.athena.util.file.b.a(iPath);
+                String fileExt = tv.athena.util.file.FileUtils.getExtension(iPath);
 
                 if (fileExt != null && fileExt.equalsIgnoreCase(".gif")) { // no resize for gif images
                     cache[i] = cacheImage(iPath);
@@ -130,10 +130,10 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                 if (resizeEnabled) { // resize images according to size limit
                     // The timestamp plus the loop index keeps names distinct when several images
                     // are handled in the same millisecond.
-                    thumbPath = "resize_" + System.currentTimeMillis() + "_" + i + tv.athena.util.file.b.b(iPath);
-                    File cacheFile = tv.athena.util.file.b.a(activity, thumbPath);
+                    thumbPath = "resize_" + System.currentTimeMillis() + "_" + i + tv.athena.util.file.FileUtils.getExtension(iPath);
+                    File cacheFile = tv.athena.util.file.FileUtils.getCacheFile(activity, thumbPath);
                     thumbPath = cacheFile.getPath();
-                    tv.athena.util.file.b.a(iPath, thumbPath);
+                    tv.athena.util.file.FileUtils.copyFile(iPath, thumbPath);
                     tv.athena.util.image.a option = null;
                     // The suffix test is case-sensitive, so a name ending in ".PNG" takes the same
                     // branch as a non-PNG file.
@@ -158,10 +158,10 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                     // Only a positive value leads to a copy and a re-encode. Zero or below keeps
                     // the original path.
                     if (maxSize > 0) { // check size limit
-                        thumbPath = "resize_" + System.currentTimeMillis() + "_" + i + tv.athena.util.file.b.b(iPath);
-                        File cacheFile = tv.athena.util.file.b.a(activity, thumbPath);
+                        thumbPath = "resize_" + System.currentTimeMillis() + "_" + i + tv.athena.util.file.FileUtils.getExtension(iPath);
+                        File cacheFile = tv.athena.util.file.FileUtils.getCacheFile(activity, thumbPath);
                         thumbPath = cacheFile.getPath();
-                        tv.athena.util.file.b.a(iPath, thumbPath);
+                        tv.athena.util.file.FileUtils.copyFile(iPath, thumbPath);
                         YYImageUtils.a(thumbPath, true,
                                 new tv.athena.util.image.a(tv.athena.util.image.a.b.a_4, tv.athena.util.image.a.c.b),
                                 85);
@@ -270,7 +270,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
         // the source path replaces dest.
         String dest = BasicConfig.getInstance().getYYImageFileLocalPath(src);
         if (!safeEquals(FileTypeUtils.getParentPath(src), FileTypeUtils.getParentPath(dest))) {
-            if (!tv.athena.util.file.b.a(src, dest)) {
+            if (!tv.athena.util.file.FileUtils.copyFile(src, dest)) {
                 dest = src;
             }
         }
@@ -280,12 +280,12 @@ public class PhotoPickController implements PictureTakerActivity.IController {
         // 20480-byte file gets the prefix "20480-".
         String md5Name = buildFileKey(size, dest);
         tv.athena.klog.api.b.c("jdoe", "md5 = " + md5Name + ";destPath = " + dest);
-        String targetPath = tv.athena.util.file.b.e(dest) + File.separator + md5Name + tv.athena.util.file.b.a(src);
+        String targetPath = tv.athena.util.file.FileUtils.getParentPath(dest) + File.separator + md5Name + tv.athena.util.file.FileUtils.getExtension(src);
         File targetFile = new File(targetPath);
         destFile.renameTo(targetFile);
 
         // Files recorded here are deleted on confirm, on cancel, and on mode 1 or 3 delivery.
-        if (tv.athena.util.file.b.b(activity, src)) {
+        if (tv.athena.util.file.FileUtils.isInCacheDir(activity, src)) {
             tempFiles.add(new File(src));
         }
         return targetPath;

@@ -125,7 +125,7 @@ public class PhotoPickHelper {
 				cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 				info = new PhotoInfo();
 				info.image = image;
-				if (tv.athena.util.file.b.c(info.image)) {
+				if (tv.athena.util.file.FileUtils.exists(info.image)) {
 					infos.add(info);
 				}
 			}
@@ -169,7 +169,7 @@ public class PhotoPickHelper {
 				info = new PhotoInfo();
 				info.image = image;
 
-				if (tv.athena.util.file.b.c(info.image)) {
+				if (tv.athena.util.file.FileUtils.exists(info.image)) {
 					infos.add(info);
 				}
 

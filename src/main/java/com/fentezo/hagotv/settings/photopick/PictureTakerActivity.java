@@ -250,7 +250,7 @@ public class PictureTakerActivity extends BaseActivity {
                         Uri uri = data.getData();
                         tv.athena.klog.api.b.c("samdev", "PictureTaskerAct.onActivityResult, uri = " + uri);
 
-                        paths = new String[] { tv.athena.util.file.b.a(this, uri) };
+                        paths = new String[] { tv.athena.util.file.FileUtils.pathOf(this, uri) };
 
                     }
                 }
