@@ -9,7 +9,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import java.util.Map;
 
-import tv.athena.util.pref.a;
+import tv.athena.util.pref.CommonPref;
 
 public class HiidoManager {
 
@@ -20,7 +20,7 @@ public class HiidoManager {
         // The test server is used only in debuggable builds whose env pref is 2, which is also the
         // default when the pref is unset.
         boolean useTestServer = BasicConfig.getInstance().isDebuggable() &&
-                a.b().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 2) == 2;
+                CommonPref.getSharedInstance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 2) == 2;
         tv.athena.klog.api.b.b("HiidoManager", "initHiido useTestServer:" + useTestServer);
         // No delegate is passed. The url is null unless the test server was chosen.
         HiidoStatisticHelper.initSdk(context, mOnStatisListener,
@@ -39,7 +39,7 @@ public class HiidoManager {
     }
 
     private static void saveHdid(String hdid) {
-        a.b().putString("HIIDO_HDID_PREF_KEY", hdid);
+        CommonPref.getSharedInstance().putString("HIIDO_HDID_PREF_KEY", hdid);
     }
 
     private static Map getAdditionParams(Act act) {

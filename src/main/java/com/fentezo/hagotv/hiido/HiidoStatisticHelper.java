@@ -10,7 +10,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.util.FP;
-import tv.athena.util.pref.a;
+import tv.athena.util.pref.CommonPref;
 import tv.athena.util.AppDeviceInfo;
 
 public class HiidoStatisticHelper {
@@ -33,7 +33,7 @@ public class HiidoStatisticHelper {
         // The stored address overrides the url only when a url was already given, so it never
         // turns on a test server by itself.
         if (!TextUtils.isEmpty(url)) {
-            String serverAddress = a.b().getString("HIIDO_TEST_SERVER_ADDRESS", "");
+            String serverAddress = CommonPref.getSharedInstance().getString("HIIDO_TEST_SERVER_ADDRESS", "");
             if (!TextUtils.isEmpty(serverAddress)) {
                 url = serverAddress;
             }
@@ -51,7 +51,7 @@ public class HiidoStatisticHelper {
             if (BasicConfig.getInstance().isDebuggable()) {
                 // Mode 2, the default, selects the test key, and any other value selects the
                 // regular key. This matches the test-server condition in HiidoManager.
-                int mode = a.b().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 2);
+                int mode = CommonPref.getSharedInstance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 2);
 
                 if (mode != 2) {
                     appKey = "HIIDO_APP_KEY_PLACEHOLDER";

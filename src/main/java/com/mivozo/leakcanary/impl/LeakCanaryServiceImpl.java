@@ -10,7 +10,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import tv.athena.annotation.ServiceRegister;
 import tv.athena.klog.api.b;
-import tv.athena.util.pref.a;
+import tv.athena.util.pref.CommonPref;
 
 @ServiceRegister(serviceInterface = ILeakCanaryService.class)
 public class LeakCanaryServiceImpl implements ILeakCanaryService {
@@ -38,7 +38,7 @@ public class LeakCanaryServiceImpl implements ILeakCanaryService {
 
         // With true as the fallback, LeakCanary stays on unless LeakcanaryStatus is stored as
         // false.
-        if(!a.b().getBoolean("LeakcanaryStatus", true)) {
+        if(!CommonPref.getSharedInstance().getBoolean("LeakcanaryStatus", true)) {
             b.b("LeakCanaryService","关闭leakcanary");
             return;
         }

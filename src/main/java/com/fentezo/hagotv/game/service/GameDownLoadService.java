@@ -70,7 +70,7 @@ public class GameDownLoadService implements IGameDownloadCallback {
     public void downLoadSuccess(DownLoadInfo info) {
         unzipDownloaded(info);
         String unzipKey = ResourceKeyUtils.buildUnzipKey(info.gameName, info.gameVersion, info.gameId);
-        if (!tv.athena.util.pref.a.b().getBoolean(unzipKey, false)) {
+        if (!tv.athena.util.pref.CommonPref.getSharedInstance().getBoolean(unzipKey, false)) {
             if (callback != null) {
                 callback.downFailed(info);
             }
@@ -118,12 +118,12 @@ public class GameDownLoadService implements IGameDownloadCallback {
             int unzipCount = 0;
             if (filelist[i].getName().contains(".zip")) {
                 String unzipKey = ResourceKeyUtils.buildUnzipKey(info.gameName, info.gameVersion, info.gameId);
-                boolean unzip = tv.athena.util.pref.a.b().getBoolean(unzipKey, false);
+                boolean unzip = tv.athena.util.pref.CommonPref.getSharedInstance().getBoolean(unzipKey, false);
                 if (unzip)
                     break;
                 unzipCount = ZipUtils.unzipFile(filelist[i].getAbsolutePath(), parentPath);
                 if (unzipCount > 0) {
-                    tv.athena.util.pref.a.b().putBoolean(unzipKey, true);
+                    tv.athena.util.pref.CommonPref.getSharedInstance().putBoolean(unzipKey, true);
                 }
                 break;
             }

@@ -220,7 +220,7 @@ public class GestureEventLayout extends ConstraintLayout {
     public void updateSendGift() {
         // Same badge-and-shake logic as onBaggageGiftChangeEvent, read from the stored flag
         // instead of a message.
-        boolean hasGift = tv.athena.util.pref.a.b().getBoolean("BAGGAGE_GIFT_HAS_BUY", false);
+        boolean hasGift = tv.athena.util.pref.CommonPref.getSharedInstance().getBoolean("BAGGAGE_GIFT_HAS_BUY", false);
         if (hasGift) {
             sendGift.notify(true);
             ViewShakeAnimator.INSTANCE.shake(sendGift);

@@ -85,9 +85,9 @@ public class NoWifiDialog extends BaseDialog {
         }
         // Only a play click clears "firtShow". Closing leaves it true, so the total-flow sentence
         // stays hidden until the user has confirmed once.
-        boolean firstShow = tv.athena.util.pref.a.b().getBoolean("firtShow", true);
+        boolean firstShow = tv.athena.util.pref.CommonPref.getSharedInstance().getBoolean("firtShow", true);
         if (firstShow) {
-            tv.athena.util.pref.a.b().putBoolean("firtShow", false);
+            tv.athena.util.pref.CommonPref.getSharedInstance().putBoolean("firtShow", false);
         }
         dismissAllowingStateLoss();
     }
@@ -111,7 +111,7 @@ public class NoWifiDialog extends BaseDialog {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
         }
-        boolean firstShow = tv.athena.util.pref.a.b().getBoolean("firtShow", true);
+        boolean firstShow = tv.athena.util.pref.CommonPref.getSharedInstance().getBoolean("firtShow", true);
         String content2 = this.getString(R.string.Live_flow_tips2);
         // After the first confirmation, the message is prefixed with tips1 holding the formatted
         // total flow.

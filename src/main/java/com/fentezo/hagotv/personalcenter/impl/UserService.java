@@ -152,7 +152,7 @@ public class UserService implements IUserService {
         tv.athena.core.axis.a.a.a(IStartBroadcastService.class).checkVoiceRoomBuild();
 
         // Logout writes 0 to this key, so a stored 0 means no login has been kept.
-        tv.athena.util.pref.a.b().putLong("LOGIN_UID", tv.athena.auth.api.AuthManager.getUid());
+        tv.athena.util.pref.CommonPref.getSharedInstance().putLong("LOGIN_UID", tv.athena.auth.api.AuthManager.getUid());
 
 
         tv.athena.klog.api.b.c("YYCimCore", "yycimcore init..");
@@ -211,7 +211,7 @@ public class UserService implements IUserService {
     public void logout(tv.athena.auth.api.event.LogoutEvent event) {
         tv.athena.klog.api.b.c(TAG, "logoutSuccess");
         notifyLogout();
-        tv.athena.util.pref.a.b().putLong("LOGIN_UID", 0);
+        tv.athena.util.pref.CommonPref.getSharedInstance().putLong("LOGIN_UID", 0);
         tv.athena.klog.api.b.c("YYCimCore", "LogoutEvent deinit");
         CIM.close();
         StatisticsReporter.startSession();

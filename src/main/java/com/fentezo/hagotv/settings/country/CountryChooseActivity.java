@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import com.fentezo.hagotv.settings.R;
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 
-import tv.athena.util.pref.a;
+import tv.athena.util.pref.CommonPref;
 
 public class CountryChooseActivity extends BaseActivity {
 
@@ -47,13 +47,13 @@ public class CountryChooseActivity extends BaseActivity {
         radioNone = findViewById(R.id.rb_country_none);
 
 //判断上一次选的是哪个
-        String lastCountryKey = a.b().getString(countryPrefKey);
+        String lastCountryKey = CommonPref.getSharedInstance().getString(countryPrefKey);
         // When nothing is stored, the None choice is shown and "SYSTEM" is written, so later reads
         // find a value.
         if (TextUtils.isEmpty(lastCountryKey)) {
             radioNone.setChecked(true);
 
-            a.b().putString(countryPrefKey, "SYSTEM");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "SYSTEM");
         } else {
             // An unknown stored code shows None but is left in storage unchanged.
             switch (lastCountryKey) {
@@ -116,31 +116,31 @@ public class CountryChooseActivity extends BaseActivity {
             // This button is already checked, so setChecked(true) changes nothing and does not
             // fire the listener again.
             radioAe.setChecked(true);
-            a.b().putString(countryPrefKey, "AE");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "AE");
         } else if (checkedId == R.id.rb_country_us) {
             radioUs.setChecked(true);
-            a.b().putString(countryPrefKey, "US");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "US");
         } else if (checkedId == R.id.rb_country_canada) {
             radioCanada.setChecked(true);
-            a.b().putString(countryPrefKey, "CA");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "CA");
         } else if (checkedId == R.id.rb_country_brazil) {
             radioBrazil.setChecked(true);
-            a.b().putString(countryPrefKey, "BR");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "BR");
         } else if (checkedId == R.id.rb_country_mexico) {
             radioMexico.setChecked(true);
-            a.b().putString(countryPrefKey, "MX");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "MX");
         } else if(checkedId == R.id.rb_country_indonesia) {
             radioIndonesia.setChecked(true);
-            a.b().putString(countryPrefKey, "ID");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "ID");
         }else if(checkedId == R.id.rb_country_my) {
             radioMalaysia.setChecked(true);
-            a.b().putString(countryPrefKey, "MY");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "MY");
         }else if (checkedId == R.id.rb_country_fh) {
             radioPhilippines.setChecked(true);
-            a.b().putString(countryPrefKey, "PH");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "PH");
         } else if (checkedId == R.id.rb_country_none) {
             radioNone.setChecked(true);
-            a.b().putString(countryPrefKey, "SYSTEM");
+            CommonPref.getSharedInstance().putString(countryPrefKey, "SYSTEM");
         }
     }
 

@@ -269,7 +269,7 @@ public class ShowEffectViewModel extends ViewModel {
 
     //美颜程度
     private void loadBeautyLevel() {
-        String json = tv.athena.util.pref.a.b().getString(BroadcastKeys.Companion.getNewBigEyeLevel());
+        String json = tv.athena.util.pref.CommonPref.getSharedInstance().getString(BroadcastKeys.Companion.getNewBigEyeLevel());
         // Beauty level is read from the big-eye key. Empty gives 0.0, and an unparseable value
         // also ends as 0.0 through the catch.
         if (TextUtils.isEmpty(json)) {
@@ -286,7 +286,7 @@ public class ShowEffectViewModel extends ViewModel {
 
     //特效程度
     private void loadIntensity() {
-        String json = tv.athena.util.pref.a.b().getString(BroadcastKeys.Companion.getNewSkinLevel());
+        String json = tv.athena.util.pref.CommonPref.getSharedInstance().getString(BroadcastKeys.Companion.getNewSkinLevel());
         // Intensity is read from the skin key and defaults to 0.6. There is no catch, so a
         // non-numeric stored value throws here.
         if (TextUtils.isEmpty(json)) {
@@ -430,7 +430,7 @@ public class ShowEffectViewModel extends ViewModel {
             filterList.remove((int) list.get(0));
         }
 
-        String filterJson = tv.athena.util.pref.a.b().getString(BroadcastKeys.getFilterLevelFromCompanion(),"");
+        String filterJson = tv.athena.util.pref.CommonPref.getSharedInstance().getString(BroadcastKeys.getFilterLevelFromCompanion(),"");
         if (TextUtils.isEmpty(filterJson)) {
             b.b("ShowEffectViewModel", "recoverFilter cancelFilter");
             // With no saved filter, the cancel entry is selected, but only when at least one other

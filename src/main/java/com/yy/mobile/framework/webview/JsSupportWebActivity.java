@@ -112,7 +112,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
         // The preference flag is written even when reportResult returns early for a missing
         // fragment.
         reportResult(true);
-        tv.athena.util.pref.a.b().putBoolean("BAGGAGE_GIFT_HAS_BUY", true);
+        tv.athena.util.pref.CommonPref.getSharedInstance().putBoolean("BAGGAGE_GIFT_HAS_BUY", true);
     }
 
     /**

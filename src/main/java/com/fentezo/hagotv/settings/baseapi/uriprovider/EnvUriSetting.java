@@ -17,7 +17,7 @@ public enum EnvUriSetting {
     public static EnvUriSetting getUriSetting() {
         if (BasicConfig.getInstance().isDebuggable()) {
             // Only debuggable builds read the stored value, which defaults to Test.
-            int val = tv.athena.util.pref.a.b().getInt("PREF_URI_SETTING", Test.ordinal());
+            int val = tv.athena.util.pref.CommonPref.getSharedInstance().getInt("PREF_URI_SETTING", Test.ordinal());
             Log.e("Env", "getUriSetting ordinal=" + val);
             // A stored value outside 0..2 falls back to Product.
             if (val > -1 && val < values().length) {
@@ -32,7 +32,7 @@ public enum EnvUriSetting {
     public static void setUriSetting(EnvUriSetting uri) {
         tv.athena.klog.api.b.b("Env", "setUriSetting uri=" + uri);
         if (uri != null) {
-            tv.athena.util.pref.a.b().putInt("PREF_URI_SETTING", uri.ordinal());
+            tv.athena.util.pref.CommonPref.getSharedInstance().putInt("PREF_URI_SETTING", uri.ordinal());
         }
     }
 }

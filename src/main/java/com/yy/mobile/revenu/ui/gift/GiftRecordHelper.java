@@ -5,7 +5,7 @@ import com.yy.mobile.framework.revenuesdk.gift.bean.GiftInfo;
 import java.util.List;
 
 import tv.athena.klog.api.b;
-import tv.athena.util.pref.a;
+import tv.athena.util.pref.CommonPref;
 import tv.athena.util.ContextHolder;
 
 /**
@@ -43,26 +43,26 @@ public class GiftRecordHelper {
 
     public void recordGiftResult(int category,GiftInfo giftInfo,int count){
         b.b(TAG,"record gift category success,category = " +category);
-        a.b().putInt(LAST_SELECT_CATEGORY,category);
+        CommonPref.getSharedInstance().putInt(LAST_SELECT_CATEGORY,category);
         // A null gift stores propsId -1 and count 1, which restore treats as no previous
         // selection.
         if (giftInfo!=null) {
             b.b(TAG, "record gift success ,propsId = " + giftInfo.propsId + ",gift name = " + giftInfo.name + ",gift count = " + count);
-            a.b().putInt(LAST_GIFT_RESULT_PROPSID, giftInfo.propsId);
-            a.b().putInt(LAST_SELECT_COUNT,count);
+            CommonPref.getSharedInstance().putInt(LAST_GIFT_RESULT_PROPSID, giftInfo.propsId);
+            CommonPref.getSharedInstance().putInt(LAST_SELECT_COUNT,count);
         }else {
             b.b(TAG,"record gift fail ,propsId = -1,gift = null");
-            a.b().putInt(LAST_GIFT_RESULT_PROPSID,-1);
-            a.b().putInt(LAST_SELECT_COUNT,1);
+            CommonPref.getSharedInstance().putInt(LAST_GIFT_RESULT_PROPSID,-1);
+            CommonPref.getSharedInstance().putInt(LAST_SELECT_COUNT,1);
         }
     }
     public void restoreGiftResult(){
         // This clears the lists and indices first, so setGifts or setBaggages must come after
         // restore to locate the gift again.
         resetParam();
-        lastGiftCategory = a.b().getInt(LAST_SELECT_CATEGORY,-1);
+        lastGiftCategory = CommonPref.getSharedInstance().getInt(LAST_SELECT_CATEGORY,-1);
         b.b(TAG,"restore gift category success,category = " +lastGiftCategory);
-        lastGiftPropsId = a.b().getInt(LAST_GIFT_RESULT_PROPSID,-1);
+        lastGiftPropsId = CommonPref.getSharedInstance().getInt(LAST_GIFT_RESULT_PROPSID,-1);
         b.b(TAG,"restore gift propsId success,propsId = " +lastGiftPropsId);
         // -1 in either value means a first open or an empty last choice, and the fields stay -1.
         if (lastGiftCategory == -1 || lastGiftPropsId ==-1){
@@ -82,7 +82,7 @@ public class GiftRecordHelper {
                 lastGiftPage = i/8;
                 lastGiftPosition = i%8;
                 // The count is restored only when the gift is found, otherwise it stays 1.
-                lastGiftCount = a.b().getInt(LAST_SELECT_COUNT,1);
+                lastGiftCount = CommonPref.getSharedInstance().getInt(LAST_SELECT_COUNT,1);
                 b.b(TAG,"上次礼物为："+list.get(i).name+",在第" +lastGiftCategory+"个fragment,总排列第"+ i+ "个,具体在第"+lastGiftPage+"页,页面内位置为："+lastGiftPosition+"，数量：" + lastGiftCount);
                 return;
             }

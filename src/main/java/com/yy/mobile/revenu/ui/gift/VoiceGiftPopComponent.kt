@@ -35,7 +35,7 @@ class VoiceGiftPopComponent : BaseGiftPopComponent() {
             vpGift?.setCurrentItem(1)
         }
         // A null from the preference source counts as false, which hides the dot.
-        val hasNewBaggage = tv.athena.util.pref.a.a()?.getBoolean("BAGGAGE_GIFT_HAS_BUY", false) ?: false
+        val hasNewBaggage = tv.athena.util.pref.CommonPref.getInstance()?.getBoolean("BAGGAGE_GIFT_HAS_BUY", false) ?: false
         if (hasNewBaggage) {
             newBaggageBottom?.visibility = View.VISIBLE
         } else {

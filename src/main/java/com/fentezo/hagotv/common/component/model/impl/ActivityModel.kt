@@ -80,7 +80,7 @@ class ActivityModel : IActivityModel {
 
     override fun queryIsFirstChargeInfo(uid: Long) {
         // If the preference store is null, mApi receives nothing.
-        val openConfig = tv.athena.util.pref.a.a()
+        val openConfig = tv.athena.util.pref.CommonPref.getInstance()
         openConfig?.let {
             // The default of true lets the first call proceed. The flag is cleared before the
             // config is read, so this flow runs at most once, even if parsing then fails.

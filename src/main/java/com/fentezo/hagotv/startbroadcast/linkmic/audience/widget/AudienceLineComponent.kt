@@ -104,14 +104,14 @@ class AudienceLineComponent : BaseComponent() {
         // The flag is per key, so the guest tip appears at most once per key. If the preference
         // store is null, the chained result is null, which is not false, so the tip still shows
         // but is not recorded.
-        if (tv.athena.util.pref.a.a()?.getBoolean(remindkey, false)?.not() != false) {
+        if (tv.athena.util.pref.CommonPref.getInstance()?.getBoolean(remindkey, false)?.not() != false) {
             // Only the tick equal to 120 fires. A timer that skips that value never shows the tip.
             if (it == REMIND_TIME) {
                 //展示
                 val strMessage = activity?.resources?.getString(R.string.stream_guest_tips)
                     ?: ""
                 audienceLine?.tipsData?.value = strMessage
-                tv.athena.util.pref.a.a()?.putBoolean(remindkey, true)
+                tv.athena.util.pref.CommonPref.getInstance()?.putBoolean(remindkey, true)
             }
         }
         // Hides whatever tip is showing five ticks after the remind point, at 125.
