@@ -52,7 +52,7 @@ object YYImageUtils {
             return 0
         }
         val bounds = a(path)
-        val limit = tv.athena.util.image.a.b.a_4.maxSide
+        val limit = ReencodeOption.Size.LARGE.maxSide
         val longest = Math.max(bounds.width(), bounds.height())
         return if (File(path).length() > MAX_FILE_SIZE || longest > limit) limit else 0
     }
@@ -63,7 +63,7 @@ object YYImageUtils {
      * it with "_resized" before the extension. Returns the written path, or null on failure.
      */
     @JvmStatic
-    fun a(path: String?, inPlace: Boolean, option: tv.athena.util.image.a, quality: Int): String? {
+    fun a(path: String?, inPlace: Boolean, option: ReencodeOption, quality: Int): String? {
         if (path.isNullOrEmpty()) {
             return null
         }

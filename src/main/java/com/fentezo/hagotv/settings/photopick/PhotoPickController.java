@@ -134,13 +134,13 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                     File cacheFile = tv.athena.util.file.FileUtils.getCacheFile(activity, thumbPath);
                     thumbPath = cacheFile.getPath();
                     tv.athena.util.file.FileUtils.copyFile(iPath, thumbPath);
-                    tv.athena.util.image.a option = null;
+                    tv.athena.util.image.ReencodeOption option = null;
                     // The suffix test is case-sensitive, so a name ending in ".PNG" takes the same
                     // branch as a non-PNG file.
                     if (FP.empty(iPath) || !iPath.endsWith(".png")) {
-                        option = new tv.athena.util.image.a(tv.athena.util.image.a.b.c, tv.athena.util.image.a.c.b);
+                        option = new tv.athena.util.image.ReencodeOption(tv.athena.util.image.ReencodeOption.Size.SMALL, tv.athena.util.image.ReencodeOption.Format.JPEG);
                     } else {
-                        option = new tv.athena.util.image.a(tv.athena.util.image.a.b.b, tv.athena.util.image.a.c.b);
+                        option = new tv.athena.util.image.ReencodeOption(tv.athena.util.image.ReencodeOption.Size.MEDIUM, tv.athena.util.image.ReencodeOption.Format.JPEG);
                     }
 
                     Rect ri = YYImageUtils.a(iPath);
@@ -163,7 +163,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                         thumbPath = cacheFile.getPath();
                         tv.athena.util.file.FileUtils.copyFile(iPath, thumbPath);
                         YYImageUtils.a(thumbPath, true,
-                                new tv.athena.util.image.a(tv.athena.util.image.a.b.a_4, tv.athena.util.image.a.c.b),
+                                new tv.athena.util.image.ReencodeOption(tv.athena.util.image.ReencodeOption.Size.LARGE, tv.athena.util.image.ReencodeOption.Format.JPEG),
                                 85);
                     } else {
                         thumbPath = iPath;
