@@ -25,8 +25,8 @@ object GuideBindPhoneControl {
 
     init {
         userInfoLiveData.value = null
-        tv.athena.util.taskexecutor.b { scope: CoroutineScope -> tv.athena.core.sly.a.a(this@GuideBindPhoneControl) }
-            .c(tv.athena.util.taskexecutor.b.b).a()
+        tv.athena.util.taskexecutor.CoroutineTask { scope: CoroutineScope -> tv.athena.core.sly.a.a(this@GuideBindPhoneControl) }
+            .runOn(tv.athena.util.taskexecutor.CoroutineTask.IO).resultOn(tv.athena.util.taskexecutor.CoroutineTask.IO).run()
     }
 
     @MessageBinding

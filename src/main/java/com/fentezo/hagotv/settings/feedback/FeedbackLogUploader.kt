@@ -30,20 +30,20 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     private val statusListenerRef = WeakReference(feedbackData.statusListener)
 
     fun collectAndUpload() {
-        tv.athena.util.taskexecutor.b {
+        tv.athena.util.taskexecutor.CoroutineTask {
             // 1. get logs
             tv.athena.core.axis.a.a(ILogService::class.java)?.flush()
             prepareTempDir()
             copyImages(feedbackData.imagePaths)
             val files = tv.athena.core.axis.a.a(ILogService::class.java)?.fileLogList()
             tv.athena.feedback.hide.logupload.LogPackHelper.packLogs(tempDir, files, logDir)
-        }.b {
+        }.onResult {
             @Suppress("IMPLICIT_CAST_TO_ANY") if (it is String) {
                 uploadZipFile(it)
             } else {
                 statusListenerRef.get()?.onFailure(CollectLogFail)
             }
-        }.a()
+        }.run()
     }
 
 

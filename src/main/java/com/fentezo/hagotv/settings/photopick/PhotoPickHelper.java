@@ -139,13 +139,13 @@ public class PhotoPickHelper {
 		// and is handed to a task rather than called inline.
 		Collections.reverse(infos);
 		photos.addAll(infos);
-		new tv.athena.util.taskexecutor.b<>(new Function1() {
+		new tv.athena.util.taskexecutor.CoroutineTask<>(new Function1() {
 			@Override
 			public Object invoke(Object coroutineScope) {
 				callback.onPhotoInfos(infos);
 				return null;
 			}
-		}).c(tv.athena.util.taskexecutor.b.a_4).a();
+		}).runOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).resultOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).run();
 
 	}
 
@@ -183,13 +183,13 @@ public class PhotoPickHelper {
 		photos.clear();
 		Collections.reverse(infos);
 		photos.addAll(infos);
-		new tv.athena.util.taskexecutor.b<>(new Function1() {
+		new tv.athena.util.taskexecutor.CoroutineTask<>(new Function1() {
 			@Override
 			public Object invoke(Object coroutineScope) {
 				callback.onPhotoInfos(infos);
 				return null;
 			}
-		}).c(tv.athena.util.taskexecutor.b.a_4).a();
+		}).runOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).resultOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).run();
 	}
 
 	/**

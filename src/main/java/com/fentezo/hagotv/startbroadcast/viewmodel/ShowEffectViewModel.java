@@ -318,7 +318,7 @@ public class ShowEffectViewModel extends ViewModel {
         filterListData.setValue(filterList);
 
         //读取默认滤镜文件后加入列表，再请求滤镜配置
-        new tv.athena.util.taskexecutor.b<>(new Function1<CoroutineScope, FilterEffectItem>() {
+        new tv.athena.util.taskexecutor.CoroutineTask<>(new Function1<CoroutineScope, FilterEffectItem>() {
             @Override
             public FilterEffectItem invoke(CoroutineScope coroutineScope) {
                 try {
@@ -336,7 +336,7 @@ public class ShowEffectViewModel extends ViewModel {
                 ShowEffectViewModel.this.defaultFilter.fileState = FilterEffectItem.State.DONE;
                 return ShowEffectViewModel.this.defaultFilter;
             }
-        }).a(tv.athena.util.taskexecutor.b.b_3).b(tv.athena.util.taskexecutor.b.a_4).b(new Function1<FilterEffectItem, Unit>() {
+        }).runOn(tv.athena.util.taskexecutor.CoroutineTask.BACKGROUND).resultOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).onResult(new Function1<FilterEffectItem, Unit>() {
             @Override
             public Unit invoke(FilterEffectItem filterEffectItem) {
                 b.b("ShowEffectViewModel", "finish init defaultFilter() " + filterEffectItem);
@@ -349,7 +349,7 @@ public class ShowEffectViewModel extends ViewModel {
                 BroadcastRepository.INSTANCE.reqBeautyFilterConfig2(1, 20);
                 return null;
             }
-        }).a();
+        }).run();
 
         //将后台导入Config转化为滤镜Item
         filterListData.removeSource(BroadcastRepository.INSTANCE.getBeautyFilterConfig());
@@ -377,7 +377,7 @@ public class ShowEffectViewModel extends ViewModel {
      * 检查网络下载的文件是否有效
      */
     private void checkItemsEffective(final ArrayList<FilterEffectItem> items) {
-        new tv.athena.util.taskexecutor.b<>(new Function1<CoroutineScope, Unit>() {
+        new tv.athena.util.taskexecutor.CoroutineTask<>(new Function1<CoroutineScope, Unit>() {
             @Override
             public Unit invoke(CoroutineScope coroutineScope) {
                 for (FilterEffectItem item : items) {
@@ -392,7 +392,7 @@ public class ShowEffectViewModel extends ViewModel {
                 b.b("ShowEffectViewModel", "checkAllItemsEffective finish()");
                 return null;
             }
-        }).a(tv.athena.util.taskexecutor.b.b_3).b(tv.athena.util.taskexecutor.b.a_4).b(new Function1<Unit, Unit>() {
+        }).runOn(tv.athena.util.taskexecutor.CoroutineTask.BACKGROUND).resultOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).onResult(new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit unit) {
                 // Each config delivery replaces the server entries of the list instance that
@@ -408,7 +408,7 @@ public class ShowEffectViewModel extends ViewModel {
                 filterListData.setValue(filterList);
                 return null;
             }
-        }).a();
+        }).run();
     }
 
     /**
