@@ -55,7 +55,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
     }
     val attachments = mutableListOf<String>()
     private fun onFeedbackClick() {
-        tv.athena.util.taskexecutor.c.a {
+        tv.athena.util.taskexecutor.CoroutineTask.create {
             var bitmap = ScreenUtils.captureWithStatusBar(context as Activity?)
             val rootDir = BasicConfig.getInstance().getRootDir()
             val captureDirName = rootDir.absolutePath + "/capture"
@@ -70,9 +70,9 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
                 fos.flush()
             }
             fileName
-        }.a {
+        }.onError {
             tv.athena.klog.api.b.b(TAG, "feedBack onError " + it?.message)
-        }.b {
+        }.onResult {
             // Cleared first so that each submission carries exactly one screenshot, not the images
             // from earlier clicks.
             attachments.clear()
@@ -93,7 +93,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
             tv.athena.core.axis.a.a.a(IFeedbackLogService::class.java)?.feedback(
                     feedbackData!!)
             ToastUtil.showToastRes(R.string.feedback_1)
-        }.a()
+        }.run()
     }
     val statusListener: CustomFeedbackData.FeedbackStatusListener = FeedbackStatusCallback()
     /**
