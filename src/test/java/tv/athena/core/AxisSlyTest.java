@@ -102,7 +102,6 @@ public class AxisSlyTest {
         assertTrue(service instanceof RevenueService);
         assertSame(service, Axis.INSTANCE.getService(IRevenueService.class));
         assertSame(service, AxisServiceLocator.getService(IRevenueService.class));
-        assertSame(service, tv.athena.core.axis.a.a(IRevenueService.class));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.yy.hiidostatis.api.OnStatisListener;
 import com.yy.hiidostatis.defs.listener.ActAdditionListener;
 import com.yy.mobile.framework.config.BasicConfig;
 
+import tv.athena.core.axis.Axis;
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.util.FP;
 import tv.athena.util.pref.CommonPref;
@@ -76,7 +77,7 @@ public class HiidoStatisticHelper {
 
             //Configure hiido
 
-            IHiidoService idHiidoService = tv.athena.core.axis.a.a.a(IHiidoService.class);
+            IHiidoService idHiidoService = Axis.getService(IHiidoService.class);
             idHiidoService.init(context, sdkConfig, option);
         } catch (Throwable t) {
             tv.athena.klog.api.b.a("HiidoSDK", t.getMessage(), t, new Object[0]);

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.IPersonalCenter
 import tv.athena.auth.api.AuthManager
-import tv.athena.core.axis.a
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.b
 
 object AltaHighlighter {
@@ -33,7 +33,7 @@ object AltaHighlighter {
             val linkList: LongArray = Gson().fromJson(uidsKey, LongArray::class.java)
             var isAlta = linkList != null && linkList.contains(AuthManager.getUid())
             if (isAlta) {
-                val iPersonalCenter = a.a(IPersonalCenter::class.java)
+                val iPersonalCenter = Axis.getService(IPersonalCenter::class.java)
                 val userInfo = iPersonalCenter?.getCurrentLoginUserInfo()
                 var nickName = userInfo?.nickName
                 if (TextUtils.isEmpty(nickName)) {

@@ -11,7 +11,7 @@ import com.fentezo.hagotv.personalcenter.api.IPersonalCenter
 import com.yy.mobile.framework.config.BasicConfig
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory
 import tv.athena.auth.api.AuthManager
-import tv.athena.core.axis.a
+import tv.athena.core.axis.Axis
 import tv.athena.util.NetworkUtil
 
 /**
@@ -25,7 +25,7 @@ object GiftPopupLauncher {
     fun showGiftPopup(activity: FragmentActivity?, toUserId: Long, toUserName: String, toHeadUrl: String, giftId: Long, giftCount: Int, scene: Int, isAnchor: Boolean = false, channelId: Long = 0) {
         // These events are sent before any check, so they fire even when the popup is not shown.
         HiidoUtils.sendEvent("11002", "0014")
-        a.a(IAppsFlyer::class.java)!!.trackEvent("gift", null)
+        Axis.getService(IAppsFlyer::class.java)!!.trackEvent("gift", null)
         HiidoUtils.sendEvent("11001", "0001")
 
         // When AuthManager.isLogin() is false, opens /Login/Home with from=6 and shows no popup.
@@ -45,8 +45,8 @@ object GiftPopupLauncher {
         }
 
         // Falls back to an empty URL when no user info is returned.
-        val avatarEffectUrl = a.a(IPersonalCenter::class.java)!!.getCurrentLoginUserInfo()?.avatarUrl ?: ""
-        val giftComponent = a.a(IRevenueComponentFactory::class.java)!!.createGiftPopComponent(toUserId, toUserName, toHeadUrl, isAnchor, giftId, giftId, giftCount, scene, avatarEffectUrl, channelId)
+        val avatarEffectUrl = Axis.getService(IPersonalCenter::class.java)!!.getCurrentLoginUserInfo()?.avatarUrl ?: ""
+        val giftComponent = Axis.getService(IRevenueComponentFactory::class.java)!!.createGiftPopComponent(toUserId, toUserName, toHeadUrl, isAnchor, giftId, giftId, giftCount, scene, avatarEffectUrl, channelId)
         // A null activity gives show a null fragment manager.
         giftComponent.show(activity?.supportFragmentManager, "GiftPopComponent")
     }

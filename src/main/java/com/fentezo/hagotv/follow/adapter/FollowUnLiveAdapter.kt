@@ -15,7 +15,7 @@ import com.fentezo.hagotv.liveroom.api.INavigateLiveRoomService
 import com.yy.mobile.framework.adapter.BaseRecycleAdapter
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.utils.GlideUtils
-import tv.athena.core.axis.a.a
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.b
 import tv.athena.widget.image.CircleImageView
 
@@ -40,7 +40,7 @@ class FollowUnLiveAdapter(context: Context) : BaseRecycleAdapter<FollowRoom>(con
          */
         fun navigateToLiveRoom(onlineCount: Long, roomId: Long, status: Int) {
             val naveProAxis =
-                a.a(INavigateLiveRoomService::class.java)
+                Axis.getService(INavigateLiveRoomService::class.java)
             if (naveProAxis != null) {
                 if (itemView.context is Activity) {
                     naveProAxis.toStartLiveRoomAct(

@@ -27,6 +27,7 @@ import com.fentezo.hagotv.settings.api.ISettingService;
 import com.yy.mobile.framework.webview.WebNavigationUtils;
 import com.yy.simpleui.util.SpannableUtil;
 
+import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.a;
 import tv.athena.klog.api.b;
 
@@ -126,7 +127,7 @@ public class EULAActivity extends Activity implements View.OnClickListener {
 
     private void openPrivacyPolicy() {
         // When the service is not found, tapping the link does nothing.
-        ISettingService service = tv.athena.core.axis.a.a.a(ISettingService.class);
+        ISettingService service = Axis.getService(ISettingService.class);
         if (service != null) {
             WebNavigationUtils.toJSSupportedWebView(this, service.getPrivacyPolicyUrl());
         }
@@ -139,7 +140,7 @@ public class EULAActivity extends Activity implements View.OnClickListener {
     }
 
     private void openUserTerms() {
-        ISettingService service = tv.athena.core.axis.a.a.a(ISettingService.class);
+        ISettingService service = Axis.getService(ISettingService.class);
         if (service != null) {
             WebNavigationUtils.toJSSupportedWebView(this, service.getUserTermsUrl());
         }

@@ -10,6 +10,7 @@ import com.yy.mobile.framework.service.ErrorBean
 import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
 import com.yy.mobile.framework.webview.util.WebViewUrlExt
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.b
 import tv.athena.service.api.IMessageCallback
 import tv.athena.service.api.ServiceFailResult
@@ -47,7 +48,7 @@ class GuideBindPhoneApi {
         val axisUriString =
             "hamo://web/h5?url=${Uri.encode(url)}"
 
-        tv.athena.core.axis.a.a(IHagoUriService::class.java)!!.handleUriString(axisUriString)
+        Axis.getService(IHagoUriService::class.java)!!.handleUriString(axisUriString)
     }
 
     fun fetchUserMobileMask(callback: ApiCallback<User.i>) {

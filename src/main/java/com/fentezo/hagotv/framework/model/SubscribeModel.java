@@ -9,6 +9,7 @@ import com.yy.igame.rank.pojo.proto.nano.IgameRank;
 import com.yy.igame.subscribe.pojo.proto.nano.Subscribe;
 import com.yy.mobile.framework.service.HagoSvcReq;
 import com.yy.mobile.framework.service.ProtocolService;
+import tv.athena.core.axis.Axis;
 
 /**
  * Follow and recommendation requests go to igameSubscribe. queryRecentDaysSendGolds is the one
@@ -96,7 +97,7 @@ public class SubscribeModel {
         queryRecommendReq.pageSize = 4;
         queryRecommendReq.pageNo = pageNo;
         // The bucket is set only when non-empty. Otherwise the request field keeps its default.
-        String bucket = tv.athena.core.axis.a.a.a(ICountryChoose.class).getBucket();
+        String bucket = Axis.getService(ICountryChoose.class).getBucket();
         if (!TextUtils.isEmpty(bucket)) {
             queryRecommendReq.bucket = bucket;
         }
@@ -115,7 +116,7 @@ public class SubscribeModel {
         queryRecommendRoomsReq.pageSize = 4;
         queryRecommendRoomsReq.pageNo = pageNo;
         // Same bucket rule as queryRecommend.
-        String bucket = tv.athena.core.axis.a.a.a(ICountryChoose.class).getBucket();
+        String bucket = Axis.getService(ICountryChoose.class).getBucket();
         if (!TextUtils.isEmpty(bucket)) {
             queryRecommendRoomsReq.bucket = bucket;
         }
@@ -130,7 +131,7 @@ public class SubscribeModel {
         Subscribe.QueryFollowRoomsReq queryFollowRoomsReq = new Subscribe.QueryFollowRoomsReq();
         queryFollowRoomsReq.uid = originalUid;
         // Same bucket rule, but this call has no paging fields.
-        String bucket = tv.athena.core.axis.a.a.a(ICountryChoose.class).getBucket();
+        String bucket = Axis.getService(ICountryChoose.class).getBucket();
         if (!TextUtils.isEmpty(bucket)) {
             queryFollowRoomsReq.bucket = bucket;
         }

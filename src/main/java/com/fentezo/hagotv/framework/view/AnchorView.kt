@@ -17,6 +17,7 @@ import com.fentezo.hagotv.liveroom.api.INavigateLiveRoomService
 import com.yy.mobile.framework.util.TypeFaceUtils
 import com.yy.mobile.framework.utils.GlideUtils
 import kotlinx.android.synthetic.main.frameworks_item_item_live.view.*
+import tv.athena.core.axis.Axis
 import tv.athena.util.FP
 
 /**
@@ -120,7 +121,7 @@ class AnchorView : ConstraintLayout {
         if (info == null) {
             return
         }
-        val roomService = tv.athena.core.axis.a.a.a(INavigateLiveRoomService::class.java)
+        val roomService = Axis.getService(INavigateLiveRoomService::class.java)
         // Nothing happens when the service is missing or the view's context is not an Activity.
         if (roomService != null && context is Activity) {
 

@@ -19,6 +19,7 @@ import com.yy.mobile.framework.utils.ScreenUtils
 import com.yy.mobile.revenu.ui.api.IRevenueUIService
 import java.io.File
 import java.io.FileOutputStream
+import tv.athena.core.axis.Axis
 import tv.athena.util.AppDeviceInfo
 
 class ShakeSettingView(context: Context) : BasePopupWindow(context) {
@@ -31,7 +32,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
         private var TAG = "ShakeSettingView"
     }
     init {
-        val service = tv.athena.core.axis.a.a.a(IHiido::class.java)
+        val service = Axis.getService(IHiido::class.java)
         hdid = service?.getHdid()
         setContentView(LayoutInflater.from(context).inflate(R.layout.layout_pop_shake_setting, null))
         // The popup always takes half the screen width and the full height.
@@ -43,7 +44,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
     private fun initViews() {
         contentView?.findViewById<Button>(R.id.bt_feedback)?.setOnClickListener { onFeedbackClick() }
         contentView?.findViewById<Button>(R.id.bt_clear_unresume)?.setOnClickListener {
-            val service = tv.athena.core.axis.a.a.a(IRevenueUIService::class.java)
+            val service = Axis.getService(IRevenueUIService::class.java)
             // The popup must be built with an Activity context, or this cast throws. The same
             // holds for the screen capture below.
             service?.getChargeService()?.clearUnConsumeOrder(context as Activity)
@@ -90,7 +91,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
                     .withUserId("0")
                     .withStatusListener(statusListener)
                     .build()
-            tv.athena.core.axis.a.a.a(IFeedbackLogService::class.java)?.feedback(
+            Axis.getService(IFeedbackLogService::class.java)?.feedback(
                     feedbackData!!)
             ToastUtil.showToastRes(R.string.feedback_1)
         }.run()

@@ -13,6 +13,7 @@ import com.yy.mobile.framework.adapter.BaseRecycleBean;
 import com.yy.mobile.framework.adapter.BaseViewHolder;
 import com.yy.mobile.framework.viewholder.AncorViewHolder;
 import com.yy.mobile.framework.viewholder.DefaultReyclerViewHolder;
+import tv.athena.core.axis.Axis;
 
 /**
  * Picks the holder from each bean's type field: 1 gives a banner holder, 2 an anchor pair, and
@@ -70,7 +71,7 @@ public class BannerAdapter extends BaseRecycleAdapter<BaseRecycleBean<Object>> {
     private static void onLeftItemClick(View view) {
         HiidoUtils.sendEvent(new String[]{"10102", "0012", "101"});
         // AppsFlyer
-        tv.athena.core.axis.a.a.a(IAppsFlyer.class).trackEvent("enter_liveroom", null);
+        Axis.getService(IAppsFlyer.class).trackEvent("enter_liveroom", null);
 
     }
 
@@ -80,7 +81,7 @@ public class BannerAdapter extends BaseRecycleAdapter<BaseRecycleBean<Object>> {
     private static void onRightItemClick(View view) {
         HiidoUtils.sendEvent(new String[]{"10102", "0012", "101"});
         //AppsFlyer
-        tv.athena.core.axis.a.a.a(IAppsFlyer.class).trackEvent("enter_liveroom", null);
+        Axis.getService(IAppsFlyer.class).trackEvent("enter_liveroom", null);
 
     }
 

@@ -18,6 +18,7 @@ import com.yy.mobile.framework.adapter.BaseRecycleBean
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.utils.GlideUtils
 import com.yy.simpleui.util.SpannableUtil
+import tv.athena.core.axis.Axis
 import tv.athena.widget.image.CircleImageView
 
 class SearchUserViewHolder(itemView: View, private val mAdapter: BaseRecycleAdapter<BaseRecycleBean<Any>>) : BaseViewHolder(itemView) {
@@ -107,7 +108,7 @@ class SearchUserViewHolder(itemView: View, private val mAdapter: BaseRecycleAdap
 
     fun navigateToLiveRoom(sid: Long, ssid: Long, logo:Int) {
         // If this lookup returns null, navigation is skipped and only a log line is written.
-        val toLiveRoom = tv.athena.core.axis.a.a.a(INavigateLiveRoomService::class.java)
+        val toLiveRoom = Axis.getService(INavigateLiveRoomService::class.java)
         if (null != toLiveRoom) {
             // Starting the room needs an Activity context. With any other context, nothing
             // happens.

@@ -31,6 +31,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.framework.platform.basecomponent.BaseFragment
 import kotlinx.android.synthetic.main.fragment_chat_main.*
 import org.json.JSONObject
+import tv.athena.core.axis.Axis
 
 class ImChatFragment : BaseFragment() {
 
@@ -200,7 +201,7 @@ class ImChatFragment : BaseFragment() {
 
     // Builds the extra payload carrying the receiver's and sender's user info.
     private fun buildExtraJson(): String{
-        val iAuth = tv.athena.core.axis.a.a.a(IPersonalCenter::class.java)
+        val iAuth = Axis.getService(IPersonalCenter::class.java)
         if (iAuth != null) {
             val userInfo = iAuth.getUserInfoFromCache(tv.athena.auth.api.AuthManager.getUid())
             return JSONObject().apply {

@@ -15,7 +15,7 @@ import com.yy.cim.services.chat.ChatService
 import org.json.JSONObject
 import tv.athena.annotation.ServiceRegister
 import tv.athena.auth.api.AuthManager
-import tv.athena.core.axis.a
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.b
 
 @ServiceRegister(serviceInterface = IIMService::class)
@@ -106,7 +106,7 @@ class ImServiceImpl : IIMService {
      * user or field giving "". If IPersonalCenter cannot be resolved, no JSON is built.
      */
     private fun buildExtensionJson(info: UserInfo?): String {
-        val center = a.a(IPersonalCenter::class.java)
+        val center = Axis.getService(IPersonalCenter::class.java)
         center?.let {
             // Only cached profile data is used. A null result leaves the sender field empty.
             val me = center.getUserInfoFromCache(AuthManager.getUid())

@@ -20,6 +20,7 @@ import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.yy.cim.conversation.Conversation;
 import com.yy.cim.services.chat.ChatMessageStates;
 import com.yy.mobile.framework.util.DimensUtils;
+import tv.athena.core.axis.Axis;
 
 public class SwipeItemViewHolder extends RecyclerView.ViewHolder implements SlideSwapAction {
     private final RedPointCircleImageView avatarView;
@@ -97,7 +98,7 @@ public class SwipeItemViewHolder extends RecyclerView.ViewHolder implements Slid
             avatarView.getRedPoint().setVisibility(View.GONE);
         }
 
-        bindUser(tv.athena.core.axis.a.a.a(IPersonalCenter.class).getUserInfoFromCache(this.item.conversation.getTarget().getId()));
+        bindUser(Axis.getService(IPersonalCenter.class).getUserInfoFromCache(this.item.conversation.getTarget().getId()));
     }
 
     private void bindUser(UserInfo userInfo) {

@@ -26,6 +26,7 @@ import java.util.List;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthManager;
+import tv.athena.core.axis.Axis;
 import tv.athena.util.FP;
 import tv.athena.util.NetworkUtil;
 
@@ -103,7 +104,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
             return;
         }
 
-        IPersonalCenter userApp = tv.athena.core.axis.a.a.a(IPersonalCenter.class);
+        IPersonalCenter userApp = Axis.getService(IPersonalCenter.class);
         UserInfo user = userApp.getCurrentLoginUserInfo();
         // The hint colour stays transparent when there is no user or the channel colour cannot be
         // parsed.
@@ -140,7 +141,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
             return false;
         }
 
-        IPersonalCenter userApp = tv.athena.core.axis.a.a.a(IPersonalCenter.class);
+        IPersonalCenter userApp = Axis.getService(IPersonalCenter.class);
         UserInfo userInfo = userApp.getCurrentLoginUserInfo();
         // Extra fields sent with the message. The map stays empty when there is no user info.
         HashMap<Long, String> byteInfo = new HashMap<>();
@@ -167,7 +168,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
     }
 
     private String getNickName() {
-        IPersonalCenter userApp = tv.athena.core.axis.a.a.a(IPersonalCenter.class);
+        IPersonalCenter userApp = Axis.getService(IPersonalCenter.class);
         String nickname;
         if (userApp != null && userApp.getCurrentLoginUserInfo() != null) {
             UserInfo info = userApp.getCurrentLoginUserInfo();

@@ -7,7 +7,7 @@ import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
 import com.fentezo.hagotv.common.component.frame.ui.BaseComponent;
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory;
 
-import tv.athena.core.axis.a;
+import tv.athena.core.axis.Axis;
 import tv.athena.klog.api.b;
 
 public class ThanksAudienceComponent extends BaseComponent {
@@ -20,7 +20,7 @@ public class ThanksAudienceComponent extends BaseComponent {
     @Override
     protected void initData() {
 
-        IRevenueComponentFactory revenueComponentFactory = a.a.a(IRevenueComponentFactory.class);
+        IRevenueComponentFactory revenueComponentFactory = Axis.getService(IRevenueComponentFactory.class);
         // The fragment comes from the revenue factory for the current sid. A null result is logged
         // and nothing is committed.
         Fragment animComponent = revenueComponentFactory.createThanksAudienceComponent(ComponentApiLocator.instance.getApiData().getSid());

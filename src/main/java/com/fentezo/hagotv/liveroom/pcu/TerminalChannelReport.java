@@ -17,6 +17,7 @@ import java.util.Enumeration;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import tv.athena.core.axis.Axis;
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.http.api.IHttpService;
 import tv.athena.util.ChannelUtils;
@@ -55,7 +56,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     private TerminalChannelReport() {
         tv.athena.klog.api.b.b("TerminalChannelReportImpl", "onEntertaimentTemplateInit");
         lastTimeSec = startTimeSec = elapsedSeconds();
-        appKey = tv.athena.core.axis.a.a.a(IHiido.class).getHiidoAppKey();
+        appKey = Axis.getService(IHiido.class).getHiidoAppKey();
     }
 
     // periodic report while staying in the channel
@@ -330,13 +331,13 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
         tv.athena.klog.api.b.b("TerminalChannelReportImpl", "doReport param:" + params);
         sendRequest("", params);
-        tv.athena.core.axis.a.a.a(IHiidoService.class).reportStatisticContent("", content);
+        Axis.getService(IHiidoService.class).reportStatisticContent("", content);
         content.setValue("");
     }
 
     private void sendRequest(String channelUrl, RequestParams params) {
         tv.athena.klog.api.b.b("TerminalChannelReportImpl", "[requestSend] request: %s", appendParams(channelUrl, params));
-        tv.athena.core.axis.a.a.a(IHttpService.class).create(IHttpPcuReport.class).reportChannel(channelUrl)
+        Axis.getService(IHttpService.class).create(IHttpPcuReport.class).reportChannel(channelUrl)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe((Consumer<String>) TerminalChannelReport::onSendSuccess, (Consumer<Throwable>) TerminalChannelReport::onSendError);
     }

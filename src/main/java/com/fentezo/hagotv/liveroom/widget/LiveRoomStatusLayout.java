@@ -28,6 +28,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 import java.lang.ref.WeakReference;
 
 import tv.athena.auth.api.AuthManager;
+import tv.athena.core.axis.Axis;
 import tv.athena.klog.api.KLog;
 
 /**
@@ -94,7 +95,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
     }
 
     private void onGoLiveClick(View v){
-        final IStartBroadcastService service = tv.athena.core.axis.a.a.a(IStartBroadcastService.class);
+        final IStartBroadcastService service = Axis.getService(IStartBroadcastService.class);
 
         // The click does nothing unless the context is a BaseActivity, a view model is bound and
         // the service is found.
@@ -117,7 +118,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
             }, Manifest.permission.CAMERA);
 
             // The event is tracked on every qualifying click, whatever the permission result.
-            IAppsFlyer appsFlyer = tv.athena.core.axis.a.a.a(IAppsFlyer.class);
+            IAppsFlyer appsFlyer = Axis.getService(IAppsFlyer.class);
             appsFlyer.trackEvent("golive", null);
         }
 

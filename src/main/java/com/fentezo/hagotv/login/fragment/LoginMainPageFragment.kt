@@ -47,6 +47,7 @@ import kotlin.jvm.JvmStatic
 
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthFailResult
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.KLog
 import tv.athena.platform.components.AeFragmentActivity
 
@@ -235,7 +236,7 @@ class LoginMainPageFragment : BaseFragment() {
      * login activity. Without that service the page stays open and only a log line is written.
      */
     private fun startPersonalEdit(user: User.UserInfo) {
-        val toEdit = tv.athena.core.axis.a.a.a(INavigatePersonalEditService::class.java)
+        val toEdit = Axis.getService(INavigatePersonalEditService::class.java)
         if (toEdit != null) {
             val bundle = Bundle()
             bundle.putBoolean("bundle_logintype", true)
@@ -452,13 +453,13 @@ class LoginMainPageFragment : BaseFragment() {
     }
 
     fun openPrivacyPolicy() {
-        val settingService = tv.athena.core.axis.a.a.a(ISettingService::class.java)
+        val settingService = Axis.getService(ISettingService::class.java)
         // The URL is null when the setting service is unavailable.
         WebNavigationUtils.toJSSupportedWebView(activity, settingService?.getPrivacyPolicyUrl())
     }
 
     fun openUserTerms() {
-        val settingService = tv.athena.core.axis.a.a.a(ISettingService::class.java)
+        val settingService = Axis.getService(ISettingService::class.java)
         WebNavigationUtils.toJSSupportedWebView(activity, settingService?.getUserTermsUrl())
     }
 

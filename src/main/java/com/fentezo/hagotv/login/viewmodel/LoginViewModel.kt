@@ -20,6 +20,7 @@ import tv.athena.auth.api.Account
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.NextVerifyInfo
+import tv.athena.core.axis.Axis
 import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.thirdparty.api.ThirdPartyProduct
 
@@ -72,7 +73,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
             val schemaUrl = "hamo://web/h5?data=$encodeUrl"
             AppLog.log(TAG, "encodeUrl : $encodeUrl \n schemaUrl \uff1a $schemaUrl")
             val hagoUriService =
-                tv.athena.core.axis.a.a.a<IHagoUriService>(IHagoUriService::class.java)
+                Axis.getService<IHagoUriService>(IHagoUriService::class.java)
             hagoUriService?.handleUriString(schemaUrl)
         }
     }
@@ -95,14 +96,14 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
 
     override fun onLoginInterceptor(account: Account) {
         val loginModel =
-            tv.athena.core.axis.a.a.a<ILoginModel>(ILoginModel::class.java)
+            Axis.getService<ILoginModel>(ILoginModel::class.java)
         loginModel?.onLoginInterceptor(account,object :ILoginModel.OnResultCallBack<User.UserInfo>{
             override fun onSuccess(user: User.UserInfo?) {
                 // The phone code is saved only when the value passed on as phoneBound is false. On
                 // failure a failed loginState is posted.
                 if (!account.isThirdParty) {
                     val phoneCodeModel =
-                        tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
+                        Axis.getService<IPhoneCodeModel>(IPhoneCodeModel::class.java)
                     phoneCodeModel?.setPhoneCode(phone, countryCode)
 
                 }
@@ -267,25 +268,25 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
                 AppLog.log(TAG, "loginSuccess,loginfrom:${loginFrom},info:${info.toString()}")
                 loading.value = true
                 loginState.value = LoginState(true, false, false, false)
-                tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
+                Axis.getService<IPhoneCodeModel>(IPhoneCodeModel::class.java)
                     ?.setPhoneCode(phone, countryCode)
-                tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
+                Axis.getService<IPhoneCodeModel>(IPhoneCodeModel::class.java)
                     ?.savePhoneCode()
-                tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
+                Axis.getService<IPhoneCodeModel>(IPhoneCodeModel::class.java)
                     ?.clearPhoneCode()
             }
         })
     }
 
     fun getLastPhone(): String? {
-        return tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
+        return Axis.getService<IPhoneCodeModel>(IPhoneCodeModel::class.java)
             ?.getLastPhone()
     }
 
     fun getSavedCountryCode(): Int {
         // Returns -1 when IPhoneCodeModel is not registered, the same value as an unset
         // countryCode.
-        return tv.athena.core.axis.a.a.a<IPhoneCodeModel>(IPhoneCodeModel::class.java)
+        return Axis.getService<IPhoneCodeModel>(IPhoneCodeModel::class.java)
             ?.getCountryCode() ?: -1
     }
 

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import tv.athena.annotation.ServiceRegister;
+import tv.athena.core.axis.Axis;
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
 
@@ -26,7 +27,7 @@ public class MsgCenterModel implements IMsgCenterModel {
      * Looks up the registered IMsgCenterModel instead of creating a new instance.
      */
     public static IMsgCenterModel getMsgCenterModel() {
-        return tv.athena.core.axis.a.a.a(IMsgCenterModel.class);
+        return Axis.getService(IMsgCenterModel.class);
     }
 
     /**

@@ -33,6 +33,7 @@ import java.util.Map;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.annotation.ServiceRegister;
+import tv.athena.core.axis.Axis;
 
 /**
  * @Description: 用户信息获取服务类
@@ -74,7 +75,7 @@ public class UserService implements IUserService {
      */
     @Override
     public void queryLoginUserInfo() {
-        UserInfo info = tv.athena.core.axis.a.a.a(IPersonalCenter.class).getCurrentLoginUserInfo();
+        UserInfo info = Axis.getService(IPersonalCenter.class).getCurrentLoginUserInfo();
         if (info != null) {
             notifyUserInfo(info);
         }
@@ -143,13 +144,13 @@ public class UserService implements IUserService {
         StatisticsReporter.startSession();
         HiidoUtils.reportLogin2();
         tv.athena.klog.api.b.b("reportLogin", "reportLogin,uid:" + tv.athena.auth.api.AuthManager.getUid() + ",timestamp:" + System.currentTimeMillis());
-        UserInfo info = tv.athena.core.axis.a.a.a(IPersonalCenter.class).getCurrentLoginUserInfo();
+        UserInfo info = Axis.getService(IPersonalCenter.class).getCurrentLoginUserInfo();
         if (info != null) {
             notifyUserInfo(info);
         }
         tv.athena.klog.api.b.b(TAG, "loginSuccess ");
 
-        tv.athena.core.axis.a.a.a(IStartBroadcastService.class).checkVoiceRoomBuild();
+        Axis.getService(IStartBroadcastService.class).checkVoiceRoomBuild();
 
         // Logout writes 0 to this key, so a stored 0 means no login has been kept.
         tv.athena.util.pref.CommonPref.getSharedInstance().putLong("LOGIN_UID", tv.athena.auth.api.AuthManager.getUid());
@@ -168,7 +169,7 @@ public class UserService implements IUserService {
             group = "2";
             region = "shenzhen";
         } else {
-            IHomeService homeService = tv.athena.core.axis.a.a.a(IHomeService.class);
+            IHomeService homeService = Axis.getService(IHomeService.class);
             region = homeService.getCimRegion();
         }
 
@@ -184,7 +185,7 @@ public class UserService implements IUserService {
                     @Override
                     public void onSuccess() {
                         tv.athena.klog.api.b.c("YYCim", "LoginSuccessEvent succ");
-                        tv.athena.core.axis.a.a.a(IIMService.class).init();
+                        Axis.getService(IIMService.class).init();
                     }
 
                     @Override
@@ -199,7 +200,7 @@ public class UserService implements IUserService {
     }
 
     private void reportCountryBucket() {
-        ICountryChoose service = tv.athena.core.axis.a.a.a(ICountryChoose.class);
+        ICountryChoose service = Axis.getService(ICountryChoose.class);
         service.reportBucket();
     }
 
@@ -271,7 +272,7 @@ public class UserService implements IUserService {
                 tv.athena.klog.api.b.c(TAG, "channelManageNotice:" + notice.toString());
                 if (notice != null) {
                     //更新缓存中的roleView
-                    IPersonalCenter service = tv.athena.core.axis.a.a.a(IPersonalCenter.class);
+                    IPersonalCenter service = Axis.getService(IPersonalCenter.class);
                     UserInfo info = service.getCurrentLoginUserInfo();
                     // Roles change only when a equals 3. If b is true, roleId 5 is set for sid d.
                     // If b is false, roleId 0 is set.
@@ -329,7 +330,7 @@ public class UserService implements IUserService {
                     BasicConfig.getInstance().getTopActivity() instanceof LiveBroadcastActivity)) {
                 tv.athena.klog.api.b.b(TAG, "igameVip in living");
                 long[] uids = new long[]{tv.athena.auth.api.AuthManager.getUid()};
-                IPersonalCenter service = tv.athena.core.axis.a.a.a(IPersonalCenter.class);
+                IPersonalCenter service = Axis.getService(IPersonalCenter.class);
                 service.queryUserInfo(uids);
             }
             tv.athena.core.sly.a.a.a(new EmptyMessage());
@@ -341,7 +342,7 @@ public class UserService implements IUserService {
      * request is only logged, and the callbacks hear nothing.
      */
     private void requestRedPoint(final boolean forceShow, long uid) {
-        tv.athena.core.axis.a.a.a(IMsgCenterModel.class)
+        Axis.getService(IMsgCenterModel.class)
                 .redPointStateReq(uid,  new int[]{1},
                         new IMsgCenterModel.OnResultCallBack<Map<Integer, Boolean>>() {
                             @Override

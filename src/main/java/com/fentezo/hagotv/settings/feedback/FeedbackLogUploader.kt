@@ -9,6 +9,7 @@ import com.fentezo.hagotv.settings.api.CustomFeedbackData.FeedbackStatusListener
 import com.fentezo.hagotv.settings.api.CustomFeedbackData.FeedbackStatusListener.FailReason.UploadFail
 import com.fentezo.hagotv.settings.api.IFeedbackLogService
 import tv.athena.auth.api.AuthManager
+import tv.athena.core.axis.Axis
 import tv.athena.feedback.api.FeedbackData
 import tv.athena.feedback.hide.logupload.FeedbackNyyValue
 import tv.athena.filetransfer.api.IFileTransferService
@@ -32,10 +33,10 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     fun collectAndUpload() {
         tv.athena.util.taskexecutor.CoroutineTask {
             // 1. get logs
-            tv.athena.core.axis.a.a(ILogService::class.java)?.flush()
+            Axis.getService(ILogService::class.java)?.flush()
             prepareTempDir()
             copyImages(feedbackData.imagePaths)
-            val files = tv.athena.core.axis.a.a(ILogService::class.java)?.fileLogList()
+            val files = Axis.getService(ILogService::class.java)?.fileLogList()
             tv.athena.feedback.hide.logupload.LogPackHelper.packLogs(tempDir, files, logDir)
         }.onResult {
             @Suppress("IMPLICIT_CAST_TO_ANY") if (it is String) {
@@ -74,7 +75,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
     }
 
     private fun reportFeedback(path: String, logUrl: String) {
-        tv.athena.core.axis.a.a(IFeedbackLogService::class.java)?.feedLogReportReq(
+        Axis.getService(IFeedbackLogService::class.java)?.feedLogReportReq(
             feedbackData.scene,
             feedbackData.feedbackMessage,
             feedbackData.contentTag,
@@ -100,7 +101,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
         }
         file.writeText(content)
 
-        tv.athena.core.axis.a.a(IFileTransferService::class.java)?.run {
+        Axis.getService(IFileTransferService::class.java)?.run {
             uploadFile(buildUploadInfo(file.absolutePath), TempFileCleanupCallback(file))
         }
     }

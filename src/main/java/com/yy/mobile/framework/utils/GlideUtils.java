@@ -21,7 +21,7 @@ import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 
-import tv.athena.core.axis.a;
+import tv.athena.core.axis.Axis;
 import tv.athena.imageloader.api.IImageCallBack;
 import tv.athena.imageloader.api.IImageloaderService;
 import tv.athena.klog.api.b;
@@ -36,7 +36,7 @@ public class GlideUtils {
     /**
      * 获取配置的IImageloaderService实现
      */
-    private static IImageloaderService imageloaderService = a.a.a(IImageloaderService.class);
+    private static IImageloaderService imageloaderService = Axis.getService(IImageloaderService.class);
 
     /**
      * 当只有图片url的时候去请求加载图片
@@ -44,7 +44,7 @@ public class GlideUtils {
     public static void loadImage(Context context, String url, final IImageCallBack<Drawable> callBack) {
         // Unlike the other loaders, this one runs no null or destroyed-Activity check before it
         // loads.
-        a.a.a(IImageloaderService.class)
+        Axis.getService(IImageloaderService.class)
                 .with(context)
                 .asDrawable()
                 .load(url)

@@ -18,6 +18,7 @@ import com.yy.mobile.framework.adapter.BaseRecycleBean
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.util.TypeFaceUtils
 import com.yy.mobile.framework.widget.DrawableTextView
+import tv.athena.core.axis.Axis
 import tv.athena.widget.image.RoundCornerImageView
 
 /**
@@ -86,7 +87,7 @@ class FeaturedRoomHolder(resId : Int, viewGroup: ViewGroup, val adapter: BaseRec
     private fun clickInfo(summary: ChannelSummary?) {
         // Nothing to open before the first bind or after a bind of another bean type.
         summary ?: return
-        val iNavigateLiveRoomService = tv.athena.core.axis.a.a(INavigateLiveRoomService::class.java)
+        val iNavigateLiveRoomService = Axis.getService(INavigateLiveRoomService::class.java)
         if (iNavigateLiveRoomService != null) {
             // The callback fires only when navigation will actually start, and it runs before the
             // live room is opened.

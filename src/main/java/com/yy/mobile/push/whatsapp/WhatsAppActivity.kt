@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.push.R
 import com.yy.mobile.push.api.IStickerService
-import tv.athena.core.axis.a
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.b
 
 @Route(path = "/push/whatsapp")
@@ -21,7 +21,7 @@ class WhatsAppActivity : BaseActivity() {
         setContentView(R.layout.activity_whats_app)
         // The !! throws if no IStickerService is registered. The dialog is shown right away on
         // the first create; a recreated activity keeps the dialog restored by the fragment manager.
-        val stickerService = a.a(IStickerService::class.java)
+        val stickerService = Axis.getService(IStickerService::class.java)
         if (savedInstanceState == null) {
             stickerService!!.newStickerDialogFragment("full_screen")
                 .show(fragmentManager, "StickerDialogFragment")

@@ -3,6 +3,7 @@ package com.fentezo.hagotv.common.component.ui
 import android.support.v4.app.Fragment
 import com.fentezo.hagotv.common.component.frame.ui.BaseComponent
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory
+import tv.athena.core.axis.Axis
 
 class ComboComponent(private val containerId: Int) : BaseComponent() {
 
@@ -16,7 +17,7 @@ class ComboComponent(private val containerId: Int) : BaseComponent() {
             transaction?.remove(comboComponentFragment)?.commitNow()
         }
 
-        val revenuFactory = tv.athena.core.axis.a.a.a(IRevenueComponentFactory::class.java)
+        val revenuFactory = Axis.getService(IRevenueComponentFactory::class.java)
         val fragment = revenuFactory?.createComboComponent()
         // With no factory or no fragment, nothing is shown.
         if (fragment == null) {

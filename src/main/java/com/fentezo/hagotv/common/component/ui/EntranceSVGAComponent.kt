@@ -2,6 +2,7 @@ package com.fentezo.hagotv.common.component.ui
 
 import com.fentezo.hagotv.common.component.frame.ui.BaseComponent
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory
+import tv.athena.core.axis.Axis
 import tv.athena.klog.api.KLog
 
 class EntranceSVGAComponent(private val containerId: Int) : BaseComponent() {
@@ -21,7 +22,7 @@ class EntranceSVGAComponent(private val containerId: Int) : BaseComponent() {
             // commitNow finishes the removal before the replace below reuses the same tag.
             fragmentManager?.beginTransaction()?.remove(fragment)?.commitNow()
         }
-        val service = tv.athena.core.axis.a.a.a(IRevenueComponentFactory::class.java)
+        val service = Axis.getService(IRevenueComponentFactory::class.java)
         val entranceFragment = service?.createEntranceSVGAComponent()
         if (entranceFragment == null) {
             KLog.b("EntranceSVGAComponent", "showSVGA fail,fragment==null")

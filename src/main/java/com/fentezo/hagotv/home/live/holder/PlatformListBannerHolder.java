@@ -33,6 +33,7 @@ import com.yy.simpleui.animator.SimpleAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
+import tv.athena.core.axis.Axis;
 
 /**
  * Home-list row holding a horizontally scrolling banner of RankComponentInfo pages. A light
@@ -245,7 +246,7 @@ public class PlatformListBannerHolder extends BaseViewHolder implements Platform
                 callback.onBannerClick(bannerInfo);
             }
             HiidoUtils.sendEvent(new String[]{"10105", "0016"});
-            tv.athena.core.axis.a.a.a(IHagoUriService.class).handleUriString(buildRedirectUrl(bannerInfo.redirectUrl));
+            Axis.getService(IHagoUriService.class).handleUriString(buildRedirectUrl(bannerInfo.redirectUrl));
         }
 
         /**

@@ -31,6 +31,7 @@ import com.yy.mobile.framework.utils.GlideUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import tv.athena.core.axis.Axis;
 
 /**
  * Home-list row showing a paged, auto-turning banner of BannerInfo entries. The row's tags track
@@ -196,13 +197,13 @@ public class VoiceBannerHolder extends BaseViewHolder implements ScalePageTransf
             if (bannerInfo.isH5() || bannerInfo.isNative()) {
                 HashMap<String, String> reportExt = new HashMap<>();
                 reportExt.put("yywebtitle", bannerInfo.desc);
-                tv.athena.core.axis.a.a.a(IHagoUriService.class).handleUriString(bannerInfo.redirectUrl);
+                Axis.getService(IHagoUriService.class).handleUriString(bannerInfo.redirectUrl);
             } else if (bannerInfo.isLive()) {
                 LiveInfo liveInfo = bannerInfo.getLiveInfo();
                 if (liveInfo == null) {
                     return;
                 }
-                INavigateLiveRoomService liveRoomService = tv.athena.core.axis.a.a.a(INavigateLiveRoomService.class);
+                INavigateLiveRoomService liveRoomService = Axis.getService(INavigateLiveRoomService.class);
                 // Fallbacks when parts of liveInfo are null: sid and uid 0, liveType -1, and empty
                 // name and title. Navigation still happens with these values.
                 long sid = 0;

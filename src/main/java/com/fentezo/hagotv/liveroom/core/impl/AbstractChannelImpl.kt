@@ -22,6 +22,7 @@ import com.yy.mobile.framework.revenuesdk.gift.callbackresult.LoadPackageGiftRes
 import com.yy.mobile.framework.revenuesdk.gift.requestparam.LoadPackageGiftParam
 import com.yy.mobile.framework.service.HagoSvcUtils
 import com.yy.mobile.revenu.ui.api.IRevenueUIService
+import tv.athena.core.axis.Axis
 import tv.athena.revenue.api.IRevenueService
 
 /**
@@ -86,7 +87,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         // A uid of zero or less skips the user-info query but still joins.
         if (myUid > 0) {
             val uidList = longArrayOf(myUid)
-            tv.athena.core.axis.a.a.a(IPersonalCenter::class.java)?.queryUserInfo(uidList, topSid)
+            Axis.getService(IPersonalCenter::class.java)?.queryUserInfo(uidList, topSid)
         }
         // The empty password and null callback mean the first entry never reports enterRight or
         // enterWrong.
@@ -98,7 +99,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
      * to broadcasts and fetches the viewer count. Calling it again subscribes again.
      */
     fun joinChannel(myUid: Long, topId: Long, streamerUid: Long, password: String?, callback: Callback.IEnterPasswordCallback?) {
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.channel?.joinChannel(
+        Axis.getService(ILivingRoomService::class.java)?.channel?.joinChannel(
             myUid,
             topId,
             password,
@@ -183,7 +184,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     override fun leaveChannel(mUid: Long, topSid: Long) {
         // The leave result arrives later in LeaveChannelCallback. The local state below is cleared
         // at once, whatever the outcome.
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.channel?.leaveChannel(
+        Axis.getService(ILivingRoomService::class.java)?.channel?.leaveChannel(
             mUid,
             topSid,
             LeaveChannelCallback()
@@ -208,7 +209,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
      */
     fun subscribeRevenueBroadcast(mTopid: Long) {
         // !! throws if this call returns null, unlike the ?. calls used elsewhere in the class.
-        tv.athena.core.axis.a.a.a(IRevenueService::class.java)!!.subscribeBroadcast(
+        Axis.getService(IRevenueService::class.java)!!.subscribeBroadcast(
             EnvServiceSetting.getTertiaryMsgGroupType(),
             mTopid
         )
@@ -218,7 +219,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
      * 离开频道后，取消订阅云信打赏消息
      */
     private fun unsubscribeRevenueBroadcast(mTopid: Long) {
-        tv.athena.core.axis.a.a.a(IRevenueService::class.java)!!.unSubscribeBroadcast(
+        Axis.getService(IRevenueService::class.java)!!.unSubscribeBroadcast(
             EnvServiceSetting.getTertiaryMsgGroupType(),
             mTopid
         )
@@ -252,7 +253,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     // 获取房间人数信息
     fun fetchViewerCount(topSid: Long) {
         // The result only reaches ViewerCountCallback, which logs it. Nothing is stored here.
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.channel?.getViewerCount(topSid, ViewerCountCallback())
+        Axis.getService(ILivingRoomService::class.java)?.channel?.getViewerCount(topSid, ViewerCountCallback())
     }
 
     /**
@@ -319,7 +320,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         tv.athena.klog.api.b.b(TAG, "loadAllGift $liveCategoryId,  $sid, $useChannel")
 
         // Uses the stored streamerUid rather than the streamer id from RoomParams.
-        tv.athena.core.axis.a.a.a(IRevenueUIService::class.java)?.giftService?.loadGifts(
+        Axis.getService(IRevenueUIService::class.java)?.giftService?.loadGifts(
             sid, streamerUid, liveCategoryId, useChannel, true,
             object : IGiftRequestCallback<LoadAllGiftResult> {
                 override fun onSuccess(loadAllGiftResult: LoadAllGiftResult) {
@@ -352,7 +353,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     override fun loadAllGift(callback: IGiftRequestCallback<LoadAllGiftResult>) {
         roomInfo?.let { roomInfo->
             buildRoomParams(roomInfo)?.also { params ->
-                tv.athena.core.axis.a.a.a(IRevenueUIService::class.java)?.giftService?.loadGifts(
+                Axis.getService(IRevenueUIService::class.java)?.giftService?.loadGifts(
                     params.sid, params.streamerId, params.liveCategoryId, params.channelId, true,object : IGiftRequestCallback<LoadAllGiftResult> {
                         override fun onSuccess(loadAllGiftResult: LoadAllGiftResult) {
                             onLoadSuccess(loadAllGiftResult)
@@ -383,7 +384,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                     .build()
                 // If any step in this chain returns null, the request is not sent and the callback
                 // is never called.
-                val service = tv.athena.core.axis.a.a.a(IRevenueService::class.java)?.getRevenue(1801)?.giftService
+                val service = Axis.getService(IRevenueService::class.java)?.getRevenue(1801)?.giftService
                 service?.loadPackageGift(loadPackageGiftParam, object : IGiftRequestCallback<LoadPackageGiftResult> {
                     override fun onSuccess(loadPackageGiftResult: LoadPackageGiftResult?) {
                         onLoadPackageSuccess(loadPackageGiftResult)
@@ -419,7 +420,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         }
         // Exceptions are logged without their cause and never reach the caller.
         try {
-            val servicePersonal = tv.athena.core.axis.a.a.a(IPersonalCenter::class.java)
+            val servicePersonal = Axis.getService(IPersonalCenter::class.java)
             val userInfo = servicePersonal?.getCurrentLoginUserInfo()
             val name: String? = userInfo?.nickName
             tv.athena.klog.api.b.c(TAG, "username:$name")

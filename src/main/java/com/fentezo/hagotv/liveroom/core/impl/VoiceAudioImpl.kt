@@ -6,6 +6,7 @@ import com.dorvarex.hamo.audiovideocommon.ThunderEventAdapter
 import com.dorvarex.hamo.livingroom.ILivingRoomService
 import com.fentezo.hagotv.liveroom.core.IVoiceAudio
 import com.yy.yylivesdk4cloud.ThunderEventHandler
+import tv.athena.core.axis.Axis
 
 /**
  * Every public call forwards to the voice of the ILivingRoomService result. When that result or
@@ -32,7 +33,7 @@ class VoiceAudioImpl : IVoiceAudio {
     }
 
     override fun init() {
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.init()
         }
     }
@@ -58,7 +59,7 @@ class VoiceAudioImpl : IVoiceAudio {
      */
     override fun registerVoiceRtcEventListener(callback: VoiceAudioImpl.AudioVolumeInfoCalllback) {
         tv.athena.klog.api.b.c(getTag(),"registerVoiceRtcEventListener")
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.registerVoiceRtcEventListener(object : ThunderEventAdapter() {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.registerVoiceRtcEventListener(object : ThunderEventAdapter() {
 
             override fun onSdkAuthResult(result: Int) {
             }
@@ -170,7 +171,7 @@ class VoiceAudioImpl : IVoiceAudio {
      */
     override fun unRegisterVoiceRtcEventListener() {
         tv.athena.klog.api.b.c(getTag(),"unRegisterVoiceRtcEventListener")
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.unRegisterVoiceRtcEventListener()
         }
     }
@@ -179,7 +180,7 @@ class VoiceAudioImpl : IVoiceAudio {
     override fun enableCaptureVolumeIndication(interval: Int) {
         // interval is passed unchanged, with no range check here.
         tv.athena.klog.api.b.c(getTag(),"enableCaptureVolumeIndication interval:" + interval)
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.enableCaptureVolumeIndication(interval)
         }
     }
@@ -188,35 +189,35 @@ class VoiceAudioImpl : IVoiceAudio {
     override fun joinChannel(token: String, uid: Long, topSid: Long) {
         // The token is kept out of the log line.
         tv.athena.klog.api.b.c(getTag(),"joinChannel uid=" + uid + ", topSid=" + topSid)
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             // DefaultConfig.sequenceBase is always the fourth argument; callers cannot choose it.
             this.joinChannel(token, uid, topSid, DefaultConfig.sequenceBase)
         }
     }
     override fun onDestroy() {
         tv.athena.klog.api.b.c(getTag(),"onDestroy")
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.onDestroy()
         }
     }
 
     override fun leaveChannel() {
         tv.athena.klog.api.b.c(getTag(),"leaveChannel")
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.leaveChannel()
         }
     }
 
     override fun enableAudio() {
         tv.athena.klog.api.b.c(getTag(),"enableAudio")
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.enableAudio()
         }
     }
 
     override fun disableAudio() {
         tv.athena.klog.api.b.c(getTag(),"disableAudio")
-        tv.athena.core.axis.a.a.a(ILivingRoomService::class.java)?.voice?.run {
+        Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.disableAudio()
         }
 

@@ -23,6 +23,7 @@ import com.fentezo.hagotv.personalcenter.api.IPersonalCenter;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.yy.mobile.framework.rtl.RtlUtil;
 import com.yy.mobile.framework.util.DimensUtils;
+import tv.athena.core.axis.Axis;
 import tv.athena.klog.api.b;
 
 /**
@@ -307,7 +308,7 @@ public class ChatBarComponent extends FrameLayout implements View.OnClickListene
 
     public void setChatInputHint(Context context, long channelId){
         if (context != null){
-            UserInfo currentLoginUserInfo = tv.athena.core.axis.a.a.a(IPersonalCenter.class).getCurrentLoginUserInfo();
+            UserInfo currentLoginUserInfo = Axis.getService(IPersonalCenter.class).getCurrentLoginUserInfo();
             // Stays 0, which is fully transparent, when there is no logged-in user.
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             int color = 0;

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.fentezo.hagotv.login.R
 import com.fentezo.hagotv.settings.api.INavigateFeedbackService
 import com.yy.mobile.framework.widget.snackbar.SnackbarBaseViewHoler
+import tv.athena.core.axis.Axis
 
 class FeedbackSnackbarHolder(context: Context) : SnackbarBaseViewHoler<String?>(context) {
   override fun update(tip: String?) {
@@ -51,7 +52,7 @@ class FeedbackSnackbarHolder(context: Context) : SnackbarBaseViewHoler<String?>(
    * only logs.
    */
   fun openFeedback() {
-    val toFeedBack = tv.athena.core.axis.a.a.a<INavigateFeedbackService>(INavigateFeedbackService::class.java)
+    val toFeedBack = Axis.getService<INavigateFeedbackService>(INavigateFeedbackService::class.java)
     if (toFeedBack != null && mContext is Activity) {
       toFeedBack.toStartFeedbackAct(mContext as Activity)
     } else {

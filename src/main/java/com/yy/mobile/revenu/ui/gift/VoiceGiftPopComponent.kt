@@ -12,6 +12,7 @@ import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftInfo
 import com.yy.mobile.revenu.ui.R
+import tv.athena.core.axis.Axis
 
 class VoiceGiftPopComponent : BaseGiftPopComponent() {
 
@@ -48,7 +49,7 @@ class VoiceGiftPopComponent : BaseGiftPopComponent() {
         )
         // Passing this as the lifecycle owner ties the observer to the dialog's lifecycle. A null
         // service lookup means no mic updates.
-        tv.athena.core.axis.a.a(IVoiceRoomService::class.java)?.observeMicInfo(
+        Axis.getService(IVoiceRoomService::class.java)?.observeMicInfo(
             this,
             object : Observer<Array<IgameLiveinfo.MicInfo>> {
                 override fun onChanged(micInfos: Array<IgameLiveinfo.MicInfo>?) {

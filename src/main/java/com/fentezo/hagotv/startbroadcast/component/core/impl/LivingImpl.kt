@@ -18,6 +18,7 @@ import com.fentezo.hagotv.startbroadcast.repository.BroadcastRepository
 import com.fentezo.hagotv.startbroadcast.util.SingleLiveEvent
 import com.yy.igame.audit.pojo.proto.nano.IgameAudit
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
+import tv.athena.core.axis.Axis
 
 class LivingImpl(private val viewModel: LiveBroadcastViewModel) : ILiving {
     private val tag = "LivingImpl"
@@ -30,7 +31,7 @@ class LivingImpl(private val viewModel: LiveBroadcastViewModel) : ILiving {
         val builder = ComponentApiData.ComponentApiDataBuilder.factory.newBuilder()
             .withSid(topSid)
             .withOwnerUid(tv.athena.auth.api.AuthManager.getUid())
-        val premiUserPersonCenter = tv.athena.core.axis.a.a.a(IPersonalCenter::class.java)
+        val premiUserPersonCenter = Axis.getService(IPersonalCenter::class.java)
         // Falls back to an empty nick when the personal center service or the login user info is
         // missing.
         val nick = premiUserPersonCenter?.getCurrentLoginUserInfo()?.nickName
