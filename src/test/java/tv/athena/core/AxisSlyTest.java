@@ -21,6 +21,7 @@ import java.util.List;
 import tv.athena.annotation.MessageBinding;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.axis.AxisServiceLocator;
+import tv.athena.core.sly.Sly;
 import tv.athena.core.sly.SlyBridge;
 import tv.athena.core.sly.SlyMessage;
 import tv.athena.core.sly.SlyRegistry;
@@ -134,15 +135,15 @@ public class AxisSlyTest {
     @Test
     public void slyUsesTheBinderOfASubscriber() {
         BinderSubscriber subscriber = new BinderSubscriber();
-        tv.athena.core.sly.a.a.a(subscriber);
+        Sly.subscribe(subscriber);
 
-        tv.athena.core.sly.a.a.a(new Ping(4));
+        Sly.postMessage(new Ping(4));
         runMainLooper();
         assertEquals(1, subscriber.received.size());
         assertEquals(4, (int) subscriber.received.get(0));
 
-        tv.athena.core.sly.a.a.b(subscriber);
-        tv.athena.core.sly.a.a.a(new Ping(5));
+        Sly.unSubscribe(subscriber);
+        Sly.postMessage(new Ping(5));
         runMainLooper();
         assertEquals(1, subscriber.received.size());
     }

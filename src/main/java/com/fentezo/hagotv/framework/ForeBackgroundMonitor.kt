@@ -9,7 +9,7 @@ import android.content.Context
 import android.os.Bundle
 import com.fentezo.hagotv.framework.api.BackgroundMessage
 import com.fentezo.hagotv.framework.api.FlagMessage
-import tv.athena.core.sly.a
+import tv.athena.core.sly.Sly
 import tv.athena.klog.api.b
 
 object ForeBackgroundMonitor {
@@ -31,7 +31,7 @@ object ForeBackgroundMonitor {
      */
     private val backgroundRunnable = Runnable {
         if(!notified){
-            a.a.a(BackgroundMessage(true))
+            Sly.postMessage(BackgroundMessage(true))
             notified = true
         }
     }
@@ -51,14 +51,14 @@ object ForeBackgroundMonitor {
                         background = false
                         b.b(tag,
                             "on ActivityStarted, App background -> foreground ${activity::class.java.simpleName}")
-                        a.a.a(FlagMessage(true))
+                        Sly.postMessage(FlagMessage(true))
                     }
                 }
             }
 
             override fun onActivityResumed(activity: Activity?) {
                 if (notified) {
-                    a.a.a(BackgroundMessage(false))
+                    Sly.postMessage(BackgroundMessage(false))
                     notified = false
                 }
             }
@@ -74,7 +74,7 @@ object ForeBackgroundMonitor {
                     if (!ForeBackgroundMonitor.background && background) {
                         b.b(tag,
                             "onActivityStopped App foreground -> background ${activity::class.java.simpleName}")
-                        a.a.a(FlagMessage(false))
+                        Sly.postMessage(FlagMessage(false))
                         backgroundRunnable.run()
                     }
                     // Written after every stop, so a stop while the app is still in front keeps it

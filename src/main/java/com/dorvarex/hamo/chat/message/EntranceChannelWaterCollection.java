@@ -9,6 +9,7 @@ import com.dorvarex.hamo.livingroom.event.ChatLiveNoticeEvent;
 import java.util.HashSet;
 import java.util.Timer;
 import java.util.TimerTask;
+import tv.athena.core.sly.Sly;
 
 /**
  * Merges ordinary users' entrances into one event per 5 s window. The local user's entrance and
@@ -44,9 +45,9 @@ public class EntranceChannelWaterCollection {
         // which of the two events is built.
         if (hasCarLight) {
             if (handle_data) {
-                tv.athena.core.sly.a.a.a(new ChatEntranceWaterEvent(uid, otherUid, nickNmae, title, streamerUid, streamerNickName, entranceType, hasCarLight, carLightLevel, carLightName));
+                Sly.postMessage(new ChatEntranceWaterEvent(uid, otherUid, nickNmae, title, streamerUid, streamerNickName, entranceType, hasCarLight, carLightLevel, carLightName));
             } else {
-                tv.athena.core.sly.a.a.a(new ChatLiveNoticeEvent(nickNmae, otherUid, code, comboHits, props_id, sender_nickname, expend, recver_nickname));
+                Sly.postMessage(new ChatLiveNoticeEvent(nickNmae, otherUid, code, comboHits, props_id, sender_nickname, expend, recver_nickname));
             }
         }
 
@@ -92,7 +93,7 @@ public class EntranceChannelWaterCollection {
 
         if (!TextUtils.isEmpty(nickNmae) && !TextUtils.isEmpty(streamerNickName)) {
             tv.athena.klog.api.b.b(TAG, "nickName =" + nickNmae + ", streamerNickName = " + streamerNickName);
-            tv.athena.core.sly.a.a.a(new EntranceWaterMessageEvent(title, nickNmae, 1L, streamerNickName, otherUid, isPrivilegeUserEnter));
+            Sly.postMessage(new EntranceWaterMessageEvent(title, nickNmae, 1L, streamerNickName, otherUid, isPrivilegeUserEnter));
         }
     }
 
@@ -111,7 +112,7 @@ public class EntranceChannelWaterCollection {
                     if (!TextUtils.isEmpty(streamerNickName)
                             && !TextUtils.isEmpty(firstEntranceName)) {
                         tv.athena.klog.api.b.b(TAG, "firstEntranceName =" + firstEntranceName + ", streamerNickName = " + streamerNickName);
-                        tv.athena.core.sly.a.a.a(new EntranceWaterMessageEvent(firstEntranceTitle, firstEntranceName, enterUids.size(), streamerNickName));
+                        Sly.postMessage(new EntranceWaterMessageEvent(firstEntranceTitle, firstEntranceName, enterUids.size(), streamerNickName));
                     }
                 }
                 firstEntranceTitle = "";

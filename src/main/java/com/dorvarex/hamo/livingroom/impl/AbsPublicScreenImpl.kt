@@ -29,6 +29,7 @@ import com.dorvarex.hamo.livingroom.event.UidPairMessage
 import com.fentezo.hagotv.liveroom.core.IPublicScreen
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftBroInfo
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftComboFinishInfo
+import tv.athena.core.sly.Sly
 import tv.athena.revenue.api.event.GiftBroadcastEvent
 import tv.athena.revenue.api.event.GiftComboFinishEvent
 import tv.athena.service.api.event.SvcBroadcastEvent
@@ -127,7 +128,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                         tag,
                         "onReceiveChannelUserCountBroad totalCount = $totalCount,topSid = $topSid"
                     )
-                    tv.athena.core.sly.a.a.a(UidPairMessage(topSid, totalCount))
+                    Sly.postMessage(UidPairMessage(topSid, totalCount))
                     return 0
                 }
 
@@ -140,7 +141,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                     kickType: Int
                 ): Int {
                     tv.athena.klog.api.b.b(tag, "kickOffUserBroad topSid = $topSid")
-                    tv.athena.core.sly.a.a.a(UidListMessage(topSid, uids, secs))
+                    Sly.postMessage(UidListMessage(topSid, uids, secs))
                     return 0
                 }
 
@@ -151,7 +152,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                     uids: java.util.ArrayList<Long>?
                 ): Int {
                     tv.athena.klog.api.b.b(tag, "jdoe onReceiveDisableUserTextBroad topSid = $topSid, disable =$disable")
-                    tv.athena.core.sly.a.a.a(MicSeatMessage(topSid, admin, disable, uids))
+                    Sly.postMessage(MicSeatMessage(topSid, admin, disable, uids))
                     return 0
                 }
 
@@ -181,10 +182,10 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                         if (tv.athena.auth.api.AuthManager.getUid() == from) {
                             //本设备自己发出的消息不在此处处理
                             if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(properties?.get(ChannelSdkKeys.KEY_NICK_NAME)) && deviceId != properties?.get(ChannelSdkKeys.KEY_NICK_NAME)) {
-                                tv.athena.core.sly.a.a.a(RoomJoinMessage(millisecond, from, topSid, sid, properties, message))
+                                Sly.postMessage(RoomJoinMessage(millisecond, from, topSid, sid, properties, message))
                             }
                         } else {
-                            tv.athena.core.sly.a.a.a(RoomJoinMessage(millisecond, from, topSid, sid, properties, message))
+                            Sly.postMessage(RoomJoinMessage(millisecond, from, topSid, sid, properties, message))
                         }
                     }
                     return 0
@@ -228,9 +229,9 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                     if(resCode == DefaultConfig.primaryCode) {
                         val list = ArrayList<Long>()
                         list.add(mUid)
-                        tv.athena.core.sly.a.a.a(MicSeatMessage(topSid, 0, true, list))
+                        Sly.postMessage(MicSeatMessage(topSid, 0, true, list))
                     } else if(resCode == DefaultConfig.rateLimit){
-                        tv.athena.core.sly.a.a.a(LiveRoomIds(topSid, uid))
+                        Sly.postMessage(LiveRoomIds(topSid, uid))
                     }
                 }
 
@@ -241,7 +242,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                 override fun onSendMesseageToSelf(props: HashMap<Long, String>) {
                     // Local copy of the sent message. Time is now and sid is topSid, because the
                     // broadcast copy is dropped by the deviceId check.
-                    tv.athena.core.sly.a.a.a(RoomJoinMessage(System.currentTimeMillis(), mUid, topSid, topSid, props, message))
+                    Sly.postMessage(RoomJoinMessage(System.currentTimeMillis(), mUid, topSid, topSid, props, message))
                 }
             })
     }

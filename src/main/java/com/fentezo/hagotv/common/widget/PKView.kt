@@ -11,6 +11,7 @@ import android.view.View
 import com.fentezo.hagotv.liveroom.R
 import kotlinx.android.synthetic.main.layout_pk_view.view.*
 import tv.athena.annotation.MessageBinding
+import tv.athena.core.sly.Sly
 import tv.athena.revenue.api.event.GiftBroadcastEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -76,13 +77,13 @@ class PKView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Paired with a.b(this) in onDetachedFromWindow; keep the two calls symmetric.
-        tv.athena.core.sly.a.a.a(this)
+        // Paired with Sly.unSubscribe(this) in onDetachedFromWindow; keep the two calls symmetric.
+        Sly.subscribe(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        tv.athena.core.sly.a.a.b(this)
+        Sly.unSubscribe(this)
         // Without this the timer keeps ticking and writing to tv_time after detach.
         countdownTimer.cancel()
     }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fentezo.hagotv.follow.R
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthState
+import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
 
 /**
@@ -32,7 +33,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
 
     init {
         // Runs during base construction, before any subclass property is initialised.
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
     }
 
 
@@ -90,7 +91,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
 
 
     val isRegistered: Boolean
-        get() = tv.athena.core.sly.a.a.b(this)
+        get() = Sly.unSubscribe(this)
 
     @MessageBinding
     fun onLogOut(event: tv.athena.auth.api.event.LogoutEvent): PageControl {

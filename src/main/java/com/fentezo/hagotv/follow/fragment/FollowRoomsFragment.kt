@@ -25,7 +25,7 @@ import com.yy.mobile.framework.widget.NoAnimateItemAnimator
 import kotlin.TypeCastException
 import kotlinx.android.synthetic.main.follow_rooms.*
 import kotlinx.android.synthetic.main.follow_rooms.view.unlogin
-import tv.athena.core.sly.a
+import tv.athena.core.sly.Sly
 import tv.athena.util.DimensUtils
 
 class FollowRoomsFragment : BaseFragment(), PageControlCallback {
@@ -77,7 +77,7 @@ class FollowRoomsFragment : BaseFragment(), PageControlCallback {
 
         smartRefresh.setOnRefreshListener {
             mPageControl.refresh()
-            a.a(FollowChangeMessage())
+            Sly.postMessage(FollowChangeMessage())
         }
         smartRefresh.setEnableRefresh(false)
         // Runs once, after the main queue drains and the first layout is done. Returning false

@@ -28,7 +28,7 @@ import com.yy.mobile.framework.webview.WebNavigationUtils;
 import com.yy.simpleui.util.SpannableUtil;
 
 import tv.athena.core.axis.Axis;
-import tv.athena.core.sly.a;
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.b;
 
 /**
@@ -52,8 +52,8 @@ public class EULAActivity extends Activity implements View.OnClickListener {
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frameworks_activity_eula);
-        // Paired with a.a.b in onDestroy; add or remove both together.
-        a.a.a(this);
+        // Paired with Sly.unSubscribe in onDestroy; add or remove both together.
+        Sly.subscribe(this);
         setupWindow();
         bindViews();
         readIntentExtras();
@@ -77,7 +77,7 @@ public class EULAActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.a.b(this);
+        Sly.unSubscribe(this);
     }
 
     private void bindViews() {
@@ -193,13 +193,13 @@ public class EULAActivity extends Activity implements View.OnClickListener {
     }
 
     private void recordClose() {
-        a.a.a(new SearchTextMessage(intentAction));
+        Sly.postMessage(new SearchTextMessage(intentAction));
     }
 
     private void recordAgree() {
         // The agreement is stored before the message is sent and the page finishes.
         EulaPrefs.recordAgreement(eulaType);
-        a.a.a(new SearchKeywordMessage(intentAction));
+        Sly.postMessage(new SearchKeywordMessage(intentAction));
         finish();
     }
 }

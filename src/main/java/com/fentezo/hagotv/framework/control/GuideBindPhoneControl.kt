@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.event.LoginSuccessEvent
 import tv.athena.auth.api.event.LogoutEvent
+import tv.athena.core.sly.Sly
 import tv.athena.core.sly.SlyBridge
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -25,7 +26,7 @@ object GuideBindPhoneControl {
 
     init {
         userInfoLiveData.value = null
-        tv.athena.util.taskexecutor.CoroutineTask { scope: CoroutineScope -> tv.athena.core.sly.a.a(this@GuideBindPhoneControl) }
+        tv.athena.util.taskexecutor.CoroutineTask { scope: CoroutineScope -> Sly.subscribe(this@GuideBindPhoneControl) }
             .runOn(tv.athena.util.taskexecutor.CoroutineTask.IO).resultOn(tv.athena.util.taskexecutor.CoroutineTask.IO).run()
     }
 

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.fentezo.hagotv.framework.event.NetWorkChangeEvent;
 
+import tv.athena.core.sly.Sly;
 import tv.athena.util.NetworkUtil;
 import tv.athena.util.ContextHolder;
 
@@ -35,7 +36,7 @@ public class NetworkMonitor{
         // A new receiver is registered on each call. Calling register twice therefore delivers
         // every broadcast twice.
         ContextHolder.getContext().registerReceiver(new ConnectivityReceiver(), filter);
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
     }
 
     private class ConnectivityReceiver extends BroadcastReceiver {
@@ -44,16 +45,16 @@ public class NetworkMonitor{
             // Each branch posts before updating networkState. That order lets the event carry the
             // old state; swapping the two lines would make both fields equal.
             if (!NetworkUtil.isNetworkAvailable(ContextHolder.context)) {
-                tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.NO_CONNECT));
+                Sly.postMessage(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.NO_CONNECT));
                 networkState = NetWorkChangeEvent.NetWorkState.NO_CONNECT;
             } else {
                 // This check runs only when the first check passed, which gives three states:
                 // NO_CONNECT, CONNECT_NO_WIFI, CONNECT_WIFI.
                 if (!NetworkUtil.isWifi(ContextHolder.context)) {
-                    tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI));
+                    Sly.postMessage(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI));
                     networkState = NetWorkChangeEvent.NetWorkState.CONNECT_NO_WIFI;
                 } else {
-                    tv.athena.core.sly.a.a.a(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.CONNECT_WIFI));
+                    Sly.postMessage(new NetWorkChangeEvent(networkState,NetWorkChangeEvent.NetWorkState.CONNECT_WIFI));
                     networkState = NetWorkChangeEvent.NetWorkState.CONNECT_WIFI;
                 }
             }

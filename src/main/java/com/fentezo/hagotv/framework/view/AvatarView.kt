@@ -17,6 +17,7 @@ import com.yy.mobile.framework.utils.GlideUtils
 import kotlinx.android.synthetic.main.layout_avatar.view.*
 import java.lang.ref.WeakReference
 import java.net.URL
+import tv.athena.core.sly.Sly
 
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -176,7 +177,7 @@ class AvatarView @JvmOverloads constructor(
         // The registration here pairs with the one removed in onDetachedFromWindow; rank avatars
         // skip both.
         if (!rank) {
-            tv.athena.core.sly.a.a.a(this)
+            Sly.subscribe(this)
         }
     }
 
@@ -184,7 +185,7 @@ class AvatarView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         svga_frame?.stopAnimation()
         if (!rank) {
-            tv.athena.core.sly.a.a.b(this)
+            Sly.unSubscribe(this)
         }
     }
 

@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.b;
 
 /**
@@ -148,7 +149,7 @@ public class GamePlayer {
                 if (isActivityValid()) {
                     // Exit success and failure are posted as GameFlagMessage true or false, and
                     // only while the activity is still usable.
-                    tv.athena.core.sly.a.a.a(new GameFlagMessage(true));
+                    Sly.postMessage(new GameFlagMessage(true));
                 }
                 b.b(TAG, "IExitGameCallback: onExitGameSuccess");
             }
@@ -157,7 +158,7 @@ public class GamePlayer {
             public void onExitGameFailure(int errorCode, String message) {
                 b.b(TAG, "IStartGameCallback: onExitGameFailure errorCode=" + errorCode + " message:" + message);
                 if (isActivityValid()) {
-                    tv.athena.core.sly.a.a.a(new GameFlagMessage(false));
+                    Sly.postMessage(new GameFlagMessage(false));
                 }
             }
         });
@@ -225,7 +226,7 @@ public class GamePlayer {
                     data.put(GameApiDispatcher.CALLBACK_TRACE, "");
                     gameLauncher.sendMessage("game", data, 0);
 
-                    tv.athena.core.sly.a.a.a(new StartGameStatusEvent(StartGameStatusEvent.STATUS.SUCCESS));
+                    Sly.postMessage(new StartGameStatusEvent(StartGameStatusEvent.STATUS.SUCCESS));
                 } else {
                     b.b(TAG, "mGameLauncher = " + gameLauncher);
                 }
@@ -234,7 +235,7 @@ public class GamePlayer {
             @Override
             public void onStartGameFailure(int errorCode, String message) {
                 b.b(TAG, "onStartGameFailure: " + message);
-                tv.athena.core.sly.a.a.a(new StartGameStatusEvent(StartGameStatusEvent.STATUS.FAILED));
+                Sly.postMessage(new StartGameStatusEvent(StartGameStatusEvent.STATUS.FAILED));
             }
 
             @Override
@@ -262,7 +263,7 @@ public class GamePlayer {
                 }
                 // Runtime ready is posted as UNKNOWN; only the start callbacks post SUCCESS or
                 // FAILED.
-                tv.athena.core.sly.a.a.a(new StartGameStatusEvent(StartGameStatusEvent.STATUS.UNKNOWN));
+                Sly.postMessage(new StartGameStatusEvent(StartGameStatusEvent.STATUS.UNKNOWN));
             }
 
         });

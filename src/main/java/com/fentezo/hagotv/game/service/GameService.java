@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.annotation.ServiceRegister;
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.b;
 
 @ServiceRegister(serviceInterface = IGameService.class)
@@ -64,7 +65,7 @@ public class GameService implements IGameService {
 
     @Override
     public void initGame(long topSid) {
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
         GameInfoManager.fetchGameList(topSid);
         b.b(TAG, "this = " + this + ", topSid =" + topSid);
     }
@@ -84,7 +85,7 @@ public class GameService implements IGameService {
     @Override
     public void onDestroy(long tid) {
         b.b(TAG, "onDestroy sid =" + tid);
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
         downLoadInfos.remove(tid);
     }
 }

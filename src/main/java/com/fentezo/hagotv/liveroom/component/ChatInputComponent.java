@@ -27,6 +27,7 @@ import java.util.List;
 import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthManager;
 import tv.athena.core.axis.Axis;
+import tv.athena.core.sly.Sly;
 import tv.athena.util.FP;
 import tv.athena.util.NetworkUtil;
 
@@ -58,7 +59,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
         this.context = context;
         // Applies the hint once here; later ChatHintMessage events apply it again.
         setChatInputHint(null);
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
         chatBar.hideDialog();
         chatBar.releaseChatBar();
         context = null;
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import tv.athena.annotation.MessageBinding;
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 
@@ -145,13 +146,13 @@ public class GestureEventLayout extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
         // Stops any running slide. Each end handler checks that its frame reached the target, so a
         // partial stop changes no state.
         cancelAnimator();

@@ -13,6 +13,7 @@ import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
 import com.yy.mobile.framework.service.HagoSvcUtils;
 
 import tv.athena.annotation.MessageBinding;
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.KLog;
 
 /**
@@ -76,7 +77,7 @@ public class LiveRankMessageView extends BaseRankMessageView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow; keep the two symmetric.
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
 
         // Unsubscribe on detach must pass the same group type and uid, or the subscription stays
         // open.
@@ -86,7 +87,7 @@ public class LiveRankMessageView extends BaseRankMessageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
 
         HagoSvcUtils.unSubscribeBroadcast(0x80000006L, viewModel.getStreamerUid());
     }

@@ -12,6 +12,7 @@ import com.fentezo.hagotv.framework.util.FormatUtils;
 import com.fentezo.hagotv.liveroom.R;
 
 import tv.athena.annotation.MessageBinding;
+import tv.athena.core.sly.Sly;
 
 public class OnlineViewerCountView extends LinearLayout {
 
@@ -45,13 +46,13 @@ public class OnlineViewerCountView extends LinearLayout {
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow; keep the two symmetric across repeated
         // attach cycles.
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
     }
 
     @MessageBinding

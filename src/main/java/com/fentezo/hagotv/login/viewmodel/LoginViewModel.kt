@@ -21,6 +21,7 @@ import tv.athena.auth.api.AuthFailResult
 import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.NextVerifyInfo
 import tv.athena.core.axis.Axis
+import tv.athena.core.sly.Sly
 import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.thirdparty.api.ThirdPartyProduct
 
@@ -51,7 +52,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      * The calls here are paired with those in onCleared; add or remove them together.
      */
     init {
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
         tv.athena.klog.api.b.b(TAG, "Auth.setEventListener")
         tv.athena.auth.api.Auth.setEventListener(this, true)
     }
@@ -256,7 +257,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     override fun onCleared() {
         tv.athena.klog.api.b.b(TAG, "Auth.removeEventListener")
         tv.athena.auth.api.Auth.removeEventListener(this)
-        tv.athena.core.sly.a.a.b(this)
+        Sly.unSubscribe(this)
     }
 
     override fun onLoginSuccess(info: Account) {

@@ -46,6 +46,7 @@ import com.yy.simpleui.util.PermissionUtil;
 import java.util.Calendar;
 import java.util.Date;
 
+import tv.athena.core.sly.Sly;
 import tv.athena.imageloader.api.IImageCallBack;
 import tv.athena.klog.api.b;
 import tv.athena.widget.image.CircleImageView;
@@ -227,7 +228,7 @@ public class PersonalEditActivity extends BaseActivity implements PermissionUtil
     public void finish() {
         // viewModel is null when finish runs before onCreate has set it up; the event then carries
         // an empty signature.
-        tv.athena.core.sly.a.a.a(new LoginEvent(viewModel == null ? "" : viewModel.getSignature()));
+        Sly.postMessage(new LoginEvent(viewModel == null ? "" : viewModel.getSignature()));
         super.finish();
     }
 

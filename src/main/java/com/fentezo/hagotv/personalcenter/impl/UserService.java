@@ -34,6 +34,7 @@ import java.util.Map;
 import tv.athena.annotation.MessageBinding;
 import tv.athena.annotation.ServiceRegister;
 import tv.athena.core.axis.Axis;
+import tv.athena.core.sly.Sly;
 
 /**
  * @Description: 用户信息获取服务类
@@ -51,7 +52,7 @@ public class UserService implements IUserService {
 
     @Override
     public void init() {
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
     }
 
     @Override
@@ -333,7 +334,7 @@ public class UserService implements IUserService {
                 IPersonalCenter service = Axis.getService(IPersonalCenter.class);
                 service.queryUserInfo(uids);
             }
-            tv.athena.core.sly.a.a.a(new EmptyMessage());
+            Sly.postMessage(new EmptyMessage());
         }
     }
 

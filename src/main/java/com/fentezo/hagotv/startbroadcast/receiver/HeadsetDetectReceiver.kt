@@ -9,7 +9,7 @@ import android.content.Intent
 import com.dorvarex.hamo.livingroom.event.RoomTokenMessage
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.startbroadcast.util.HiidoReporter
-import tv.athena.core.sly.a
+import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
 
 /**
@@ -39,13 +39,13 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
                 if (state == 0) { //0:拔出  1:插入
                     if (isBluetoothHeadsetConnected()){
                         KLog.b(TAG,"onReceive 蓝牙耳机插入")
-                        a.a.a(RoomTokenMessage(message))
+                        Sly.postMessage(RoomTokenMessage(message))
                         listener?.hasConnected(true)
                         HiidoReporter.reportBroadcastEvent (label = "0015")
                     }
                 } else if (state == 1) {
                     KLog.b(TAG,"onReceive 耳机插入")
-                    a.a.a(RoomTokenMessage(message))
+                    Sly.postMessage(RoomTokenMessage(message))
                     listener?.hasConnected(true)
                     HiidoReporter.reportBroadcastEvent (label = "0015")
                 }
@@ -61,7 +61,7 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
             when (headsetState) {
                 BluetoothProfile.STATE_CONNECTED -> {
                     KLog.b(TAG,"onReceive 蓝牙耳机插入")
-                    a.a.a(RoomTokenMessage(message))
+                    Sly.postMessage(RoomTokenMessage(message))
                     listener?.hasConnected(true)
                     HiidoReporter.reportBroadcastEvent(label = "0015")
                 }
@@ -70,7 +70,7 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
                 BluetoothProfile.STATE_CONNECTING -> {
                     KLog.b(TAG,"onReceive 蓝牙耳机正在插入 ${isBluetoothHeadsetConnected()}")
                     if (isBluetoothHeadsetConnected()){
-                        a.a.a(RoomTokenMessage(message))
+                        Sly.postMessage(RoomTokenMessage(message))
                         listener?.hasConnected(true)
                         HiidoReporter.reportBroadcastEvent (label = "0015")
                     }

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import tv.athena.annotation.MessageBinding;
-import tv.athena.core.sly.a;
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.b;
 import tv.athena.revenue.api.event.PayConsumeConfirmEvent;
 import tv.athena.util.FP;
@@ -97,7 +97,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
             // through the guarded handler.
             handler.postDelayed(showSkipRunnable, 200);
         }
-        a.a.a(this);
+        Sly.subscribe(this);
 
         // Below API 21 the window keeps its default flags.
         if (Build.VERSION.SDK_INT >= 21) {//如果 API < 21 则什么都不会执行
@@ -157,11 +157,11 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
         if (mIsReturnRefresh == 1) {
             setResult(Activity.RESULT_OK);
         }
-        a.a.b(this);
+        Sly.unSubscribe(this);
         // The URL's ext value selects what runs after closing: "platform" sends an IdFlagMessage,
         // "bind_phone" refreshes user info, and any other value does neither.
         if ("platform".equals(WebViewUrlExt.getExt(mUrl))) {
-            a.a.a(new IdFlagMessage(0L, false));
+            Sly.postMessage(new IdFlagMessage(0L, false));
         } else if ("bind_phone".equals(WebViewUrlExt.getExt(mUrl))) {
             GuideBindPhoneControl.INSTANCE.refreshUserInfo(false);
         }

@@ -8,6 +8,7 @@ import com.fentezo.hagotv.liveroom.fragment.LiveRoomChatFragment
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthManager
+import tv.athena.core.sly.Sly
 
 class ChatComponent : BaseComponent() {
     private val tag = "ChatComponent"
@@ -26,11 +27,11 @@ class ChatComponent : BaseComponent() {
             }
         }
         // Registers this for onChatLoginOverEvent. clearData unregisters it.
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
     }
 
     override fun clearData() {
-        tv.athena.core.sly.a.a.b(this)
+        Sly.unSubscribe(this)
     }
 
     @MessageBinding

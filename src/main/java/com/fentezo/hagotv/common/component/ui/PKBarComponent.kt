@@ -20,6 +20,7 @@ import com.yy.mobile.framework.webview.jsapi.JsSupportWebApiAdapter
 import com.yy.mobile.framework.webview.model.WebViewFeature
 import java.lang.ref.WeakReference
 import tv.athena.annotation.MessageBinding
+import tv.athena.core.sly.Sly
 import tv.athena.util.FP
 
 class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
@@ -36,7 +37,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
 
     override fun initData() {
         pkBar = ComponentApiLocator.instance.getApi(IPKBar::class.java)
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
 
         val parentView = parentView
         mAttachedView = parentView?.findViewById(viewId)
@@ -77,7 +78,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
     }
 
     override fun clearData() {
-        tv.athena.core.sly.a.a.b(this)
+        Sly.unSubscribe(this)
         removeWebView()
     }
 

@@ -9,6 +9,7 @@ import com.fentezo.hagotv.liveroom.fragment.ChatBaseFragment
 import com.fentezo.hagotv.liveroom.fragment.LiveRoomChatFragment
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.annotation.MessageBinding
+import tv.athena.core.sly.Sly
 
 class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent() {
     private var chatFragment: ChatBaseFragment? = null
@@ -19,7 +20,7 @@ class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent
     }
 
     override fun initData() {
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
 
         tv.athena.klog.api.b.b(logTag, "initChatFragment")
 
@@ -65,6 +66,6 @@ class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent
 
 
     override fun clearData() {
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
     }
 }

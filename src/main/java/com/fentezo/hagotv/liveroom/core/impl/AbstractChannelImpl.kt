@@ -23,6 +23,7 @@ import com.yy.mobile.framework.revenuesdk.gift.requestparam.LoadPackageGiftParam
 import com.yy.mobile.framework.service.HagoSvcUtils
 import com.yy.mobile.revenu.ui.api.IRevenueUIService
 import tv.athena.core.axis.Axis
+import tv.athena.core.sly.Sly
 import tv.athena.revenue.api.IRevenueService
 
 /**
@@ -110,7 +111,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                     list.add(myUid)
                     // A kick-off is published as a UidListMessage holding only this user's uid,
                     // stamped with the current time.
-                    tv.athena.core.sly.a.a.a(UidListMessage(topId, list, System.currentTimeMillis()))
+                    Sly.postMessage(UidListMessage(topId, list, System.currentTimeMillis()))
                 }
 
                 override fun onSuccess(resCode: Int, topSid: Long, uid: Long) {
@@ -123,7 +124,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                     ) {
                         callback?.enterWrong()
                         inChannel = false
-                        tv.athena.core.sly.a.a.a(ChannelStateMessage(resCode == DefaultConfig.channelLimit, resCode == DefaultConfig.defaultTimeout, resCode == DefaultConfig.slotCount))
+                        Sly.postMessage(ChannelStateMessage(resCode == DefaultConfig.channelLimit, resCode == DefaultConfig.defaultTimeout, resCode == DefaultConfig.slotCount))
                     } else {
                         callback?.enterRight()
                         inChannel = true
@@ -135,7 +136,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                         // Only a resCode of 0 publishes the all-false state. Other accepted codes
                         // publish nothing.
                         if (resCode == 0) {
-                            tv.athena.core.sly.a.a.a(ChannelStateMessage(false, false, false))
+                            Sly.postMessage(ChannelStateMessage(false, false, false))
                         }
                     }
                 }
@@ -145,7 +146,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                 override fun onFailed(sdkErrCode: Int, srvErrCode: Int, ex: Exception?) {
                     AppLog.log(TAG, "onFailed sdkErrCode= $sdkErrCode, srvErrCode = $srvErrCode")
                     // 不管sdkErrCode srvErrCode 什么错误码，失败返回都设为可见
-                    tv.athena.core.sly.a.a.a(VisibilityMessage(true))
+                    Sly.postMessage(VisibilityMessage(true))
                 }
             }
         )

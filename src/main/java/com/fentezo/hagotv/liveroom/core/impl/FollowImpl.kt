@@ -22,6 +22,7 @@ import com.yy.igame.subscribe.pojo.proto.nano.Subscribe
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import com.yy.mobile.framework.service.ProtocolService
 import tv.athena.auth.api.AuthManager
+import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
@@ -146,13 +147,13 @@ class FollowImpl : IFollow {
                     // Live-type changes post IdFlagMessage with the new state, and audio type
                     // posts ResetMessage. Other types post nothing.
                     when (type) {
-                        IFollow.CONSTANTS.liveType() -> tv.athena.core.sly.a.a(
+                        IFollow.CONSTANTS.liveType() -> Sly.postMessage(
                             IdFlagMessage(
                                 uid,
                                 getFollowLiveData().value ?: false
                             )
                         )
-                        IFollow.CONSTANTS.audioType() -> tv.athena.core.sly.a.a(ResetMessage())
+                        IFollow.CONSTANTS.audioType() -> Sly.postMessage(ResetMessage())
                         else -> {
                             // ignore
                         }

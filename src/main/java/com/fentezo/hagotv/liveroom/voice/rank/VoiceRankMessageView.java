@@ -13,6 +13,7 @@ import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
 import com.yy.mobile.framework.service.HagoSvcUtils;
 
 import tv.athena.annotation.MessageBinding;
+import tv.athena.core.sly.Sly;
 
 public class VoiceRankMessageView extends BaseRankMessageView implements IComponent{
 
@@ -76,7 +77,7 @@ public class VoiceRankMessageView extends BaseRankMessageView implements ICompon
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
         HagoSvcUtils.subscribeBroadcast(EnvServiceSetting.instance.getEntranceGroupType(), VoiceRoomManager.instance.getCurrentTopSid());
 
     }
@@ -84,7 +85,7 @@ public class VoiceRankMessageView extends BaseRankMessageView implements ICompon
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
         HagoSvcUtils.unSubscribeBroadcast(EnvServiceSetting.instance.getEntranceGroupType(),VoiceRoomManager.instance.getCurrentTopSid());
     }
 

@@ -26,6 +26,7 @@ import com.yy.mobile.framework.platform.dialog.LoadingDialog
 import com.yy.mobile.framework.webview.util.JsonParser
 
 import kotlinx.android.synthetic.main.activity_voice_room_info_edit.*
+import tv.athena.core.sly.Sly
 
 @Route(path = "/voice/info_edit")
 class VoiceRoomInfoEditActivity : BaseActivity() {
@@ -107,7 +108,7 @@ class VoiceRoomInfoEditActivity : BaseActivity() {
                     } else {
                         roomInfo.baseInfo?.announcement = content
                     }
-                    tv.athena.core.sly.a.a.a(VoiceRoomInfoMessage(roomInfo))
+                    Sly.postMessage(VoiceRoomInfoMessage(roomInfo))
                     setResult(Activity.RESULT_OK, Intent().apply { putExtra("ROOM_INFO_EDIT_RESULT", content) })
                     // The server reply can arrive after the user has already left; this guard
                     // avoids a second back press on a finishing activity.

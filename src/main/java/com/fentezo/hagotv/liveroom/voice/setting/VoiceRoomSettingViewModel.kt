@@ -10,6 +10,7 @@ import com.fentezo.hagotv.liveroom.core.IDataWithCacheCallback
 import com.fentezo.hagotv.liveroom.core.seat.VoiceRoomRepository
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
+import tv.athena.core.sly.Sly
 
 class VoiceRoomSettingViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -81,7 +82,7 @@ class VoiceRoomSettingViewModel(app: Application) : AndroidViewModel(app) {
             override fun onDataLoaded(result: IgameMedia.UpdateVoiceRoomResp) {
                 // Publishes whatever the LiveData holds, which is updated locally only for the
                 // profile URL.
-                tv.athena.core.sly.a.a.a(VoiceRoomInfoMessage(roomInfoLiveData.value))
+                Sly.postMessage(VoiceRoomInfoMessage(roomInfoLiveData.value))
             }
 
             override fun onDataNotAvailable(errorCode: Int, desc: String) {

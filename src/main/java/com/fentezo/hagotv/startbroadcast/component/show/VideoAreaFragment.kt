@@ -34,6 +34,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseFragment
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import com.yy.mobile.framework.utils.ScreenUtils
 import tv.athena.annotation.MessageBinding
+import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
 
 /**
@@ -83,7 +84,7 @@ class VideoAreaFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         KLog.b(tag, "onCreate $this")
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
         // Throws if the fragment is not attached to an activity.
         val activity = activity!!
 
@@ -190,7 +191,7 @@ class VideoAreaFragment : BaseFragment() {
         countDownTimer?.cancel()
         countdownStarted = false
 
-        tv.athena.core.sly.a.a.b(this)
+        Sly.unSubscribe(this)
     }
 
     override fun onDestroy() {

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap
 import java.util.TreeSet
 import tv.athena.annotation.MessageBinding
 import tv.athena.config.manager.AppConfig
+import tv.athena.core.sly.Sly
 import tv.athena.util.CountryUtils
 import tv.athena.util.FP
 import tv.athena.util.RuntimeInfo
@@ -46,12 +47,12 @@ class FullBroadcastImpl : IFullBroadcast {
 
     override fun init(data: IComponentApiData) {
         FullBroadcastState.update(data)
-        tv.athena.core.sly.a.a.a(this)
+        Sly.subscribe(this)
 
     }
 
     override fun clear() {
-        tv.athena.core.sly.a.a.b(this)
+        Sly.unSubscribe(this)
         FullBroadcastState.reset()
     }
 

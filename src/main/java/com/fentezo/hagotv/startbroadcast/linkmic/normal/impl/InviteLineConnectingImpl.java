@@ -15,6 +15,7 @@ import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect;
 import org.jetbrains.annotations.NotNull;
 
 import tv.athena.annotation.MessageBinding;
+import tv.athena.core.sly.Sly;
 import tv.athena.klog.api.b;
 
 /**
@@ -54,7 +55,7 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
         this.liveLine = liveLine;
         // Matches the call in onDestroy with the same argument; registerUnicast is reached through
         // InviteLineConnectingImpl$$SlyBinder.
-        tv.athena.core.sly.a.a.a(this);
+        Sly.subscribe(this);
     }
 
 
@@ -147,7 +148,7 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
 
     @Override
     public void onDestroy() {
-        tv.athena.core.sly.a.a.b(this);
+        Sly.unSubscribe(this);
     }
 
     @MessageBinding

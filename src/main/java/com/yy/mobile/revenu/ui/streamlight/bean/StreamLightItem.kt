@@ -6,7 +6,7 @@ import android.util.Log
 import com.yy.mobile.framework.revenuesdk.gift.bean.GiftBroInfo
 import com.yy.mobile.revenu.ui.slymessage.StreamLightEvent
 
-import tv.athena.core.sly.a
+import tv.athena.core.sly.Sly
 
 class StreamLightItem {
     /**
@@ -31,7 +31,7 @@ class StreamLightItem {
         streamLightEvent?.pos=pos
         streamLightEvent?.delayTime=delayTime
         streamLightEvent?.effectUrl=effectUrl;
-        a.a(streamLightEvent)
+        Sly.postMessage(streamLightEvent)
     }
 
     /**
@@ -44,7 +44,7 @@ class StreamLightItem {
         streamLightEvent1.type = 2
         streamLightEvent1?.delayTime=delayTime!!
         streamLightEvent1?.effectUrl = effectUrl!!
-        a.a(streamLightEvent1)
+        Sly.postMessage(streamLightEvent1)
     }
 
     /**

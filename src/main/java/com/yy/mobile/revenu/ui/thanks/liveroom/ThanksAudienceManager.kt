@@ -5,7 +5,7 @@ import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue
 import com.yy.mobile.framework.service.HagoSvcUtils
 import java.util.LinkedList
 import tv.athena.annotation.MessageBinding
-import tv.athena.core.sly.a
+import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
 
 /**
@@ -23,7 +23,7 @@ class ThanksAudienceManager {
     fun init(component: ThanksAudienceComponent, sid: Long) {
         this.component = component
         this.sid = sid
-        a.a.a(this)
+        Sly.subscribe(this)
         // 2147483675 is the broadcast group type the thanks broadcasts arrive on
         HagoSvcUtils.subscribeBroadcast(2147483675L, sid)
     }
@@ -33,7 +33,7 @@ class ThanksAudienceManager {
      * later showNext a no-op.
      */
     fun destroy() {
-        a.a.b(this)
+        Sly.unSubscribe(this)
         component = null
         mLinkList.clear()
         HagoSvcUtils.unSubscribeBroadcast(2147483675L, sid)
