@@ -1,7 +1,7 @@
 package unnamed
 
 import java.util.Locale
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 class StartUpConfig {
     companion object {
@@ -23,7 +23,7 @@ class StartUpConfig {
                 true
             } catch (exp: Throwable) {
                 // Logs under the start-up key as its tag.
-                b.b(allowStartUpKey, "current Locale = en")
+                KLog.info(allowStartUpKey, "current Locale = en")
                 false
             }
         }

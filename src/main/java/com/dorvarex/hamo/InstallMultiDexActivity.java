@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * @Description: 一个用于加载多dex的Activity
@@ -22,7 +22,7 @@ public class InstallMultiDexActivity extends Activity {
         super.onCreate(savedInstanceState);
 
 
-        b.b("InstallMultiDexActivity2", "检测华为是否再次启动该类,勿删！By Sam");
+        KLog.info("InstallMultiDexActivity2", "检测华为是否再次启动该类,勿删！By Sam");
         // Below API 21 the secondary dex files must be installed through MultiDex. From 21 on, the
         // app restarts straight away.
         if (android.os.Build.VERSION.SDK_INT < 21) {

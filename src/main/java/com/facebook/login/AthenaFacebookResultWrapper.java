@@ -2,7 +2,7 @@ package com.facebook.login;
 
 import android.content.Intent;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.thirdparty.impl.facebook.FacebookResult;
 
 /**
@@ -21,7 +21,7 @@ public class AthenaFacebookResultWrapper {
             LoginClient.Result result = (LoginClient.Result)intent.getParcelableExtra("com.facebook.LoginFragment:Result");
             facebookResult = new FacebookResult(result.code.getLoggingValue(), result.token, result.errorMessage ,result.errorCode);
         } catch (Exception e) {
-            b.a("AthenaFacebookResultWrapper", "convert to FacebookResult fail", e, new Object[0]);
+            KLog.error("AthenaFacebookResultWrapper", "convert to FacebookResult fail", e, new Object[0]);
         }
         return facebookResult;
     }

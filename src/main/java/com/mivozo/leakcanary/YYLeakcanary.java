@@ -18,7 +18,7 @@ import com.squareup.leakcanary.RefWatcher;
 import com.squareup.leakcanary.RefWatcherBuilder;
 import com.squareup.leakcanary.ServiceHeapDumpListener;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Lazily created singleton: the first getInstance call creates it. It builds the RefWatcher that
@@ -43,7 +43,7 @@ public class YYLeakcanary {
      * activity lifecycle.
      */
     public RefWatcher init2(Application application) {
-        b.b(tag,"zy YYLeakcanary  init()");
+        KLog.info(tag,"zy YYLeakcanary  init()");
 
         return buildWatcher(application);
     }

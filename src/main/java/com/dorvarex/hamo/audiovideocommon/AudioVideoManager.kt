@@ -15,7 +15,7 @@ import com.yy.yylivesdk4cloud.ThunderPlayerView
 import com.yy.yylivesdk4cloud.ThunderPreviewView
 import com.yy.yylivesdk4cloud.ThunderVideoCanvas
 import com.yy.yylivesdk4cloud.ThunderVideoEncoderConfiguration
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.util.ContextHolder
 
 /**
@@ -49,29 +49,29 @@ object AudioVideoManager {
      */
     class LogCallback : IThunderLogCallback {
         // Levels 0, 1, 3 and 4 each have their own logger method; 2, 10 and any other level go to
-        // b.b.
+        // KLog.info.
         override fun onThunderLogWithLevel(level: Int, tag: String, msg: String) {
             when (level) {
                 10 -> {
-                    b.b(tag, msg)
+                    KLog.info(tag, msg)
                 }
                 0 -> {
-                    b.a(tag, msg, null)
+                    KLog.error(tag, msg, null)
                 }
                 1 -> {
-                    b.c(tag, msg)
+                    KLog.debug(tag, msg)
                 }
                 2 -> {
-                    b.b(tag, msg)
+                    KLog.info(tag, msg)
                 }
                 3 -> {
-                    b.d(tag, msg)
+                    KLog.warn(tag, msg)
                 }
                 4 -> {
-                    b.e(tag, msg)
+                    KLog.error(tag, msg)
                 }
                 else -> {
-                    b.b(tag, msg)
+                    KLog.info(tag, msg)
                 }
             }
         }
@@ -106,7 +106,7 @@ object AudioVideoManager {
         // Both volume callbacks use the same 1000 interval.
         setAudioVolumeIndication(1000)
         enableCaptureVolumeIndication(1000)
-        b.b(logTag, "init appId=$appId" + "isdebugable${ContextHolder.isDebug}")
+        KLog.info(logTag, "init appId=$appId" + "isdebugable${ContextHolder.isDebug}")
         // The SDK log level is 0 when ContextHolder.isDebug is set, otherwise 2.
         ThunderAPI.enableLog(true, if (ContextHolder.isDebug) 0 else 2, AppInfoHolder.appKey, logCallback)
     }
@@ -117,7 +117,7 @@ object AudioVideoManager {
     fun joinRoom(token: ByteArray?, channelName: String, uid: String): Int {
         engine?.let {
             // "$token" prints the array's type and identity hash, not its bytes.
-            b.b(logTag, "joinRoom,token $token channelName $channelName uid $uid")
+            KLog.info(logTag, "joinRoom,token $token channelName $channelName uid $uid")
             return it.joinRoom(token, channelName, uid)
         }
         return Int.MIN_VALUE
@@ -132,7 +132,7 @@ object AudioVideoManager {
      */
     fun updateToken(token: ByteArray): Int {
         engine?.let {
-            b.b(logTag, "updateToken,token $token")
+            KLog.info(logTag, "updateToken,token $token")
             return it.updateToken(token)
         }
         return Int.MIN_VALUE
@@ -434,10 +434,10 @@ object AudioVideoManager {
         val bridgeLib = ThunderBridgeLib.getInstance()
         val beautyFilter: OrangeFilterWrapper? = bridgeLib.getBeautyFilter()
         beautyFilter?.let {
-            b.b(logTag, "setLookupTable $lookupTable")
+            KLog.info(logTag, "setLookupTable $lookupTable")
 
             if (TextUtils.isEmpty(lookupTable)) {
-                b.b(logTag, "setLookupTable 取消滤镜")
+                KLog.info(logTag, "setLookupTable 取消滤镜")
                 beautyParams[101] = 0F
             } else if (value == 0F) {
                 beautyParams[101] = 0.75F

@@ -3,6 +3,7 @@ package com.dorvarex.hamo.audiovideocommon;
 import android.content.Context;
 
 import com.yy.yylivesdk4cloud.IThunderLogCallback;
+import tv.athena.klog.api.KLog;
 
 public class MediaManager {
     private static String TAG                    = "MediaManagerImpl";
@@ -25,34 +26,34 @@ public class MediaManager {
 
 
         /**
-         * Sdk levels 0 to 4 map to klog calls. Level 0 and any unlisted level go to b.a, 1 goes to
-         * b.c, 2 and 4 both go to b.b, and 3 goes to b.d.
+         * Sdk levels 0 to 4 map to klog calls. Level 0 and any unlisted level go to KLog.error, 1 goes
+         * to KLog.debug, 2 and 4 both go to KLog.info, and 3 goes to KLog.warn.
          */
         @Override
         public void onThunderLogWithLevel(int level, String tag, String message) {
             switch (level) {
                 case 0: {
-                    tv.athena.klog.api.b.a(tag, message, null);
+                    KLog.error(tag, message, null);
                     break;
                 }
                 case 1: {
-                    tv.athena.klog.api.b.c(tag, message);
+                    KLog.debug(tag, message);
                     break;
                 }
                 case 2: {
-                    tv.athena.klog.api.b.b(tag, message);
+                    KLog.info(tag, message);
                     break;
                 }
                 case 3: {
-                    tv.athena.klog.api.b.d(tag, message);
+                    KLog.warn(tag, message);
                     break;
                 }
                 case 4: {
-                    tv.athena.klog.api.b.b(tag, message);
+                    KLog.info(tag, message);
                     break;
                 }
                 default: {
-                    tv.athena.klog.api.b.a(tag, message, null);
+                    KLog.error(tag, message, null);
                     break;
                 }
             }

@@ -2,7 +2,7 @@ package com.dorvarex.hamo.audiovideocommon;
 
 import com.yy.yylivesdk4cloud.ThunderEventHandler;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 记录雷的sdk的事件，并转发给设置的监听
@@ -39,14 +39,14 @@ public class ThunderEventForwarder implements ThunderEventHandler {
      */
     @Override
     public void onError(int i) {
-        b.b(TAG, "onError i =" + i);
+        KLog.info(TAG, "onError i =" + i);
         if (listener != null)
             listener.onError(i);
     }
 
     @Override
     public void onJoinRoomSuccess(String channel, String uid, int elapsed) {
-        b.b(TAG, "onJoinChannelSuccess channel =" + channel + "uid = " + uid + "elapsed = "+ + elapsed);
+        KLog.info(TAG, "onJoinChannelSuccess channel =" + channel + "uid = " + uid + "elapsed = "+ + elapsed);
         if (listener != null) {
             listener.onJoinRoomSuccess(channel, uid, elapsed);
         }
@@ -64,7 +64,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onBizAuthResult(boolean bPublish, int result) {
-        b.b(TAG, " onBizAuthResult bPublish =" + bPublish + "result = "+ result);
+        KLog.info(TAG, " onBizAuthResult bPublish =" + bPublish + "result = "+ result);
         if (listener != null) {
             listener.onBizAuthResult(bPublish, result);
         }
@@ -72,7 +72,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onSdkAuthResult(final int result) {
-        b.b(TAG, "onSdkAuthResult result = " + result);
+        KLog.info(TAG, "onSdkAuthResult result = " + result);
         if (listener != null) {
             listener.onSdkAuthResult(result);
         }
@@ -89,7 +89,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
     @Override
     public void onCaptureVolumeIndication(int volume, int cpt, int vad) {
         // Logs only volume and cpt; vad is still passed to the listener.
-        b.b(TAG, "onCaptureVolumeIndication volume = " + volume + "cpt = "+ cpt);
+        KLog.info(TAG, "onCaptureVolumeIndication volume = " + volume + "cpt = "+ cpt);
         if (listener != null) {
             listener.onCaptureVolumeIndication(volume, cpt, vad);
         }
@@ -104,7 +104,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onConnectionLost() {
-        b.b(TAG, "onConnectionLost");
+        KLog.info(TAG, "onConnectionLost");
         if (listener != null) {
             listener.onConnectionLost();
         }
@@ -112,7 +112,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onConnectionInterrupted() {
-        b.b(TAG, "onConnectionInterrupted");
+        KLog.info(TAG, "onConnectionInterrupted");
         if (listener != null) {
             listener.onConnectionInterrupted();
         }
@@ -120,7 +120,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onAudioRouteChanged(int i) {
-        b.b(TAG, "onAudioRouteChanged i =" + i);
+        KLog.info(TAG, "onAudioRouteChanged i =" + i);
         if (listener != null) {
             listener.onAudioRouteChanged(i);
         }
@@ -183,7 +183,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
      */
     @Override
     public void onRemoteAudioStopped(String uid, boolean stop) {
-        b.b(TAG, "onRemoteAudioStoped uid " + uid + " stop " + stop);
+        KLog.info(TAG, "onRemoteAudioStoped uid " + uid + " stop " + stop);
         if (listener != null) {
             listener.onRemoteAudioStopped(uid, stop);
         }
@@ -191,7 +191,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onRemoteVideoStopped(String uid, boolean stop) {
-        b.b(TAG, "onRemoteVideoStoped uid " + uid + " stop " + stop);
+        KLog.info(TAG, "onRemoteVideoStoped uid " + uid + " stop " + stop);
         if (listener != null) {
             listener.onRemoteVideoStopped(uid, stop);
         }
@@ -199,7 +199,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onRemoteVideoPlay(long uid, int width, int height, int elapsed) {
-        b.b(TAG, "onRemoteVideoPlay uid " + uid + " width " + width + " height " + height + " elapsed " + elapsed);
+        KLog.info(TAG, "onRemoteVideoPlay uid " + uid + " width " + width + " height " + height + " elapsed " + elapsed);
         if (listener != null) {
             listener.onRemoteVideoPlay(uid, width, height, elapsed);
         }
@@ -207,7 +207,7 @@ public class ThunderEventForwarder implements ThunderEventHandler {
 
     @Override
     public void onVideoSizeChanged(long userId, int width, int height, int rotation) {
-        b.b(TAG, "onVideoSizeChanged uid: " + userId + "width:" + width + "height:" + height + "rotation" + rotation);
+        KLog.info(TAG, "onVideoSizeChanged uid: " + userId + "width:" + width + "height:" + height + "rotation" + rotation);
         if (listener != null) {
             listener.onVideoSizeChanged(userId, width, height, rotation);
         }

@@ -8,6 +8,7 @@ import com.dorvarex.hamo.chat.message.EntranceChannelWaterCollection;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import tv.athena.klog.api.KLog;
 
 /**
  * Owns the chat queue, its polling controller and entrance merging. init() must run before any
@@ -32,7 +33,7 @@ public class ChannelDataManager {
      * getChatMessageCollection(), so the collection has to be set before that poll runs.
      */
     public void init() {
-        tv.athena.klog.api.b.b(TAG, "default ChannelSdkDataManager this = " + hashCode());
+        KLog.info(TAG, "default ChannelSdkDataManager this = " + hashCode());
         listeners = new ArrayList<IChannelDataListener>();
         messageController = new ChatMessageController(this);
         chatMessageCollection = new ChatMessageCollection();
@@ -45,7 +46,7 @@ public class ChannelDataManager {
      * list stays allocated.
      */
     public void onDestroy() {
-        tv.athena.klog.api.b.b(TAG, "onDestroy this = " + hashCode());
+        KLog.info(TAG, "onDestroy this = " + hashCode());
         if (messageController != null) {
             messageController.destroy();
         }
@@ -66,21 +67,21 @@ public class ChannelDataManager {
      */
     public void addListener(IChannelDataListener listener) {
         if (listeners != null && !listeners.contains(listener)) {
-            tv.athena.klog.api.b.b(TAG, "add listener = " + listener.toString());
+            KLog.info(TAG, "add listener = " + listener.toString());
             listeners.add(listener);
         }
     }
 
     public void removeListener(IChannelDataListener listener) {
         if (listeners != null && listeners.contains(listener)) {
-            tv.athena.klog.api.b.b(TAG, "remove listener = " + listener.toString());
+            KLog.info(TAG, "remove listener = " + listener.toString());
             listeners.remove(listener);
         }
     }
 
     private void removeAllListeners() {
         if (listeners != null) {
-            tv.athena.klog.api.b.b(TAG, "removeAllChannelDataListener");
+            KLog.info(TAG, "removeAllChannelDataListener");
             listeners.clear();
         }
     }
@@ -97,9 +98,9 @@ public class ChannelDataManager {
                     IChannelDataListener listener = listeners.get(i);
                     listener.setChatMessageList(list);
                 }
-                tv.athena.klog.api.b.b(TAG, "setChatMessageList size = " + listeners.size());
+                KLog.info(TAG, "setChatMessageList size = " + listeners.size());
         } else {
-            tv.athena.klog.api.b.b(TAG, "setChatMessageList something mChannelDatalisteners.size = " + (listeners != null ? listeners.size() : -1));
+            KLog.info(TAG, "setChatMessageList something mChannelDatalisteners.size = " + (listeners != null ? listeners.size() : -1));
         }
     }
 
@@ -115,7 +116,7 @@ public class ChannelDataManager {
                 listener.setChatUserCount(rankAmount);
             }
         } else {
-            tv.athena.klog.api.b.b(TAG, "setChatUserCount something mChannelDatalisteners.size = " + (listeners != null ? listeners.size() : -1));
+            KLog.info(TAG, "setChatUserCount something mChannelDatalisteners.size = " + (listeners != null ? listeners.size() : -1));
         }
     }
 
@@ -126,7 +127,7 @@ public class ChannelDataManager {
      */
     public void addChatMessage(IChatInfo info) {
         if (info != null) {
-            tv.athena.klog.api.b.b(TAG, "setChatMessage mChatMessageCollection =" + chatMessageCollection);
+            KLog.info(TAG, "setChatMessage mChatMessageCollection =" + chatMessageCollection);
             if (info != null && listeners != null && chatMessageCollection != null) {
                 chatMessageCollection.addMessage(info);
             }

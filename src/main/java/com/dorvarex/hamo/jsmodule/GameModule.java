@@ -8,6 +8,7 @@ import com.yy.mobile.framework.webview.model.ResultData;
 import com.yy.mobile.framework.webview.util.JsonParser;
 
 import org.json.JSONObject;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ISubscribeGroupTypeCallback;
 import tv.athena.service.api.ServiceFailResult;
@@ -109,7 +110,7 @@ public class GameModule implements IJsApiModule {
                         new ISubscribeGroupTypeCallback() {
                             @Override
                             public void onSuccess(String data, int resultCode) {
-                                tv.athena.klog.api.b.b("GameModule", "service success,context:" + data + ",resultCode:" + resultCode);
+                                KLog.info("GameModule", "service success,context:" + data + ",resultCode:" + resultCode);
                                 // Without a callback, the subscription result is seen only in the
                                 // log line above.
                                 if (callback != null) {
@@ -121,7 +122,7 @@ public class GameModule implements IJsApiModule {
 
                             @Override
                             public void onFail(ServiceFailResult serviceFailResult, Exception ex) {
-                                tv.athena.klog.api.b.b("GameModule", "service fail,resultCode:" + serviceFailResult.a());
+                                KLog.info("GameModule", "service fail,resultCode:" + serviceFailResult.a());
                                 if (callback != null) {
                                     resultData.code = -1;
                                     resultData.data = "订阅失败=" + ex;
@@ -132,7 +133,7 @@ public class GameModule implements IJsApiModule {
             } catch (Exception ex) {
                 // On a parse or call error no subscription is made and the callback is never
                 // invoked; code -1 reaches the page only through the return value.
-                tv.athena.klog.api.b.a("GameModule", "subscribeGame error ", ex, new Object[0]);
+                KLog.error("GameModule", "subscribeGame error ", ex, new Object[0]);
                 resultData.code = -1;
             }
 
@@ -160,7 +161,7 @@ public class GameModule implements IJsApiModule {
                         new ISubscribeGroupTypeCallback() {
                             @Override
                             public void onSuccess(String data, int resultCode) {
-                                tv.athena.klog.api.b.b("GameModule", "service success,context:" + data + ",resultCode:" + resultCode);
+                                KLog.info("GameModule", "service success,context:" + data + ",resultCode:" + resultCode);
                                 if (callback != null) {
                                     resultData.code = 0;
                                     resultData.data = "取消订阅成功";
@@ -170,7 +171,7 @@ public class GameModule implements IJsApiModule {
 
                             @Override
                             public void onFail(ServiceFailResult serviceFailResult, Exception ex) {
-                                tv.athena.klog.api.b.b("GameModule", "service fail,resultCode:" + serviceFailResult.a());
+                                KLog.info("GameModule", "service fail,resultCode:" + serviceFailResult.a());
                                 if (callback != null) {
                                     resultData.code = -1;
                                     resultData.data = "取消订阅失败=" + ex;
@@ -179,7 +180,7 @@ public class GameModule implements IJsApiModule {
                             }
                         });
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("GameModule", "unsubscribeGame error ", ex, new Object[0]);
+                KLog.error("GameModule", "unsubscribeGame error ", ex, new Object[0]);
                 resultData.code = -1;
             }
 
@@ -197,7 +198,7 @@ public class GameModule implements IJsApiModule {
      */
     @Override
     public String invoke(String method, String param, IJSCallback callback, IJsSupportWebApi webApi) {
-        tv.athena.klog.api.b.b("GameModule", "invoke method=" + method + ",param=" + param);
+        KLog.info("GameModule", "invoke method=" + method + ",param=" + param);
         if ("subscribeGame".equals(method)) {
             //订阅游戏
             return subscribeGameMethod.invoke(param, callback, webApi);

@@ -6,6 +6,7 @@ import com.yy.mobile.framework.webview.model.ResultData;
 import com.yy.mobile.framework.webview.util.JsonParser;
 
 import org.json.JSONObject;
+import tv.athena.klog.api.KLog;
 
 /**
  * JS bridge module the page reaches under the name "liveroom"; invoke() routes each call by name
@@ -70,7 +71,7 @@ public class LiveRoomModule implements IJsApiModule{
                     webApi.showPopupWebViewWindow(json.optString("url"), json.optBoolean("skipVideo", true));
                 }
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("LiveRoomModule", "Show ProgressWindow error ", ex, new Object[0]);
+                KLog.error("LiveRoomModule", "Show ProgressWindow error ", ex, new Object[0]);
                 resultData.code = -1;
             }
             if (callback != null) {
@@ -94,7 +95,7 @@ public class LiveRoomModule implements IJsApiModule{
                     webApi.closePopupWebViewWindow();
                 }
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("LiveRoomModule", "close webview Window error ", ex, new Object[0]);
+                KLog.error("LiveRoomModule", "close webview Window error ", ex, new Object[0]);
                 resultData.code = -1;
             }
             if (callback != null) {
@@ -125,7 +126,7 @@ public class LiveRoomModule implements IJsApiModule{
                     return result;
                 }
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("LiveRoomModule", "close webview Window error ", ex, new Object[0]);
+                KLog.error("LiveRoomModule", "close webview Window error ", ex, new Object[0]);
                 resultData.code = -1;
             }
             return JsonParser.toJson(resultData);
@@ -148,7 +149,7 @@ public class LiveRoomModule implements IJsApiModule{
                     webApi.showPKRank(param);
                 }
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("LiveRoomModule", "showPKRank error ", ex, new Object[0]);
+                KLog.error("LiveRoomModule", "showPKRank error ", ex, new Object[0]);
                 resultData.code = -1;
             }
 
@@ -178,7 +179,7 @@ public class LiveRoomModule implements IJsApiModule{
                     return pkData;
                 }
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("LiveRoomModule", "getPKData error ", ex, new Object[0]);
+                KLog.error("LiveRoomModule", "getPKData error ", ex, new Object[0]);
                 resultData.code = -1;
             }
             return JsonParser.toJson(resultData);
@@ -201,7 +202,7 @@ public class LiveRoomModule implements IJsApiModule{
                     webApi.closePKWebView();
                 }
             } catch (Exception ex) {
-                tv.athena.klog.api.b.a("LiveRoomModule", "closePKWebView error ", ex, new Object[0]);
+                KLog.error("LiveRoomModule", "closePKWebView error ", ex, new Object[0]);
                 resultData.code = -1;
             }
             return JsonParser.toJson(resultData);
@@ -215,7 +216,7 @@ public class LiveRoomModule implements IJsApiModule{
 
     @Override
     public String invoke(String method, String param, IJSCallback callback, IJsSupportWebApi webApi) {
-        tv.athena.klog.api.b.b("LiveRoomModule", "invoke method=" + method + ",param=" + param);
+        KLog.info("LiveRoomModule", "invoke method=" + method + ",param=" + param);
         if ("showWindow".equals(method)) {
             return showWindowMethod.invoke(param, callback, webApi);
         } else if ("closeWindow".equals(method)) {

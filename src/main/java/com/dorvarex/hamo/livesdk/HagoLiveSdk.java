@@ -4,7 +4,7 @@ import com.dorvarex.hamo.livesdk.livesdkservice.IHagoLiveStatusListener;
 import com.dorvarex.hamo.livesdk.livesdkservice.LiveSdkPlayer;
 import com.yy.yylivesdk4cloud.ThunderPlayerView;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Process-wide entry point; every call forwards to the one LiveSdkPlayer created with the
@@ -58,7 +58,7 @@ public class HagoLiveSdk {
      * 释放sdk
      */
     public void destroy() {
-        b.b("HagoLiveSdkUtils", "onDestroy");
+        KLog.info("HagoLiveSdkUtils", "onDestroy");
         // The player leaves the room, clears its state, then releases the shared
         // AudioVideoManager.
         service.release();
@@ -68,7 +68,7 @@ public class HagoLiveSdk {
      * 停止sdk
      */
     public void stop() {
-        b.b("HagoLiveSdkUtils", "onStop");
+        KLog.info("HagoLiveSdkUtils", "onStop");
         // Only the started flag changes; room membership and the attached view stay as they are.
         service.setStarted(false);
         service.isMicOn();
@@ -78,7 +78,7 @@ public class HagoLiveSdk {
      * 开始
      */
     public void start() {
-        b.b("HagoLiveSdkUtils", "onStart ");
+        KLog.info("HagoLiveSdkUtils", "onStart ");
         service.setStarted(true);
         service.isMicOn();
     }

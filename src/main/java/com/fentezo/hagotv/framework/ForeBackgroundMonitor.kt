@@ -10,7 +10,7 @@ import android.os.Bundle
 import com.fentezo.hagotv.framework.api.BackgroundMessage
 import com.fentezo.hagotv.framework.api.FlagMessage
 import tv.athena.core.sly.Sly
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 object ForeBackgroundMonitor {
     /**
@@ -49,7 +49,7 @@ object ForeBackgroundMonitor {
                     if (background && !isBackgroundRunning(activity)
                         ) {
                         background = false
-                        b.b(tag,
+                        KLog.info(tag,
                             "on ActivityStarted, App background -> foreground ${activity::class.java.simpleName}")
                         Sly.postMessage(FlagMessage(true))
                     }
@@ -72,7 +72,7 @@ object ForeBackgroundMonitor {
                     // qualified name below.
                     val background = isBackgroundRunning(activity)
                     if (!ForeBackgroundMonitor.background && background) {
-                        b.b(tag,
+                        KLog.info(tag,
                             "onActivityStopped App foreground -> background ${activity::class.java.simpleName}")
                         Sly.postMessage(FlagMessage(false))
                         backgroundRunnable.run()
@@ -115,7 +115,7 @@ object ForeBackgroundMonitor {
                 }
             }
         } catch (e: Exception) {
-            b.a(tag,
+            KLog.error(tag,
                 "isBackgroundRunning error", e)
         }
         return false

@@ -8,20 +8,21 @@ import com.yy.hiidostatis.defs.obj.Act;
 import com.yy.mobile.framework.config.BasicConfig;
 
 import java.util.Map;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.util.pref.CommonPref;
 
 public class HiidoManager {
 
     public static void initHiido(Context context) {
-        tv.athena.klog.api.b.b("HiidoManager", "initHiido");
+        KLog.info("HiidoManager", "initHiido");
         OnStatisListener mOnStatisListener = tv.athena.auth.api.AuthManager::getUid;
 
         // The test server is used only in debuggable builds whose env pref is 2, which is also the
         // default when the pref is unset.
         boolean useTestServer = BasicConfig.getInstance().isDebuggable() &&
                 CommonPref.getSharedInstance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 2) == 2;
-        tv.athena.klog.api.b.b("HiidoManager", "initHiido useTestServer:" + useTestServer);
+        KLog.info("HiidoManager", "initHiido useTestServer:" + useTestServer);
         // No delegate is passed. The url is null unless the test server was chosen.
         HiidoStatisticHelper.initSdk(context, mOnStatisListener,
                 null,

@@ -10,6 +10,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import tv.athena.core.axis.Axis;
 import tv.athena.hiido.api.IHiidoService;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 import tv.athena.util.pref.CommonPref;
 import tv.athena.util.AppDeviceInfo;
@@ -60,7 +61,7 @@ public class HiidoStatisticHelper {
                     appKey = "HIIDO_TEST_APP_KEY_PLACEHOLDER";
                 }
             }
-            tv.athena.klog.api.b.b("HiidoStatisticHelper", "initHiidoSdk HIIDO_APP_KEY:" + appKey);
+            KLog.info("HiidoStatisticHelper", "initHiidoSdk HIIDO_APP_KEY:" + appKey);
             tv.athena.hiido.api.HiidoConfig sdkConfig = new tv.athena.hiido.api.HiidoConfig();
             sdkConfig.setVersion(AppDeviceInfo.getInstance(context).getVersionName());
             sdkConfig.setAppKey(appKey);
@@ -80,7 +81,7 @@ public class HiidoStatisticHelper {
             IHiidoService idHiidoService = Axis.getService(IHiidoService.class);
             idHiidoService.init(context, sdkConfig, option);
         } catch (Throwable t) {
-            tv.athena.klog.api.b.a("HiidoSDK", t.getMessage(), t, new Object[0]);
+            KLog.error("HiidoSDK", t.getMessage(), t, new Object[0]);
         }
     }
 

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.TimeUtils;
 
 /**
@@ -158,7 +158,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements Dat
 
             }
             String suggest_txt = contentEdit.getText().toString().trim();
-            b.c(getActivity().toString(), "suggest_txt =" + (suggest_txt == null ? "null" : suggest_txt));
+            KLog.debug(getActivity().toString(), "suggest_txt =" + (suggest_txt == null ? "null" : suggest_txt));
 
             // Line breaks become spaces, so the submitted text is a single line.
             if (!TextUtils.isEmpty(suggest_txt) && suggest_txt != null) {//将意见中换行的部分去掉
@@ -238,7 +238,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements Dat
 
 
 
-            b.c(getActivity().toString(), "suggest_stringBuilder =" + stringBuilder.toString());
+            KLog.debug(getActivity().toString(), "suggest_stringBuilder =" + stringBuilder.toString());
 
             // Blocks repeated taps. onResume restores clickability, and onDestroyView restores
             // both flags.
@@ -436,7 +436,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment implements Dat
             default:
                 break;
         }
-        b.b(TAG, "mUploadPhotoPaths:%s", photoPaths);
+        KLog.info(TAG, "mUploadPhotoPaths:%s", photoPaths);
     }
 
     /**

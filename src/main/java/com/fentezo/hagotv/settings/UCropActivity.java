@@ -11,7 +11,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 
 import java.io.File;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.TimeUtils;
 import tv.athena.widget.cropper.CropImageView;
 
@@ -61,11 +61,11 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             if (null != bmp) {
                 cropView.setImageBitmap(bmp);
             } else {
-                b.b(TAG, "decodeSampledBitmapFile not successful, onResult bmpPath = " + bmpPath);
+                KLog.info(TAG, "decodeSampledBitmapFile not successful, onResult bmpPath = " + bmpPath);
                 finish();
             }
         } else {
-            b.b(TAG, "imageFilePath is empty ");
+            KLog.info(TAG, "imageFilePath is empty ");
             finish();
         }
     }

@@ -9,7 +9,7 @@ import com.squareup.leakcanary.RefWatcher;
 import com.yy.mobile.framework.config.BasicConfig;
 
 import tv.athena.annotation.ServiceRegister;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.pref.CommonPref;
 
 @ServiceRegister(serviceInterface = ILeakCanaryService.class)
@@ -39,7 +39,7 @@ public class LeakCanaryServiceImpl implements ILeakCanaryService {
         // With true as the fallback, LeakCanary stays on unless LeakcanaryStatus is stored as
         // false.
         if(!CommonPref.getSharedInstance().getBoolean("LeakcanaryStatus", true)) {
-            b.b("LeakCanaryService","关闭leakcanary");
+            KLog.info("LeakCanaryService","关闭leakcanary");
             return;
         }
 

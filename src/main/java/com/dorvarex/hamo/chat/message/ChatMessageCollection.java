@@ -4,6 +4,7 @@ import com.dorvarex.hamo.chat.bean.BaseChatInfo;
 import com.dorvarex.hamo.chat.bean.IChatInfo;
 
 import java.util.LinkedList;
+import tv.athena.klog.api.KLog;
 
 /**
  * Bounded queue of at most 200 messages, oldest dropped first. A system notice goes to the head; a
@@ -27,7 +28,7 @@ public class ChatMessageCollection {
      */
     public void addMessage(IChatInfo chatInfo) {
         if (messageQueue == null) {
-            tv.athena.klog.api.b.b(TAG, "mMessageQueue is null");
+            KLog.info(TAG, "mMessageQueue is null");
             return;
         }
 
@@ -49,12 +50,12 @@ public class ChatMessageCollection {
                 }
             }
             if (chatInfo.getType() == IChatInfo.TYPE_SYSTEM_NOTICE) {
-                tv.athena.klog.api.b.b(TAG, "receive systemMessage");
+                KLog.info(TAG, "receive systemMessage");
                 if (messageQueue.size() > 0) {
                     if (messageQueue.get(0).getType() != IChatInfo.TYPE_SYSTEM_NOTICE) {
                         messageQueue.addFirst(chatInfo);
                     } else {
-                        tv.athena.klog.api.b.b(TAG, "receiveMessage mMessageQueue has added");
+                        KLog.info(TAG, "receiveMessage mMessageQueue has added");
                     }
                 } else {
                     messageQueue.addFirst(chatInfo);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dorvarex.hamo.chat.ChannelDataManager;
+import tv.athena.klog.api.KLog;
 
 /**
  * Polls the message collection every 500 ms on the main thread and hands pending messages to the
@@ -34,7 +35,7 @@ public class ChatMessageController {
     private void pollMessages() {
         // Stops a poll that was already queued or running when destroy() set the flag.
         if(isDestroy){
-            tv.athena.klog.api.b.b(TAG, "isDestroy");
+            KLog.info(TAG, "isDestroy");
             return;
         }
         // Rescheduled before the dispatch, so the loop keeps going until isDestroy is set.

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Timer;
 import java.util.TimerTask;
 import tv.athena.core.sly.Sly;
+import tv.athena.klog.api.KLog;
 
 /**
  * Merges ordinary users' entrances into one event per 5 s window. The local user's entrance and
@@ -56,14 +57,14 @@ public class EntranceChannelWaterCollection {
         if (uid == otherUid) {
             if (!selfHasEntered) {
                 selfHasEntered = true;
-                tv.athena.klog.api.b.b(TAG, "selfHasEnter");
+                KLog.info(TAG, "selfHasEnter");
                 sendEntranceNotice(uid, otherUid, nickNmae, title, streamerUid, streamerNickName, isPrivilegeUserEnter);
             }
             return;
         }
 
         if (isPrivilegeUserEnter) {
-            tv.athena.klog.api.b.b(TAG, "isPrivilege otherUid =" + otherUid);
+            KLog.info(TAG, "isPrivilege otherUid =" + otherUid);
             sendEntranceNotice(uid, otherUid, nickNmae, title, streamerUid, streamerNickName, isPrivilegeUserEnter);
             return;
         }
@@ -92,7 +93,7 @@ public class EntranceChannelWaterCollection {
         }
 
         if (!TextUtils.isEmpty(nickNmae) && !TextUtils.isEmpty(streamerNickName)) {
-            tv.athena.klog.api.b.b(TAG, "nickName =" + nickNmae + ", streamerNickName = " + streamerNickName);
+            KLog.info(TAG, "nickName =" + nickNmae + ", streamerNickName = " + streamerNickName);
             Sly.postMessage(new EntranceWaterMessageEvent(title, nickNmae, 1L, streamerNickName, otherUid, isPrivilegeUserEnter));
         }
     }
@@ -111,7 +112,7 @@ public class EntranceChannelWaterCollection {
                 if (enterUids != null && enterUids.size() > 0) {
                     if (!TextUtils.isEmpty(streamerNickName)
                             && !TextUtils.isEmpty(firstEntranceName)) {
-                        tv.athena.klog.api.b.b(TAG, "firstEntranceName =" + firstEntranceName + ", streamerNickName = " + streamerNickName);
+                        KLog.info(TAG, "firstEntranceName =" + firstEntranceName + ", streamerNickName = " + streamerNickName);
                         Sly.postMessage(new EntranceWaterMessageEvent(firstEntranceTitle, firstEntranceName, enterUids.size(), streamerNickName));
                     }
                 }

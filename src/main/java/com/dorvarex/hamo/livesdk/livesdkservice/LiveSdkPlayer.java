@@ -5,7 +5,7 @@ import com.dorvarex.hamo.audiovideocommon.ThunderEventAdapter;
 import com.yy.yylivesdk4cloud.ThunderEventHandler;
 import com.yy.yylivesdk4cloud.ThunderPlayerView;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Drives the shared AudioVideoManager for one anchor's stream, holding the attached view, listener
@@ -80,7 +80,7 @@ public class LiveSdkPlayer {
      * from this join reach a listener.
      */
     public void joinRoom(String rid, long uid1, long uid2, long anchor) {
-        b.c("HagoLiveSdkUtils","joinRoom roomId=" + rid + ", uid: " + uid1);
+        KLog.debug("HagoLiveSdkUtils","joinRoom roomId=" + rid + ", uid: " + uid1);
         roomId = rid;
         uid = uid1;
         sid = uid2;
@@ -91,7 +91,7 @@ public class LiveSdkPlayer {
     }
 
     public void setMicVolume(int volume) {
-        b.b("HagoLiveSdkUtils", "setMicVolume (%s)", volume);
+        KLog.info("HagoLiveSdkUtils", "setMicVolume (%s)", volume);
     }
 
     public void leaveRoom() {
@@ -225,7 +225,7 @@ public class LiveSdkPlayer {
             // anchor's stream, then report a first frame.
             @Override
             public void onRemoteVideoStopped(String uid, boolean stopped) {
-                b.b("HagoLiveSdkUtils", " onRemoteVideoStoped " + uid + " " + stopped);
+                KLog.info("HagoLiveSdkUtils", " onRemoteVideoStoped " + uid + " " + stopped);
                 if (stopped) {
                     return;
                 }
@@ -241,7 +241,7 @@ public class LiveSdkPlayer {
 
             @Override
             public void onRemoteVideoPlay(long uid, int videoState, int reason, int reserved) {
-                b.b("HagoLiveSdkUtils", " onRemoteVideoPlay onFirstFrameRender VideoState" + uid + " " + videoState + " " + reason);
+                KLog.info("HagoLiveSdkUtils", " onRemoteVideoPlay onFirstFrameRender VideoState" + uid + " " + videoState + " " + reason);
                 // Binds to the anchor's uidText, not to the uid carried by this event.
                 if (playerView != null) {
                     videoPlayer.setRemoteView(playerView, uidText);

@@ -5,7 +5,7 @@ import com.yy.yylivesdk4cloud.ThunderNotification;
 
 import java.util.Set;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Maps status callbacks onto one ILiveVideo, tagging offline and play events with the room and
@@ -27,12 +27,12 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
     }
 
     public void clear() {
-        b.b(TAG, "hagoLiveStatus onClear");
+        KLog.info(TAG, "hagoLiveStatus onClear");
     }
 
     @Override
     public void onFirstFrameRender() {
-        b.b(TAG, "onFirstFrameRender=" + this);
+        KLog.info(TAG, "onFirstFrameRender=" + this);
         if (null != liveVideo) {
             // State codes set by this class: 3 on first frame, 2 on a stop for audio interaction,
             // 4 when the anchor goes offline.
@@ -42,7 +42,7 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
 
     @Override
     public void onStreamStopForAudioInteract() {
-        b.b(TAG, "onStreamStop=" + this);
+        KLog.info(TAG, "onStreamStop=" + this);
         if (null != liveVideo) {
             liveVideo.setVideoState(2);
         }
@@ -50,12 +50,12 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
 
     @Override
     public void onFrameRenderPause() {
-        b.b(TAG, "onFrameRenderPause");
+        KLog.info(TAG, "onFrameRenderPause");
     }
 
     @Override
     public void onAnchorOffline() {
-        b.b(TAG, "onAnchorOffline=" + this);
+        KLog.info(TAG, "onAnchorOffline=" + this);
         if (null != liveVideo) {
             // State 4 is set before the playing-state callback is told, so that callback runs
             // after the change.
@@ -69,7 +69,7 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
 
     @Override
     public void notifyRoomStreamLevels(Set<Integer> supportLevels) {
-        b.b(TAG, "notifyRoomStreamLevels；" + supportLevels);
+        KLog.info(TAG, "notifyRoomStreamLevels；" + supportLevels);
         if (null != liveVideo) {
             liveVideo.setVideoQualities(supportLevels);
         }
@@ -77,7 +77,7 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
 
     @Override
     public void notifyRoomStreamInitLevel(int initLevel) {
-        b.b(TAG, "notifyRoomStreamInitLevel:" + initLevel);
+        KLog.info(TAG, "notifyRoomStreamInitLevel:" + initLevel);
         if (null != liveVideo) {
             liveVideo.setCurrentVideoQuality(initLevel);
         }
@@ -85,7 +85,7 @@ public class LiveVideoStatusListener implements IHagoLiveStatusListener {
 
     @Override
     public void onResolutionChange(int size, int height) {
-        b.b(TAG, "onResolutionChange:width" + size + " height=" + height);
+        KLog.info(TAG, "onResolutionChange:width" + size + " height=" + height);
         if (null != liveVideo) {
             // A new Resolution is created for each change.
             liveVideo.setResolution(new ILiveVideo.Resolution(size, height));

@@ -35,6 +35,7 @@ import tv.athena.revenue.api.event.GiftComboFinishEvent
 import tv.athena.service.api.event.SvcBroadcastEvent
 import java.util.LinkedList
 import java.util.Random
+import tv.athena.klog.api.KLog
 
 /**
  * Feeds channel SDK broadcasts and chat events into one ChannelDataManager for the room given to
@@ -93,7 +94,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
 
 
     override fun init(topSid: Long, streamerId: Long, liveType: Int) {
-        tv.athena.klog.api.b.b(tag, "topSid = $topSid,streamerId = $streamerId, liveType=$liveType")
+        KLog.info(tag, "topSid = $topSid,streamerId = $streamerId, liveType=$liveType")
         this.streamerId = streamerId
         this.topSid = topSid
         this.liveType = liveType
@@ -115,7 +116,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
             // Computed once per instance from a random Int and kept afterwards.
             deviceId = Random().nextInt().toString()
         }
-        tv.athena.klog.api.b.b(tag, "mDeviceId = $deviceId")
+        KLog.info(tag, "mDeviceId = $deviceId")
     }
 
     fun registerBroadReceiver() {
@@ -124,7 +125,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
         ChannelApi
             .addReceiver(object : IMessageBroadReceiver {
                 override fun onReceiveChannelUserCountBroad(topSid: Long, totalCount: Long): Int {
-                    tv.athena.klog.api.b.b(
+                    KLog.info(
                         tag,
                         "onReceiveChannelUserCountBroad totalCount = $totalCount,topSid = $topSid"
                     )
@@ -140,7 +141,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                     reason: String?,
                     kickType: Int
                 ): Int {
-                    tv.athena.klog.api.b.b(tag, "kickOffUserBroad topSid = $topSid")
+                    KLog.info(tag, "kickOffUserBroad topSid = $topSid")
                     Sly.postMessage(UidListMessage(topSid, uids, secs))
                     return 0
                 }
@@ -151,7 +152,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                     disable: Boolean,
                     uids: java.util.ArrayList<Long>?
                 ): Int {
-                    tv.athena.klog.api.b.b(tag, "jdoe onReceiveDisableUserTextBroad topSid = $topSid, disable =$disable")
+                    KLog.info(tag, "jdoe onReceiveDisableUserTextBroad topSid = $topSid, disable =$disable")
                     Sly.postMessage(MicSeatMessage(topSid, admin, disable, uids))
                     return 0
                 }
@@ -282,7 +283,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                 chatDataManager?.addChatMessage(ChatEventConverter.convertChatMessage(event))
             }
         } else {
-            tv.athena.klog.api.b.b(tag, "diffent topSid topSid = ${event.sequence}, mTopSid = $topSid")
+            KLog.info(tag, "diffent topSid topSid = ${event.sequence}, mTopSid = $topSid")
         }
 
     }
@@ -300,7 +301,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
     }
 
     fun onEntranceWater(event: ChatMessage2?) {
-        tv.athena.klog.api.b.b(tag, "onEntrancechannelWater")
+        KLog.info(tag, "onEntrancechannelWater")
         if (event == null)
             return
         chatDataManager?.addChatMessage(ChatEventConverter.convertEntranceWater(event, liveType))
@@ -379,12 +380,12 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
                         living.isRecording
                     )
                 } else {
-                    tv.athena.klog.api.b.b(tag, "chatDataManager notice is null")
+                    KLog.info(tag, "chatDataManager notice is null")
                 }
             } catch (e: Exception) {
                 // A payload that fails to parse is swallowed here, so the exception does not leave
                 // the handler.
-                tv.athena.klog.api.b.b(tag, "onSvcBroadcastEvent stream error")
+                KLog.info(tag, "onSvcBroadcastEvent stream error")
             }
         }
     }
@@ -396,7 +397,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
         if (event.timestamp == topSid) {
             chatDataManager?.addChatMessage(ChatEventConverter.convertExtend(event))
         } else {
-            tv.athena.klog.api.b.b(tag, "processOnChatExtendEvent")
+            KLog.info(tag, "processOnChatExtendEvent")
         }
         return
     }
@@ -406,7 +407,7 @@ abstract class AbsPublicScreenImpl : IPublicScreen {
             // Returns 0 when the manager or its collection is absent.
             return it.getChatMessageCollection()?.getRealPositionCounter() ?: 0
         }
-        tv.athena.klog.api.b.b(tag, "mChannelSdkDataManager is null")
+        KLog.info(tag, "mChannelSdkDataManager is null")
         return 0
     }
 

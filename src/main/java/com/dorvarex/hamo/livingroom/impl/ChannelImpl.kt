@@ -6,6 +6,7 @@ import com.dorvarex.hamo.channelsdk.ChannelSdkFacade
 import com.dorvarex.hamo.channelsdk.channelsdkservice.Callback
 import com.dorvarex.hamo.channelsdk.channelsdkservice.ChannelSdkDelegate
 import com.dorvarex.hamo.livingroom.IChannel
+import tv.athena.klog.api.KLog
 
 /**
  * Adapts ChannelSdkFacade join results to the IJoinChannelCallback given by the caller.
@@ -38,15 +39,15 @@ class ChannelImpl : IChannel {
                     // The same code for another uid still goes to onSuccess.
                     if (resCode == DefaultConfig.secondaryCode && uid == myUid) {
                         callBack?.onKickOff()
-                        tv.athena.klog.api.b.b(tag, "jdoe whatsup not allow enter")
+                        KLog.info(tag, "jdoe whatsup not allow enter")
                     } else {
                         // Reports the topId passed in, not the topSid returned by the SDK.
                         callBack?.onSuccess(resCode, topId, uid)
                     }
                     if (resCode != 0) {
-                        tv.athena.klog.api.b.b(tag, "joinRoom Success!! sdkErrCode = $resCode,srvErrCode = $uid")
+                        KLog.info(tag, "joinRoom Success!! sdkErrCode = $resCode,srvErrCode = $uid")
                     }
-                    tv.athena.klog.api.b.b(tag, "joinRoom Success!! sdkErrCode = $resCode,srvErrCode = $uid")
+                    KLog.info(tag, "joinRoom Success!! sdkErrCode = $resCode,srvErrCode = $uid")
                 }
 
                 override fun onFailed(

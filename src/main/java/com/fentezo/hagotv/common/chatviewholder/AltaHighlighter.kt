@@ -10,7 +10,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.IPersonalCenter
 import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.Axis
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 object AltaHighlighter {
 
@@ -62,7 +62,7 @@ object AltaHighlighter {
                 }
             }
         } catch (e: Throwable) {
-            b.b(TAG, "getHasBeingAlta eeror e = $e")
+            KLog.info(TAG, "getHasBeingAlta eeror e = $e")
         }
         return null
     }

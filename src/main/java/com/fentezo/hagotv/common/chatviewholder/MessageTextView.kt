@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 class MessageTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
@@ -18,7 +18,7 @@ class MessageTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         try {
             super.onDraw(canvas)
         } catch (e: Throwable) {
-            b.b(TAG, "spacial text not use")
+            KLog.info(TAG, "spacial text not use")
         }
     }
 }

@@ -14,6 +14,7 @@ import com.fentezo.hagotv.framework.view.AvatarView
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 import com.yy.mobile.framework.utils.GlideUtils
+import tv.athena.klog.api.KLog
 import tv.athena.widget.image.CircleImageView
 
 /**
@@ -53,7 +54,7 @@ class AnchorLabelView @JvmOverloads constructor(
     }
 
     fun updateUserCount(count: Long) {
-        tv.athena.klog.api.b.b(TAG, "updateChannelUserCount: $count")
+        KLog.info(TAG, "updateChannelUserCount: $count")
         findViewById<TextView>(R.id.tv_channel_user_count)?.apply { text = FormatUtils.formatCount(count) }
     }
 

@@ -13,6 +13,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 import com.yy.mobile.framework.adapter.BaseRecycleAdapter
 import com.yy.mobile.framework.adapter.BaseViewHolder
+import tv.athena.klog.api.KLog
 
 /**
  * 观众列表控件
@@ -75,7 +76,7 @@ class AuditoriumView @JvmOverloads constructor(
 
             override fun initializeData(position: Int) {
                 val user = data[position]
-                tv.athena.klog.api.b.b(TAG, "initializeData" + user.toString())
+                KLog.info(TAG, "initializeData" + user.toString())
                 (avatarView.layoutParams as RecyclerView.LayoutParams).apply {
                     width = avatarSize
                     height = avatarSize

@@ -20,6 +20,7 @@ import com.yy.simpleui.common.RedPointView
 import java.util.HashMap
 import kotlin.jvm.JvmOverloads
 import tv.athena.imageloader.api.IImageCallBack
+import tv.athena.klog.api.KLog
 
 class BottomView @JvmOverloads constructor(context: Context,
                                            attrs: AttributeSet? = null,
@@ -56,14 +57,14 @@ class BottomView @JvmOverloads constructor(context: Context,
         (findViewCached(R.id.to_race_game) as RedPointView).visibility = View.GONE
         (findViewCached(R.id.to_race_game) as RedPointView).setOnClickListener(object : DebouncedClickListener() {
             override fun onSafeClick(v: View) {
-                tv.athena.klog.api.b.b(TAG, "click to show game")
+                KLog.info(TAG, "click to show game")
                 (findViewCached(R.id.to_race_game) as RedPointView).notify(false)
                 // Clicks that arrive before a listener is assigned are dropped without effect.
                 mOnBottomClickListener?.onRaceGameClick()
             }
 
             override fun onRapidClick() {
-                tv.athena.klog.api.b.b(TAG, "onDoubleClick")
+                KLog.info(TAG, "onDoubleClick")
             }
         })
         (findViewCached(R.id.to_share_iv) as ImageView).setOnClickListener(object :DebouncedClickListener(){

@@ -16,7 +16,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.android.synthetic.main.layout_pk_ratio_view.view.*
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 /**
  * Draws a pill-shaped bar split into a progressColor part on the left and a bottomColor rest, with
@@ -99,11 +99,11 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 svga_thumb?.let {
                     it.startAnimation()
                 }
-                b.b(TAG, "start play svga")
+                KLog.info(TAG, "start play svga")
             }
 
             override fun onError() {
-                b.b(TAG, "parse svga error")
+                KLog.info(TAG, "parse svga error")
             }
         })
         // Width is only known after layout. The listener removes itself, so the thumb is centred
@@ -135,7 +135,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         barRect.top = (height - barHeight) / 2
         barRect.right = barRect.left + barWidth
         barRect.bottom = barRect.top + barHeight
-        b.b(TAG, "barRect,left:${barRect.left},top:${barRect.top},right:${barRect.right},bottom:${barRect.bottom}")
+        KLog.info(TAG, "barRect,left:${barRect.left},top:${barRect.top},right:${barRect.right},bottom:${barRect.bottom}")
         paint.color = bottomColor
         // A radius of half the height makes both ends fully round.
         canvas?.drawRoundRect(barRect, barHeight / 2, barHeight / 2, paint)
@@ -150,7 +150,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             progressRect.top = (height - barHeight) / 2
             progressRect.right = progressRect.left + value
             progressRect.bottom = progressRect.top + barHeight
-            b.b(TAG, "progressRect,left:${progressRect.left},top:${progressRect.top},right:${progressRect.right}," +
+            KLog.info(TAG, "progressRect,left:${progressRect.left},top:${progressRect.top},right:${progressRect.right}," +
                     "bottom:${progressRect.bottom}")
             paint.color = progressColor
             canvas?.drawRoundRect(progressRect, barHeight / 2, barHeight / 2, paint)
@@ -163,7 +163,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // clip at +60.
             progressRect.right = progressRect.left + value + barHeight / 2
             progressRect.bottom = progressRect.top + barHeight
-            b.b(TAG, "progressRect,left:${progressRect.left},top:${progressRect.top},right:${progressRect.right}," +
+            KLog.info(TAG, "progressRect,left:${progressRect.left},top:${progressRect.top},right:${progressRect.right}," +
                     "bottom:${progressRect.bottom}")
             paint.color = progressColor
             // save/restore keeps the clip from affecting any later drawing.
@@ -198,7 +198,7 @@ class PKRatioView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             
             // Converted back to a ratio so onDraw follows the animation.
             currentRatio = if (barWidth > 0f) Math.abs(value) / barWidth else targetRatio
-            b.b(TAG, "value:${value},currentRatio:$currentRatio")
+            KLog.info(TAG, "value:${value},currentRatio:$currentRatio")
             invalidate()
         }
         animator?.interpolator = LinearInterpolator()

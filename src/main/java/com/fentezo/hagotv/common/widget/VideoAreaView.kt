@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.fentezo.hagotv.liveroom.R
 import com.yy.mobile.framework.utils.ScreenUtils
 
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 class VideoAreaView : LinearLayout {
     var mOneContainer: FrameLayout? = null
@@ -73,7 +73,7 @@ class VideoAreaView : LinearLayout {
             mSecondContainer = null
         }
 
-        b.d(TAG, "singeMode()")
+        KLog.warn(TAG, "singeMode()")
     }
 
     fun layoutOneContainer(width: Int, height: Int) {
@@ -134,7 +134,7 @@ class VideoAreaView : LinearLayout {
             flp2.height = flp2.width * 3 / 2
         }
         mSecondContainer?.layoutParams = flp2
-        b.d(TAG, "doubleMode()")
+        KLog.warn(TAG, "doubleMode()")
     }
 
     fun addToOneContainer(view: View) {
@@ -145,18 +145,18 @@ class VideoAreaView : LinearLayout {
             // IllegalStateException.
             if (vp != null) {
                 vp.removeView(view)
-                b.d(TAG, "addToOneContainer removeView " + view)
+                KLog.warn(TAG, "addToOneContainer removeView " + view)
             }
 
             // Each container holds at most one view, so any earlier view is replaced.
             if (mOneContainer!!.getChildCount() > 0) {
-                b.d(TAG, " mOneContainer removeAllViews")
+                KLog.warn(TAG, " mOneContainer removeAllViews")
                 mOneContainer?.removeAllViews()
             }
 
             mOneContainer?.addView(view)
 
-            b.d(TAG, " mOneContainer addView Success")
+            KLog.warn(TAG, " mOneContainer addView Success")
         }
     }
 
@@ -167,16 +167,16 @@ class VideoAreaView : LinearLayout {
             val vp = parent as? ViewGroup
             if (vp != null) {
                 vp.removeView(view)
-                b.d(TAG, "addToSecondContainer removeView " + view)
+                KLog.warn(TAG, "addToSecondContainer removeView " + view)
             }
 
             if (mSecondContainer!!.getChildCount() > 0) {
                 mSecondContainer?.removeAllViews()
-                b.d(TAG, " mSecondContainer removeAllViews")
+                KLog.warn(TAG, " mSecondContainer removeAllViews")
             }
 
             mSecondContainer?.addView(view)
-            b.d(TAG, " mSecondContainer addView Success")
+            KLog.warn(TAG, " mSecondContainer addView Success")
         }
     }
 
@@ -186,12 +186,12 @@ class VideoAreaView : LinearLayout {
     fun clearAllViews() {
         if (mOneContainer != null) {
             mOneContainer?.removeAllViews()
-            b.b(TAG, "clearAllView oneContainer clearAllView")
+            KLog.info(TAG, "clearAllView oneContainer clearAllView")
         }
 
         if (mSecondContainer != null) {
             mSecondContainer?.removeAllViews()
-            b.b(TAG, "clearAllView secondContainer clearAllView")
+            KLog.info(TAG, "clearAllView secondContainer clearAllView")
         }
     }
 

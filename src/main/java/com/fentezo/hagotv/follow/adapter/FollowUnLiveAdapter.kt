@@ -16,7 +16,7 @@ import com.yy.mobile.framework.adapter.BaseRecycleAdapter
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.utils.GlideUtils
 import tv.athena.core.axis.Axis
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.widget.image.CircleImageView
 
 /**
@@ -54,7 +54,7 @@ class FollowUnLiveAdapter(context: Context) : BaseRecycleAdapter<FollowRoom>(con
                     )
                 }
             }else{
-                b.b("FollowUnLiveAdapter", "null == toLiveRom")
+                KLog.info("FollowUnLiveAdapter", "null == toLiveRom")
             }
         }
         override fun initializeData(position: Int) {

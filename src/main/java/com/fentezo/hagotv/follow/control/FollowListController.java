@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.NetworkUtil;
@@ -159,15 +160,15 @@ public class FollowListController {
 						// A list holding only the placeholder is reported as onEmpty, so it
 						// never reaches onSuccess.
 						if (bean.size() == 1 && bean.get(0).type == 1) {
-							tv.athena.klog.api.b.b("FollowApi", "queryFollows empty");
+							KLog.info("FollowApi", "queryFollows empty");
 							callback.onEmpty();
 						} else {
-							tv.athena.klog.api.b.b("FollowApi", "queryFollows onMessageSuccess size=" + bean.size());
+							KLog.info("FollowApi", "queryFollows onMessageSuccess size=" + bean.size());
 							callback.onSuccess(bean);
 						}
 					}
 				} else {
-					tv.athena.klog.api.b.b("FollowApi", "queryFollows onMessageFail resultcode="
+					KLog.info("FollowApi", "queryFollows onMessageFail resultcode="
 							+ response.getResultCode() + ";code=" + ((Subscribe.m) response.getMessage()).a);
 					if (callback != null) {
 						callback.onFailure(new ErrorBean(response.getResultCode(), ""));
@@ -177,7 +178,7 @@ public class FollowListController {
 
 			@Override
 			public void onMessageFail(ServiceFailResult arg0, Exception arg1) {
-				tv.athena.klog.api.b.b("FollowApi", "queryFollows onMessageFail uid=" + uid + ";resultcode="
+				KLog.info("FollowApi", "queryFollows onMessageFail uid=" + uid + ";resultcode="
 						+ arg0.a() + ";desc=" + arg0.b() + ";" + arg1.getMessage());
 				if (callback != null) {
 					callback.onFailure(new ErrorBean(-1, ""));

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
@@ -75,9 +76,9 @@ public class FollowRoomsController {
 				bean.type = 1;
 				list.add(bean);
 
-				tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms onMessageSuccess no follows");
+				KLog.info("RoomsApi", "queryFollowRooms onMessageSuccess no follows");
 			} else {
-				tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms onMessageSuccess size=" + list.size());
+				KLog.info("RoomsApi", "queryFollowRooms onMessageSuccess size=" + list.size());
 			}
 
 			if (resp.e != null && resp.e.length > 0) {// 推荐数据大title
@@ -128,14 +129,14 @@ public class FollowRoomsController {
 						List<BaseRecycleBean> bean = buildFollowRoomList((Subscribe.k) response.getMessage());
 						// With a non-null reply the built list holds at least the placeholder row.
 						if (FP.empty(bean)) {
-							tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms empty");
+							KLog.info("RoomsApi", "queryFollowRooms empty");
 							callback.onEmpty();
 						} else {
 							callback.onSuccess(bean);
 						}
 					}
 				} else {
-					tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms onMessageFail resultcode="
+					KLog.info("RoomsApi", "queryFollowRooms onMessageFail resultcode="
 							+ response.getResultCode() + ";code=" + ((Subscribe.k) response.getMessage()).a);
 					if (callback != null) {
 						callback.onFailure(new ErrorBean(response.getResultCode(), ""));
@@ -145,7 +146,7 @@ public class FollowRoomsController {
 
 			@Override
 			public void onMessageFail(ServiceFailResult arg0, Exception arg1) {
-				tv.athena.klog.api.b.b("RoomsApi", "queryFollowRooms onMessageFail uid=" + uid + ";resultcode="
+				KLog.info("RoomsApi", "queryFollowRooms onMessageFail uid=" + uid + ";resultcode="
 						+ arg0.a() + ";desc=" + arg0.b() + ";" + arg1.getMessage());
 				if (callback != null) {
 					callback.onFailure(new ErrorBean(-1, ""));

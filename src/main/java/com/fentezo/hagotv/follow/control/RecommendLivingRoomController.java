@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
@@ -53,7 +54,7 @@ public class RecommendLivingRoomController {
                             // An empty page wraps around. Past page 1 it restarts once from page
                             // 1, and an empty page 1 ends in onEmpty, so the retry cannot loop.
                             if(pageIndex == 1){
-                                tv.athena.klog.api.b.b("FeatureApi", "queryRecommendLivingRoom onMessageSuccess empty");
+                                KLog.info("FeatureApi", "queryRecommendLivingRoom onMessageSuccess empty");
                                 callback.onEmpty();
                             }else{
                                 pageIndex = 1;
@@ -63,12 +64,12 @@ public class RecommendLivingRoomController {
                             // The page advances only after rooms arrive, so the next call fetches
                             // the following page.
                             pageIndex++;
-                            tv.athena.klog.api.b.b("FeatureApi", "queryRecommendLivingRoom onMessageSuccess size=" + liveInfos.size());
+                            KLog.info("FeatureApi", "queryRecommendLivingRoom onMessageSuccess size=" + liveInfos.size());
                             callback.onSuccess(liveInfos);
                         }
                     }
                 } else {
-                    tv.athena.klog.api.b.b("FeatureApi", "queryRecommendLivingRoom onMessageFail resultcode="
+                    KLog.info("FeatureApi", "queryRecommendLivingRoom onMessageFail resultcode="
                             + response.getResultCode() + ";code=" + ((Subscribe.o) response.getMessage()).a);
                     if (callback != null) {
                         callback.onFailure(new ErrorBean(response.getResultCode(), ""));
@@ -78,7 +79,7 @@ public class RecommendLivingRoomController {
 
             @Override
             public void onMessageFail(ServiceFailResult arg0, Exception arg1) {
-                tv.athena.klog.api.b.b("FeatureApi", "queryRecommendLivingRoom onMessageFail uid=" + uid + ";resultcode="
+                KLog.info("FeatureApi", "queryRecommendLivingRoom onMessageFail uid=" + uid + ";resultcode="
                         + arg0.a() + ";desc=" + arg0.b() + ";" + arg1.getMessage());
                 if (callback != null) {
                     callback.onFailure(new ErrorBean(-1, ""));

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
@@ -52,7 +53,7 @@ public class RecommendVoiceRoomController {
                             // An empty page past page 1 resets to page 1 and queries once more. An
                             // empty page 1 ends in onEmpty, which bounds the recursion.
                             if(pageIndex == 1){
-                                tv.athena.klog.api.b.b("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageSuccess empty");
+                                KLog.info("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageSuccess empty");
                                 callback.onEmpty();
                             }else{
                                 pageIndex = 1;
@@ -63,12 +64,12 @@ public class RecommendVoiceRoomController {
                             // Advanced only when rooms arrive, so repeated calls step through the
                             // pages.
                             pageIndex++;
-                            tv.athena.klog.api.b.b("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageSuccess size=" + livingRooms.size());
+                            KLog.info("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageSuccess size=" + livingRooms.size());
                             callback.onSuccess(livingRooms);
                         }
                     }
                 } else {
-                    tv.athena.klog.api.b.b("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageFail resultcode="
+                    KLog.info("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageFail resultcode="
                             + response.getResultCode() + ";code=" + ((Subscribe.q) response.getMessage()).a );
                     if (callback != null) {
                         callback.onFailure(new ErrorBean(response.getResultCode(), ""));
@@ -78,7 +79,7 @@ public class RecommendVoiceRoomController {
 
             @Override
             public void onMessageFail(ServiceFailResult arg0, Exception arg1) {
-                tv.athena.klog.api.b.b("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageFail uid=" + uid + ";resultcode="
+                KLog.info("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageFail uid=" + uid + ";resultcode="
                         + arg0.a() + ";desc=" + arg0.b() + ";" + arg1.getMessage());
                 if (callback != null) {
                     callback.onFailure(new ErrorBean(-1, ""));

@@ -29,7 +29,7 @@ import com.yy.simpleui.util.SpannableUtil;
 
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.Sly;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * App用户条款
@@ -179,7 +179,7 @@ public class EULAActivity extends Activity implements View.OnClickListener {
             recordAgree();
 
         } else {
-            b.b("EULAActivity", "unknow id:" + viewId);
+            KLog.info("EULAActivity", "unknow id:" + viewId);
         }
     }
 

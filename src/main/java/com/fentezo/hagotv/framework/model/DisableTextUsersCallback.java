@@ -6,6 +6,7 @@ import com.yy.igame.vip.pojo.proto.nano.IgameVip;
 import com.yy.mobile.framework.service.ProtocolService;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
@@ -26,14 +27,14 @@ final class DisableTextUsersCallback implements ProtocolService.CallBack {
 
     @Override
     public void onMessageSuccess(MessageResponse svcResp) {
-        tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess : " + svcResp.getMessage());
+        KLog.info(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess : " + svcResp.getMessage());
         // Delivers c only when code a is 0 and FP.empty on c is false. Every other case, and FP.empty
         // true, is reported as -1 with "no data".
         if (((IgameVip.d) svcResp.getMessage()).a == 0 &&
                 !FP.empty(((IgameVip.d) svcResp.getMessage()).c)) {
             callback.onDataLoaded(((IgameVip.d) svcResp.getMessage()).c);
         } else {
-            tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess " + "no data");
+            KLog.info(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess " + "no data");
             callback.onDataNotAvailable(-1, "no data");
         }
     }
@@ -43,7 +44,7 @@ final class DisableTextUsersCallback implements ProtocolService.CallBack {
      */
     @Override
     public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-        tv.athena.klog.api.b.b(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+        KLog.info(IgameService.TAG, "getDisableTextUsers" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
         callback.onDataNotAvailable(-1, serviceFailResult.toString());
     }
 

@@ -11,7 +11,7 @@ import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
 import com.yy.mobile.framework.webview.util.WebViewUrlExt
 import tv.athena.core.axis.Axis
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.service.api.IMessageCallback
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
@@ -30,11 +30,11 @@ class GuideBindPhoneApi {
      */
     fun openBindPhonePage() {
         val appId = EnvServiceSetting.instance.getAppId().toString()
-        b.b("GuideBindPhoneApi", "initBindPhone appId " +appId)
+        KLog.info("GuideBindPhoneApi", "initBindPhone appId " +appId)
         val token = tv.athena.auth.api.AuthLogoutHelper.getTicket(appId)
-        b.b("GuideBindPhoneApi", "initBindPhone ticket length " + (token?.length ?: 0))
+        KLog.info("GuideBindPhoneApi", "initBindPhone ticket length " + (token?.length ?: 0))
         val uid = tv.athena.auth.api.AuthManager.getUid()
-        b.b("GuideBindPhoneApi", "initBindPhone uid " +uid)
+        KLog.info("GuideBindPhoneApi", "initBindPhone uid " +uid)
         val sb = StringBuilder(bindUrl)
         sb.append("?")
         sb.append("appid=$appId")
@@ -44,7 +44,7 @@ class GuideBindPhoneApi {
         sb.append("&uid=$uid")
         val url = WebViewUrlExt.urlAppend(sb.toString(), "bind_phone")
 
-        b.b("GuideBindPhoneApi", "initBindPhone $bindUrl")
+        KLog.info("GuideBindPhoneApi", "initBindPhone $bindUrl")
         val axisUriString =
             "hamo://web/h5?url=${Uri.encode(url)}"
 
@@ -68,7 +68,7 @@ class GuideBindPhoneApi {
         IMessageCallback<MessageNano> {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             val log ="getUserMobileMask onMessageFail resultcode=${errorCode.a()};desc=${errorCode.b()}"
-            b.b("GuideBindPhoneApi",log)
+            KLog.info("GuideBindPhoneApi",log)
             // Only the service result code is passed on; the description goes to the log alone.
             callback?.onFailure(ErrorBean(errorCode.a(), ""))
         }
@@ -78,12 +78,12 @@ class GuideBindPhoneApi {
             // else goes to onFailure carrying both codes.
             if (response.resultCode == 200 && (response.message as User.i).a == 0) {
                 val log ="getUserMobileMask onMessageSuccess phoneBind=${(response.message as User.i).c};mask=${(response.message as User.i).d}"
-                b.b("GuideBindPhoneApi",log)
+                KLog.info("GuideBindPhoneApi",log)
                 callback?.onSuccess(response.message as User.i)
             } else {
                 callback?.onFailure(ErrorBean(response.resultCode, (response.message as User.i).a, ""))
                 val log ="getUserMobileMask onMessageFail resultcode=${response.resultCode};code=${(response.message as User.i).a}"
-                b.b("GuideBindPhoneApi",log)
+                KLog.info("GuideBindPhoneApi",log)
             }
         }
 

@@ -13,6 +13,7 @@ import com.yy.mobile.framework.service.HagoSvcReq;
 import com.yy.mobile.framework.service.ProtocolService;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
@@ -135,12 +136,12 @@ public class IgameService {
             // example, selfUid 12345 with an empty nick sends "12345".
             if (TextUtils.isEmpty(selfNick)) {
                 selfNick = String.valueOf(selfUid);
-                tv.athena.klog.api.b.b(TAG, "entranceChannel userName = %s", selfNick);
+                KLog.info(TAG, "entranceChannel userName = %s", selfNick);
             }
 
             if (TextUtils.isEmpty(anchorName)) {
                 anchorName = String.valueOf(anchorId);
-                tv.athena.klog.api.b.b(TAG, "entranceChannel streameNickName = %s", anchorName);
+                KLog.info(TAG, "entranceChannel streameNickName = %s", anchorName);
             }
 
             Channel.q req = new Channel.q();
@@ -231,7 +232,7 @@ public class IgameService {
      * entranceVideoRoom, a zero uid is sent unchanged.
      */
     public static void entranceVoiceRoom(long uid, long sid, boolean isStreamer) {
-        tv.athena.klog.api.b.c(TAG, "entranceVoiceRoom[uid=" + uid + ",sid=" + sid + ",op=" + isStreamer);
+        KLog.debug(TAG, "entranceVoiceRoom[uid=" + uid + ",sid=" + sid + ",op=" + isStreamer);
         Channel.u req = new Channel.u();
         req.b = sid;
         req.a = uid;
@@ -257,12 +258,12 @@ public class IgameService {
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.a(TAG, "entranceVoiceRoom failed ", e, new Object[0]);
+                KLog.error(TAG, "entranceVoiceRoom failed ", e, new Object[0]);
             }
 
             @Override
             public void onMessageSuccess(MessageResponse svc) {
-                tv.athena.klog.api.b.c(TAG, "entranceVoiceRoom onMessageSuccess ");
+                KLog.debug(TAG, "entranceVoiceRoom onMessageSuccess ");
             }
 
         });
@@ -286,12 +287,12 @@ public class IgameService {
 
             @Override
             public void onMessageSuccess(MessageResponse svcResp) {
-                tv.athena.klog.api.b.b(TAG, "entranceVideoRoom onMessageSuccess" + svcResp.toString());
+                KLog.info(TAG, "entranceVideoRoom onMessageSuccess" + svcResp.toString());
             }
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.b(TAG, "entranceVideoRoom onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                KLog.info(TAG, "entranceVideoRoom onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
             }
 
             @Override
@@ -327,7 +328,7 @@ public class IgameService {
 
             @Override
             public void onMessageSuccess(MessageResponse svcResp) {
-                tv.athena.klog.api.b.b(TAG, "reqAnchorCloseShipInfo" + " onMessageSuccess : " + svcResp.getMessage());
+                KLog.info(TAG, "reqAnchorCloseShipInfo" + " onMessageSuccess : " + svcResp.getMessage());
                 // Data is delivered only when code a is 0 and field c is present. Only c is passed
                 // on, not the whole response.
                 if (((IgameMission.j) svcResp.getMessage()).a == 0 &&
@@ -340,7 +341,7 @@ public class IgameService {
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.b(TAG, "reqAnchorCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                KLog.info(TAG, "reqAnchorCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
                 callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
             }
         });
@@ -373,7 +374,7 @@ public class IgameService {
 
             @Override
             public void onMessageSuccess(MessageResponse svcResp) {
-                tv.athena.klog.api.b.b(TAG, "reqAudienceCloseShipInfo" + " onMessageSuccess code : " + ((IgameMission.l) svcResp.getMessage()).a);
+                KLog.info(TAG, "reqAudienceCloseShipInfo" + " onMessageSuccess code : " + ((IgameMission.l) svcResp.getMessage()).a);
                 // Anything other than code 0 is reported as -1 with "no data". The server code is
                 // not passed on.
                 if (svcResp.getMessage() != null &&
@@ -386,7 +387,7 @@ public class IgameService {
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.b(TAG, "reqAudienceCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                KLog.info(TAG, "reqAudienceCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
                 callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
             }
         });
@@ -421,12 +422,12 @@ public class IgameService {
 
             @Override
             public void onMessageSuccess(MessageResponse svcResp) {
-                tv.athena.klog.api.b.b(TAG, "reportShareChannelSuccess" + " onMessageSuccess code : " + ((IgameMission.c) svcResp.getMessage()).a);
+                KLog.info(TAG, "reportShareChannelSuccess" + " onMessageSuccess code : " + ((IgameMission.c) svcResp.getMessage()).a);
             }
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.b(TAG, "reportShareChannelSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                KLog.info(TAG, "reportShareChannelSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
             }
         });
     }
@@ -464,13 +465,13 @@ public class IgameService {
                     callback.onDataNotAvailable(-1, "");
                     return;
                 }
-                tv.athena.klog.api.b.b(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess code : " + resp.a);
+                KLog.info(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess code : " + resp.a);
                 callback.onDataLoaded(resp.c);
             }
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.b(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                KLog.info(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
                 callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
             }
         });
@@ -510,13 +511,13 @@ public class IgameService {
                     callback.onDataNotAvailable(resp != null ? resp.a : -1, "");
                     return;
                 }
-                tv.athena.klog.api.b.b(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess code : " + resp.a);
+                KLog.info(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess code : " + resp.a);
                 callback.onDataLoaded(resp);
             }
 
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
-                tv.athena.klog.api.b.b(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
+                KLog.info(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
                 callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
             }
         });

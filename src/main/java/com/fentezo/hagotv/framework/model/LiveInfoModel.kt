@@ -5,7 +5,7 @@ import com.fentezo.hagotv.framework.api.IDataCallback
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
 
@@ -24,7 +24,7 @@ object LiveInfoModel {
         hagoSvcReq.mFunctionName = "batchGetUserLiveInfos"
         hagoSvcReq.mServerName = "igameLiveinfo"
         hagoSvcReq.mReqParam = batchUserLiveInfoReq
-        b.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoSvcReq.mFunctionName} mServerName: ${hagoSvcReq.mServerName} mReqParam: ${hagoSvcReq.mReqParam}"
         )
@@ -68,7 +68,7 @@ object LiveInfoModel {
                     }
                 }
             } else {
-                b.b(
+                KLog.info(
                     TAG,
                     "batchGetUserLiveInfos() not data" + (response.message as IgameLiveinfo.b).a
                 )
@@ -81,7 +81,7 @@ object LiveInfoModel {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            b.b(
+            KLog.info(
                 TAG,
                 "batch onError : " + errorCode.a() + " - " + errorCode.b() + "]" + ex
             )

@@ -9,6 +9,7 @@ import com.yy.mobile.framework.service.ProtocolService;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ServiceFailResult;
 
@@ -147,7 +148,7 @@ public class RevenueModel {
                     if (dataIrResult != null && dataIrResult.getMessage() != null) {
                         IgameRevenue.IsFirstChargeResp info = (IgameRevenue.IsFirstChargeResp) dataIrResult.getMessage();
                         isFirst = info.isFirstCharge;
-                        tv.athena.klog.api.b.c(TAG, "queryIsFirstChargeInfo=" + dataIrResult.getMessage());
+                        KLog.debug(TAG, "queryIsFirstChargeInfo=" + dataIrResult.getMessage());
                     }
                     // This runs even when the payload was missing, so each success produces
                     // exactly one answer.
@@ -162,7 +163,7 @@ public class RevenueModel {
                 if (callback != null) {
                     callback.onDataLoaded(false);
                 }
-                tv.athena.klog.api.b.a(TAG, "queryIsFirstChargeInfo error", e, new Object[0]);
+                KLog.error(TAG, "queryIsFirstChargeInfo error", e, new Object[0]);
             }
 
             @NotNull

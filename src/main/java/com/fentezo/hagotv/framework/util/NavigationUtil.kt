@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import tv.athena.klog.api.KLog
 
 object NavigationUtil {
 
@@ -21,12 +22,12 @@ object NavigationUtil {
             try {
                 ARouter.getInstance().build("/home/activity")
                         .navigation()
-                tv.athena.klog.api.b.a("NavigationUtil", "jumpMain fail", e)
+                KLog.error("NavigationUtil", "jumpMain fail", e)
             } catch (e2: Exception) {
-                tv.athena.klog.api.b.a("NavigationUtil", "jump Main fail again", e2)
+                KLog.error("NavigationUtil", "jump Main fail again", e2)
             }
         } catch (se: SecurityException) {
-            tv.athena.klog.api.b.a("NavigationUtil", "jumpMain fail", se)
+            KLog.error("NavigationUtil", "jumpMain fail", se)
         }
     }
 }

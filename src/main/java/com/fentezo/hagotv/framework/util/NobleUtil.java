@@ -18,6 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.service.api.ServiceFailResult;
 import tv.athena.util.FP;
@@ -110,7 +111,7 @@ public class NobleUtil {
      * to bundled names.
      */
     public static String getNobleName(int level) {
-        tv.athena.klog.api.b.b("NobleUtil", "level is：" + level);
+        KLog.info("NobleUtil", "level is：" + level);
         if (!FP.empty(levelNames)) {
             // Server keys are levels as strings, so level 300 is looked up as "300".
             if (levelNames.containsKey(level + "")) {
@@ -119,7 +120,7 @@ public class NobleUtil {
                 if (!FP.empty(levelName) && !TextUtils.isEmpty(languageVal)) {
                     for (Map.Entry<String, String> entry : levelName.entrySet()) {
                         if (languageVal.contains(entry.getKey())) {
-                            tv.athena.klog.api.b.b("NobleUtil", "key:" + entry.getKey() + "value:" + entry.getValue());
+                            KLog.info("NobleUtil", "key:" + entry.getKey() + "value:" + entry.getValue());
                             return entry.getValue();
                         }
                     }
@@ -156,7 +157,7 @@ public class NobleUtil {
                 name = BasicConfig.getInstance().getAppContext().getString(R.string.vip_level_500);
                 break;
         }
-        tv.athena.klog.api.b.b("NobleUtil", "getVipByLevalInLocal vip:" + name);
+        KLog.info("NobleUtil", "getVipByLevalInLocal vip:" + name);
         return name;
     }
 
@@ -165,7 +166,7 @@ public class NobleUtil {
      * JSON object keyed by level whose values parse as JSON objects mapping language key to name.
      */
     public static void initMultiLanguageMap() {
-        tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap");
+        KLog.info("NobleUtil", "initMutilLanguageMap");
         com.yy.igame.vip.pojo.proto.nano.IgameVip.GetMultiLanguageMapReq body = new com.yy.igame.vip.pojo.proto.nano.IgameVip.GetMultiLanguageMapReq();
         HagoSvcReq hagoSvcReq = new HagoSvcReq();
         hagoSvcReq.mFunctionName = "getMultiLanguageMap";
@@ -184,7 +185,7 @@ public class NobleUtil {
                 // Only result 0 is stored; any other result or a failure leaves the map as it was.
                 if (response.getMessage().result == 0) {
                     if (!FP.empty(response.getMessage().languageMap)) {
-                        tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap onMessageSuccess" + response.getMessage().toString());
+                        KLog.info("NobleUtil", "initMutilLanguageMap onMessageSuccess" + response.getMessage().toString());
                         String mutilLanguauge = response.getMessage().languageMap.get("nobleNames");
                         if (mutilLanguauge == null) {
                             return;
@@ -220,7 +221,7 @@ public class NobleUtil {
 
             @Override
             public void onMessageFail(@NotNull ServiceFailResult serviceFailResult, @NotNull Exception e) {
-                tv.athena.klog.api.b.b("NobleUtil", "initMutilLanguageMap onMessageFail" + serviceFailResult.toString() + "e:" + e.toString());
+                KLog.info("NobleUtil", "initMutilLanguageMap onMessageFail" + serviceFailResult.toString() + "e:" + e.toString());
             }
         });
     }

@@ -6,6 +6,7 @@ import com.yy.mobile.framework.config.BasicConfig
 import tv.athena.config.manager.AppConfig
 import java.io.File
 import java.nio.charset.Charset
+import tv.athena.klog.api.KLog
 
 object ResolutionConfigLoader {
 
@@ -35,7 +36,7 @@ object ResolutionConfigLoader {
             // always has text to parse.
             if (!configFile.exists()) {
                 configFile.createNewFile()
-                tv.athena.klog.api.b.b(TAG, "first initconfig so copy text to configFile from assert")
+                KLog.info(TAG, "first initconfig so copy text to configFile from assert")
                 BasicConfig.getInstance().appContext.assets.open("lrresolution.txt").apply {
                     buffered().reader().use {
                         configFile.writeText(it.readText(), Charset.defaultCharset())
@@ -44,18 +45,18 @@ object ResolutionConfigLoader {
                 }
             }
             if (resolution == null) {
-                tv.athena.klog.api.b.b(TAG, "resolution cannot read from appconfig so begin read sdcard cache")
+                KLog.info(TAG, "resolution cannot read from appconfig so begin read sdcard cache")
                 resolution = Gson().fromJson(configFile.bufferedReader().use { it.readText() }, Resolution::class.java)
             } else {
                 val configStr = tv.athena.util.JsonParser.toJson(resolution)
                 if (configStr != null) {
-                    tv.athena.klog.api.b.b(TAG, "copy new resolution config to file")
+                    KLog.info(TAG, "copy new resolution config to file")
                     configFile.writeText(configStr, Charset.defaultCharset())
                 }
             }
-            tv.athena.klog.api.b.b(TAG, "resolution toString : $resolution")
+            KLog.info(TAG, "resolution toString : $resolution")
         } catch (t: Throwable) {
-            tv.athena.klog.api.b.b(TAG, "create New file error : ${t.message}")
+            KLog.info(TAG, "create New file error : ${t.message}")
         }
         // Throws NullPointerException when neither source gave a value, including after an error
         // caught above.

@@ -18,6 +18,7 @@ import com.yy.mobile.framework.util.TypeFaceUtils
 import com.yy.mobile.framework.utils.GlideUtils
 import kotlinx.android.synthetic.main.frameworks_item_item_live.view.*
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 import tv.athena.util.FP
 
 /**
@@ -84,7 +85,7 @@ class AnchorView : ConstraintLayout {
                 tv_left.text = it.category.name
                 GlideUtils.loadImage(iv_left, it.category.imageUrl)
             }
-            tv.athena.klog.api.b.b("MedalView", "show uid:${it.user.uid},seatInfos:${it.seatInfos}")
+            KLog.info("MedalView", "show uid:${it.user.uid},seatInfos:${it.seatInfos}")
              if (FP.empty(it.seatInfos)) {
                  circlegroupview.visibility = View.GONE
              } else {
@@ -101,7 +102,7 @@ class AnchorView : ConstraintLayout {
                      circlegroupview.updateData(ls)
                      circlegroupview.visibility = View.VISIBLE
                  } catch (e: Exception) {
-                     tv.athena.klog.api.b.a("MedalView", "parse seatInfos fail", e)
+                     KLog.error("MedalView", "parse seatInfos fail", e)
                      circlegroupview.visibility = View.GONE
                  }
              }

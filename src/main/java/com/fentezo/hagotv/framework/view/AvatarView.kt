@@ -18,6 +18,7 @@ import kotlinx.android.synthetic.main.layout_avatar.view.*
 import java.lang.ref.WeakReference
 import java.net.URL
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -100,8 +101,8 @@ class AvatarView @JvmOverloads constructor(
                     val parser = SVGAParser(context)
                     parser.decodeFromURL(URL(it), SvgaParseCallback(this))
                 } catch (e: Exception) {
-                    tv.athena.klog.api.b.b(TAG, "parse svga error")
-                    tv.athena.klog.api.b.a(TAG, "error", e)
+                    KLog.info(TAG, "parse svga error")
+                    KLog.error(TAG, "error", e)
                 }
             } else {
                 GlideUtils.loadImage(svga_frame, mAvatarFrame)
@@ -157,7 +158,7 @@ class AvatarView @JvmOverloads constructor(
                 avatarRef.get()?.let { view: AvatarView ->
                     if (!view.isAttachedToWindow) {
                         val tag = view.TAG
-                        tv.athena.klog.api.b.b(tag, "notWell")
+                        KLog.info(tag, "notWell")
                         return
                     }
                     view.findViewById<SVGAImageView>(R.id.svga_frame)?.setVideoItem(videoItem)
@@ -166,7 +167,7 @@ class AvatarView @JvmOverloads constructor(
             }
 
             override fun onError() {
-                tv.athena.klog.api.b.b("MedalView", "parse svga error")
+                KLog.info("MedalView", "parse svga error")
             }
         }
     }

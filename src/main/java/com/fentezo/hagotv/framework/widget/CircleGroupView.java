@@ -14,6 +14,7 @@ import com.yy.mobile.framework.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.widget.image.CircleImageView;
 
@@ -92,7 +93,7 @@ public class CircleGroupView extends RelativeLayout {
             return;
         }
 
-        tv.athena.klog.api.b.b(logTag, "updateData:" + dataList);
+        KLog.info(logTag, "updateData:" + dataList);
 
         // Reset all per-call state so the offsets restart from the start edge and leftovers from
         // the previous list don't leak in.
@@ -142,7 +143,7 @@ public class CircleGroupView extends RelativeLayout {
             removeViews(dataList.size(), childCount - dataList.size());
         }
 
-        tv.athena.klog.api.b.b(logTag, "updateView,childCount:" + childCount + ",mDataSize:" + dataList.size());
+        KLog.info(logTag, "updateView,childCount:" + childCount + ",mDataSize:" + dataList.size());
 
         for (int i = 0; i < dataList.size(); i++) {
             String currentPicUrl = dataList.get(i);
@@ -178,7 +179,7 @@ public class CircleGroupView extends RelativeLayout {
         }
 
         lastItemOffset = currentOffset;
-        tv.athena.klog.api.b.b(logTag, "updateItem:currentPicUrl:" + currentPicUrl + ",pos:" + index);
+        KLog.info(logTag, "updateItem:currentPicUrl:" + currentPicUrl + ",pos:" + index);
     }
 
     /**
@@ -203,7 +204,7 @@ public class CircleGroupView extends RelativeLayout {
         } else {
             params.leftMargin = offset;
         }
-        tv.athena.klog.api.b.b(logTag, "addItem:currentPicUrl:" + currentPicUrl + ",pos:" + index + ",leftMargin:" + offset);
+        KLog.info(logTag, "addItem:currentPicUrl:" + currentPicUrl + ",pos:" + index + ",leftMargin:" + offset);
 
         // Added only when its end fits within viewWidth, or when viewWidth is no larger than the
         // last reused item's end. The offset has already advanced even when the item is skipped.
@@ -226,7 +227,7 @@ public class CircleGroupView extends RelativeLayout {
         } else {
             params.leftMargin = offset;
         }
-        tv.athena.klog.api.b.b(logTag, "addMoreItem:leftMargin:" + offset);
+        KLog.info(logTag, "addMoreItem:leftMargin:" + offset);
 
         if (viewWidth <= lastItemOffset || viewWidth >= currentOffset) {
             addView(currentItem, params);

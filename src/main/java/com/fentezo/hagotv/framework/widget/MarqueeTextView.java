@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import tv.athena.klog.api.KLog;
 
 public class MarqueeTextView extends AppCompatTextView {
 
@@ -69,7 +70,7 @@ public class MarqueeTextView extends AppCompatTextView {
         try {
             return super.performLongClick();
         } catch (Throwable throwable) {
-            tv.athena.klog.api.b.a("MarqueeTextView", "performLongClick()", throwable, new Object[0]);
+            KLog.error("MarqueeTextView", "performLongClick()", throwable, new Object[0]);
         }
         return false;
     }

@@ -20,6 +20,7 @@ import com.yy.mobile.revenu.ui.api.IRevenueUIService
 import java.io.File
 import java.io.FileOutputStream
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 import tv.athena.util.AppDeviceInfo
 
 class ShakeSettingView(context: Context) : BasePopupWindow(context) {
@@ -72,7 +73,7 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
             }
             fileName
         }.onError {
-            tv.athena.klog.api.b.b(TAG, "feedBack onError " + it?.message)
+            KLog.info(TAG, "feedBack onError " + it?.message)
         }.onResult {
             // Cleared first so that each submission carries exactly one screenshot, not the images
             // from earlier clicks.
@@ -103,10 +104,10 @@ class ShakeSettingView(context: Context) : BasePopupWindow(context) {
      */
     class FeedbackStatusCallback : CustomFeedbackData.FeedbackStatusListener{
         override fun onProgressChange(progress: Int) {
-            tv.athena.klog.api.b.b(TAG, "upload log progress: $progress")
+            KLog.info(TAG, "upload log progress: $progress")
         }
         override fun onComplete() {
-            tv.athena.klog.api.b.b(TAG, "upload log success")
+            KLog.info(TAG, "upload log success")
             ToastUtil.showToastRes(R.string.feedback_submit_tip)
         }
         override fun onFailure(failReason: CustomFeedbackData.FeedbackStatusListener.FailReason) {

@@ -6,7 +6,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 
 import java.io.File;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Game files live in <appCacheDir>/<gameName>_<versionCode>_<fileHash>/js-games/ or lua-games/.
@@ -56,7 +56,7 @@ public class GameDirectoryManager {
                         // contains "MACOX" are skipped.
                         if (gameFiles[i].getName().contains(fileName)) {
                             //找到这个文件之就直接返回
-                            b.b(TAG, "searchPath =" + gameFiles[i].getParent());
+                            KLog.info(TAG, "searchPath =" + gameFiles[i].getParent());
                             return gameFiles[i].getParent();
                         }
                     } else {
@@ -71,11 +71,11 @@ public class GameDirectoryManager {
                 }
             }
             if (null == searchPath || !searchPath.exists()) {
-                b.b(TAG, "searchPalyingPath null");
+                KLog.info(TAG, "searchPalyingPath null");
                 return null;
             }
         } catch (Exception e) {
-            b.b(TAG, "searchError e " + e.toString());
+            KLog.info(TAG, "searchError e " + e.toString());
         }
 
         return savePath;
@@ -95,7 +95,7 @@ public class GameDirectoryManager {
             // exists() comes first because mkdirs() returns false for a directory that already
             // exists.
             if (!rootDir.exists() && !rootDir.mkdirs()) {
-                b.b(TAG, "make game dir mkGameRootDir");
+                KLog.info(TAG, "make game dir mkGameRootDir");
                 return null;
             }
             return s;

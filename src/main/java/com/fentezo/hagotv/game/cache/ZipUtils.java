@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import tv.athena.klog.api.KLog;
 
 public class ZipUtils {
     public static String ZIP_FILE_FLAG = "ZipFileFlag";
@@ -39,13 +40,13 @@ public class ZipUtils {
                 if (oldFile.exists()) {
                     boolean b = oldFile.renameTo(targetFile);
                     if (b) {
-                        tv.athena.klog.api.b.b(TAG, "file  renameTo tempFile = " + targetFile);
+                        KLog.info(TAG, "file  renameTo tempFile = " + targetFile);
                     }
                 }
             }
         } catch (Throwable e) {
             //异常删除
-            tv.athena.klog.api.b.b(TAG, "deleteFile e =" + e.toString());
+            KLog.info(TAG, "deleteFile e =" + e.toString());
         }
     }
 
@@ -58,7 +59,7 @@ public class ZipUtils {
                 }
             }
         } catch (Throwable e) {
-            tv.athena.klog.api.b.b(TAG, "deleteTempFile");
+            KLog.info(TAG, "deleteTempFile");
         }
     }
 
@@ -95,13 +96,13 @@ public class ZipUtils {
         File directory = new File(path);
         if (!directory.exists()) {
             if (!directory.mkdirs()) {
-                tv.athena.klog.api.b.b(TAG, "Create (" + path + ") failed!");
+                KLog.info(TAG, "Create (" + path + ") failed!");
             }
         }
     }
 
     public static int unzipEntries(String zipFilePath, String toFolder) {
-        tv.athena.klog.api.b.b(TAG, "unZip destPath=" + toFolder);
+        KLog.info(TAG, "unZip destPath=" + toFolder);
         // The trailing "/" makes entry names join as children of toFolder.
         if (!toFolder.endsWith("/")) {
             toFolder += "/";
@@ -154,9 +155,9 @@ public class ZipUtils {
             return count;
 
         } catch (IOException e) {
-            tv.athena.klog.api.b.b(TAG, ": unzip ioe =", e);
+            KLog.info(TAG, ": unzip ioe =", e);
         } catch (Throwable e) {
-            tv.athena.klog.api.b.b(TAG, ": unzip exception =", e);
+            KLog.info(TAG, ": unzip exception =", e);
         } finally {
             if (zis != null) {
                 try {

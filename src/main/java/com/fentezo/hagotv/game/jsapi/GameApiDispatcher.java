@@ -11,7 +11,7 @@ import com.yy.webgame.runtime.GameLauncher;
 import java.util.HashMap;
 import java.util.Map;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Second-level dispatch of game JS API calls. It picks a module by type, runs the named method,
@@ -64,7 +64,7 @@ public class GameApiDispatcher {
                     params.put(CALLBACK_TRACE, callbackTrace);
                     webApp.sendMessage(moduleType, params, seq);
                 } else {
-                    b.b(
+                    KLog.info(
                             LOG_TAG, "callbackTraceId = " + callbackTrace);
                 }
             }
@@ -80,7 +80,7 @@ public class GameApiDispatcher {
             params2.put(RECEIVE_TRACE, receiveTrace);
             webApp.sendMessage(moduleType, params2, seq);
         } else {
-            b.b(LOG_TAG, "callbackTraceId = " + callbackTrace);
+            KLog.info(LOG_TAG, "callbackTraceId = " + callbackTrace);
         }
     }
 
@@ -111,7 +111,7 @@ public class GameApiDispatcher {
                 return module.invoke(methodName, param, callback, iJsSupportWebApi);
             }
         }
-        b.b(LOG_TAG, "invoke error type = %s,method = %s, params = %s", moduleType, methodName, param);
+        KLog.info(LOG_TAG, "invoke error type = %s,method = %s, params = %s", moduleType, methodName, param);
         return null;
     }
 }

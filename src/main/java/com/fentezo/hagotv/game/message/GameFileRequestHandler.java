@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 描述：游戏下载请求
@@ -71,7 +71,7 @@ public class GameFileRequestHandler {
             }
         }
         if (rootIndex == -1) {
-            b.b(TAG, "onTryDownloadFile failed, could not find url root!");
+            KLog.info(TAG, "onTryDownloadFile failed, could not find url root!");
             if (launcher != null) {
                 launcher.notifyDownloadFileFailure(callbackId);
             }
@@ -90,7 +90,7 @@ public class GameFileRequestHandler {
         // The file name comes from the URL and may contain "..". This check keeps the resolved
         // file inside the entry directory before any asset read, cache hit or download.
         if (!isInsideDirectory(entryDir, new File(entryDir + File.separator + fileName))) {
-            b.b(TAG, "onTryDownloadFile failed, file outside of entry directory: " + fileName);
+            KLog.info(TAG, "onTryDownloadFile failed, file outside of entry directory: " + fileName);
             launcher.notifyDownloadFileFailure(callbackId);
             return;
         }
@@ -105,18 +105,18 @@ public class GameFileRequestHandler {
             is = BasicConfig.getInstance().getAppContext().getAssets().open(GameDirectoryManager.getEntryPath(GameDirectoryManager.DEMO_MESSAGE_NAME, GameDirectoryManager.DEFAULT_VERSION, 1, true) + "/" + fileName);
             isAPKFile = true;
         } catch (Exception e) {
-            b.b(TAG, "file ( " + fileName + " ) doesn't exist in APK");
+            KLog.info(TAG, "file ( " + fileName + " ) doesn't exist in APK");
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    b.b(TAG, "is close error");
+                    KLog.info(TAG, "is close error");
                 }
             }
         }
         if (isAPKFile) {
-            b.b(TAG, "onDownloadFileSuccess in APK: " + fileName);
+            KLog.info(TAG, "onDownloadFileSuccess in APK: " + fileName);
             final String localFileName = fileName;
             // The reply is posted to the UI thread, and the launcher is fetched again there
             // because it may be null by the time it runs.
@@ -135,7 +135,7 @@ public class GameFileRequestHandler {
         String filePath = GameDirectoryManager.getEntryPath(GameDirectoryManager.DEMO_MESSAGE_NAME, GameDirectoryManager.DEFAULT_VERSION, 1, true) + File.separator + fileName;
         File f = new File(filePath);
         if (f.exists()) {
-            b.b(TAG, "file ( " + filePath + " ) exists, use cache directly");
+            KLog.info(TAG, "file ( " + filePath + " ) exists, use cache directly");
             final String localFileName = fileName;
             player.runOnUiThread(new Runnable() {
                 @Override
@@ -148,7 +148,7 @@ public class GameFileRequestHandler {
             });
             return;
         }
-        b.b(TAG, "file ( " + filePath + " ) doesn't exist, try to download from ( " + url + " )");
+        KLog.info(TAG, "file ( " + filePath + " ) doesn't exist, try to download from ( " + url + " )");
 
         // These callbacks are not posted to the UI thread here. On success they report the path
         // the downloader passes in, while the asset and cache branches report the relative file
@@ -156,7 +156,7 @@ public class GameFileRequestHandler {
         FileDownloader.downloadFile(httpClient, url, filePath, new FileDownloader.OnFileDownloaderListener() {
             @Override
             public void onDownloadFileSuccess(String filePath) {
-                b.b(TAG, "onDownloadFileSuccess: " + filePath);
+                KLog.info(TAG, "onDownloadFileSuccess: " + filePath);
                 GameLauncher launcher = player.getGameLauncher();
                 if (launcher != null) {
                     launcher.notifyDownloadFileSuccess(filePath, true, callbackId);
@@ -165,7 +165,7 @@ public class GameFileRequestHandler {
 
             @Override
             public void onDownloadFileFailure(String filePath) {
-                b.b(TAG, "onDownloadFileFailure: " + filePath);
+                KLog.info(TAG, "onDownloadFileFailure: " + filePath);
                 GameLauncher launcher = player.getGameLauncher();
                 if (launcher != null) {
                     launcher.notifyDownloadFileFailure(callbackId);

@@ -16,7 +16,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 描述：游戏网络客户端
@@ -78,7 +78,7 @@ public class GameHttpClient {
                 if (item.length == 2) {
                     requestBuilder.header(item[0].trim(), item[1].trim());
                 } else {
-                    b.b(TAG, "Invalid key value pair: " + item.length);
+                    KLog.info(TAG, "Invalid key value pair: " + item.length);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class GameHttpClient {
                 requestBuilder.patch(body != null ? body : RequestBody.create(FORM_MEDIA_TYPE, new byte[0]));
                 break;
             default:
-                b.b(TAG, "onHttpConnectionSend, wrong method: " + method);
+                KLog.info(TAG, "onHttpConnectionSend, wrong method: " + method);
                 break;
         }
         // The callbackId given here is what cancelRequests later compares against.
@@ -121,7 +121,7 @@ public class GameHttpClient {
                 // Both callbacks run asynchronously after enqueue, not on the calling thread.
                 e.printStackTrace();
                 if (player == null) {
-                    b.b(TAG, "onHttpConnectionSend, onFailure: mGamePlayer is null");
+                    KLog.info(TAG, "onHttpConnectionSend, onFailure: mGamePlayer is null");
                     return;
                 }
                 GameLauncher launcher = player.getGameLauncher();
@@ -142,7 +142,7 @@ public class GameHttpClient {
                         bytes = body.bytes();
                     }
                     if (player == null) {
-                        b.b(TAG, "onHttpConnectionSend, onFailure: mGamePlayer is null");
+                        KLog.info(TAG, "onHttpConnectionSend, onFailure: mGamePlayer is null");
                         return;
                     }
                     GameLauncher launcher = player.getGameLauncher();

@@ -6,7 +6,7 @@ import com.yy.webgame.runtime.GameLauncher;
 
 import java.util.Map;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 描述：游戏消息的路由
@@ -37,9 +37,9 @@ public class GameMessageRouter {
     public void routeAsyncMessage(String msg, Map<String, Object> params, int seq) {
         // msg is passed on as the module type. params must carry the dispatcher's function_name,
         // params and trace keys.
-        b.b("HamoMessageHandler", "handleAsyncMsg: " + msg);
+        KLog.info("HamoMessageHandler", "handleAsyncMsg: " + msg);
         if (player == null) {
-            b.b("HamoMessageHandler", "getImageData: mGamePlayer is null");
+            KLog.info("HamoMessageHandler", "getImageData: mGamePlayer is null");
             return;
         }
 
@@ -58,7 +58,7 @@ public class GameMessageRouter {
      * @return 始终为null
      */
     public Object routeSyncMessage(String msg, Map<String, Object> params, int seq) {
-        b.b("HamoMessageHandler", "handleSyncMsg: " + msg);
+        KLog.info("HamoMessageHandler", "handleSyncMsg: " + msg);
         // Sync messages are not routed, so callers always receive null.
         return null;
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tv.athena.core.sly.Sly;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Drives one GameLauncher for one Activity. Call create() before starting a game and forward
@@ -45,7 +45,7 @@ public class GamePlayer {
     }
 
     public void create() {
-        b.b(TAG, "onCreate");
+        KLog.info(TAG, "onCreate");
 
         // The handler gets this player before it is registered with the launcher, so it is never
         // installed uninitialised.
@@ -54,21 +54,21 @@ public class GamePlayer {
     }
 
     public void resume() {
-        b.b(TAG, "onResume");
+        KLog.info(TAG, "onResume");
         if (this.gameLauncher != null) {
             this.gameLauncher.onResume();
         }
     }
 
     public void pause() {
-        b.b(TAG, "onPause");
+        KLog.info(TAG, "onPause");
         if (this.gameLauncher != null) {
             this.gameLauncher.onPause();
         }
     }
 
     public void destroy() {
-        b.b(TAG, "onDestroy");
+        KLog.info(TAG, "onDestroy");
         if (this.gameLauncher != null) {
             this.gameLauncher.onDestroy();
             gameLauncher = null;
@@ -111,7 +111,7 @@ public class GamePlayer {
     public void startGameFromInfo(DownLoadInfo downLoadInfo) {
         HashMap<String, Object> gameConf = parseGameConfig(downLoadInfo);
         if (gameConf == null) {
-            b.b(TAG, "onCreate, gameConfObj is null");
+            KLog.info(TAG, "onCreate, gameConfObj is null");
             return;
         }
 
@@ -132,15 +132,15 @@ public class GamePlayer {
         } else if ("jsEngine".equals(engineType)) {
             startJsGame(gameConf);
         } else {
-            b.b(TAG, "onCreate engine not support:" + engineType);
+            KLog.info(TAG, "onCreate engine not support:" + engineType);
             return;
         }
     }
 
     public void exitGame() {
-        b.b(TAG, "IExitGameCallback: callExitGame");
+        KLog.info(TAG, "IExitGameCallback: callExitGame");
         if (this.gameLauncher == null) {
-            b.b(TAG, "IExitGameCallback: callExitGame: mGameLauncher is null ");
+            KLog.info(TAG, "IExitGameCallback: callExitGame: mGameLauncher is null ");
             return;
         }
         this.gameLauncher.exitGame(new GameLauncher.IExitGameCallback() {
@@ -151,12 +151,12 @@ public class GamePlayer {
                     // only while the activity is still usable.
                     Sly.postMessage(new GameFlagMessage(true));
                 }
-                b.b(TAG, "IExitGameCallback: onExitGameSuccess");
+                KLog.info(TAG, "IExitGameCallback: onExitGameSuccess");
             }
 
             @Override
             public void onExitGameFailure(int errorCode, String message) {
-                b.b(TAG, "IStartGameCallback: onExitGameFailure errorCode=" + errorCode + " message:" + message);
+                KLog.info(TAG, "IStartGameCallback: onExitGameFailure errorCode=" + errorCode + " message:" + message);
                 if (isActivityValid()) {
                     Sly.postMessage(new GameFlagMessage(false));
                 }
@@ -188,15 +188,15 @@ public class GamePlayer {
         configObject.put("gameMode", 1);
 
         if (!isActivityValid()) {
-            b.b(TAG, "checkActivityEffective");
+            KLog.info(TAG, "checkActivityEffective");
             return;
         }
 
-        b.b(TAG, "startGame configObject = " + configObject.toString());
+        KLog.info(TAG, "startGame configObject = " + configObject.toString());
         gameLauncher.startGame(activity, configObject, new GameLauncher.IStartGameCallback() {
             @Override
             public void onStartGameSuccess() {
-                b.b(TAG, "onStartGameSuccess ...");
+                KLog.info(TAG, "onStartGameSuccess ...");
                 // The player may have been destroyed before this callback runs. SUCCESS is posted
                 // only when the game view exists; otherwise no status event is sent.
                 if (null != gameLauncher && null != gameLauncher.getGameView()) {
@@ -228,19 +228,19 @@ public class GamePlayer {
 
                     Sly.postMessage(new StartGameStatusEvent(StartGameStatusEvent.STATUS.SUCCESS));
                 } else {
-                    b.b(TAG, "mGameLauncher = " + gameLauncher);
+                    KLog.info(TAG, "mGameLauncher = " + gameLauncher);
                 }
             }
 
             @Override
             public void onStartGameFailure(int errorCode, String message) {
-                b.b(TAG, "onStartGameFailure: " + message);
+                KLog.info(TAG, "onStartGameFailure: " + message);
                 Sly.postMessage(new StartGameStatusEvent(StartGameStatusEvent.STATUS.FAILED));
             }
 
             @Override
             public void onRuntimeReady() {
-                b.b(TAG, "onRuntimeReady ...");
+                KLog.info(TAG, "onRuntimeReady ...");
 
                 // Defines window.nativeApp once the runtime is ready. Each function forwards to
                 // yyrt.sendMessageToApp. The two get functions are synchronous and JSON.parse the
@@ -275,14 +275,14 @@ public class GamePlayer {
         ZipUtils.createDirectory(sharedPath);
 
         if (!isActivityValid()) {
-            b.b(TAG, "startLuaGame checkActivityEffective return");
+            KLog.info(TAG, "startLuaGame checkActivityEffective return");
             return;
         }
         // The Lua path passes the config unchanged and posts no StartGameStatusEvent.
         gameLauncher.startGame(activity, gConfig, new GameLauncher.IStartGameCallback() {
             @Override
             public void onStartGameSuccess() {
-                b.b(TAG, "IStartGameCallback: onStartGameSuccess");
+                KLog.info(TAG, "IStartGameCallback: onStartGameSuccess");
                 if (gameLauncher != null && gameLauncher.getGameView() != null) {
                     gameLauncher.getGameView().setVisibility(View.VISIBLE);
                 }
@@ -291,14 +291,14 @@ public class GamePlayer {
 
             @Override
             public void onStartGameFailure(int errorCode, String message) {
-                b.b(TAG, "IStartGameCallback: onStartGameFailure errorCode=" + errorCode
+                KLog.info(TAG, "IStartGameCallback: onStartGameFailure errorCode=" + errorCode
                         + " message:" + message);
 
             }
 
             @Override
             public void onRuntimeReady() {
-                b.b(TAG, "IStartGameCallback: onRuntimeReady");
+                KLog.info(TAG, "IStartGameCallback: onRuntimeReady");
 
             }
 

@@ -8,7 +8,7 @@ import com.yy.mobile.framework.service.ProtocolService;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.service.api.IMessageCallback;
 import tv.athena.service.api.MessageResponse;
 import tv.athena.service.api.ServiceFailResult;
@@ -23,7 +23,7 @@ public class GameServiceApi {
      * 获取房间游戏列表
      */
     public static void getGames(long roomid, IMessageCallback<IgameGames.GetGamesRes> callback) {
-        b.b(TAG, "sid = " + roomid);
+        KLog.info(TAG, "sid = " + roomid);
         // Nothing is sent for a room id of zero or below, and the callback is then never invoked,
         // so callers must not wait on it in that case.
         if (roomid > 0) {
@@ -48,13 +48,13 @@ public class GameServiceApi {
         ProtocolService.sendMsg(svcReq, new ProtocolService.CallBack() {
             @Override
             public void onMessageSuccess(@NotNull MessageResponse result) {
-                b.b(TAG, "resulut code = " + result.getResultCode());
+                KLog.info(TAG, "resulut code = " + result.getResultCode());
             }
 
             @Override
             public void onMessageFail(@NotNull ServiceFailResult serviceFailResult, @Nullable Exception e) {
-                b.b(TAG, "serviceFailResult =" + serviceFailResult.a());
-                b.b(TAG, "e =" + e);
+                KLog.info(TAG, "serviceFailResult =" + serviceFailResult.a());
+                KLog.info(TAG, "e =" + e);
             }
 
             @NotNull

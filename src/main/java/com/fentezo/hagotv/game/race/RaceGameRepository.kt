@@ -3,7 +3,7 @@ package com.fentezo.hagotv.game.race
 import com.fentezo.hagotv.framework.api.IDataCallback
 import com.yy.igame.games.pojo.proto.nano.IgameGames
 import com.yy.mobile.framework.service.ProtocolService
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
 
@@ -21,11 +21,11 @@ object RaceGameRepository  {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
-            b.b(repositoryName, "ackUnicastReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+            KLog.info(repositoryName, "ackUnicastReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameGames.b>) {
-            b.b(repositoryName, "ackUnicastReq onMessageSuccess [code : ${response.message.a} - ${response.message}]")
+            KLog.info(repositoryName, "ackUnicastReq onMessageSuccess [code : ${response.message.a} - ${response.message}]")
         }
     }
 
@@ -35,19 +35,19 @@ object RaceGameRepository  {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
-            b.b(repositoryName, "queryGameEntry onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+            KLog.info(repositoryName, "queryGameEntry onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
             // Transport failures pass the service's own code and message to the caller unchanged.
             callback.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameGames.g>) {
-            b.b(repositoryName, "queryGameEntry onMessageSuccess [code : ${response.message.a} - ${response.message}]")
+            KLog.info(repositoryName, "queryGameEntry onMessageSuccess [code : ${response.message.a} - ${response.message}]")
             // Result code 0 means success. Any other code reaches the caller as -1 with an empty
             // message, and the real code appears only in the log.
             if(response.message.a == 0){
                 callback.onDataLoaded(response.message)
             } else {
-                b.b(repositoryName, "queryGameEntry() not data" + response.message.a)
+                KLog.info(repositoryName, "queryGameEntry() not data" + response.message.a)
                 callback.onDataNotAvailable(-1, "")
             }
 

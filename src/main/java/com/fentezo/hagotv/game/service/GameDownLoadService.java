@@ -12,7 +12,7 @@ import com.fentezo.hagotv.game.gamedownload.IGameDownloadCallback;
 
 import java.io.File;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 public class GameDownLoadService implements IGameDownloadCallback {
     private static String TAG = GameDownLoadService.class.getSimpleName();
@@ -31,8 +31,8 @@ public class GameDownLoadService implements IGameDownloadCallback {
 
     public void startDownload(DownLoadInfo info) {
         if (null == downloadTask || null == info) {
-            b.b(TAG, "mHandler = " + downloadTask);
-            b.b(TAG, "info =" + info);
+            KLog.info(TAG, "mHandler = " + downloadTask);
+            KLog.info(TAG, "info =" + info);
             return;
         }
         try {
@@ -45,13 +45,13 @@ public class GameDownLoadService implements IGameDownloadCallback {
                 String zipPath = info.gameName + "_" + info.gameVersion + ".zip";
                 downloadTask.startDownload(info, destPath, zipPath);
             } else {
-                b.b(TAG, "url is empty url = " + downLoadUrl);
+                KLog.info(TAG, "url is empty url = " + downLoadUrl);
                 if (callback != null) {
                     callback.downFailed(info);
                 }
             }
         } catch (Throwable t) {
-            b.b(TAG, "onHandleIntent error =" + t.toString());
+            KLog.info(TAG, "onHandleIntent error =" + t.toString());
             if (callback != null) {
                 callback.downFailed(info);
             }
@@ -60,7 +60,7 @@ public class GameDownLoadService implements IGameDownloadCallback {
 
     @Override
     public void downloadUrlIllegal(String url) {
-        b.b(TAG, "downloadUrlIllegal =" + url);
+        KLog.info(TAG, "downloadUrlIllegal =" + url);
         if (callback != null) {
             callback.downloadUrlIllegal(url);
         }
@@ -83,7 +83,7 @@ public class GameDownLoadService implements IGameDownloadCallback {
 
     @Override
     public void downFailed(DownLoadInfo info) {
-        b.b(TAG, "downFailed info.url = " + info.downLoadUrl + " info failCount = " + info.downLoadCount);
+        KLog.info(TAG, "downFailed info.url = " + info.downLoadUrl + " info failCount = " + info.downLoadCount);
         if (info.downLoadCount <= GamePkgDownloader.maxRetryCount) {
             startDownload(info);
         } else {
@@ -95,7 +95,7 @@ public class GameDownLoadService implements IGameDownloadCallback {
 
     @Override
     public void downLoading(float percent) {
-        b.b(TAG, "percent =" + percent);
+        KLog.info(TAG, "percent =" + percent);
         if (callback != null) {
             int temp = (int) (percent * 100);
             if (temp != lastPercent) {
@@ -109,7 +109,7 @@ public class GameDownLoadService implements IGameDownloadCallback {
     private void unzipDownloaded(DownLoadInfo info) {
         String parentPath = info.filePath;
         if (TextUtils.isEmpty(parentPath)) return;
-        b.b(TAG, "zip parentpath = " + parentPath);
+        KLog.info(TAG, "zip parentpath = " + parentPath);
         File parentFile = new File(parentPath);
         if (!parentFile.exists()) return;
         File filelist[] = parentFile.listFiles();

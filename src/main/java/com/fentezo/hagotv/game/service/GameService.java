@@ -18,7 +18,7 @@ import java.util.HashMap;
 import tv.athena.annotation.MessageBinding;
 import tv.athena.annotation.ServiceRegister;
 import tv.athena.core.sly.Sly;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 @ServiceRegister(serviceInterface = IGameService.class)
 public class GameService implements IGameService {
@@ -52,14 +52,14 @@ public class GameService implements IGameService {
                 if (fragmentManager != null && fragmentManager.findFragmentByTag("dialogFragment") == null) {
                     GameDialogFragment.newInstance(channelId, uid, sid, gameId, downLoadInfo).show(fragmentManager, "dialogFragment");
                 } else {
-                    b.b(TAG, "manager is null");
+                    KLog.info(TAG, "manager is null");
                 }
             } else {
-                b.b(TAG, "activity is finish or null");
+                KLog.info(TAG, "activity is finish or null");
             }
             GameInfoManager.checkGameVersion(uid, gameName, type, extend, token);
         } catch (Throwable e) {
-            b.b(TAG, "GameService e =" + e);
+            KLog.info(TAG, "GameService e =" + e);
         }
     }
 
@@ -67,7 +67,7 @@ public class GameService implements IGameService {
     public void initGame(long topSid) {
         Sly.subscribe(this);
         GameInfoManager.fetchGameList(topSid);
-        b.b(TAG, "this = " + this + ", topSid =" + topSid);
+        KLog.info(TAG, "this = " + this + ", topSid =" + topSid);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GameService implements IGameService {
 
     @Override
     public void onDestroy(long tid) {
-        b.b(TAG, "onDestroy sid =" + tid);
+        KLog.info(TAG, "onDestroy sid =" + tid);
         Sly.unSubscribe(this);
         downLoadInfos.remove(tid);
     }

@@ -11,7 +11,7 @@ import com.yy.hiidostatis.api.StatisContent
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.framework.config.BasicConfig
 import tv.athena.annotation.ServiceRegister
-import tv.athena.klog.api.b as KLog
+import tv.athena.klog.api.KLog
 
 @ServiceRegister(serviceInterface = IHiido::class)
 class HiidoServiceImpl : IHiido {
@@ -31,11 +31,11 @@ class HiidoServiceImpl : IHiido {
      * the caller.
      */
     override fun sendEventStatistic(uid: Long, eventId: String, label: String) {
-        KLog.b("HIidoImpl", "eventId = %s, label = %s ", eventId, label)
+        KLog.info("HIidoImpl", "eventId = %s, label = %s ", eventId, label)
         try {
             HiidoSDK.instance().reportTimesEvent(uid, eventId, label, null)
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", e.message ?: "", e)
+            KLog.error("HIidoImpl", e.message ?: "", e)
         }
 
     }
@@ -80,7 +80,7 @@ class HiidoServiceImpl : IHiido {
                 properties[key] = jsonObject.get(key)
             }
         } catch (e: org.json.JSONException) {
-            KLog.a("HIidoImpl", "bad properties json: $json", e)
+            KLog.error("HIidoImpl", "bad properties json: $json", e)
             sendEventStatistic(uid, eventId, label)
             return
         }
@@ -88,11 +88,11 @@ class HiidoServiceImpl : IHiido {
     }
 
     fun sendEventStatistic(uid: Long, eventId: String) {
-        KLog.b("HIidoImpl", "eventId = $eventId")
+        KLog.info("HIidoImpl", "eventId = $eventId")
         try {
             HiidoSDK.instance().reportTimesEvent(uid, eventId, null)
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", e.message ?: "", e)
+            KLog.error("HIidoImpl", e.message ?: "", e)
         }
     }
 
@@ -105,7 +105,7 @@ class HiidoServiceImpl : IHiido {
                 return HiidoSDK.instance().getMac(BasicConfig.getInstance().appContext)
             }
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", "HiidoSDK getMac" + e.message, e)
+            KLog.error("HIidoImpl", "HiidoSDK getMac" + e.message, e)
         }
         return ""
     }
@@ -140,17 +140,17 @@ class HiidoServiceImpl : IHiido {
                 throw IllegalArgumentException("type of content is not com.yy.hiidostatis.api.StatisContent")
             }
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", e.message ?: "", e)
+            KLog.error("HIidoImpl", e.message ?: "", e)
         }
 
     }
 
     private fun reportEventWithProperties(uid: Long, eventId: String, label: String, properties: Property?) {
         try {
-            KLog.b("HIidoImpl", buildEventLog(eventId, label, properties))
+            KLog.info("HIidoImpl", buildEventLog(eventId, label, properties))
             HiidoSDK.instance().reportTimesEvent(uid, eventId, label, properties)
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", e.message ?: "", e)
+            KLog.error("HIidoImpl", e.message ?: "", e)
         }
 
     }
@@ -167,23 +167,23 @@ class HiidoServiceImpl : IHiido {
     }
 
     override fun reportMatrixCount(sCode: Int, uri: String, countName: String, count: Long) {
-        KLog.b("HIidoImpl", "reportMatrixCount() called with: sCode = [" + sCode + "], uri = [" + uri + "], countName = [" + countName + "], count = [" + count + "]")
+        KLog.info("HIidoImpl", "reportMatrixCount() called with: sCode = [" + sCode + "], uri = [" + uri + "], countName = [" + countName + "], count = [" + count + "]")
 
         try {
             HiidoSDK.instance().reportCount(sCode, uri, countName, count)
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", e.message ?: "", e)
+            KLog.error("HIidoImpl", e.message ?: "", e)
         }
 
     }
 
     override fun reportMatrixReturnCode(sCode: Int, uri: String, timeConsumption: Long, retCode: String) {
-        KLog.b("HIidoImpl", "reportMatrixReturnCode() called with: sCode = [" + sCode + "], uri = [" + uri + "], timeConsumption = [" + timeConsumption + "], retCode = [" + retCode + "]")
+        KLog.info("HIidoImpl", "reportMatrixReturnCode() called with: sCode = [" + sCode + "], uri = [" + uri + "], timeConsumption = [" + timeConsumption + "], retCode = [" + retCode + "]")
 
         try {
             HiidoSDK.instance().reportReturnCode(sCode, uri, timeConsumption, retCode)
         } catch (e: Throwable) {
-            KLog.a("HIidoImpl", e.message ?: "", e)
+            KLog.error("HIidoImpl", e.message ?: "", e)
         }
 
     }

@@ -17,7 +17,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Two-option dialog that cannot be cancelled. The chosen option goes to the Builder's listener
@@ -91,7 +91,7 @@ public class FaceLikeDialogFragment extends BaseDialog{
         // not called and builder is null. The dialog is closed instead of showing options that
         // cannot report back.
         if (builder == null) {
-            b.b(getTagName(), "mBuilder==null");
+            KLog.info(getTagName(), "mBuilder==null");
             dismissAllowingStateLoss();
             return rootView;
         }
@@ -109,7 +109,7 @@ public class FaceLikeDialogFragment extends BaseDialog{
         super.onStart();
         // Repeated here because onStart still runs after the early dismiss in onCreateView.
         if (builder == null) {
-            b.b(getTagName(), "mBuilder==null");
+            KLog.info(getTagName(), "mBuilder==null");
             dismissAllowingStateLoss();
             return;
         }
@@ -135,7 +135,7 @@ public class FaceLikeDialogFragment extends BaseDialog{
             }
             this.dismissAllowingStateLoss();
         } else {
-            b.b(getTagName(), "unknow view id:" + id);
+            KLog.info(getTagName(), "unknow view id:" + id);
         }
     }
 

@@ -40,7 +40,7 @@ import com.yy.mobile.framework.util.IpDialogUtil;
 import java.util.List;
 
 import tv.athena.annotation.MessageBinding;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Home live list with pull-to-refresh, load-more and exposure events. It also refreshes after a
@@ -243,7 +243,7 @@ public class LiveFragment extends BaseFragment {
     @Override
     protected void onChangeInVisibleToUser() {
         super.onChangeInVisibleToUser();
-        b.b("LiveFragment", "onChangeInVisibleToUser");
+        KLog.info("LiveFragment", "onChangeInVisibleToUser");
         if (viewModel != null) {
             viewModel.markInvisible();
         }
@@ -254,7 +254,7 @@ public class LiveFragment extends BaseFragment {
     @Override
     protected void onChangeVisibleToUser() {
         super.onChangeVisibleToUser();
-        b.b("LiveFragment", "onChangeVisibleToUser");
+        KLog.info("LiveFragment", "onChangeVisibleToUser");
         broadcastViewModel.getDotCount().setValue(1);
         // The first visible callback after creation is consumed here. Its refresh came from
         // bindViewModels, and its exposure report comes from scrollToTopAndReport once that
@@ -267,7 +267,7 @@ public class LiveFragment extends BaseFragment {
         adapter.setReportEveryPage(true);
         if ((viewModel != null) && viewModel.isRefreshNeeded()) {
             viewModel.refresh();
-            b.b("LiveFragment", "livefragment shuaxin");
+            KLog.info("LiveFragment", "livefragment shuaxin");
         }
         reportVisibleExposure();
     }

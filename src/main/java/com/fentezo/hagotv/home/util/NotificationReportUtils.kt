@@ -4,6 +4,7 @@ import android.support.v4.app.NotificationManagerCompat
 import com.fentezo.hagotv.framework.util.HiidoUtils
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.framework.config.BasicConfig
+import tv.athena.klog.api.KLog
 
 object NotificationReportUtils {
 
@@ -14,7 +15,7 @@ object NotificationReportUtils {
     fun reportNotificationStatus() {
         val context = BasicConfig.getInstance().appContext
         val isNotificationEnable = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        tv.athena.klog.api.b.b("NotificationReportUtils", "isNotificationEnable $isNotificationEnable")
+        KLog.info("NotificationReportUtils", "isNotificationEnable $isNotificationEnable")
         val pro = Property()
         if (isNotificationEnable) {
             pro.putString("key1", "1")

@@ -19,6 +19,7 @@ import com.yy.mobile.framework.adapter.BaseViewHolder
 import com.yy.mobile.framework.utils.GlideUtils
 import com.yy.simpleui.util.SpannableUtil
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 import tv.athena.widget.image.CircleImageView
 
 class SearchUserViewHolder(itemView: View, private val mAdapter: BaseRecycleAdapter<BaseRecycleBean<Any>>) : BaseViewHolder(itemView) {
@@ -117,7 +118,7 @@ class SearchUserViewHolder(itemView: View, private val mAdapter: BaseRecycleAdap
                         logo, "", "", "search")
             }
         } else {
-            tv.athena.klog.api.b.b("SearchHolder", "null == toLiveRom")
+            KLog.info("SearchHolder", "null == toLiveRom")
         }
     }
 }

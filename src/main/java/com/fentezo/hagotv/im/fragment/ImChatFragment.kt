@@ -32,6 +32,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseFragment
 import kotlinx.android.synthetic.main.fragment_chat_main.*
 import org.json.JSONObject
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 
 class ImChatFragment : BaseFragment() {
 
@@ -67,13 +68,13 @@ class ImChatFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        tv.athena.klog.api.b.b(TAG, "onCreateView")
+        KLog.info(TAG, "onCreateView")
         return inflater.inflate(R.layout.fragment_chat_main, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tv.athena.klog.api.b.b(TAG, "onViewCreated")
+        KLog.info(TAG, "onViewCreated")
         // bindViewModel reads targetId and feeds chatAdapter, so arguments and the list must be
         // set up first.
         readArguments()
@@ -86,7 +87,7 @@ class ImChatFragment : BaseFragment() {
         arguments?.let {
             // This literal must stay equal to TARGET_ID_KEY, which newInstance writes.
             targetId = it.getString("targetId")
-            tv.athena.klog.api.b.c(TAG, "chat targetUid: ${targetId}")
+            KLog.debug(TAG, "chat targetUid: ${targetId}")
         }
     }
 
@@ -162,7 +163,7 @@ class ImChatFragment : BaseFragment() {
             // this fragment and its adapter after the fragment is gone.
             newMessageData.observeForever(messageObserver!!)
             errorCodeData.observe(this@ImChatFragment, Observer {
-                tv.athena.klog.api.b.d(TAG , "failed code: " + it)
+                KLog.warn(TAG , "failed code: " + it)
                 if (it == ChatViewModel.ErrorCodes.firstCode) {
                     ToastUtil.showToast("query failed, please retry")
                     status_layout.showContentLayout()
@@ -290,7 +291,7 @@ class ImChatFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        tv.athena.klog.api.b.b(TAG, "onDestroy")
+        KLog.info(TAG, "onDestroy")
         // Pairs with the observeForever call in bindViewModel.
         messageObserver?.let {
             viewModel?.newMessageData?.removeObserver(it)

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import tv.athena.annotation.ServiceRegister
 import tv.athena.auth.api.AuthManager
 import tv.athena.core.axis.Axis
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 @ServiceRegister(serviceInterface = IIMService::class)
 class ImServiceImpl : IIMService {
@@ -30,10 +30,10 @@ class ImServiceImpl : IIMService {
 
     override fun isCimOpened(): Boolean {
         return if (CIM.state() == CIM.State.Opened) {
-            b.b(TAG, "CIM is opened")
+            KLog.info(TAG, "CIM is opened")
             true
         } else {
-            b.b(TAG, "CIM is close")
+            KLog.info(TAG, "CIM is close")
             false
         }
     }
@@ -45,7 +45,7 @@ class ImServiceImpl : IIMService {
     override fun sendMsg(targetUser: UserInfo, msg: String) {
         // Null or empty text stops here, before anything is built, sent or stored.
         if (TextUtils.isEmpty(msg)) {
-            b.b(TAG, "content cannot be null")
+            KLog.info(TAG, "content cannot be null")
             return
         }
         // The receiver is addressed by uid. The sender is the current CIM identity.
@@ -81,7 +81,7 @@ class ImServiceImpl : IIMService {
                     }
 
                     override fun onFailed(err: CIM.Error?) {
-                        b.c(
+                        KLog.debug(
                             TAG,
                             "send msg fail, code:" + err?.code + ", desc: " +
                                     err?.desc

@@ -21,6 +21,7 @@ import com.yy.cim.conversation.Conversation;
 import com.yy.cim.services.chat.ChatMessageStates;
 import com.yy.mobile.framework.util.DimensUtils;
 import tv.athena.core.axis.Axis;
+import tv.athena.klog.api.KLog;
 
 public class SwipeItemViewHolder extends RecyclerView.ViewHolder implements SlideSwapAction {
     private final RedPointCircleImageView avatarView;
@@ -118,7 +119,7 @@ public class SwipeItemViewHolder extends RecyclerView.ViewHolder implements Slid
         if (redPointWrapper.getDatas().containsKey(uid)) {
             long readTime = redPointWrapper.getDatas().get(uid);
             long cimTime = ConversationExtraHelper.instance.parseExtra(conversation).timestamp;
-            tv.athena.klog.api.b.b("updateRedPoint", "updateRedPoint " + readTime + "  " + cimTime);
+            KLog.info("updateRedPoint", "updateRedPoint " + readTime + "  " + cimTime);
             if (readTime < cimTime) {
                 avatarView.getRedPoint().setVisibility(View.VISIBLE);
             } else {

@@ -23,6 +23,7 @@ import com.fentezo.hagotv.common.chatviewholder.ChatTextViewHolder;
 import com.fentezo.hagotv.common.chatviewholder.MedalViewHolder;
 import com.fentezo.hagotv.common.chatviewholder.SendGiftViewHolder;
 import com.yy.mobile.framework.platform.basecomponent.BaseFragment;
+import tv.athena.klog.api.KLog;
 
 /**
  *
@@ -79,7 +80,7 @@ public class LiveRoomChatAdapter extends BaseChatAdapter {
             }
             // Unknown types are only logged and then reach the null return below.
             default: {
-                tv.athena.klog.api.b.b(TAG, "current type is default viewType = " + viewType);
+                KLog.info(TAG, "current type is default viewType = " + viewType);
             }
         }
         return null;

@@ -12,6 +12,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomManager
 import com.fentezo.hagotv.startbroadcast.widget.RippleView
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
+import tv.athena.klog.api.KLog
 
 /**
  * Grid adapter for mic seats. The seat list is always replaced as a whole through replaceData and
@@ -87,7 +88,7 @@ class MicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
                 override fun onRapidClick() {
                     // Clicks that come too fast are only logged and never reach the listener.
-                    tv.athena.klog.api.b.b(tag, "onDoubleClick")
+                    KLog.info(tag, "onDoubleClick")
                 }
 
             })

@@ -28,6 +28,7 @@ import tv.athena.annotation.MessageBinding;
 import tv.athena.auth.api.AuthManager;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.Sly;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 import tv.athena.util.NetworkUtil;
 
@@ -122,7 +123,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
 
     @Override
     public void distroy() {
-        tv.athena.klog.api.b.c(TAG, "distroy");
+        KLog.debug(TAG, "distroy");
         chatBar.hideDialog();
         chatBar.releaseChatBar();
         context = null;
@@ -133,7 +134,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
     public boolean sendMsg(Context context, String msg, @Nullable TextView tvMsg, boolean[] isSendTop, String txtSid) {
         // This checks the parameter, not the field cleared by distroy.
         if (context == null) {
-            tv.athena.klog.api.b.b(TAG, "sendMsg context is null");
+            KLog.info(TAG, "sendMsg context is null");
             return false;
         }
         // When NetworkUtil.isNetworkAvailable(context) is false, a network-error toast is shown and nothing is sent.
@@ -179,7 +180,7 @@ public class ChatInputComponent implements IComponent, IChatBarController {
             // With no user info, the nickname falls back to the string form of AuthManager.getUid().
             nickname = String.valueOf(AuthManager.getUid());
         }
-        tv.athena.klog.api.b.b(TAG, "sendMessage nickName = " + nickname);
+        KLog.info(TAG, "sendMessage nickName = " + nickname);
         return nickname;
     }
 

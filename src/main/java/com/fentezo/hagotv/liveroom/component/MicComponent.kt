@@ -17,6 +17,7 @@ import com.fentezo.hagotv.liveroom.voice.VoiceRoomManager
 import com.fentezo.hagotv.startbroadcast.widget.RippleView
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.mobile.framework.platform.basecomponent.BaseFragment
+import tv.athena.klog.api.KLog
 
 class MicComponent : BaseFragment(), IComponent {
     companion object {
@@ -65,7 +66,7 @@ class MicComponent : BaseFragment(), IComponent {
         // previous seats stay on screen.
         VoiceRoomManager.mic.observeMicInfos(this, Observer {
             if (null != it){
-                tv.athena.klog.api.b.c(TAG,"observeMicInfos")
+                KLog.debug(TAG,"observeMicInfos")
                 micAdapter.replaceData(it)
             }
         })

@@ -8,7 +8,7 @@ import com.fentezo.hagotv.common.component.frame.ui.BaseComponent;
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory;
 
 import tv.athena.core.axis.Axis;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 public class ThanksAudienceComponent extends BaseComponent {
     private int containerId;
@@ -26,7 +26,7 @@ public class ThanksAudienceComponent extends BaseComponent {
         Fragment animComponent = revenueComponentFactory.createThanksAudienceComponent(ComponentApiLocator.instance.getApiData().getSid());
 
         if (animComponent == null) {
-            b.b("ThanksAudienceComponent", "showThanksAudience fail,fragment==null");
+            KLog.info("ThanksAudienceComponent", "showThanksAudience fail,fragment==null");
             return;
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();

@@ -25,7 +25,7 @@ import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import com.yy.mobile.framework.platform.dialog.model.ButtonItem
 
 import tv.athena.auth.api.AuthManager
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 class SeatFragment : BaseFragment() {
     private val tag = "SeatFragment"
@@ -56,13 +56,13 @@ class SeatFragment : BaseFragment() {
                             // ConstantsHolder.INVALID_VALUE instead of a seat index.
                             seatApi?.hasMicPermissionData?.setValue(true)
                             seatApi?.takeSeat(ConstantsHolder.INVALID_VALUE)
-                            b.b(tag, "has record_audio permission")
+                            KLog.info(tag, "has record_audio permission")
                         }
 
                         // The request is only logged when permission is denied, so the flag stays
                         // false and no seat is taken.
                         override fun noPermission() {
-                            b.b(tag, "has no record_audio permission")
+                            KLog.info(tag, "has no record_audio permission")
                         }
                     },
                     Manifest.permission.RECORD_AUDIO

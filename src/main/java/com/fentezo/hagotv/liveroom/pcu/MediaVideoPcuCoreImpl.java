@@ -5,6 +5,7 @@ import com.yy.yylivesdk4cloud.ThunderStream;
 
 import java.util.HashMap;
 import java.util.Map;
+import tv.athena.klog.api.KLog;
 
 /**
  * Tracks one StreamInfoPcuStatistics per StreamKey. An entry reports start when created, and
@@ -22,7 +23,7 @@ public class MediaVideoPcuCoreImpl implements IMediaVideoPcuCore
 	public MediaVideoPcuCoreImpl()
 	{
 		statisticsMap = new HashMap<>();
-		tv.athena.klog.api.b.b("MediaVideoPcuCoreImpl", "init");
+		KLog.info("MediaVideoPcuCoreImpl", "init");
 	}
 
 	/**
@@ -90,7 +91,7 @@ public class MediaVideoPcuCoreImpl implements IMediaVideoPcuCore
 			statistics.reportStartPlay();
 			statistics.startVideoRun();
 
-			tv.athena.klog.api.b.b("MediaVideoPcuCoreImpl", "onVideoPlaying called with: streamId = [" + streamId + "]," + " pcuInfo: %s," + " mPcuStatisticsMap: %s", statistics, statisticsMap);
+			KLog.info("MediaVideoPcuCoreImpl", "onVideoPlaying called with: streamId = [" + streamId + "]," + " pcuInfo: %s," + " mPcuStatisticsMap: %s", statistics, statisticsMap);
 		}
 	}
 
@@ -107,7 +108,7 @@ public class MediaVideoPcuCoreImpl implements IMediaVideoPcuCore
 
 		StreamKey streamKey = new StreamKey(playInfo.streamId, uid);
 		StreamInfoPcuStatistics statistics = statisticsMap.get(streamKey);
-		tv.athena.klog.api.b.b("MediaVideoPcuCoreImpl", "onVideoPlaying called with: playInfo = [" + playInfo + "]," + " pcuInfo: %s," + " mPcuStatisticsMap: %s", statistics, statisticsMap);
+		KLog.info("MediaVideoPcuCoreImpl", "onVideoPlaying called with: playInfo = [" + playInfo + "]," + " pcuInfo: %s," + " mPcuStatisticsMap: %s", statistics, statisticsMap);
 		if(statistics != null)
 		{
 			statistics.setVideoPlayInfo(playInfo);
@@ -130,7 +131,7 @@ public class MediaVideoPcuCoreImpl implements IMediaVideoPcuCore
 	{
 		StreamKey streamKey = new StreamKey(streamId, uid);
 		StreamInfoPcuStatistics statistics = statisticsMap.get(streamKey);
-		tv.athena.klog.api.b.b("MediaVideoPcuCoreImpl", "onVideoStop called with: streamId = [" + streamId + "]," + " pcuInfo: %s", statistics);
+		KLog.info("MediaVideoPcuCoreImpl", "onVideoStop called with: streamId = [" + streamId + "]," + " pcuInfo: %s", statistics);
 		if(statistics != null)
 		{
 			stopStatistics(statistics);
@@ -141,7 +142,7 @@ public class MediaVideoPcuCoreImpl implements IMediaVideoPcuCore
 	@Override
 	public void leaveCurrentChannel()
 	{
-		tv.athena.klog.api.b.b("MediaVideoPcuCoreImpl", "leaveCurrentChannel mPcuStatisticsMap: " + statisticsMap);
+		KLog.info("MediaVideoPcuCoreImpl", "leaveCurrentChannel mPcuStatisticsMap: " + statisticsMap);
 		// Stops every entry first and clears afterwards, because removing inside the loop would
 		// break the values iteration.
 		forEachStatistics(statistics -> stopStatistics(statistics));

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import tv.athena.core.axis.Axis;
 import tv.athena.hiido.api.IHiidoService;
+import tv.athena.klog.api.KLog;
 
 /**
  * Watching statistics of one played stream: start is reported when playing begins, the stop report
@@ -85,7 +86,7 @@ public class StreamInfoPcuStatistics {
         content.put("frameRate", String.valueOf(videoPlayInfo.frameRate));
         content.put("playDuration", String.valueOf(videoPlayInfo.playDuration));
         content.put("orientation", String.valueOf(orientation));
-        tv.athena.klog.api.b.b(TAG, "report " + event + " " + videoPlayInfo);
+        KLog.info(TAG, "report " + event + " " + videoPlayInfo);
         IHiidoService hiido = Axis.getService(IHiidoService.class);
         if (hiido != null) {
             hiido.reportStatisticContent(ACT, content);

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import tv.athena.core.axis.Axis;
 import tv.athena.hiido.api.IHiidoService;
 import tv.athena.http.api.IHttpService;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.ChannelUtils;
 import tv.athena.util.AppDeviceInfo;
 
@@ -54,7 +55,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     private static ITerminalChannelReportCore instance;
 
     private TerminalChannelReport() {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "onEntertaimentTemplateInit");
+        KLog.info("TerminalChannelReportImpl", "onEntertaimentTemplateInit");
         lastTimeSec = startTimeSec = elapsedSeconds();
         appKey = Axis.getService(IHiido.class).getHiidoAppKey();
     }
@@ -67,17 +68,17 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     private void onTick(Long tick) throws Exception{
         int backType = isBack ? 1 : 0;
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "channelSendTask backType  = " + backType);
+        KLog.info("TerminalChannelReportImpl", "channelSendTask backType  = " + backType);
         reportStatistic(backType, 1, lastTimeSec, sessionId, topSid, subSid, startTimeSec, token, getDefaultUid(), getDefaultSubsid());
     }
 
     private static void logIntervalError(Throwable throwable) throws Exception{
-        tv.athena.klog.api.b.a("TerminalChannelReportImpl", "interval error", throwable, new Object[0]);
+        KLog.error("TerminalChannelReportImpl", "interval error", throwable, new Object[0]);
     }
 
     private void cancelTask(){
         if (null!=reportTask &&!reportTask.isDisposed()){
-            tv.athena.klog.api.b.c("TerminalChannelReportImpl", "cancelTask");
+            KLog.debug("TerminalChannelReportImpl", "cancelTask");
             reportTask.dispose();
         }
     }
@@ -96,7 +97,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     }
 
     private void startChannelStatistic() {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "startChannelStatistic");
+        KLog.info("TerminalChannelReportImpl", "startChannelStatistic");
         channelStatStarted = true;
         lastTimeSec = startTimeSec = elapsedSeconds();
         token = generateToken(startTimeSec, topSid);
@@ -107,7 +108,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     }
 
     private void endChannelStatistic() {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "endChannelStatistic isBack "+isBack + " mStartChannelStatistic = "+channelStatStarted);
+        KLog.info("TerminalChannelReportImpl", "endChannelStatistic isBack "+isBack + " mStartChannelStatistic = "+channelStatStarted);
         if(channelStatStarted) {
             reportStatistic(isBack ? 1 : 0, 3, lastTimeSec, sessionId, topSid, subSid, startTimeSec, token, getDefaultUid(), getDefaultSubsid());
             channelStatStarted = false;
@@ -117,7 +118,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     @Override
     public void startBackGroupStatistic() {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "startBackGroupStatistic isBack "+isBack + " mStartChannelStatistic = "+channelStatStarted);
+        KLog.info("TerminalChannelReportImpl", "startBackGroupStatistic isBack "+isBack + " mStartChannelStatistic = "+channelStatStarted);
         isBack = true;
         if (!inChannel) {
             return;
@@ -133,7 +134,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     @Override
     public void endBackGroupStatistic() {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "endBackGroupStatistic isBack = "+isBack + " mStartChannelStatistic = "+channelStatStarted);
+        KLog.info("TerminalChannelReportImpl", "endBackGroupStatistic isBack = "+isBack + " mStartChannelStatistic = "+channelStatStarted);
 
         if (isBack) {
 
@@ -162,7 +163,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     @Override
     public void leaveCurrentChannel(){
-        tv.athena.klog.api.b.c("TerminalChannelReportImpl", "leaveCurrentChannel");
+        KLog.debug("TerminalChannelReportImpl", "leaveCurrentChannel");
         endChannelStatistic();
         resetVideoStats();
         resetChannelIds();
@@ -299,12 +300,12 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
     private void reportStatistic(int backType, int chanType, long sec, String sessionId, String sid, String ssid, long startTime,
                                  String token, String uid, String pid) {
         if ("0".equals(sid)) {
-            tv.athena.klog.api.b.b("TerminalChannelReportImpl", "");
+            KLog.info("TerminalChannelReportImpl", "");
             return;
         }
         RequestParams params = new RequestParams();
         PcuStatisContent content = new PcuStatisContent();
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "mVideoStatisticsData=" + videoStats);
+        KLog.info("TerminalChannelReportImpl", "mVideoStatisticsData=" + videoStats);
         if (videoStats != null) {
             String distIp;
             if (!OrientationUtils.isLandscape(BasicConfig.getInstance().getAppContext())) {
@@ -329,25 +330,25 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
         String authUid = String.valueOf(tv.athena.auth.api.AuthManager.getUid());
         fillReportParams(content, backType, elapsedSeconds(), params, sessionId, chanType, sec, authUid, sid, ssid, startTime, token, uid, pid);
 
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "doReport param:" + params);
+        KLog.info("TerminalChannelReportImpl", "doReport param:" + params);
         sendRequest("", params);
         Axis.getService(IHiidoService.class).reportStatisticContent("", content);
         content.setValue("");
     }
 
     private void sendRequest(String channelUrl, RequestParams params) {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "[requestSend] request: %s", appendParams(channelUrl, params));
+        KLog.info("TerminalChannelReportImpl", "[requestSend] request: %s", appendParams(channelUrl, params));
         Axis.getService(IHttpService.class).create(IHttpPcuReport.class).reportChannel(channelUrl)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe((Consumer<String>) TerminalChannelReport::onSendSuccess, (Consumer<Throwable>) TerminalChannelReport::onSendError);
     }
 
     private static void onSendSuccess(String string) throws Exception {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "[requestSend] success");
+        KLog.info("TerminalChannelReportImpl", "[requestSend] success");
     }
 
     private static void onSendError(Throwable t) throws Exception {
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl", "requestSend error="+t);
+        KLog.info("TerminalChannelReportImpl", "requestSend error="+t);
     }
 
     public static String appendParams(String url, RequestParams params) {
@@ -373,9 +374,9 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     private String getImei() {
         if (imei == null) {
-            tv.athena.klog.api.b.b("TerminalChannelReportImpl","lastmIMEI==null,mIMEI:"+imei);
+            KLog.info("TerminalChannelReportImpl","lastmIMEI==null,mIMEI:"+imei);
         }
-        tv.athena.klog.api.b.b("TerminalChannelReportImpl","mIMEI:"+imei);
+        KLog.info("TerminalChannelReportImpl","mIMEI:"+imei);
         return imei;
     }
 
@@ -410,7 +411,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
                 }
             }
         } catch (SocketException se) {
-            tv.athena.klog.api.b.a("TerminalChannelReportImpl", "NetworkUtils getLocalIpAddress:", se, new Object[0]);
+            KLog.error("TerminalChannelReportImpl", "NetworkUtils getLocalIpAddress:", se, new Object[0]);
         }
         return null;
     }

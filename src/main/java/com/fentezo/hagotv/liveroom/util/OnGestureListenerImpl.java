@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.yy.mobile.framework.utils.ScreenUtils;
+import tv.athena.klog.api.KLog;
 
 /**
  * Sorts each touch gesture into horizontal or vertical on its first scroll, sends every later
@@ -44,10 +45,10 @@ public class OnGestureListenerImpl extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (e1 == null || e2 == null) {
-            tv.athena.klog.api.b.b(TAG, "e1==null || e2==null");
+            KLog.info(TAG, "e1==null || e2==null");
             return false;
         }
-        tv.athena.klog.api.b.b(TAG, "onScroll,e1.action:" + e1.getAction() + ",e2.action:" + e2.getAction() + ",distanceX:" + distanceX + ",distanceY:" + distanceY);
+        KLog.info(TAG, "onScroll,e1.action:" + e1.getAction() + ",e2.action:" + e2.getAction() + ",distanceX:" + distanceX + ",distanceY:" + distanceY);
 
         // Distances are previous minus current position, so negative distanceY means the finger
         // moved down. Equal magnitudes, including both zero, count as horizontal. For example,
@@ -96,19 +97,19 @@ public class OnGestureListenerImpl extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (e1 == null || e2 == null) {
-            tv.athena.klog.api.b.b(TAG, "e1==null || e2==null");
+            KLog.info(TAG, "e1==null || e2==null");
             return false;
         }
         // Thresholds here are 20dp horizontally and 150dp vertically, measured from the down
         // event. Returning true makes TouchGestureDetector skip handleActionUp for this release,
         // so it is handled once.
         if (isHorizontalScroll) {
-            tv.athena.klog.api.b.b(TAG, "velocity is enough,onFling,handleScrollXUp");
+            KLog.info(TAG, "velocity is enough,onFling,handleScrollXUp");
             handleHorizontalActionUp(e2.getX() - e1.getX(),
                     ScreenUtils.getInstance().dip2px(20));
             return true;
         } else {
-            tv.athena.klog.api.b.b(TAG, "velocity is enough,onFling,handleScrollYUp");
+            KLog.info(TAG, "velocity is enough,onFling,handleScrollYUp");
             handleVerticalActionUp(e2.getY() - e1.getY(),
                     ScreenUtils.getInstance().dip2px(150));
             return true;
@@ -122,18 +123,18 @@ public class OnGestureListenerImpl extends GestureDetector.SimpleOnGestureListen
      */
     public boolean handleActionUp(MotionEvent ev, float fx, float fy) {
         if (ev == null) {
-            tv.athena.klog.api.b.b(TAG, "ev==null");
+            KLog.info(TAG, "ev==null");
             return false;
         }
         if (ev.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         if (isHorizontalScroll) {
-            tv.athena.klog.api.b.b(TAG, "velocity is noEnough,onActionUp,handleScrollXUp");
+            KLog.info(TAG, "velocity is noEnough,onActionUp,handleScrollXUp");
             return handleHorizontalActionUp(fx,
                     ScreenUtils.getInstance().getWidthPixels() / 3);
         } else {
-            tv.athena.klog.api.b.b(TAG, "velocity is noEnough,onActionUp,handleScrollYUp");
+            KLog.info(TAG, "velocity is noEnough,onActionUp,handleScrollYUp");
             return handleVerticalActionUp(fy,
                     ScreenUtils.getInstance().getHeightPixels() / 3);
         }
@@ -145,7 +146,7 @@ public class OnGestureListenerImpl extends GestureDetector.SimpleOnGestureListen
      * Totals within plus or minus criterion, inclusive, reset and return false.
      */
     private boolean handleHorizontalActionUp(float totalDistanceX, int criterion) {
-        tv.athena.klog.api.b.b(TAG, "handleScrollXUp,translationX:" + totalDistanceX + ",distance:" + criterion);
+        KLog.info(TAG, "handleScrollXUp,translationX:" + totalDistanceX + ",distance:" + criterion);
         if (totalDistanceX > criterion) {
             if (moveDirection == MoveDirection.TO_LEFT) {
                 scrollListener.toLeftActionUp();
@@ -173,7 +174,7 @@ public class OnGestureListenerImpl extends GestureDetector.SimpleOnGestureListen
      * screen y grows downward.
      */
     private boolean handleVerticalActionUp(float totalDistanceY, int criterion) {
-        tv.athena.klog.api.b.b(TAG, "handleScrollYUp,translationY:" + totalDistanceY + ",distance:" + criterion);
+        KLog.info(TAG, "handleScrollYUp,translationY:" + totalDistanceY + ",distance:" + criterion);
         if (totalDistanceY > criterion) {
             if (moveDirection == MoveDirection.TO_UP) {
                 scrollListener.toUpActionUp();

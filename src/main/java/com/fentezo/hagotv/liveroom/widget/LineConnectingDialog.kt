@@ -21,6 +21,7 @@ import com.fentezo.hagotv.framework.view.AvatarView
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.liveroom.core.ILineVoice
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity
+import tv.athena.klog.api.KLog
 
 import tv.athena.util.FP
 
@@ -96,9 +97,9 @@ class LineConnectingDialog : BottomSheetDialogFragment() {
                 transaction.remove(prev).commitAllowingStateLoss()
             }
             super.show(fm, "LineWaitingDialog")
-            tv.athena.klog.api.b.b("LineWaitingDialog", "立即执行 ${fm.executePendingTransactions()}")
+            KLog.info("LineWaitingDialog", "立即执行 ${fm.executePendingTransactions()}")
         } catch (e: Exception) {
-            tv.athena.klog.api.b.a("LineWaitingDialog", "showDialog fail", e)
+            KLog.error("LineWaitingDialog", "showDialog fail", e)
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.fentezo.hagotv.liveroom.R
 import com.yy.mobile.framework.utils.ScreenUtils
+import tv.athena.klog.api.KLog
 
 class LivePageUpDownGuideView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -54,7 +55,7 @@ class LivePageUpDownGuideView @JvmOverloads constructor(
     }
 
     private fun startAnimation(){
-        tv.athena.klog.api.b.b(TAG,"显示分页引导框 ")
+        KLog.info(TAG,"显示分页引导框 ")
         visibility = View.VISIBLE
 
         // Swipe hint moves up, then down, then back to its start, endlessly

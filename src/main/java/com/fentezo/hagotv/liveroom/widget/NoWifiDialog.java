@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fentezo.hagotv.liveroom.R;
 import com.fentezo.hagotv.liveroom.util.LiveFlowStatistics;
 import com.yy.mobile.framework.platform.dialog.BaseDialog;
+import tv.athena.klog.api.KLog;
 
 /**
  * @Description 使用流量提醒
@@ -59,7 +60,7 @@ public class NoWifiDialog extends BaseDialog {
         // sets the window size instead.
         View rootView = inflater.inflate(R.layout.dialog_no_wifi, null);
         if (null == builder) {
-            tv.athena.klog.api.b.b("NoWifiDialog", "mBuilder==null");
+            KLog.info("NoWifiDialog", "mBuilder==null");
             // The unwired view is still returned so the fragment has content while dismissal
             // proceeds.
             dismissAllowingStateLoss();
@@ -96,7 +97,7 @@ public class NoWifiDialog extends BaseDialog {
     public void onStart() {
         super.onStart();
         if (this.builder == null) {
-            tv.athena.klog.api.b.b("NoWifiDialog", "mBuilder==null");
+            KLog.info("NoWifiDialog", "mBuilder==null");
             this.dismissAllowingStateLoss();
             return;
         }

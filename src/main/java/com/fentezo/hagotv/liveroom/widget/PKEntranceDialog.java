@@ -17,6 +17,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.yy.mobile.framework.platform.dialog.BaseDialog;
 
 import org.jetbrains.annotations.NotNull;
+import tv.athena.klog.api.KLog;
 
 public class PKEntranceDialog extends BaseDialog {
 
@@ -86,7 +87,7 @@ public class PKEntranceDialog extends BaseDialog {
         parser.decodeFromAssets("pk_start.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
-                tv.athena.klog.api.b.b(TAG, "parse svga error");
+                KLog.info(TAG, "parse svga error");
                 PKEntranceDialog.this.dismissAllowingStateLoss();
             }
 
@@ -94,7 +95,7 @@ public class PKEntranceDialog extends BaseDialog {
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 PKEntranceDialog.this.svgaView.setVideoItem(videoItem);
                 PKEntranceDialog.this.svgaView.startAnimation();
-                tv.athena.klog.api.b.b(TAG, "show svga");
+                KLog.info(TAG, "show svga");
             }
         });
     }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.yy.mobile.framework.rtl.RtlUtil;
 import com.yy.mobile.framework.utils.ScreenUtils;
+import tv.athena.klog.api.KLog;
 
 /**
  * Ring progress. The colored arc grows from the top, clockwise in LTR and counter-clockwise in
@@ -47,7 +48,7 @@ public class PKPunishClearView extends View {
     public void setProgress(float progress) {
         float currentProgress = clampProgress(progress);
         if (currentProgress < this.progress) {
-            tv.athena.klog.api.b.b("PKPunishClearView", "currentProgress < this.progress");
+            KLog.info("PKPunishClearView", "currentProgress < this.progress");
             return;
         }
         this.progress = currentProgress;

@@ -6,6 +6,7 @@ import com.fentezo.hagotv.login.api.model.IPhoneCodeModel;
 import com.fentezo.hagotv.login.utils.CountryHelper;
 
 import tv.athena.annotation.ServiceRegister;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 import tv.athena.util.pref.CommonPref;
 
@@ -37,7 +38,7 @@ public class PhoneCodeService implements IPhoneCodeModel{
             // the lookup result.
             if (CountryHelper.isLoaded()) {
                 String countryCode = CountryHelper.getCodeByNumber(String.valueOf(regionCode));
-                tv.athena.klog.api.b.c("PhoneCodeModel","regionCode:%d, countryCode:%s", regionCode, countryCode);
+                KLog.debug("PhoneCodeModel","regionCode:%d, countryCode:%s", regionCode, countryCode);
                 if (FP.empty(countryCode)) {
                     CommonPref.getSharedInstance().putString("COUNTRY_CHOSE", countryCode);
                 }

@@ -22,6 +22,7 @@ import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.NextVerifyInfo
 import tv.athena.core.axis.Axis
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 import tv.athena.platform.components.AeFragmentActivity
 import tv.athena.thirdparty.api.ThirdPartyProduct
 
@@ -53,7 +54,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
      */
     init {
         Sly.subscribe(this)
-        tv.athena.klog.api.b.b(TAG, "Auth.setEventListener")
+        KLog.info(TAG, "Auth.setEventListener")
         tv.athena.auth.api.Auth.setEventListener(this, true)
     }
 
@@ -113,7 +114,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
             }
 
             override fun onFail(code: Int, msg: String?) {
-                tv.athena.klog.api.b.b(TAG,"onLoginInterceptor fail,code:$code,msg:$msg")
+                KLog.info(TAG,"onLoginInterceptor fail,code:$code,msg:$msg")
                 loginInProgress = false
                 loading.value = true
                 loginState.value = LoginState(false, false, false, false)
@@ -255,7 +256,7 @@ class LoginViewModel : ViewModel(), IAuthWithVerifyListener {
     }
 
     override fun onCleared() {
-        tv.athena.klog.api.b.b(TAG, "Auth.removeEventListener")
+        KLog.info(TAG, "Auth.removeEventListener")
         tv.athena.auth.api.Auth.removeEventListener(this)
         Sly.unSubscribe(this)
     }

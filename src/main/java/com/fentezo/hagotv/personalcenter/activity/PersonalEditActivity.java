@@ -48,7 +48,7 @@ import java.util.Date;
 
 import tv.athena.core.sly.Sly;
 import tv.athena.imageloader.api.IImageCallBack;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.widget.image.CircleImageView;
 
 /**
@@ -209,17 +209,17 @@ public class PersonalEditActivity extends BaseActivity implements PermissionUtil
             public void showAvatar(Drawable drawable) {
                 if (drawable != null) {
                     ivAvartar.setImageDrawable(drawable);
-                    b.c("glide", "loadSuccess");
+                    KLog.debug("glide", "loadSuccess");
                 } else {
                     ivAvartar.setImageResource(R.drawable.icon_default_avatar);
-                    b.c("glide", "loadfail");
+                    KLog.debug("glide", "loadfail");
                 }
             }
 
             @Override
             public void onLoadFailed() {
                 ivAvartar.setImageResource(R.drawable.icon_default_avatar);
-                b.c("glide", "loadfail");
+                KLog.debug("glide", "loadfail");
             }
         });
     }
@@ -317,7 +317,7 @@ public class PersonalEditActivity extends BaseActivity implements PermissionUtil
                     intent.setData(uri);
                     PersonalEditActivity.this.startActivityForResult(intent, 203);
                 } catch (Throwable throwable) {
-                    b.b("BaseActivity", "PersionalEditActivity e =" + throwable.toString());
+                    KLog.info("BaseActivity", "PersionalEditActivity e =" + throwable.toString());
                 }
             }
         }).canceledOnTouchOutside(false).build().show(this);
@@ -357,7 +357,7 @@ public class PersonalEditActivity extends BaseActivity implements PermissionUtil
                     .isDialog(false)
                     .setIsOversea(true).build();
         } catch (Exception ex) {
-            b.a("BaseActivity", "initTimePicker fail", ex, new Object[0]);
+            KLog.error("BaseActivity", "initTimePicker fail", ex, new Object[0]);
         }
 
     }

@@ -35,6 +35,7 @@ import tv.athena.annotation.MessageBinding;
 import tv.athena.annotation.ServiceRegister;
 import tv.athena.core.axis.Axis;
 import tv.athena.core.sly.Sly;
+import tv.athena.klog.api.KLog;
 
 /**
  * @Description: 用户信息获取服务类
@@ -96,7 +97,7 @@ public class UserService implements IUserService {
     private void notifyUserInfo(UserInfo info) {
         // The info is always logged, but the red point refresh and the callbacks run only while
         // AuthManager.isLogin() is true.
-        tv.athena.klog.api.b.b(TAG, "userInfo:" + info);
+        KLog.info(TAG, "userInfo:" + info);
 
         if (tv.athena.auth.api.AuthManager.isLogin()) {
             // The red point is queried for the uid taken from the info itself, with forceShow
@@ -126,7 +127,7 @@ public class UserService implements IUserService {
      * Fans one red point state out to every non-null callback.
      */
     private void notifyRedPoint(boolean forceShow, boolean isRead) {
-        tv.athena.klog.api.b.b(TAG, "forceShow:" + forceShow + ",isRead:" + isRead);
+        KLog.info(TAG, "forceShow:" + forceShow + ",isRead:" + isRead);
         for (UserCallback callback : callbacks) {
             if (callback != null) {
                 callback.onRedPoint(forceShow, isRead);
@@ -140,16 +141,16 @@ public class UserService implements IUserService {
      */
     @MessageBinding
     public void loginSuccess(tv.athena.auth.api.event.LoginSuccessEvent event) {
-        tv.athena.klog.api.b.c(TAG, "loginSuccess");
+        KLog.debug(TAG, "loginSuccess");
 
         StatisticsReporter.startSession();
         HiidoUtils.reportLogin2();
-        tv.athena.klog.api.b.b("reportLogin", "reportLogin,uid:" + tv.athena.auth.api.AuthManager.getUid() + ",timestamp:" + System.currentTimeMillis());
+        KLog.info("reportLogin", "reportLogin,uid:" + tv.athena.auth.api.AuthManager.getUid() + ",timestamp:" + System.currentTimeMillis());
         UserInfo info = Axis.getService(IPersonalCenter.class).getCurrentLoginUserInfo();
         if (info != null) {
             notifyUserInfo(info);
         }
-        tv.athena.klog.api.b.b(TAG, "loginSuccess ");
+        KLog.info(TAG, "loginSuccess ");
 
         Axis.getService(IStartBroadcastService.class).checkVoiceRoomBuild();
 
@@ -157,7 +158,7 @@ public class UserService implements IUserService {
         tv.athena.util.pref.CommonPref.getSharedInstance().putLong("LOGIN_UID", tv.athena.auth.api.AuthManager.getUid());
 
 
-        tv.athena.klog.api.b.c("YYCimCore", "yycimcore init..");
+        KLog.debug("YYCimCore", "yycimcore init..");
         // Defaults for the non-test case. appId and group keep these values there, while region is
         // always replaced by the home service value below.
         String appId = "private";
@@ -174,7 +175,7 @@ public class UserService implements IUserService {
             region = homeService.getCimRegion();
         }
 
-        tv.athena.klog.api.b.c("YYCimCore", "env value: " + region + ", " + group + ", " + appId);
+        KLog.debug("YYCimCore", "env value: " + region + ", " + group + ", " + appId);
         // The IM service is initialised only in onSuccess. A failed open is only logged and is not
         // retried here.
         CIM.open(new Me(tv.athena.auth.api.AuthManager.getUid())
@@ -185,13 +186,13 @@ public class UserService implements IUserService {
                 , new CIM.Completion() {
                     @Override
                     public void onSuccess() {
-                        tv.athena.klog.api.b.c("YYCim", "LoginSuccessEvent succ");
+                        KLog.debug("YYCim", "LoginSuccessEvent succ");
                         Axis.getService(IIMService.class).init();
                     }
 
                     @Override
                     public void onFailed(CIM.Error error) {
-                        tv.athena.klog.api.b.c("YYCim", "LoginSuccessEvent fail");
+                        KLog.debug("YYCim", "LoginSuccessEvent fail");
                     }
                 });
 
@@ -211,10 +212,10 @@ public class UserService implements IUserService {
      */
     @MessageBinding
     public void logout(tv.athena.auth.api.event.LogoutEvent event) {
-        tv.athena.klog.api.b.c(TAG, "logoutSuccess");
+        KLog.debug(TAG, "logoutSuccess");
         notifyLogout();
         tv.athena.util.pref.CommonPref.getSharedInstance().putLong("LOGIN_UID", 0);
-        tv.athena.klog.api.b.c("YYCimCore", "LogoutEvent deinit");
+        KLog.debug("YYCimCore", "LogoutEvent deinit");
         CIM.close();
         StatisticsReporter.startSession();
     }
@@ -270,7 +271,7 @@ public class UserService implements IUserService {
                 // d() is parsed as User.a. If the parse fails, the exception is only printed and
                 // no role update is made.
                 notice = User.a.a(event.getData());
-                tv.athena.klog.api.b.c(TAG, "channelManageNotice:" + notice.toString());
+                KLog.debug(TAG, "channelManageNotice:" + notice.toString());
                 if (notice != null) {
                     //更新缓存中的roleView
                     IPersonalCenter service = Axis.getService(IPersonalCenter.class);
@@ -323,13 +324,13 @@ public class UserService implements IUserService {
             }
         }
         if (event.getUid() == tv.athena.auth.api.AuthManager.getUid() && "igameVip".equals(event.getServerName()) && "userPrivilegeUpdate".equals(event.getFuncName())) {
-            tv.athena.klog.api.b.b(TAG, "igameVip userPrivilegeUpdate");
+            KLog.info(TAG, "igameVip userPrivilegeUpdate");
             // User info is queried again only when the top activity is not a live, voice or
             // broadcast screen. The EmptyMessage below is sent in every case.
             if (!(BasicConfig.getInstance().getTopActivity() instanceof LiveRoomActivity ||
                     BasicConfig.getInstance().getTopActivity() instanceof VoiceRoomActivity ||
                     BasicConfig.getInstance().getTopActivity() instanceof LiveBroadcastActivity)) {
-                tv.athena.klog.api.b.b(TAG, "igameVip in living");
+                KLog.info(TAG, "igameVip in living");
                 long[] uids = new long[]{tv.athena.auth.api.AuthManager.getUid()};
                 IPersonalCenter service = Axis.getService(IPersonalCenter.class);
                 service.queryUserInfo(uids);
@@ -361,7 +362,7 @@ public class UserService implements IUserService {
 
                             @Override
                             public void onFail(int code, String msg) {
-                                tv.athena.klog.api.b.c(TAG, "code:" + code + ",+msg:" + msg);
+                                KLog.debug(TAG, "code:" + code + ",+msg:" + msg);
                             }
                         });
     }

@@ -22,6 +22,7 @@ import tv.athena.util.storage.StorageUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap
+import tv.athena.klog.api.KLog
 
 class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
 
@@ -49,7 +50,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
 
 
     private fun uploadZipFile(path: String) {
-        tv.athena.klog.api.b.b(tag, "CoroutinesTask uploadFile")
+        KLog.info(tag, "CoroutinesTask uploadFile")
         UploadUtil.getInstance().requestAndUpload(
             path,
             "feedback_${AuthManager.getUid()}",
@@ -57,7 +58,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
             object : UploadUtil.UploadCallBack {
                 override fun onSuccess(url: String?) {
                     if (url == null) {
-                        tv.athena.klog.api.b.b(tag, "url == null")
+                        KLog.info(tag, "url == null")
                         statusListenerRef.get()?.onFailure(UploadFail)
                         tv.athena.util.file.FileUtils.getParentPath(path)
                         return
@@ -153,7 +154,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
             val file = File(imagePaths[index])
             val tempName = "${UPLOAD_IMG_NAME}$index.jpg"
             if (file.exists() && file.length() >= tv.athena.feedback.hide.logupload.LogPackHelper.getImageSizeLimit()) {
-                tv.athena.klog.api.b.b(tag, "feedback image is larger then ${IMAGE_SIZE_LIMIT_MB}M, need scale to 0.5")
+                KLog.info(tag, "feedback image is larger then ${IMAGE_SIZE_LIMIT_MB}M, need scale to 0.5")
                 val originImg = BitmapFactory.decodeFile(imagePaths[index])
                 val resultBitmap = YYImageUtils.a(originImg, 0.5f)
                 try {
@@ -166,7 +167,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
                         list.add(filePath)
                     }
                 } catch (e: Exception) {
-                    tv.athena.klog.api.b.a(tag, "copyFeedBackImagePath", e)
+                    KLog.error(tag, "copyFeedBackImagePath", e)
                 }
             } else {
                 val copyPath = "$tempDir${File.separator}$tempName"

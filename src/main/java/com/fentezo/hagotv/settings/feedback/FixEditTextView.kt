@@ -3,6 +3,7 @@ package com.fentezo.hagotv.settings.feedback
 import android.content.Context
 import android.support.v7.widget.AppCompatEditText
 import android.util.AttributeSet
+import tv.athena.klog.api.KLog
 
 class FixEditTextView : AppCompatEditText {
     constructor(context: Context) : super(context)
@@ -20,7 +21,7 @@ class FixEditTextView : AppCompatEditText {
         try {
             what = super.performLongClick()
         } catch (e: Exception) {
-            tv.athena.klog.api.b.a("FixEditTextView", "Exception on long click, exception:", e)
+            KLog.error("FixEditTextView", "Exception on long click, exception:", e)
         }
 
         return what

@@ -2,28 +2,29 @@ package com.fentezo.hagotv.settings.feedback
 
 import tv.athena.filetransfer.api.IFileTransferCallback
 import java.io.File
+import tv.athena.klog.api.KLog
 
 class TempFileCleanupCallback(private val file: File) : IFileTransferCallback {
     override fun onCanceled() {
-        tv.athena.klog.api.b.b(FeedbackLogUploader.tag, "onCanceled")
+        KLog.info(FeedbackLogUploader.tag, "onCanceled")
         file.delete()
     }
 
     override fun onPaused() {
-        tv.athena.klog.api.b.b(FeedbackLogUploader.tag, "onPaused")
+        KLog.info(FeedbackLogUploader.tag, "onPaused")
     }
 
     override fun onProgressChange(progress: Int) {
-        tv.athena.klog.api.b.b(FeedbackLogUploader.tag, "onProgressChange : $progress")
+        KLog.info(FeedbackLogUploader.tag, "onProgressChange : $progress")
     }
 
     override fun onFailure(error: String) {
-        tv.athena.klog.api.b.b(FeedbackLogUploader.tag, "onFailure :$error")
+        KLog.info(FeedbackLogUploader.tag, "onFailure :$error")
         file.delete()
     }
 
     override fun onComplete(url: String) {
-        tv.athena.klog.api.b.b(FeedbackLogUploader.tag, "onComplete : $url")
+        KLog.info(FeedbackLogUploader.tag, "onComplete : $url")
         file.delete()
     }
 }

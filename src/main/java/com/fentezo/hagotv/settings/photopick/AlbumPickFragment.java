@@ -20,7 +20,7 @@ import com.yy.mobile.framework.utils.GlideUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 
 /**
@@ -125,7 +125,7 @@ public class AlbumPickFragment extends BaseFragment implements IPhotoPickCallbac
 
                 items.add(0, info);
             } catch (Exception e) {
-                b.a("AlbumPickFragment",null, e);
+                KLog.error("AlbumPickFragment",null, e);
             }
 
         }
@@ -214,7 +214,7 @@ public class AlbumPickFragment extends BaseFragment implements IPhotoPickCallbac
             if (info == null) {
                 return;
             }
-            b.a("AlbumPickFragment", "tester, info = " + info);
+            KLog.error("AlbumPickFragment", "tester, info = " + info);
             // With previewCover the folder name and bucket id go straight back to the caller.
             if (previewCover) {
                 Intent data = new Intent();

@@ -12,7 +12,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.widget.viewpager.FixedTouchViewPager;
 
 /**
@@ -101,7 +101,7 @@ public class ImagePagerFragment extends BaseFragment {
 
 
     private void notifyFirstImage() {
-        b.b("ImagePagerFragment","allUrlSize:"+urls.size());
+        KLog.info("ImagePagerFragment","allUrlSize:"+urls.size());
         // Nothing is reported for an empty list.
         if (imageChangeListener != null && urls.size()>0) {
             imageChangeListener.onImageChange(0, getPageCount(), urls.get(0));
@@ -124,7 +124,7 @@ public class ImagePagerFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(final int position) {
-                b.c("ImagePagerFragment", "zs ---onPageSelected  CoreFactory arg0 " + position);
+                KLog.debug("ImagePagerFragment", "zs ---onPageSelected  CoreFactory arg0 " + position);
                 if (imageChangeListener != null) {
                     // Reports the position, the total page count and the URL now shown.
                     imageChangeListener.onImageChange(position, getPageCount(), urls.get(position));

@@ -15,6 +15,7 @@ import com.fentezo.hagotv.settings.UCropActivity;
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 
 import java.io.File;
+import tv.athena.klog.api.KLog;
 
 /**
  * 新的拍照界面类
@@ -73,9 +74,9 @@ public class NewPictureTakerActivity extends BaseActivity {
             if (91 == requestCode) {
                 // Resolves the same path that was handed to the camera, through imageFileName.
                 File takePhotoFile = tv.athena.util.file.FileUtils.getCacheFile(this, imageFileName);
-                tv.athena.klog.api.b.c("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file = " + takePhotoFile);
+                KLog.debug("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file = " + takePhotoFile);
                 if (isImageFile(takePhotoFile)) {
-                    tv.athena.klog.api.b.c("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file is image");
+                    KLog.debug("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file is image");
                     // The crop result comes back with request code 92, handled in the non-null
                     // branch above.
                     UCropActivity.launch(this, takePhotoFile.getPath(), 92);
@@ -111,7 +112,7 @@ public class NewPictureTakerActivity extends BaseActivity {
                 return true;
             }
         } catch (final Throwable e) {
-            tv.athena.klog.api.b.a("YYImageUtils", "%d isn't image file", path);
+            KLog.error("YYImageUtils", "%d isn't image file", null, path);
             return false;
         }
         return false;

@@ -13,6 +13,7 @@ import com.fentezo.hagotv.settings.R;
 import com.fentezo.hagotv.settings.utils.BitmapUtils;
 
 import java.io.File;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.util.FP;
 import tv.athena.util.TimeUtils;
@@ -110,7 +111,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 					activity.setResult(2);
 				}
 			} catch (Exception e) {
-				tv.athena.klog.api.b.a("PhotoEditController", null, e);
+				KLog.error("PhotoEditController", null, e);
 				activity.setResult(2);
 			}
 
@@ -131,9 +132,9 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 		// Only the first path is used. It must contain a dot, because its suffix names the copy.
 		// For example, a.png gives bmp_temp_name…png.
 		String bmpPath = paths.length > 0 ? paths[0] : null;
-		tv.athena.klog.api.b.b("PhotoEditController", "alexdev : PhotoEditCtrl onresult, bmpPath = " + bmpPath);
+		KLog.info("PhotoEditController", "alexdev : PhotoEditCtrl onresult, bmpPath = " + bmpPath);
 		if (FP.empty(bmpPath) || bmpPath.lastIndexOf(".") == -1) {
-			tv.athena.klog.api.b.b("PhotoEditController", "onResult bmtppath is NULL");
+			KLog.info("PhotoEditController", "onResult bmtppath is NULL");
 			finishActivity();
 			return;
 		}
@@ -147,13 +148,13 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 		if (copySuccess) {
 			tempImagePath = tempPath;
 		} else {
-			tv.athena.klog.api.b.b("PhotoEditController", "copy file not successful, onResult bmpPath = " + bmpPath);
+			KLog.info("PhotoEditController", "copy file not successful, onResult bmpPath = " + bmpPath);
 			finishActivity();
 			return;
 		}
 		Bitmap bitmap = BitmapUtils.decodeSampledBitmap(tempImagePath, true);
         if (bitmap == null) {
-            tv.athena.klog.api.b.b("PhotoEditController", "decodeSampledBitmapFile not successful, onResult bmpPath = " + bmpPath);
+            KLog.info("PhotoEditController", "decodeSampledBitmapFile not successful, onResult bmpPath = " + bmpPath);
             finishActivity();
             return;
         }
@@ -174,7 +175,7 @@ public class PhotoEditController implements PictureTakerActivity.IController {
      */
     public void deleteTempImage() {
         if (tempImagePath != null) {
-        	tv.athena.klog.api.b.c("PhotoEditController", "deleteTempImage path=" + tempImagePath);
+        	KLog.debug("PhotoEditController", "deleteTempImage path=" + tempImagePath);
             tv.athena.util.file.FileUtils.deleteFile(tempImagePath);
             tempImagePath = null;
         }

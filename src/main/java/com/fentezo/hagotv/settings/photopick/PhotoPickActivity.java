@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.util.file.FileUtils;
 import tv.athena.widget.titlebar.SimpleTitleBar;
@@ -150,7 +151,7 @@ public class PhotoPickActivity extends BaseActivity {
         try {
             startActivityForResult(intent, 0);
         } catch (ActivityNotFoundException e) {
-            tv.athena.klog.api.b.b("PhotoPickActivity", "no camera app: " + e.getMessage());
+            KLog.info("PhotoPickActivity", "no camera app: " + e.getMessage());
         }
     }
 
@@ -174,13 +175,13 @@ public class PhotoPickActivity extends BaseActivity {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            tv.athena.klog.api.b.b("PhotoPickActivity", "copy photo failed: " + e.getMessage());
+            KLog.info("PhotoPickActivity", "copy photo failed: " + e.getMessage());
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        tv.athena.klog.api.b.b("PhotoPickActivity", "onActivityResult : requestCode=" + requestCode + " resultCode=" + resultCode);
+        KLog.info("PhotoPickActivity", "onActivityResult : requestCode=" + requestCode + " resultCode=" + resultCode);
         // Only RESULT_OK results reach the fragment. Cancelled results are dropped, and super is
         // not called.
         if (resultCode == RESULT_OK) {

@@ -19,6 +19,7 @@ import com.yy.mobile.framework.config.BasicConfig;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.util.FP;
 import tv.athena.util.image.YYImageUtils;
@@ -279,7 +280,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
         // The new name is the byte length plus a dash and the source extension. For example, a
         // 20480-byte file gets the prefix "20480-".
         String md5Name = buildFileKey(size, dest);
-        tv.athena.klog.api.b.c("jdoe", "md5 = " + md5Name + ";destPath = " + dest);
+        KLog.debug("jdoe", "md5 = " + md5Name + ";destPath = " + dest);
         String targetPath = tv.athena.util.file.FileUtils.getParentPath(dest) + File.separator + md5Name + tv.athena.util.file.FileUtils.getExtension(src);
         File targetFile = new File(targetPath);
         destFile.renameTo(targetFile);

@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import tv.athena.klog.api.KLog;
 
 /**
  * A process-wide cache of the last loaded albums and photos. loadInBackground runs each query on
@@ -98,7 +99,7 @@ public class PhotoPickHelper {
 				}
 			});
 		}catch (Throwable e){
-			tv.athena.klog.api.b.a("PhotoPickHelper", "Collections.sort fail", e, new Object[0]);
+			KLog.error("PhotoPickHelper", "Collections.sort fail", e, new Object[0]);
 		}
 
 		albums.clear();
@@ -173,7 +174,7 @@ public class PhotoPickHelper {
 					infos.add(info);
 				}
 
-				tv.athena.klog.api.b.a("PhotoPickHelper", "alexdev, PhotoInfo = " + info);
+				KLog.error("PhotoPickHelper", "alexdev, PhotoInfo = " + info);
 			}
 			if (!cursor.isClosed()) {
 				cursor.close();

@@ -19,6 +19,7 @@ import com.yy.mobile.framework.rtl.RtlUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import tv.athena.klog.api.KLog;
 
 import tv.athena.util.FP;
 
@@ -168,7 +169,7 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
         }
 
         if (currentPosition < 0 || currentPosition >= photos.size()) {
-            tv.athena.klog.api.b.b("PhotoPickPreviewActivity", "onCheckedChanged IndexOutOfBounds size=" + photos.size() + "mCurrentPosition=" + currentPosition);
+            KLog.info("PhotoPickPreviewActivity", "onCheckedChanged IndexOutOfBounds size=" + photos.size() + "mCurrentPosition=" + currentPosition);
             return;
         }
         PhotoInfo photoInfo = photos.get(currentPosition);

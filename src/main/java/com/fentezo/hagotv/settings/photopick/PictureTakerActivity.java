@@ -22,6 +22,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import tv.athena.klog.api.KLog;
 
 /**
  * 拍照、选图与裁剪编辑的中转页面，结果交给对应的 {@link IController} 处理。
@@ -81,9 +82,9 @@ public class PictureTakerActivity extends BaseActivity {
                     try {
                         super.dispatchMessage(msg);
                     } catch (Exception e) {
-                        tv.athena.klog.api.b.a("PictureTakerActivity", e.getMessage(), e, new Object[0]);
+                        KLog.error("PictureTakerActivity", e.getMessage(), e, new Object[0]);
                     } catch (Error error) {
-                        tv.athena.klog.api.b.a("PictureTakerActivity", error.getMessage(), error, new Object[0]);
+                        KLog.error("PictureTakerActivity", error.getMessage(), error, new Object[0]);
                     }
                 }
             };
@@ -108,7 +109,7 @@ public class PictureTakerActivity extends BaseActivity {
         this.pictureAmount = bundle.getInt("params_picture_amount", 9);
         this.maxPictureSize = bundle.getInt("params_picture_max_size", Integer.MAX_VALUE);
 
-        tv.athena.klog.api.b.a("PictureTakerActivity", "alexdev : onCreate, " +
+        KLog.error("PictureTakerActivity", "alexdev : onCreate, " +
                 "savedInstanceState = " + savedInstanceState + ", mPath = " + this.editPhotoPath + ", mStyle = " + actStyle);
 
         // 获取起始选择方式
@@ -203,7 +204,7 @@ public class PictureTakerActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        tv.athena.klog.api.b.b("PictureTakerActivity", "onActivityResult requestCode=" + requestCode + "resultCode=" + resultCode);
+        KLog.info("PictureTakerActivity", "onActivityResult requestCode=" + requestCode + "resultCode=" + resultCode);
 
         // Every outcome except a non-empty list of decodable images finishes the activity,
         // including RESULT_CANCELED.
@@ -220,11 +221,11 @@ public class PictureTakerActivity extends BaseActivity {
                 } 
                     // Android 8.0 以下从拍照的临时文件中获得结果
                     File file = PictureTakerActivity.getTempFile(takePhotoFilePath);
-                    tv.athena.klog.api.b.c("PictureTakerActivity", "PictureTaskerAct.onActivityResult, file = " + file);
+                    KLog.debug("PictureTakerActivity", "PictureTaskerAct.onActivityResult, file = " + file);
                     // Below O, a result counts only if the camera wrote a decodable image to the
                     // temp file deleted before capture.
                     if (isImageFile(file)) {
-                        tv.athena.klog.api.b.c("PictureTakerActivity", "PictureTaskerAct.onActivityResult, file is image");
+                        KLog.debug("PictureTakerActivity", "PictureTaskerAct.onActivityResult, file is image");
                         paths = new String[1];
                         paths[0] = file.getPath();
                     }
@@ -248,7 +249,7 @@ public class PictureTakerActivity extends BaseActivity {
                     if (data != null) {
                         // 从相册中获得结果
                         Uri uri = data.getData();
-                        tv.athena.klog.api.b.c("samdev", "PictureTaskerAct.onActivityResult, uri = " + uri);
+                        KLog.debug("samdev", "PictureTaskerAct.onActivityResult, uri = " + uri);
 
                         paths = new String[] { tv.athena.util.file.FileUtils.pathOf(this, uri) };
 
@@ -297,12 +298,12 @@ public class PictureTakerActivity extends BaseActivity {
                     } else {
                         finish();
                     }
-                    tv.athena.klog.api.b.b("PictureTakerActivity", "current path =" + cameraSelectPhotoPath);
+                    KLog.info("PictureTakerActivity", "current path =" + cameraSelectPhotoPath);
                 }
                 cursor.close();
             }
         } catch (Exception e) {
-            tv.athena.klog.api.b.b("PictureTakerActivity", "pictureSelect e = %s", e.toString());
+            KLog.info("PictureTakerActivity", "pictureSelect e = %s", e.toString());
         }
 
         // Cleared so a later result cannot reuse this row.
@@ -337,7 +338,7 @@ public class PictureTakerActivity extends BaseActivity {
             BitmapFactory.decodeFile(filePath, opts);
             return (opts.outWidth > 0 && opts.outHeight > 0);
         } catch (Throwable e) {
-            tv.athena.klog.api.b.a("YYImageUtils", "%d isn't image file", filePath);
+            KLog.error("YYImageUtils", "%d isn't image file", null, filePath);
             return false;
         }
     }
@@ -396,7 +397,7 @@ public class PictureTakerActivity extends BaseActivity {
                     // fails, it is only logged and the activity stays open.
                     startActivityForResult(intentFromCapture, 1);
                 } catch (Exception e) {
-                    tv.athena.klog.api.b.a("PictureTakerActivity", "takePotoFromCamera fail, %s", e, new Object[0]);
+                    KLog.error("PictureTakerActivity", "takePotoFromCamera fail, %s", e, new Object[0]);
                 }
             }
 
@@ -417,7 +418,7 @@ public class PictureTakerActivity extends BaseActivity {
                 try {
                     startActivityForResult(intentFromGallery, 2);
                 } catch (Exception e) {
-                    tv.athena.klog.api.b.a("PictureTakerActivity", "selectPhoto fail, %s", e, new Object[0]);
+                    KLog.error("PictureTakerActivity", "selectPhoto fail, %s", e, new Object[0]);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.fentezo.hagotv.settings.AboutActivity;
 import com.fentezo.hagotv.settings.feedback.FeedbackActivity;
+import tv.athena.klog.api.KLog;
 
 public class NavigationUtils {
 
@@ -29,7 +30,7 @@ public class NavigationUtils {
             if (activity != null)
                 activity.startActivity(intent);
         } catch (Exception e) {
-            tv.athena.klog.api.b.a("NavigationUtils", "toFeedback error", e, new Object[0]);
+            KLog.error("NavigationUtils", "toFeedback error", e, new Object[0]);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 
 import java.util.Locale
 
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 object BroadcastManager {
     private var handler: android.os.Handler? = null
@@ -32,7 +32,7 @@ object BroadcastManager {
         // object setup from failing.
         try {
             val currentLocale = Locale.getDefault().isO3Country
-            b.b(tag, "initLiveSDK() $currentLocale")
+            KLog.info(tag, "initLiveSDK() $currentLocale")
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 import tv.athena.filetransfer.api.DownloadInfo;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.JsonParser;
 
 public class ShowEffectViewModel extends ViewModel {
@@ -83,7 +83,7 @@ public class ShowEffectViewModel extends ViewModel {
         // is published directly.
         currentItem = item;
         if (item == null || item.url == null) {
-            b.c("ShowEffectViewModel", "downloadFilters null params");
+            KLog.debug("ShowEffectViewModel", "downloadFilters null params");
             selectedFilterData.setValue(item);
             return;
         }
@@ -92,11 +92,11 @@ public class ShowEffectViewModel extends ViewModel {
 
     public void downloadFilter(FilterEffectItem item) {
         if (item.url == null) {
-            b.c("ShowEffectViewModel", "downloadFilters null params");
+            KLog.debug("ShowEffectViewModel", "downloadFilters null params");
             return;
         }
         if (!isInFilterDir(item.name + ".zip")) {
-            b.c("ShowEffectViewModel", "downloadFilters invalid name");
+            KLog.debug("ShowEffectViewModel", "downloadFilters invalid name");
             return;
         }
         Disposable disposable = Observable.just(item)
@@ -104,20 +104,20 @@ public class ShowEffectViewModel extends ViewModel {
                 .flatMap(new Function<FilterEffectItem, ObservableSource<FilterEffectItem>>() {
                     @Override
                     public ObservableSource<FilterEffectItem> apply(FilterEffectItem item) throws Exception {
-                        b.b("ShowEffectViewModel", "判断文件是否可以用，是否需要下载");
+                        KLog.info("ShowEffectViewModel", "判断文件是否可以用，是否需要下载");
                         // A zip whose hash matches item.md5 skips the download and is treated as
                         // complete, with progress 100.
                         File zipFile = new File(item.getZipPath());
                         if (zipFile.exists() && tv.athena.util.hash.Md5Utils.md5(zipFile).equalsIgnoreCase(item.md5)) {
-                            b.b("ShowEffectViewModel", "zip file exit ，unzip");
+                            KLog.info("ShowEffectViewModel", "zip file exit ，unzip");
                             // 检查是否相应zip，md5存在
                             item.fileState = FilterEffectItem.State.DOWNLODED;
                             item.progress = 100;
                             return Observable.just(item);
                         }
-                        b.b("ShowEffectViewModel", "zip file not exit or md5 not match %s", Thread.currentThread().getName());
+                        KLog.info("ShowEffectViewModel", "zip file not exit or md5 not match %s", Thread.currentThread().getName());
                         item.fileState = FilterEffectItem.State.DOWNLAODING;
-                        b.c("ShowEffectViewModel", "start download");
+                        KLog.debug("ShowEffectViewModel", "start download");
                         return createDownloadObservable(item);
                     }
                 })
@@ -125,7 +125,7 @@ public class ShowEffectViewModel extends ViewModel {
                     @Override
                     public FilterEffectItem apply(FilterEffectItem item) throws Exception {
                         if (item.fileState == FilterEffectItem.State.DOWNLODED) {
-                            b.b("ShowEffectViewModel", "unzip start " + item.fileState);
+                            KLog.info("ShowEffectViewModel", "unzip start " + item.fileState);
                             unzipFilter(item);
                         }
                         return item;
@@ -134,7 +134,7 @@ public class ShowEffectViewModel extends ViewModel {
                 .subscribe(new Consumer<FilterEffectItem>() {
                     @Override
                     public void accept(FilterEffectItem item) throws Exception {
-                        b.b("ShowEffectViewModel", "accept success " + item.fileState);
+                        KLog.info("ShowEffectViewModel", "accept success " + item.fileState);
                         // postValue, because emissions can come from download callbacks off the
                         // main thread.
                         selectedFilterData.postValue(item);
@@ -164,16 +164,16 @@ public class ShowEffectViewModel extends ViewModel {
                             // FAIL through onNext rather than onError, so the failure still
                             // reaches the subscriber.
                             if (!zipFile.exists() || !tv.athena.util.hash.Md5Utils.md5(zipFile).equalsIgnoreCase(item.md5)) {
-                                b.c("ShowEffectViewModel", "download md5 not match");
+                                KLog.debug("ShowEffectViewModel", "download md5 not match");
                                 item.fileState = FilterEffectItem.State.FAIL;
                                 emitter.onNext(item);
                                 return;
                             }
-                            b.c("ShowEffectViewModel", "download sucesss");
+                            KLog.debug("ShowEffectViewModel", "download sucesss");
                             item.fileState = FilterEffectItem.State.DOWNLODED;
                             emitter.onNext(item);
                         } else {
-                            b.c("ShowEffectViewModel", " progress:" + info.progress);
+                            KLog.debug("ShowEffectViewModel", " progress:" + info.progress);
                             item.fileState = FilterEffectItem.State.DOWNLAODING;
                             emitter.onNext(item);
 
@@ -182,7 +182,7 @@ public class ShowEffectViewModel extends ViewModel {
 
                     @Override
                     public void onError(String err) {
-                        b.b("ShowEffectViewModel", "startDownLoad onError " + err);
+                        KLog.info("ShowEffectViewModel", "startDownLoad onError " + err);
                         item.fileState = FilterEffectItem.State.FAIL;
                         emitter.onNext(item);
                     }
@@ -209,7 +209,7 @@ public class ShowEffectViewModel extends ViewModel {
         // A result below 1 leaves the zip in place and marks the item FAIL.
         int result = ResourceFileUtils.unzip(item.getZipPath(), item.getUnzipPath());  //解压，结果小于1表示失败
         if (result < 1) {
-            b.c("ShowEffectViewModel", "unzipFile error:" + item.name);
+            KLog.debug("ShowEffectViewModel", "unzipFile error:" + item.name);
             item.fileState = FilterEffectItem.State.FAIL;
             return;
         }
@@ -234,7 +234,7 @@ public class ShowEffectViewModel extends ViewModel {
         // exists, and null when a config fails to parse.
         item.effectPath = effectPath;
         item.mLutConfig = lutConfig;
-        b.c("ShowEffectViewModel", "unzipFile success:" + item.name);
+        KLog.debug("ShowEffectViewModel", "unzipFile success:" + item.name);
         item.fileState = FilterEffectItem.State.DONE;
     }
 
@@ -255,7 +255,7 @@ public class ShowEffectViewModel extends ViewModel {
             try {
                 in.close();
             } catch (Throwable e) {
-                b.b("ShowEffectViewModel", "close error");
+                KLog.info("ShowEffectViewModel", "close error");
             }
         }
     }
@@ -314,7 +314,7 @@ public class ShowEffectViewModel extends ViewModel {
         item.fileState = FilterEffectItem.State.DONE;
         item.id = 0;
         filterList.add(0, item);
-        b.b("ShowEffectViewModel", "initFilterData initCancelFilter");
+        KLog.info("ShowEffectViewModel", "initFilterData initCancelFilter");
         filterListData.setValue(filterList);
 
         //读取默认滤镜文件后加入列表，再请求滤镜配置
@@ -322,7 +322,7 @@ public class ShowEffectViewModel extends ViewModel {
             @Override
             public FilterEffectItem invoke(CoroutineScope coroutineScope) {
                 try {
-                    b.b("ShowEffectViewModel", "initFilterData failed doesn't exist so read assert");
+                    KLog.info("ShowEffectViewModel", "initFilterData failed doesn't exist so read assert");
                     InputStream is = BasicConfig.getInstance().getAppContext().getAssets().open("defaultFilter.json");
                     int size = is.available();
                     byte[] buffer = new byte[size];
@@ -339,7 +339,7 @@ public class ShowEffectViewModel extends ViewModel {
         }).runOn(tv.athena.util.taskexecutor.CoroutineTask.BACKGROUND).resultOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).onResult(new Function1<FilterEffectItem, Unit>() {
             @Override
             public Unit invoke(FilterEffectItem filterEffectItem) {
-                b.b("ShowEffectViewModel", "finish init defaultFilter() " + filterEffectItem);
+                KLog.info("ShowEffectViewModel", "finish init defaultFilter() " + filterEffectItem);
                 // The default filter is appended before the server config is requested, so
                 // recoverSelectedFilter always finds it in the list to dedupe against. No setValue
                 // here: observers see it only once the server list is merged.
@@ -362,7 +362,7 @@ public class ShowEffectViewModel extends ViewModel {
             public void onFilterListLoaded(@Nullable String beautyFilterString) {
                 // An empty config leaves the list unchanged.
                 if (TextUtils.isEmpty(beautyFilterString)) {
-                    b.b("ShowEffectViewModel", "load BeautyFilterConfig is empty");
+                    KLog.info("ShowEffectViewModel", "load BeautyFilterConfig is empty");
                     return;
                 }
                 Type type = new com.google.gson.reflect.TypeToken<ArrayList<FilterEffectItem>>() {
@@ -389,7 +389,7 @@ public class ShowEffectViewModel extends ViewModel {
                         item.fileState = FilterEffectItem.State.DOWNLODED;
                     }
                 }
-                b.b("ShowEffectViewModel", "checkAllItemsEffective finish()");
+                KLog.info("ShowEffectViewModel", "checkAllItemsEffective finish()");
                 return null;
             }
         }).runOn(tv.athena.util.taskexecutor.CoroutineTask.BACKGROUND).resultOn(tv.athena.util.taskexecutor.CoroutineTask.MAIN).onResult(new Function1<Unit, Unit>() {
@@ -432,7 +432,7 @@ public class ShowEffectViewModel extends ViewModel {
 
         String filterJson = tv.athena.util.pref.CommonPref.getSharedInstance().getString(BroadcastKeys.getFilterLevelFromCompanion(),"");
         if (TextUtils.isEmpty(filterJson)) {
-            b.b("ShowEffectViewModel", "recoverFilter cancelFilter");
+            KLog.info("ShowEffectViewModel", "recoverFilter cancelFilter");
             // With no saved filter, the cancel entry is selected, but only when at least one other
             // entry exists.
             if (filterList.size() > 1) {
@@ -445,7 +445,7 @@ public class ShowEffectViewModel extends ViewModel {
                 item = JsonParser.fromJson(filterJson, FilterEffectItem.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.b("ShowEffectViewModel", "recoverFilter jsonParser failed");
+                KLog.info("ShowEffectViewModel", "recoverFilter jsonParser failed");
             }
             // If the saved JSON fails to parse, existing selection flags are left untouched.
             // Otherwise all are cleared and every case-insensitive name match is selected.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 public class HagoSvcReq {
 
@@ -63,7 +63,7 @@ public class HagoSvcReq {
                     ", mReqParam=" + mReqParam +
                     '}';
         } catch (Exception e) {
-            b.b(HagoSvcReq.class.getSimpleName(), "toString error", e);
+            KLog.info(HagoSvcReq.class.getSimpleName(), "toString error", e);
         }
         return desc;
     }

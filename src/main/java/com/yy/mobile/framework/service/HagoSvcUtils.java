@@ -2,7 +2,7 @@ package com.yy.mobile.framework.service;
 
 import java.util.ArrayList;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.service.api.IMessageCallback;
 import tv.athena.service.api.ISubscribeGroupTypeCallback;
 import tv.athena.service.api.ServiceFailResult;
@@ -18,7 +18,7 @@ public class HagoSvcUtils {
      * applies to all later sends.
      */
     public static void send(HagoSvcReq req, IMessageCallback callback) {
-        b.b(TAG, "send funcName=" + req.mFunctionName + " serName=" + req.mServerName +
+        KLog.info(TAG, "send funcName=" + req.mFunctionName + " serName=" + req.mServerName +
                 " param=" + req);
         SvcChannel.send(req.mContent, req.mServerName, req.mFunctionName, req.mReqParam, HagoSvcReq.mClientHeaders, callback);
     }
@@ -29,10 +29,10 @@ public class HagoSvcUtils {
      */
     public static void subscribeBroadcast(long groupType, long groupId) {
         if (groupType == 0 && groupId == 0) {
-            b.b(TAG, "groupType and groupID is 0");
+            KLog.info(TAG, "groupType and groupID is 0");
             return;
         }
-        b.b(TAG, "groupType:" + groupType + " groupID :" + groupId);
+        KLog.info(TAG, "groupType:" + groupType + " groupID :" + groupId);
         subscribeBroadcast(groupType, groupId, null);
     }
 
@@ -66,7 +66,7 @@ public class HagoSvcUtils {
         SvcChannel.subscribe(groupIdList, new ISubscribeGroupTypeCallback() {
             @Override
             public void onSuccess(String s, int i) {
-                b.b(TAG, "service success,context:" + s + ",resultCode:" + i);
+                KLog.info(TAG, "service success,context:" + s + ",resultCode:" + i);
                 if (callback != null) {
                     callback.onSuccess(s, i);
                 }
@@ -74,7 +74,7 @@ public class HagoSvcUtils {
 
             @Override
             public void onFail(ServiceFailResult serviceFailResult, Exception e) {
-                b.b(TAG, "service fail,resultCode:" + serviceFailResult.a());
+                KLog.info(TAG, "service fail,resultCode:" + serviceFailResult.a());
                 if (callback != null) {
                     callback.onFail(serviceFailResult, e);
                 }
@@ -114,7 +114,7 @@ public class HagoSvcUtils {
         SvcChannel.unsubscribe(groupIdList, new ISubscribeGroupTypeCallback() {
             @Override
             public void onSuccess(String s, int i) {
-                b.b(TAG, "unScribebroadcast service success,context:" + s + ",resultCode:" + i);
+                KLog.info(TAG, "unScribebroadcast service success,context:" + s + ",resultCode:" + i);
                 if (callback != null) {
                     callback.onSuccess(s, i);
                 }
@@ -122,7 +122,7 @@ public class HagoSvcUtils {
 
             @Override
             public void onFail(ServiceFailResult serviceFailResult, Exception e) {
-                b.b(TAG, "unScribebroadcast service fail,resultCode:" + serviceFailResult.a());
+                KLog.info(TAG, "unScribebroadcast service fail,resultCode:" + serviceFailResult.a());
                 if (callback != null) {
                     callback.onFail(serviceFailResult, e);
                 }

@@ -7,7 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.service.api.IMessageCallback;
 import tv.athena.service.api.IMessageCusRetryCallback;
 
@@ -40,7 +40,7 @@ public class ProtocolService {
      */
     public static void sendMsg(HagoSvcReq hagoSvcReq, IMessageCallback callback) {
         if (!hagoSvcReq.checkParam() || callback == null) {
-            b.b(TAG, "paramerror " + hagoSvcReq.toString());
+            KLog.info(TAG, "paramerror " + hagoSvcReq.toString());
             return;
         }
         HagoSvcUtils.send(hagoSvcReq, callback);

@@ -24,7 +24,7 @@ import java.io.File;
 import tv.athena.core.axis.Axis;
 import tv.athena.imageloader.api.IImageCallBack;
 import tv.athena.imageloader.api.IImageloaderService;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * Static helpers over the image loader service. Every public loader returns silently, with no
@@ -86,7 +86,7 @@ public class GlideUtils {
 
     public static void loadImageDontAnim(@NonNull ImageView view, String imageUrl, @DrawableRes @RawRes int defaultResId) {
         if(checkParamsNull(view, imageUrl)) return;
-        b.b(TAG, "loadImageDontAnim imageUrl=" + imageUrl);
+        KLog.info(TAG, "loadImageDontAnim imageUrl=" + imageUrl);
         imageloaderService.with(view.getContext())
                 .asDrawable()
                 .load(imageUrl)
@@ -165,7 +165,7 @@ public class GlideUtils {
 
     public static void loadImage(@NonNull final ImageView imageView, final String imageUrl, final Runnable success) {
         if(checkParamsNull(imageView, imageUrl)) return;
-        b.b(TAG, "loadImage imageUrl=" + imageUrl);
+        KLog.info(TAG, "loadImage imageUrl=" + imageUrl);
         imageloaderService.with(imageView.getContext())
                 .asDrawable()
                 .load(imageUrl)
@@ -181,7 +181,7 @@ public class GlideUtils {
 
                     @Override
                     public void onLoadFailed() {
-                        b.b(TAG, "imageUrl load fail=" + imageUrl);
+                        KLog.info(TAG, "imageUrl load fail=" + imageUrl);
                     }
                 });
     }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.core.sly.Sly;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.revenue.api.event.PayConsumeConfirmEvent;
 import tv.athena.util.FP;
 
@@ -80,9 +80,9 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
             try {
                 super.dispatchMessage(msg);
             } catch (Exception e) {
-                b.a(TAG, e.getMessage(), e);
+                KLog.error(TAG, e.getMessage(), e);
             } catch (Error e) {
-                b.a(TAG, e.getMessage(), e);
+                KLog.error(TAG, e.getMessage(), e);
             }
         }
     };
@@ -120,7 +120,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
      */
     private void reportResult(boolean paySuccess) {
         if (mWebViewFragment == null) {
-            b.c(TAG, "mWebViewFragment == null");
+            KLog.debug(TAG, "mWebViewFragment == null");
             return;
         }
         String param = paySuccess ? "success" : "fail";
@@ -128,9 +128,9 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
         // The page receives one quoted string, not a JSON object. For a success it is
         // javascript:onH5RechargeCb('type:success,data:{}'); data is always "{}".
         String script = "javascript:onH5RechargeCb('type:" + param + ",data:" + data + "')";
-        b.c(TAG, "script:" + script);
+        KLog.debug(TAG, "script:" + script);
         // The script's return value is only logged.
-        mWebViewFragment.loadJavaScript(script, value -> b.c(TAG, "onReceiveValue =" + value));
+        mWebViewFragment.loadJavaScript(script, value -> KLog.debug(TAG, "onReceiveValue =" + value));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
     }
 
     private boolean onBackPressedHandler() {
-        b.b(TAG, "站点默认回退方式  mPageDefBackStyle:" + mPageDefBackStyle);
+        KLog.info(TAG, "站点默认回退方式  mPageDefBackStyle:" + mPageDefBackStyle);
         boolean ret = false;
         // Only the "history" style goes back in the web history. Any other style returns false, so
         // callers close the activity.
@@ -345,7 +345,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
      * Shared by the title back buttons: goes back one web page if it can, otherwise finishes.
      */
     private View.OnClickListener finishActivityListener = view -> {
-        b.b(TAG, "finishActivityListener clicked");
+        KLog.info(TAG, "finishActivityListener clicked");
         //如果网页已回退，则不关闭页面
         if (onBackPressedHandler() == false) {
             finish();
@@ -500,7 +500,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
             }
 
         } catch (Throwable e) {
-            b.a(TAG, "", e);
+            KLog.error(TAG, "", e);
         }
     }
 
@@ -547,7 +547,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
                 androidBackBtnId = leftBackBtn.optInt("id");
             }
         } catch (Exception e) {
-            b.a(TAG, "", e);
+            KLog.error(TAG, "", e);
         }
 
         // If parsing failed above, leftItemJson is still null and the left-button setup is
@@ -563,7 +563,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
                 if (backBtn != null && backBtn.getVisibility() == View.VISIBLE) {
                     if (leftItem.leftItemId != 0) {
                         backBtn.setOnClickListener(view -> {
-                            b.b(TAG, "FullScreenMode backBtn clicked : call H5 self back");
+                            KLog.info(TAG, "FullScreenMode backBtn clicked : call H5 self back");
                             if (jsCallback != null) {
                                 Map<String, Integer> jsonMap = new HashMap<>();
                                 jsonMap.put("id", leftItem.leftItemId);
@@ -575,7 +575,7 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
                     }
                 }
             } catch (Throwable e) {
-                b.a(TAG, "Left Item parse error : ", e);
+                KLog.error(TAG, "Left Item parse error : ", e);
             }
         }
 
@@ -776,13 +776,13 @@ public class JsSupportWebActivity extends BaseWebActivity implements IJsSupportW
     //页面暂停时隐藏软键盘
     private void hideInputMethod() {
         try {
-            b.b(TAG, "hideInputMethod ");
+            KLog.info(TAG, "hideInputMethod ");
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             // With nothing focused, getCurrentFocus returns null; the resulting exception is
             // caught and only logged.
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
-            b.b(TAG, "hideInputMethod error!");
+            KLog.info(TAG, "hideInputMethod error!");
         }
     }
 }

@@ -6,7 +6,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.push.R
 import com.yy.mobile.push.api.IStickerService
 import tv.athena.core.axis.Axis
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 @Route(path = "/push/whatsapp")
 class WhatsAppActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class WhatsAppActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b.c(TAG, "WhatsAppActivity onCreate")
+        KLog.debug(TAG, "WhatsAppActivity onCreate")
         setContentView(R.layout.activity_whats_app)
         // The !! throws if no IStickerService is registered. The dialog is shown right away on
         // the first create; a recreated activity keeps the dialog restored by the fragment manager.

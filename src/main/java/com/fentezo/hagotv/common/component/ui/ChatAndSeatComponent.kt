@@ -8,6 +8,7 @@ import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
 import com.fentezo.hagotv.common.component.frame.ui.BaseComponent
 import com.fentezo.hagotv.common.component.frame.ui.manager.ComponentManager
 import com.fentezo.hagotv.liveroom.fragment.ChatAndSeatFragment
+import tv.athena.klog.api.KLog
 
 class ChatAndSeatComponent(private val viewId: Int) : BaseComponent() {
     var chatAndSeatFragment: ChatAndSeatFragment? = null
@@ -18,11 +19,11 @@ class ChatAndSeatComponent(private val viewId: Int) : BaseComponent() {
     private val componentContainer = ComponentManager()
 
     override fun initData() {
-        tv.athena.klog.api.b.b(tag, "initData ChatAndSeatComponent")
+        KLog.info(tag, "initData ChatAndSeatComponent")
         // On re-init, the old child components and fragments are cleared before new ones are
         // built, so duplicates do not pile up.
         if (chatAndSeatFragment != null) {
-            tv.athena.klog.api.b.b(tag, "chatAndSeatFragment has been create")
+            KLog.info(tag, "chatAndSeatFragment has been create")
             clearData()
         }
 

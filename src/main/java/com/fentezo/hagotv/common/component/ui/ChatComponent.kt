@@ -9,6 +9,7 @@ import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthManager
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 
 class ChatComponent : BaseComponent() {
     private val tag = "ChatComponent"
@@ -18,7 +19,7 @@ class ChatComponent : BaseComponent() {
     val chatFragment: LiveRoomChatFragment? = LiveRoomChatFragment()
 
     override fun initData() {
-        tv.athena.klog.api.b.b(tag, "initData ChatComponent")
+        KLog.info(tag, "initData ChatComponent")
         // The fragment is placed here only with a non-zero containerId. Otherwise
         // ChatAndSeatComponent hosts it.
         if (containerId != 0) {

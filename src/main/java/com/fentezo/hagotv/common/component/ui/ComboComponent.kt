@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment
 import com.fentezo.hagotv.common.component.frame.ui.BaseComponent
 import com.yy.mobile.revenu.ui.api.IRevenueComponentFactory
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 
 class ComboComponent(private val containerId: Int) : BaseComponent() {
 
@@ -12,7 +13,7 @@ class ComboComponent(private val containerId: Int) : BaseComponent() {
         // the removal before the new replace.
         val comboComponentFragment: Fragment? = fragmentManager?.findFragmentByTag(FRAGMENT_TAG)
         if (comboComponentFragment != null) {
-            tv.athena.klog.api.b.b(FRAGMENT_TAG, "remove $FRAGMENT_TAG")
+            KLog.info(FRAGMENT_TAG, "remove $FRAGMENT_TAG")
             val transaction = fragmentManager?.beginTransaction()
             transaction?.remove(comboComponentFragment)?.commitNow()
         }
@@ -21,7 +22,7 @@ class ComboComponent(private val containerId: Int) : BaseComponent() {
         val fragment = revenuFactory?.createComboComponent()
         // With no factory or no fragment, nothing is shown.
         if (fragment == null) {
-            tv.athena.klog.api.b.b(FRAGMENT_TAG, "initComboComponent:fragment==null")
+            KLog.info(FRAGMENT_TAG, "initComboComponent:fragment==null")
             return
         }
         val transaction = fragmentManager?.beginTransaction()

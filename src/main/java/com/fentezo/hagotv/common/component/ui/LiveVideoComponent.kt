@@ -15,7 +15,7 @@ import com.fentezo.hagotv.liveroom.pcu.MediaVideoPcuCoreImpl
 import com.fentezo.hagotv.liveroom.widget.ILiveBaseView
 import com.yy.igame.liveroomtemplate.pojo.proto.nano.IgameLiveroomtemplate
 
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() {
 
@@ -51,7 +51,7 @@ class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() 
         }
 
         fun handleSingleLive(it: IgameLiveroomtemplate.SingleLiveInfo?) {
-            b.c(LiveVideoComponent.TAG, "getSingleLiveData =$it")
+            KLog.debug(LiveVideoComponent.TAG, "getSingleLiveData =$it")
             if (it != null) {
                 var api = ComponentApiLocator.instance.getApi(ILiveVideo::class.java)
                 api?.singleOneLive()
@@ -71,7 +71,7 @@ class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() 
         }
 
         fun handleInterConnect(it: IgameLiveroomtemplate.InterConnectLiveInfo?) {
-            b.c(LiveVideoComponent.TAG, "getInterConnectLiveData =$it")
+            KLog.debug(LiveVideoComponent.TAG, "getInterConnectLiveData =$it")
             if (it != null) {
                 val list = it.lives
                 list?.apply {
@@ -115,7 +115,7 @@ class LiveVideoComponent(private var liveView: ILiveBaseView) : BaseComponent() 
                 // Only the owner uid's status is handled. Unlike the interconnect path, a null
                 // getApiData() throws here.
                 if (uid == ComponentApiLocator.instance.getApiData()!!.ownerUid) {
-                    b.c(LiveVideoComponent.TAG, "remoteVideoStatus $it")
+                    KLog.debug(LiveVideoComponent.TAG, "remoteVideoStatus $it")
                     val status = it.status
                     // Status 0 stops the live and 2 shows it. Every other status is ignored.
                     when (status) {

@@ -21,6 +21,7 @@ import com.yy.mobile.framework.webview.model.WebViewFeature
 import java.lang.ref.WeakReference
 import tv.athena.annotation.MessageBinding
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 import tv.athena.util.FP
 
 class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
@@ -64,7 +65,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
                 ?.apply {
                     observeLinkMicAnchorInfo(owner!!, Observer { info: IgameLiveInterconnect.RoomInfo2? ->
                         if (info != null) {
-                            tv.athena.klog.api.b.b(TAG, "info.businessType:" + info.visibility)
+                            KLog.info(TAG, "info.businessType:" + info.visibility)
                             if (info.visibility == 1) {
                                 pkBar?.showPKEntry(IPKBar.State.STATE_SHOW_CONTAINER)
                             } else {
@@ -86,7 +87,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
         webViewRef?.let {
             val ref = it.get()
             if (ref != null) {
-                tv.athena.klog.api.b.b(TAG, "removeWebView")
+                KLog.info(TAG, "removeWebView")
                 val ft = fragmentManager?.beginTransaction()
                 ft?.remove(ref)
                 ft?.commitAllowingStateLoss()
@@ -104,24 +105,24 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
             }
             return
         }
-        tv.athena.klog.api.b.c(TAG, "没有显示活动入口，重新显示")
+        KLog.debug(TAG, "没有显示活动入口，重新显示")
         openWebView(entryUrl)
     }
 
     private fun openWebView(entryUrl: String?) {
         if (FP.empty(entryUrl)) {
-            tv.athena.klog.api.b.b(TAG, "entryUrl==null")
+            KLog.info(TAG, "entryUrl==null")
             return
         }
 
         val leftUid = pkBar?.getLeftUid() ?:0
         if (leftUid <= 0) {
-            tv.athena.klog.api.b.b(TAG, "leftUid <= 0")
+            KLog.info(TAG, "leftUid <= 0")
             return
         }
 
         val url = UrlParser.addParams(entryUrl, "leftId", leftUid.toString())
-        tv.athena.klog.api.b.b(TAG, "intPKComponent url = " + url + ",leftUid:" + leftUid)
+        KLog.info(TAG, "intPKComponent url = " + url + ",leftUid:" + leftUid)
         val fragment = WebViewFragment.newInstance(url, WebViewFeature(19))
         val ref = WeakReference<WebViewFragment>(
                 fragment)
@@ -146,38 +147,38 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
         }
         try {
             val broadcast = IgameLiveInterconnect.Reference.parseFrom(data)
-            tv.athena.klog.api.b.b(TAG, "onPKBroadcast,broadcast:$broadcast")
+            KLog.info(TAG, "onPKBroadcast,broadcast:$broadcast")
             if (broadcast.target == null) {
-                tv.athena.klog.api.b.b(TAG, "broadcast not well")
+                KLog.info(TAG, "broadcast not well")
                 return
             }
             val timestamp = broadcast.version
             if (timestamp < lastTimeStamp) {
-                tv.athena.klog.api.b.b(TAG, "timeStamp not well,lastTimeStamp:$lastTimeStamp,currentTimeStamp:$timestamp")
+                KLog.info(TAG, "timeStamp not well,lastTimeStamp:$lastTimeStamp,currentTimeStamp:$timestamp")
                 return
             }
             lastTimeStamp = timestamp
             val delay = broadcast.target.endTime - System.currentTimeMillis()
-            tv.athena.klog.api.b.b(TAG, "broadcast.pkStateInfo,state:" + broadcast.target.state +
+            KLog.info(TAG, "broadcast.pkStateInfo,state:" + broadcast.target.state +
                     ",startTime:" + broadcast.target.startTime + ",endTime:" +
                     broadcast.target.endTime + ",delay:" + delay)
             if (delay > 0) {
                 pkBar?.startQueryPKInfoTask(delay + 100)
             }
-            tv.athena.klog.api.b.b(TAG, "onPKBroadcast,state:" + broadcast.target.state)
+            KLog.info(TAG, "onPKBroadcast,state:" + broadcast.target.state)
             pkBar?.run {
                 setEntryInfo(broadcast.name, broadcast.path)
                 showPKEntry(IPKBar.State.STATE_SHOW_CONTENT)
             }
         } catch (e: InvalidProtocolBufferNanoException) {
-            tv.athena.klog.api.b.a(TAG, "parseFrom error ", e)
+            KLog.error(TAG, "parseFrom error ", e)
         }
     }
 
     // 供 PK 网页通过 JS 调用的接口
     private val jsApiAdapter: JsSupportWebApiAdapter = object : JsSupportWebApiAdapter() {
         override fun showPKRank(anchorJson: String?) {
-            tv.athena.klog.api.b.b(TAG, "showPKRank,anchorJson:$anchorJson")
+            KLog.info(TAG, "showPKRank,anchorJson:$anchorJson")
             if (rankDialog?.isShowing == true) {
                 return
             }
@@ -197,10 +198,10 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
 
         override fun closePKWebView() {
             if (mAttachedView == null || mAttachedView!!.handler == null) {
-                tv.athena.klog.api.b.b(TAG, "mAttachedView is not well")
+                KLog.info(TAG, "mAttachedView is not well")
                 return
             }
-            tv.athena.klog.api.b.b(TAG, "closePKWebView")
+            KLog.info(TAG, "closePKWebView")
             mAttachedView?.handler?.post { pkBar?.showPKEntry(IPKBar.State.STATE_CLOSE_H5) }
         }
     }
@@ -211,7 +212,7 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
         }
 
         private fun logValue(value: String?) {
-            tv.athena.klog.api.b.c(TAG, "onReceiveValue =$value")
+            KLog.debug(TAG, "onReceiveValue =$value")
         }
 
     }

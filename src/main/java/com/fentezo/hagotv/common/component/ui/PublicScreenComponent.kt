@@ -10,6 +10,7 @@ import com.fentezo.hagotv.liveroom.fragment.LiveRoomChatFragment
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.annotation.MessageBinding
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 
 class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent() {
     private var chatFragment: ChatBaseFragment? = null
@@ -22,13 +23,13 @@ class PublicScreenComponent constructor(private val viewId: Int) : BaseComponent
     override fun initData() {
         Sly.subscribe(this)
 
-        tv.athena.klog.api.b.b(logTag, "initChatFragment")
+        KLog.info(logTag, "initChatFragment")
 
         var chatFragmentInMain: Fragment? = null
         chatFragmentInMain = fragmentManager?.findFragmentByTag("ChatFragment")
 
         chatFragmentInMain?.let {
-            tv.athena.klog.api.b.b(logTag, "remove ChatFragment")
+            KLog.info(logTag, "remove ChatFragment")
             fragmentManager?.beginTransaction()?.remove(it)?.commitNow()
         }
 

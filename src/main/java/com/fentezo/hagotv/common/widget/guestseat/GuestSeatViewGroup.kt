@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.fentezo.hagotv.common.widget.GuestSeatView
 import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 /**
  * Stacks one GuestSeatView per entry of the last list given to addGuestViews. Seat index in that
@@ -38,7 +38,7 @@ class GuestSeatViewGroup @JvmOverloads constructor(
     fun addGuestViews(
         seatList: List<GuestUserInfo>?,
     ) {
-        b.b(TAG, "addGuestViewlist , list size = ${seatList?.size}")
+        KLog.info(TAG, "addGuestViewlist , list size = ${seatList?.size}")
         seats = seatList
 
         container.removeAllViews()

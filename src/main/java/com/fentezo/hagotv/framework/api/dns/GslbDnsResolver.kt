@@ -5,7 +5,7 @@ import com.yy.gslbsdk.HttpDnsService
 import com.yy.mobile.framework.config.BasicConfig
 import okhttp3.Dns
 import tv.athena.http.api.IDns
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.util.FP
 import java.net.InetAddress
 import java.util.Arrays
@@ -44,7 +44,7 @@ object GslbDnsResolver : IDns {
      * Runs on first use of the object, so BasicConfig's appContext must already be set by then.
      */
     init {
-        b.b(tag,"INIT")
+        KLog.info(tag,"INIT")
         httpDnsService = HttpDnsService.a(BasicConfig.getInstance().appContext,  appId, null, null, null)
         httpDnsService?.run {
             b(true)
@@ -54,12 +54,12 @@ object GslbDnsResolver : IDns {
     }
     private object GslbListener:GslbEvent.GslbEventListener{
         override fun onMessage(message: String?) {
-            b.b(tag,"GslbEventListener onMessage"+message)
+            KLog.info(tag,"GslbEventListener onMessage"+message)
         }
     }
 
     override fun lookup(hostname: String?): MutableList<InetAddress> {
-        b.b(tag,"lookup getByName.hostname:" + hostname)
+        KLog.info(tag,"lookup getByName.hostname:" + hostname)
         // A null host throws instead of falling back to system DNS.
         if (hostname == null) {
             throw NullPointerException()
@@ -69,34 +69,34 @@ object GslbDnsResolver : IDns {
             if (res != null) {
                 if (!FP.empty(res.c)) {
                     val result = ArrayList<InetAddress>()
-                    b.b(tag,"it.mIps.size: " + res.c.size)
+                    KLog.info(tag,"it.mIps.size: " + res.c.size)
                     for (i in res.c.indices) {
                         // Entries that fail to parse are skipped. For example, "::1" splits into
                         // one part and throws.
                         try {
                             val address = InetAddress.getByAddress(hostname, parseIpv4Bytes(res.c[i]))
-                            b.b(tag,"lookup mIps:" + res.c[i])
+                            KLog.info(tag,"lookup mIps:" + res.c[i])
                             result.add(address)
                         } catch (e: Throwable) {
                         }
                     }
                     if (result.isNotEmpty()) {
-                        b.b(tag,"lookup host Success! hostname:" + hostname + " mDataSource:" + res.b + " mErrorCode:" + res.a + " res.IPList:" + res.c.asList().toString())
+                        KLog.info(tag,"lookup host Success! hostname:" + hostname + " mDataSource:" + res.b + " mErrorCode:" + res.a + " res.IPList:" + res.c.asList().toString())
                         return result
                     } else {
-                        b.d(tag,"lookup host Success! But parseIpv4Address Error! Host: %s ErrorCode:%s  IPS: %s", res.b, res.a, res.c.asList()
+                        KLog.warn(tag,"lookup host Success! But parseIpv4Address Error! Host: %s ErrorCode:%s  IPS: %s", res.b, res.a, res.c.asList()
                         )
                     }
                 } else {
-                    b.b(tag,"getIpsByHost error.hostname:" + hostname + " mErrorCode:" + res.a)
+                    KLog.info(tag,"getIpsByHost error.hostname:" + hostname + " mErrorCode:" + res.a)
                 }
             } else {
-                b.b(tag,"getIpsByHost is null !")
+                KLog.info(tag,"getIpsByHost is null !")
             }
             // Reached on a null result, an empty IP list, or when no entry parsed.
             Dns.SYSTEM.lookup(hostname)
         } else {
-            b.b(tag,"No need use GSLB dns !")
+            KLog.info(tag,"No need use GSLB dns !")
             Dns.SYSTEM.lookup(hostname)
         }
     }
@@ -134,7 +134,7 @@ object GslbDnsResolver : IDns {
      * 预解析
      */
     fun preResolveHosts() {
-        b.b(tag,"preResolveHosts")
+        KLog.info(tag,"preResolveHosts")
         httpDnsService?.a(true)
         // Passes a fresh ArrayList copy, so the service never holds the hostnames array itself.
         httpDnsService?.a(ArrayList(Arrays.asList(*hostnames)))

@@ -34,6 +34,7 @@ import com.yy.simpleui.animator.SimpleAnimator;
 import java.util.ArrayList;
 import java.util.List;
 import tv.athena.core.axis.Axis;
+import tv.athena.klog.api.KLog;
 
 /**
  * Home-list row holding a horizontally scrolling banner of RankComponentInfo pages. A light
@@ -128,7 +129,7 @@ public class PlatformListBannerHolder extends BaseViewHolder implements Platform
             // width 401 gives 1203 / 2 = 601.
             float startX = itemView.getX() - bannerWidth;
             float endX = itemView.getX() + (bannerWidth * 3 / 2);
-            tv.athena.klog.api.b.b(TAG, "mImageViewX" + itemView.getX() + "IvShader width = " + shadeView.getMeasuredWidth());
+            KLog.info(TAG, "mImageViewX" + itemView.getX() + "IvShader width = " + shadeView.getMeasuredWidth());
             // Right-to-left layouts mirror the sweep: with x = 0 and width 400 it goes from +400
             // to -600.
             if (RtlUtil.isRtl()) {
@@ -148,7 +149,7 @@ public class PlatformListBannerHolder extends BaseViewHolder implements Platform
                     .onStop(new AnimatorListener.Stop() {
                         @Override
                         public void onStop() {
-                            tv.athena.klog.api.b.b(TAG, "Animator stop attatch =" + shadeView.isAttachedToWindow());
+                            KLog.info(TAG, "Animator stop attatch =" + shadeView.isAttachedToWindow());
                             if (shadeView != null) {
                                 shadeView.setVisibility(View.GONE);
                             }

@@ -24,6 +24,7 @@ import com.yy.mobile.framework.service.HagoSvcUtils
 import com.yy.mobile.revenu.ui.api.IRevenueUIService
 import tv.athena.core.axis.Axis
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 import tv.athena.revenue.api.IRevenueService
 
 /**
@@ -106,7 +107,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
             password,
             object : Callback.IJoinChannelCallback {
                 override fun onKickOff() {
-                    tv.athena.klog.api.b.b(TAG, "onKickOff")
+                    KLog.info(TAG, "onKickOff")
                     val list = ArrayList<Long>()
                     list.add(myUid)
                     // A kick-off is published as a UidListMessage holding only this user's uid,
@@ -115,7 +116,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                 }
 
                 override fun onSuccess(resCode: Int, topSid: Long, uid: Long) {
-                    tv.athena.klog.api.b.b(TAG, "onSuccess resCode:$resCode")
+                    KLog.info(TAG, "onSuccess resCode:$resCode")
                     // These three codes arrive through onSuccess but mean the entry was refused.
                     // Each flag in ChannelStateMessage marks which one occurred.
                     if (resCode == DefaultConfig.channelLimit ||
@@ -288,11 +289,11 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
     }
 
     override fun onDestroy() {
-        tv.athena.klog.api.b.b(TAG, "onDestroy")
+        KLog.info(TAG, "onDestroy")
     }
 
     override fun resetData() {
-        tv.athena.klog.api.b.b(TAG, "resetData")
+        KLog.info(TAG, "resetData")
         // Only logs through onDestroy. It neither leaves the channel nor clears fields.
         onDestroy()
     }
@@ -318,7 +319,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         if (giftLoaded){
             return
         }
-        tv.athena.klog.api.b.b(TAG, "loadAllGift $liveCategoryId,  $sid, $useChannel")
+        KLog.info(TAG, "loadAllGift $liveCategoryId,  $sid, $useChannel")
 
         // Uses the stored streamerUid rather than the streamer id from RoomParams.
         Axis.getService(IRevenueUIService::class.java)?.giftService?.loadGifts(
@@ -329,7 +330,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                 }
 
                 private fun onLoadSuccess(loadAllGiftResult: LoadAllGiftResult) {
-                    tv.athena.klog.api.b.b(TAG, "loadAllGift success")
+                    KLog.info(TAG, "loadAllGift success")
                     giftLoaded = true
                 }
 
@@ -361,7 +362,7 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                         }
 
                         private fun onLoadSuccess(loadAllGiftResult: LoadAllGiftResult) {
-                            tv.athena.klog.api.b.b(TAG, "loadAllGift success")
+                            KLog.info(TAG, "loadAllGift success")
                             callback.onSuccess(loadAllGiftResult)
                         }
 
@@ -392,12 +393,12 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
                     }
 
                     private fun onLoadPackageSuccess(loadPackageGiftResult: LoadPackageGiftResult?) {
-                        tv.athena.klog.api.b.b(TAG, "loadBaggageGiftResult:" + loadPackageGiftResult)
+                        KLog.info(TAG, "loadBaggageGiftResult:" + loadPackageGiftResult)
                         callback.onSuccess(loadPackageGiftResult)
                     }
 
                     override fun onFail(code: Int, failReason: String?) {
-                        tv.athena.klog.api.b.e(TAG, "loadBaggageGiftResult gift onFail code = $code, failReason = $failReason")
+                        KLog.error(TAG, "loadBaggageGiftResult gift onFail code = $code, failReason = $failReason")
                         callback.onFail(code, failReason)
                     }
                 })
@@ -413,18 +414,18 @@ abstract class AbstractChannelImpl<T> : IChannel<T> {
         streamerId: Long,
         streamerNickName: String
     ) {
-        tv.athena.klog.api.b.c(TAG, "sendEntranceWater=【myUid=$myUid, topId=$topId,channeName$channelName,streamerId$streamerId,streamerNickName$streamerNickName】")
+        KLog.debug(TAG, "sendEntranceWater=【myUid=$myUid, topId=$topId,channeName$channelName,streamerId$streamerId,streamerNickName$streamerNickName】")
         // Not being logged in is only logged. The entrance request is still attempted, possibly
         // with a null name.
         if (!tv.athena.auth.api.AuthManager.isLogin()) {
-            tv.athena.klog.api.b.c(TAG, "未登陆")
+            KLog.debug(TAG, "未登陆")
         }
         // Exceptions are logged without their cause and never reach the caller.
         try {
             val servicePersonal = Axis.getService(IPersonalCenter::class.java)
             val userInfo = servicePersonal?.getCurrentLoginUserInfo()
             val name: String? = userInfo?.nickName
-            tv.athena.klog.api.b.c(TAG, "username:$name")
+            KLog.debug(TAG, "username:$name")
             IgameService.entranceChannel(
                 myUid, name, topId, channelName, streamerId, streamerNickName,
                 EntranceWaterCallback()

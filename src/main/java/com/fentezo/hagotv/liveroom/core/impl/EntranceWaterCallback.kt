@@ -3,6 +3,7 @@ package com.fentezo.hagotv.liveroom.core.impl
 import com.fentezo.hagotv.framework.log.AppLog
 import com.yy.igame.channel.protocol.yyp.bean.nano.Channel
 import com.yy.mobile.framework.service.ProtocolService
+import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 
 /**
@@ -19,7 +20,7 @@ class EntranceWaterCallback : ProtocolService.CallBack<Channel.ErrorInfo> {
     }
 
     override fun onMessageSuccess(response: tv.athena.service.api.MessageResponse<Channel.ErrorInfo>) {
-        tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "entrance water")
+        KLog.info(AbstractChannelImpl.getTag(), "entrance water")
     }
 
     override fun onMessageFail(errorCode: ServiceFailResult, exception: java.lang.Exception?) {

@@ -4,6 +4,7 @@ import com.dorvarex.hamo.channelsdk.channelsdkservice.Callback
 import com.fentezo.hagotv.common.role.JoinChannelCalculate
 import com.fentezo.hagotv.framework.log.AppLog
 import com.fentezo.hagotv.liveroom.pcu.TerminalChannelReport
+import tv.athena.klog.api.KLog
 
 /**
  * On success, stops the channel report and JoinChannelCalculate. A failed leave only writes a log
@@ -11,7 +12,7 @@ import com.fentezo.hagotv.liveroom.pcu.TerminalChannelReport
  */
 class LeaveChannelCallback : Callback.IChannelCallback {
     override fun onSuccess(resCode: Int, topSid: Long, uid: Long) {
-        tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "leaveChannel onSuccess");
+        KLog.info(AbstractChannelImpl.getTag(), "leaveChannel onSuccess");
 
         TerminalChannelReport.getInstance().leaveCurrentChannel()
         JoinChannelCalculate.stopStatic()

@@ -2,6 +2,7 @@ package com.fentezo.hagotv.liveroom.core.impl
 
 import com.dorvarex.hamo.channelsdk.channelsdkservice.Callback
 import com.fentezo.hagotv.framework.log.AppLog
+import tv.athena.klog.api.KLog
 
 /**
  * Only logs. The count is neither stored nor published, so fetchViewerCount has no effect beyond
@@ -10,11 +11,11 @@ import com.fentezo.hagotv.framework.log.AppLog
 class ViewerCountCallback : Callback.IViewerCountCallback {
 
     override fun onSuccess(resCode: Int, topSid: Long, uid: Long) {
-        tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "get UserCount success resCode = $resCode")
+        KLog.info(AbstractChannelImpl.getTag(), "get UserCount success resCode = $resCode")
     }
 
     override fun onViewerCount(topSid: Long, count: Long) {
-        tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "get onViewerCount success topSid = $topSid,count = $count")
+        KLog.info(AbstractChannelImpl.getTag(), "get onViewerCount success topSid = $topSid,count = $count")
         // A zero count also gets an AppLog entry, so it shows up outside the klog output.
         if (count == 0L) {
             AppLog.log( AbstractChannelImpl.getTag(),"voiceroom getViewerCount  0")
@@ -22,7 +23,7 @@ class ViewerCountCallback : Callback.IViewerCountCallback {
     }
 
     override fun onFailed(sdkErrCode: Int, srvErrCode: Int, ex: Exception?) {
-        tv.athena.klog.api.b.b(AbstractChannelImpl.getTag(), "get onViewerCount success sdkErrCode = $sdkErrCode,srvErrCode = $srvErrCode")
+        KLog.info(AbstractChannelImpl.getTag(), "get onViewerCount success sdkErrCode = $sdkErrCode,srvErrCode = $srvErrCode")
         AppLog.log(AbstractChannelImpl.getTag(),"voiceroom getViewerCount onFailed  sdkErrCode = $sdkErrCode,srvErrCode = $srvErrCode")
     }
 

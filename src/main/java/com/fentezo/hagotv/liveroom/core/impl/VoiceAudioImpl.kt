@@ -7,6 +7,7 @@ import com.dorvarex.hamo.livingroom.ILivingRoomService
 import com.fentezo.hagotv.liveroom.core.IVoiceAudio
 import com.yy.yylivesdk4cloud.ThunderEventHandler
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 
 /**
  * Every public call forwards to the voice of the ILivingRoomService result. When that result or
@@ -58,14 +59,14 @@ class VoiceAudioImpl : IVoiceAudio {
      * other events are logged or dropped.
      */
     override fun registerVoiceRtcEventListener(callback: VoiceAudioImpl.AudioVolumeInfoCalllback) {
-        tv.athena.klog.api.b.c(getTag(),"registerVoiceRtcEventListener")
+        KLog.debug(getTag(),"registerVoiceRtcEventListener")
         Axis.getService(ILivingRoomService::class.java)?.voice?.registerVoiceRtcEventListener(object : ThunderEventAdapter() {
 
             override fun onSdkAuthResult(result: Int) {
             }
 
             override fun onError(error: Int) {
-                tv.athena.klog.api.b.b(getTag(),"onError error" + error.toString())
+                KLog.info(getTag(),"onError error" + error.toString())
             }
 
             // cpt and micVolume are only logged or dropped and never reach the callback.
@@ -84,7 +85,7 @@ class VoiceAudioImpl : IVoiceAudio {
             }
 
             override fun onConnectionLost() {
-                tv.athena.klog.api.b.b(getTag(),"onConnectionLost")
+                KLog.info(getTag(),"onConnectionLost")
             }
 
             // speakers can be null or hold null entries. The log prints "null" for a null array.
@@ -98,7 +99,7 @@ class VoiceAudioImpl : IVoiceAudio {
             }
 
             override fun onAudioRouteChanged(routing: Int) {
-                tv.athena.klog.api.b.b(getTag(),"onAudioRouteChanged routing" + routing)
+                KLog.info(getTag(),"onAudioRouteChanged routing" + routing)
             }
 
             override fun onVideoSizeChanged(uid: Long, width: Int, height: Int,rotation: Int) {
@@ -106,15 +107,15 @@ class VoiceAudioImpl : IVoiceAudio {
             }
 
             override fun onJoinRoomSuccess(channel: String?, uid: String?, elapsed: Int) {
-                tv.athena.klog.api.b.b(getTag(),"onJoinChannelSuccess channel" + channel + "uid" + uid)
+                KLog.info(getTag(),"onJoinChannelSuccess channel" + channel + "uid" + uid)
             }
 
             override fun onLeaveRoom(status: ThunderEventHandler.RoomStats?) {
-                tv.athena.klog.api.b.b(getTag(),"onLeaveChannel status" + status)
+                KLog.info(getTag(),"onLeaveChannel status" + status)
             }
 
             override fun onConnectionInterrupted() {
-                tv.athena.klog.api.b.b(getTag(),"onConnectionInterrupted")
+                KLog.info(getTag(),"onConnectionInterrupted")
             }
 
             override fun onAudioQuality(
@@ -170,7 +171,7 @@ class VoiceAudioImpl : IVoiceAudio {
      * This takes no listener, so whatever the voice currently holds is removed.
      */
     override fun unRegisterVoiceRtcEventListener() {
-        tv.athena.klog.api.b.c(getTag(),"unRegisterVoiceRtcEventListener")
+        KLog.debug(getTag(),"unRegisterVoiceRtcEventListener")
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.unRegisterVoiceRtcEventListener()
         }
@@ -179,7 +180,7 @@ class VoiceAudioImpl : IVoiceAudio {
     //按指定间隔回调当前本地音频流音量信息
     override fun enableCaptureVolumeIndication(interval: Int) {
         // interval is passed unchanged, with no range check here.
-        tv.athena.klog.api.b.c(getTag(),"enableCaptureVolumeIndication interval:" + interval)
+        KLog.debug(getTag(),"enableCaptureVolumeIndication interval:" + interval)
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.enableCaptureVolumeIndication(interval)
         }
@@ -188,35 +189,35 @@ class VoiceAudioImpl : IVoiceAudio {
     //加入语音房间
     override fun joinChannel(token: String, uid: Long, topSid: Long) {
         // The token is kept out of the log line.
-        tv.athena.klog.api.b.c(getTag(),"joinChannel uid=" + uid + ", topSid=" + topSid)
+        KLog.debug(getTag(),"joinChannel uid=" + uid + ", topSid=" + topSid)
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             // DefaultConfig.sequenceBase is always the fourth argument; callers cannot choose it.
             this.joinChannel(token, uid, topSid, DefaultConfig.sequenceBase)
         }
     }
     override fun onDestroy() {
-        tv.athena.klog.api.b.c(getTag(),"onDestroy")
+        KLog.debug(getTag(),"onDestroy")
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.onDestroy()
         }
     }
 
     override fun leaveChannel() {
-        tv.athena.klog.api.b.c(getTag(),"leaveChannel")
+        KLog.debug(getTag(),"leaveChannel")
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.leaveChannel()
         }
     }
 
     override fun enableAudio() {
-        tv.athena.klog.api.b.c(getTag(),"enableAudio")
+        KLog.debug(getTag(),"enableAudio")
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.enableAudio()
         }
     }
 
     override fun disableAudio() {
-        tv.athena.klog.api.b.c(getTag(),"disableAudio")
+        KLog.debug(getTag(),"disableAudio")
         Axis.getService(ILivingRoomService::class.java)?.voice?.run {
             this.disableAudio()
         }

@@ -14,6 +14,7 @@ import com.yy.mobile.framework.service.HagoSvcUtils;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.core.sly.Sly;
+import tv.athena.klog.api.KLog;
 
 public class VoiceRankMessageView extends BaseRankMessageView implements IComponent{
 
@@ -40,7 +41,7 @@ public class VoiceRankMessageView extends BaseRankMessageView implements ICompon
     @MessageBinding
     public void registerBroadcast(tv.athena.service.api.event.SvcBroadcastEvent event) {
         if("rankBroadcast".equals(event.getFuncName()) && "igame-revenue.yy.com".equals(event.getServerName()) && EnvServiceSetting.instance.getEntranceGroupType() == event.getGroupType() && VoiceRoomManager.instance.getCurrentTopSid()==event.getGroupId()) {
-            tv.athena.klog.api.b.b(TAG, "log broadcast:" +
+            KLog.info(TAG, "log broadcast:" +
                     ",serverName:" + event.getServerName() +
                     ",functionName:" + event.getFuncName() +
                     ",groupType:" + event.getGroupType() +

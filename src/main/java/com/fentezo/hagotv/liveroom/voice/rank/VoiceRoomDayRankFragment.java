@@ -8,6 +8,7 @@ import com.fentezo.hagotv.common.fragment.BaseDayRankFragment;
 import com.fentezo.hagotv.framework.widget.PageState;
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomManager;
 import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
+import tv.athena.klog.api.KLog;
 
 /**
  * Day rank list for the current voice room. Rank data and page state come from
@@ -52,7 +53,7 @@ public class VoiceRoomDayRankFragment extends BaseDayRankFragment {
         if (VoiceRoomManager.instance == null) {
             return;
         }else {
-            tv.athena.klog.api.b.b(logTag, "refresh request");
+            KLog.info(logTag, "refresh request");
             // Passes 2, the current top sid, loadedCount and 30; the week fragment passes 3 in the
             // first position.
             VoiceRoomManager.instance.getRank().getVoiceContributionDayRank(2, VoiceRoomManager.instance.getCurrentTopSid(),loadedCount, 30);
@@ -63,7 +64,7 @@ public class VoiceRoomDayRankFragment extends BaseDayRankFragment {
     @Override
     protected long getUid() {
         if (VoiceRoomManager.instance == null) {
-            tv.athena.klog.api.b.b(logTag, "VoiceRoomManager is null");
+            KLog.info(logTag, "VoiceRoomManager is null");
             return 0;
         } else {
             // Returns the current top sid, or 0 above when the manager is null.

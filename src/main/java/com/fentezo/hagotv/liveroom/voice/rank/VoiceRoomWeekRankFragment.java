@@ -8,6 +8,7 @@ import com.fentezo.hagotv.common.fragment.BaseWeekRankFragment;
 import com.fentezo.hagotv.framework.widget.PageState;
 import com.fentezo.hagotv.liveroom.voice.VoiceRoomManager;
 import com.yy.igame.revenue.pojo.proto.nano.IgameRevenue;
+import tv.athena.klog.api.KLog;
 
 /**
  * Week rank list for the current voice room. Rank data and page state come from
@@ -52,7 +53,7 @@ public class VoiceRoomWeekRankFragment extends BaseWeekRankFragment {
             return;
         }else {
             // The tag is the literal "BaseWeekRankFragment", not logTag as in the day fragment.
-            tv.athena.klog.api.b.b("BaseWeekRankFragment", "refresh request");
+            KLog.info("BaseWeekRankFragment", "refresh request");
             // Passes 3, the current top sid, loadedCount and 30; the day fragment passes 2 in the
             // first position.
             VoiceRoomManager.instance.getRank().getVoiceContributionWeekRank(3, VoiceRoomManager.instance.getCurrentTopSid(),loadedCount, 30);
@@ -62,7 +63,7 @@ public class VoiceRoomWeekRankFragment extends BaseWeekRankFragment {
     @Override
     protected long getUid() {
         if (VoiceRoomManager.instance == null) {
-            tv.athena.klog.api.b.b("BaseWeekRankFragment", "VoiceRoomManager is null");
+            KLog.info("BaseWeekRankFragment", "VoiceRoomManager is null");
             return 0;
         } else {
             // Returns the current top sid, or 0 above when the manager is null.

@@ -24,7 +24,7 @@ import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.yy.mobile.framework.rtl.RtlUtil;
 import com.yy.mobile.framework.util.DimensUtils;
 import tv.athena.core.axis.Axis;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 聊天条控件
@@ -323,7 +323,7 @@ public class ChatBarComponent extends FrameLayout implements View.OnClickListene
                 setChatInputEdgeStoke(color);
             }
         } else {
-            b.b("ChatBarComponent","context is null");
+            KLog.info("ChatBarComponent","context is null");
         }
     }
 

@@ -17,7 +17,7 @@ import com.fentezo.hagotv.liveroom.util.ContextHelper;
 
 import java.lang.ref.WeakReference;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * This dialog hosts a ChatBarComponent, and its decor view is what the bar measures to detect the
@@ -167,7 +167,7 @@ public class ChatInputDialog extends Dialog implements IChatInputDialogView {
 
     @Override
     public void hideDialog() {
-        b.c("ChatInputDialog", "hideDialog");
+        KLog.debug("ChatInputDialog", "hideDialog");
 
         // The bar is hidden first. The dialog is dismissed only while showing with an attached
         // decor view.

@@ -10,6 +10,7 @@ import com.fentezo.hagotv.login.R
 import com.fentezo.hagotv.settings.api.INavigateFeedbackService
 import com.yy.mobile.framework.widget.snackbar.SnackbarBaseViewHoler
 import tv.athena.core.axis.Axis
+import tv.athena.klog.api.KLog
 
 class FeedbackSnackbarHolder(context: Context) : SnackbarBaseViewHoler<String?>(context) {
   override fun update(tip: String?) {
@@ -56,7 +57,7 @@ class FeedbackSnackbarHolder(context: Context) : SnackbarBaseViewHoler<String?>(
     if (toFeedBack != null && mContext is Activity) {
       toFeedBack.toStartFeedbackAct(mContext as Activity)
     } else {
-      tv.athena.klog.api.b.b("toFeedback", "null == toFeedback")
+      KLog.info("toFeedback", "null == toFeedback")
     }
   }
 }

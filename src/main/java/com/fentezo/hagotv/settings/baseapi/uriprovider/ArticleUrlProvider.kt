@@ -1,6 +1,7 @@
 package com.fentezo.hagotv.settings.baseapi.uriprovider
 
 import com.fentezo.hagotv.settings.api.OnEnvChangeListener
+import tv.athena.klog.api.KLog
 
 object ArticleUrlProvider : OnEnvChangeListener {
 
@@ -15,14 +16,14 @@ object ArticleUrlProvider : OnEnvChangeListener {
         private set
 
     override fun onTest() {
-        tv.athena.klog.api.b.c(TAG, "onTest")
+        KLog.debug(TAG, "onTest")
         policyUrl = "http://m-test.app.example/article/policy"
         agreementUrl = "http://m-test.app.example/article/agreement"
         termsUrl = "http://m-test.app.example/article/terms"
     }
 
     override fun onProduct() {
-        tv.athena.klog.api.b.c(TAG, "onProduct")
+        KLog.debug(TAG, "onProduct")
 
         policyUrl = "http://m.app.example/article/policy"
         agreementUrl = "http://m.app.example/article/agreement"
@@ -30,7 +31,7 @@ object ArticleUrlProvider : OnEnvChangeListener {
     }
 
     override fun onDevelop() {
-        tv.athena.klog.api.b.c(TAG, "onDevelop")
+        KLog.debug(TAG, "onDevelop")
         policyUrl = "http://m-test.app.example/article/policy"
         agreementUrl = "http://m-test.app.example/article/agreement"
         termsUrl = "http://m-test.app.example/article/terms"

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.yy.mobile.framework.config.BasicConfig;
 import com.yy.mobile.framework.utils.DontProguardClass;
+import tv.athena.klog.api.KLog;
 
 @DontProguardClass
 public enum EnvUriSetting {
@@ -30,7 +31,7 @@ public enum EnvUriSetting {
     }
 
     public static void setUriSetting(EnvUriSetting uri) {
-        tv.athena.klog.api.b.b("Env", "setUriSetting uri=" + uri);
+        KLog.info("Env", "setUriSetting uri=" + uri);
         if (uri != null) {
             tv.athena.util.pref.CommonPref.getSharedInstance().putInt("PREF_URI_SETTING", uri.ordinal());
         }

@@ -16,7 +16,7 @@ import com.yy.mobile.framework.utils.GlideUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.widget.image.CircleImageView;
 
 /**
@@ -100,7 +100,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             allowSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b.c(TAG, "onClick");
+                    KLog.debug(TAG, "onClick");
                     // Each click flips the stored state for this row and sets the switch to match.
                     int pos = getAdapterPosition();
                     if (!checkedStates.get(pos, false)) {

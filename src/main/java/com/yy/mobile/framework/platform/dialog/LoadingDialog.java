@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.io.Serializable;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 等待Dialog
@@ -38,7 +38,7 @@ public class LoadingDialog extends BaseDialog {
      * arguments when the fragment is recreated.
      */
     private static LoadingDialog newInstance(Builder builder) {
-        b.b(TAG, "newInstance，" + builder);
+        KLog.info(TAG, "newInstance，" + builder);
         LoadingDialog fragment = new LoadingDialog();
         Bundle args = new Bundle();
         args.putSerializable(LoadingDialog.ARG_BUILDER, builder);
@@ -70,7 +70,7 @@ public class LoadingDialog extends BaseDialog {
 
     private void initArgs() {
         mBuilder = (Builder) getArguments().getSerializable(ARG_BUILDER);
-        b.b(TAG, "builder: " + mBuilder);
+        KLog.info(TAG, "builder: " + mBuilder);
     }
 
     @Nullable

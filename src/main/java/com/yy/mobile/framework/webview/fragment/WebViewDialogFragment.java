@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.FP;
 
 /**
@@ -127,7 +127,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
         Dialog dialog = new Dialog(getActivity(),R.style.GrowWebviewDialog){
             @Override
             public void onBackPressed() {
-                b.b(TAG,"onBackPressed");
+                KLog.info(TAG,"onBackPressed");
                 if(!enableAndroidBackBtn && WebViewDialogFragment.this.jsCallback != null){
                     Map<String, Object> params = new HashMap<>();
                     params.put("id", androidBackBtnId);
@@ -511,7 +511,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
      * actually went back; any other style always returns false, so the caller closes the dialog.
      */
     private boolean onBackPressedHandler() {
-        b.b(TAG, "站点默认回退方式  mPageDefBackStyle:" + mPageDefBackStyle);
+        KLog.info(TAG, "站点默认回退方式  mPageDefBackStyle:" + mPageDefBackStyle);
 
         if(FP.empty(mPageDefBackStyle)){
             mPageDefBackStyle = "history";
@@ -530,7 +530,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
      * 设置返回事件
      */
     private View.OnClickListener dismissLisnener = view -> {
-        b.b(TAG, "finishActivityListener clicked");
+        KLog.info(TAG, "finishActivityListener clicked");
         //加一层判断
         if (!onBackPressedHandler()) {
             // Allowing state loss keeps a click that comes after state is saved from throwing.
@@ -602,7 +602,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
      */
     private void setNavigationBarInner(final String data, final IJsApiModule.IJSCallback jsCallback)  {
         if (mWebViewFragment == null) {
-            b.b(TAG, "mWebViewFragment is null");
+            KLog.info(TAG, "mWebViewFragment is null");
             return;
         }
         //缓存jsCallback
@@ -625,7 +625,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
                 androidBackBtnId = androidBackBtn.optInt("id");
 
         } catch (Exception e) {
-            b.a(TAG, "", e);
+            KLog.error(TAG, "", e);
         }
         if(leftJsonItem!=null){
             try {
@@ -636,7 +636,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
                 if (backBtn != null && backBtn.getVisibility() == View.VISIBLE) {
                     if (leftItem.leftItemId != 0) {
                         backBtn.setOnClickListener(v -> {
-                            b.b(TAG, "FullScreenMode backBtn clicked : call H5 self back");
+                            KLog.info(TAG, "FullScreenMode backBtn clicked : call H5 self back");
                             if (this.jsCallback != null) {
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("id", leftItem.leftItemId);
@@ -649,7 +649,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
                 }
 
             }catch (Throwable t){
-                b.a(TAG, "Left Item parse error : ", t);
+                KLog.error(TAG, "Left Item parse error : ", t);
             }
         }
 
@@ -725,7 +725,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
         // Returns early, without touching the callback, when there is no title view to add buttons
         // to.
         if(mWebViewFragment == null || mWebViewFragment.getCommonTitleView() == null){
-            b.b(TAG,"setNavigationRightButtonInner mWebViewFragment is null");
+            KLog.info(TAG,"setNavigationRightButtonInner mWebViewFragment is null");
             return;
         }
         try {
@@ -745,7 +745,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
             }
         }catch (Throwable t){
             // JSON errors, including a missing "rightItems" key, end here and are only logged.
-            b.a(TAG, "", t);
+            KLog.error(TAG, "", t);
         }
     }
 
@@ -759,7 +759,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
                 @Override
                 public void run() {
                     if(mWebViewFragment == null){
-                        b.b(TAG,"hideBackBtn mWebViewFragment is null");
+                        KLog.info(TAG,"hideBackBtn mWebViewFragment is null");
                         return;
                     }
                     CommonTitleView commonTitleView = mWebViewFragment.getCommonTitleView();
@@ -771,7 +771,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
         } else {
             //主线程
             if(mWebViewFragment == null){
-                b.b(TAG,"hideBackBtn aaaa mWebViewFragment is null");
+                KLog.info(TAG,"hideBackBtn aaaa mWebViewFragment is null");
                 return;
             }
             CommonTitleView commonTitleView = mWebViewFragment.getCommonTitleView();
@@ -792,7 +792,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
                 @Override
                 public void run() {
                     if(mWebViewFragment == null){
-                        b.b(TAG,"showBackBtn mWebViewFragment is null");
+                        KLog.info(TAG,"showBackBtn mWebViewFragment is null");
                         return;
                     }
                     CommonTitleView commonTitleView = mWebViewFragment.getCommonTitleView();
@@ -804,7 +804,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
         } else {
             //主线程
             if(mWebViewFragment == null){
-                b.b(TAG,"showBackBtn aaaa mWebViewFragment is null");
+                KLog.info(TAG,"showBackBtn aaaa mWebViewFragment is null");
                 return;
             }
             CommonTitleView commonTitleView = mWebViewFragment.getCommonTitleView();
@@ -824,7 +824,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
                 @Override
                 public void run() {
                     if(mWebViewFragment == null){
-                        b.b(TAG,"setNavigationBarTitle  mWebViewFragment is null");
+                        KLog.info(TAG,"setNavigationBarTitle  mWebViewFragment is null");
                         return;
                     }
                     CommonTitleView commonTitleView = mWebViewFragment.getCommonTitleView();
@@ -836,7 +836,7 @@ public class WebViewDialogFragment extends DialogFragment implements IJsSupportW
         } else {
             //主线程
             if(mWebViewFragment == null){
-                b.b(TAG,"setNavigationBarTitle aaaa mWebViewFragment is null");
+                KLog.info(TAG,"setNavigationBarTitle aaaa mWebViewFragment is null");
                 return;
             }
             CommonTitleView commonTitleView = mWebViewFragment.getCommonTitleView();

@@ -12,7 +12,7 @@ import com.yy.mobile.framework.webview.util.JsonParser;
 
 import java.lang.ref.WeakReference;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * JavaScript接口
@@ -74,7 +74,7 @@ public class JavaScriptInterface {
         // Called from page script with a module, method, params and an optional callback function
         // name. An unknown module or any throwable returns ResultData(-1) as JSON, while a
         // module's own return value, including null, is passed back unchanged.
-        b.b(TAG, "JavascriptInterface invoke module = " + module + ", name = " + name + ", parameters = " + params);
+        KLog.info(TAG, "JavascriptInterface invoke module = " + module + ", name = " + name + ", parameters = " + params);
         try {
             IJsApiModule apiModule = this.v2ApiModuleManager.getModule(module);
             if (apiModule != null) {
@@ -86,7 +86,7 @@ public class JavaScriptInterface {
                 return apiModule.invoke(name, params, genJSCallback(jsFuncName), webApi);
             }
         } catch (Throwable e) {
-            b.a(TAG, "invoke module = " + module + ", name = " + name + ", parameters = " + params
+            KLog.error(TAG, "invoke module = " + module + ", name = " + name + ", parameters = " + params
                     + ", error happen e = " + e, e);
         }
 
@@ -107,7 +107,7 @@ public class JavaScriptInterface {
                         String url = String.format(INVOKE_WEB_METHOD, escapeJsString(jsCallbackFunName), params);
                         webview.loadUrl(url);
                     } catch (Exception e) {
-                        b.a(TAG, "", e);
+                        KLog.error(TAG, "", e);
                     }
                 });
             }

@@ -22,7 +22,7 @@ import com.yy.mobile.revenu.ui.R
 import com.yy.mobile.revenu.ui.gift.bean.GiftChooseInfo
 import com.yy.mobile.revenu.ui.utils.DensityUtils
 
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 /**
  * 礼物背包UI展示
@@ -96,7 +96,7 @@ class GiftBaggageFragment : BaseFragment() {
         gifts.addAll(filterGift(sourseGift))
       }
       if (gifts.size > 0) {
-        b.b(TAG, "load gift size = ${gifts.size}")
+        KLog.info(TAG, "load gift size = ${gifts.size}")
         initGiftView()
         mViewModel?.isLandscape()
         // Dots are rebuilt here only when there are more than 8 gifts. Page changes rebuild them
@@ -148,7 +148,7 @@ class GiftBaggageFragment : BaseFragment() {
       notifyItem(0, 0)
       notifyItem(currentSelectPage, currentSelectPosition)
       mViewModel?.giftChooseResult?.setValue(GiftChooseInfo(GiftRecordHelper.getInstance().lastGiftCategory, currentSelectedGift, false))
-      b.b(TAG, "lastSelectGift:lastGiftIndex -" + GiftRecordHelper.getInstance().lastGiftIndex)
+      KLog.info(TAG, "lastSelectGift:lastGiftIndex -" + GiftRecordHelper.getInstance().lastGiftIndex)
     }
   }
 

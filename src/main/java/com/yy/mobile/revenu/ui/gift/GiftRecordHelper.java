@@ -4,7 +4,7 @@ import com.yy.mobile.framework.revenuesdk.gift.bean.GiftInfo;
 
 import java.util.List;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 import tv.athena.util.pref.CommonPref;
 import tv.athena.util.ContextHolder;
 
@@ -42,16 +42,16 @@ public class GiftRecordHelper {
     }
 
     public void recordGiftResult(int category,GiftInfo giftInfo,int count){
-        b.b(TAG,"record gift category success,category = " +category);
+        KLog.info(TAG,"record gift category success,category = " +category);
         CommonPref.getSharedInstance().putInt(LAST_SELECT_CATEGORY,category);
         // A null gift stores propsId -1 and count 1, which restore treats as no previous
         // selection.
         if (giftInfo!=null) {
-            b.b(TAG, "record gift success ,propsId = " + giftInfo.propsId + ",gift name = " + giftInfo.name + ",gift count = " + count);
+            KLog.info(TAG, "record gift success ,propsId = " + giftInfo.propsId + ",gift name = " + giftInfo.name + ",gift count = " + count);
             CommonPref.getSharedInstance().putInt(LAST_GIFT_RESULT_PROPSID, giftInfo.propsId);
             CommonPref.getSharedInstance().putInt(LAST_SELECT_COUNT,count);
         }else {
-            b.b(TAG,"record gift fail ,propsId = -1,gift = null");
+            KLog.info(TAG,"record gift fail ,propsId = -1,gift = null");
             CommonPref.getSharedInstance().putInt(LAST_GIFT_RESULT_PROPSID,-1);
             CommonPref.getSharedInstance().putInt(LAST_SELECT_COUNT,1);
         }
@@ -61,17 +61,17 @@ public class GiftRecordHelper {
         // restore to locate the gift again.
         resetParam();
         lastGiftCategory = CommonPref.getSharedInstance().getInt(LAST_SELECT_CATEGORY,-1);
-        b.b(TAG,"restore gift category success,category = " +lastGiftCategory);
+        KLog.info(TAG,"restore gift category success,category = " +lastGiftCategory);
         lastGiftPropsId = CommonPref.getSharedInstance().getInt(LAST_GIFT_RESULT_PROPSID,-1);
-        b.b(TAG,"restore gift propsId success,propsId = " +lastGiftPropsId);
+        KLog.info(TAG,"restore gift propsId success,propsId = " +lastGiftPropsId);
         // -1 in either value means a first open or an empty last choice, and the fields stay -1.
         if (lastGiftCategory == -1 || lastGiftPropsId ==-1){
-            b.b(TAG,"恢复失败，首次打开 或者 上次选择为空");
+            KLog.info(TAG,"恢复失败，首次打开 或者 上次选择为空");
         }
     }
     private void getGiftFromList(List<GiftInfo> list){
         if (list==null){
-            b.b(TAG,"gifts == null ");
+            KLog.info(TAG,"gifts == null ");
             return;
         }
         for(int i =0;i<list.size();i++){
@@ -83,11 +83,11 @@ public class GiftRecordHelper {
                 lastGiftPosition = i%8;
                 // The count is restored only when the gift is found, otherwise it stays 1.
                 lastGiftCount = CommonPref.getSharedInstance().getInt(LAST_SELECT_COUNT,1);
-                b.b(TAG,"上次礼物为："+list.get(i).name+",在第" +lastGiftCategory+"个fragment,总排列第"+ i+ "个,具体在第"+lastGiftPage+"页,页面内位置为："+lastGiftPosition+"，数量：" + lastGiftCount);
+                KLog.info(TAG,"上次礼物为："+list.get(i).name+",在第" +lastGiftCategory+"个fragment,总排列第"+ i+ "个,具体在第"+lastGiftPage+"页,页面内位置为："+lastGiftPosition+"，数量：" + lastGiftCount);
                 return;
             }
         }
-        b.b(TAG,"恢复失败，索引不到该礼物");
+        KLog.info(TAG,"恢复失败，索引不到该礼物");
     }
     private void resetParam(){
         lastGiftCount = 1;

@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import org.json.JSONObject
 
 import tv.athena.imageloader.api.IImageCallBack
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 class StreamLightItemView : RelativeLayout {
 
@@ -51,13 +51,13 @@ class StreamLightItemView : RelativeLayout {
                 weakStreamLightItemView.get()?.run {
                     mImgScale?.setVideoItem(videoItem)
                     mImgScale?.startAnimation()
-                    b.b(TAG, "show svga")
+                    KLog.info(TAG, "show svga")
                 }
             }
 
             override fun onError() {
                 weakStreamLightItemView.get()?.run {
-                    b.b(TAG, "parse svga error")
+                    KLog.info(TAG, "parse svga error")
                 }
             }
 
@@ -139,7 +139,7 @@ class StreamLightItemView : RelativeLayout {
      * keeps the item on screen, and its text animation restarts the countdown when it ends.
      */
     private val delayRunnable: Runnable = Runnable {
-        b.b(TAG, "comboSize:${mComboQueue.size}")
+        KLog.info(TAG, "comboSize:${mComboQueue.size}")
         if (mComboQueue.size == 0) {
             closeTranslationAnim()
         }
@@ -188,7 +188,7 @@ class StreamLightItemView : RelativeLayout {
     fun setStreamLightData(entry: StreamLightEntry) {
 
         mEntry = entry
-        b.b(TAG, "StreamLightEntry:${mEntry}")
+        KLog.info(TAG, "StreamLightEntry:${mEntry}")
         //绑定数据，播放入场动画
         mDelayTime = entry.delayTime
 
@@ -237,7 +237,7 @@ class StreamLightItemView : RelativeLayout {
     }
 
     private fun updateBackGround(type: Int, effectUrl: String) {
-        b.b(TAG, "background,type:${type},effectUrl:${effectUrl}")
+        KLog.info(TAG, "background,type:${type},effectUrl:${effectUrl}")
         // effectUrl must be a JSON string, or this throws; missing keys come back as empty URLs.
         val object1 = JSONObject(effectUrl)
         val backGroundUrl = object1.optString("largeSize")
@@ -248,7 +248,7 @@ class StreamLightItemView : RelativeLayout {
             GlideUtils.loadImage(context, backGroundUrl,
                 object : IImageCallBack<Drawable> {
                     override fun onLoadFailed() {
-                        b.b(TAG, "loadbackground fail")
+                        KLog.info(TAG, "loadbackground fail")
                     }
 
                     override fun onLoadSucceeded(result: Drawable) {
@@ -262,7 +262,7 @@ class StreamLightItemView : RelativeLayout {
         GlideUtils.loadImage(context, borderLightUrl,
             object : IImageCallBack<Drawable> {
                 override fun onLoadFailed() {
-                    b.b(TAG, "loadBorderLight fail")
+                    KLog.info(TAG, "loadBorderLight fail")
                     // Clears the light on failure so the previous level's image is not left
                     // showing.
                     ivWhiteLight?.setBitmap(null)
@@ -279,7 +279,7 @@ class StreamLightItemView : RelativeLayout {
         GlideUtils.loadImage(context, sweepLightUrl,
             object : IImageCallBack<Drawable> {
                 override fun onLoadFailed() {
-                    b.b(TAG, "loadSweepLight fail")
+                    KLog.info(TAG, "loadSweepLight fail")
                     ivYellowLight?.setBitmap(null)
                 }
 
@@ -308,7 +308,7 @@ class StreamLightItemView : RelativeLayout {
 
     //入场动画
     private fun playTranslationAnim() {
-        b.b(TAG, "playTranslationAnim,visibility:${visibility}")
+        KLog.info(TAG, "playTranslationAnim,visibility:${visibility}")
         if (visibility != View.VISIBLE) {
             visibility = View.VISIBLE
         }
@@ -355,7 +355,7 @@ class StreamLightItemView : RelativeLayout {
 
     //关闭
     internal fun closeTranslationAnim() {
-        b.b(TAG, "closeTranslationAnim,visibility:${visibility}")
+        KLog.info(TAG, "closeTranslationAnim,visibility:${visibility}")
         var animTranslation =
             ObjectAnimator.ofFloat(this, "translationX", 0f, -DensityUtils.dp2pxFloat(230f))
         if (RtlUtil.isRtl()) {
@@ -366,7 +366,7 @@ class StreamLightItemView : RelativeLayout {
         animTranslationSet.duration = 200
         animTranslationSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator?) {
-                b.b(TAG, "closeTranslationAnim end,visibility:${visibility}")
+                KLog.info(TAG, "closeTranslationAnim end,visibility:${visibility}")
                 // Counters and background go back to defaults so the next entry starts from level
                 // 0 and one combo.
                 reset()
@@ -472,9 +472,9 @@ class StreamLightItemView : RelativeLayout {
         effect.effectUrl = effectUrl
         effect.level = level
         mComboQueue.add(effect)
-        b.b(TAG, "playCombo,level:${level},delay:${delay}")
+        KLog.info(TAG, "playCombo,level:${level},delay:${delay}")
         if (numAnimateFinish) {
-            b.b(TAG, "comboFinish animate")
+            KLog.info(TAG, "comboFinish animate")
             comboAnimate()
         }
     }
@@ -493,9 +493,9 @@ class StreamLightItemView : RelativeLayout {
                     bombListener?.onBomb(ivGiftIcon)
                 }
             } else {
-                b.b(TAG, "notOpen notBomb")
+                KLog.info(TAG, "notOpen notBomb")
             }
-            b.b(TAG, "effect.level:${level},lastLevel:${lastLevel}")
+            KLog.info(TAG, "effect.level:${level},lastLevel:${lastLevel}")
             // Reloads the background and lights and restarts the flash only when the level
             // changes, e.g. level 1 then 1 again reloads nothing, while 1 then 2 reloads.
             if (level != lastLevel) {
@@ -529,7 +529,7 @@ class StreamLightItemView : RelativeLayout {
                 val parser = SVGAParser(context)
                 parser.parse(it, AnimatorTask(this))
             } catch (e: Exception) {
-                b.a(TAG, "error", e)
+                KLog.error(TAG, "error", e)
             }
         }
     }
@@ -554,7 +554,7 @@ class StreamLightItemView : RelativeLayout {
                 // Clears the busy flag, takes the next queued combo, then restarts the close
                 // countdown.
                 override fun onAnimationEnd(animation: Animator?) {
-                    b.b(TAG, "comboTextFinish auto animate")
+                    KLog.info(TAG, "comboTextFinish auto animate")
                     numAnimateFinish = true
                     comboAnimate()
                     continueDelay(mDelayTime)

@@ -17,6 +17,7 @@ import java.util.TreeSet
 import tv.athena.annotation.MessageBinding
 import tv.athena.config.manager.AppConfig
 import tv.athena.core.sly.Sly
+import tv.athena.klog.api.KLog
 import tv.athena.util.CountryUtils
 import tv.athena.util.FP
 import tv.athena.util.RuntimeInfo
@@ -83,7 +84,7 @@ class FullBroadcastImpl : IFullBroadcast {
         val userUid = broadcastNotice.info.user.uid
 
         if (!matchesFilter(broadcastNotice.filter)) {
-            tv.athena.klog.api.b.b(logTag, "不在条件范围内，直接返回，uid = $userUid")
+            KLog.info(logTag, "不在条件范围内，直接返回，uid = $userUid")
             return
         }
 
@@ -196,7 +197,7 @@ class FullBroadcastImpl : IFullBroadcast {
             }
 
         } else {
-            tv.athena.klog.api.b.b(
+            KLog.info(
                 logTag,
                 "both is empty selfBroadcastMap.size = ${selfBroadcastMap.size},otherBroadcastMap.size = ${othersBroadcastMap.size}"
             )
@@ -258,7 +259,7 @@ class FullBroadcastImpl : IFullBroadcast {
             try {
                 domainData = loadDomainData()
             } catch (e: Throwable) {
-                tv.athena.klog.api.b.b(logTag, "getDomainList error e= $e")
+                KLog.info(logTag, "getDomainList error e= $e")
             }
         }
 
@@ -271,7 +272,7 @@ class FullBroadcastImpl : IFullBroadcast {
         //没找到返回默认桶
         val countryCode = CountryUtils.getCountryCode()
 
-        tv.athena.klog.api.b.b("isTargetCountry ", "init countryCode $countryCode")
+        KLog.info("isTargetCountry ", "init countryCode $countryCode")
         // The first route whose country equals the code, ignoring case, wins; otherwise
         // defaultBucket is returned, which is null when no domain data was loaded.
         data?.forEach {
@@ -322,7 +323,7 @@ class FullBroadcastImpl : IFullBroadcast {
                 inputReader!!.close()
                 reader!!.close()
             } catch (ignore: Throwable) {
-                tv.athena.klog.api.b.b("HomeService", "close error")
+                KLog.info("HomeService", "close error")
             }
 
         }

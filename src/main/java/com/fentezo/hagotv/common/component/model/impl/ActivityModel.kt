@@ -14,7 +14,7 @@ import org.json.JSONObject
 import tv.athena.annotation.MessageBinding
 import tv.athena.auth.api.AuthManager
 import tv.athena.config.manager.AppConfig
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.service.api.ServiceFailResult
 import tv.athena.service.api.MessageResponse
 
@@ -44,14 +44,14 @@ class ActivityModel : IActivityModel {
     }
 
     private fun registerActivityBroadcast(topSid: Long) {
-        b.c(TAG, "registerActivityBroadcast=$topSid")
+        KLog.debug(TAG, "registerActivityBroadcast=$topSid")
         // Always subscribes sid 0 in addition to the room's top sid.
         val sids = arrayListOf(0L, topSid)
         HagoSvcUtils.subscribeBroadcastList(EnvServiceSetting.quaternaryMsgGroupType, sids)
     }
 
     private fun unRegisterActivityBroadcast(topSid: Long) {
-        b.c(TAG, "unRegisterActivityBroadcast=$topSid")
+        KLog.debug(TAG, "unRegisterActivityBroadcast=$topSid")
         val sids = arrayListOf(0L, topSid)
         HagoSvcUtils.unSubscribeBroadcastList(EnvServiceSetting.quaternaryMsgGroupType, sids)
     }
@@ -64,7 +64,7 @@ class ActivityModel : IActivityModel {
 
             override fun onMessageSuccess(response: MessageResponse<IgameActivity.QueryActivityWindowResp>) {
                 val message: IgameActivity.QueryActivityWindowResp? = response.message as IgameActivity.QueryActivityWindowResp?
-                b.b(TAG, "queryActivityWindow=${message}")
+                KLog.info(TAG, "queryActivityWindow=${message}")
                 // Only result 0 updates the entry. Other results and failures leave the current
                 // entry as it was.
                 if (message != null && message.result == 0) {
@@ -73,7 +73,7 @@ class ActivityModel : IActivityModel {
             }
 
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                b.a(TAG, "queryActivityWindow fail=$errorCode", ex)
+                KLog.error(TAG, "queryActivityWindow fail=$errorCode", ex)
             }
         })
     }
@@ -91,7 +91,7 @@ class ActivityModel : IActivityModel {
                 it.putBoolean(FIRST_IN_LIVE_ROOM, false)
             }
             val config = AppConfig.getString("first_recharge_act_auto_config", "")
-            b.c(TAG, "first in room  config=${config}")
+            KLog.debug(TAG, "first in room  config=${config}")
             try {
                 // An empty or malformed config makes JSONObject throw. That lands in the catch,
                 // which reports a hidden popup with no url.
@@ -104,7 +104,7 @@ class ActivityModel : IActivityModel {
                 if (autoShow && AuthManager.isLogin()) {
                     RevenueModel.queryIsFirstCharge(uid, object : IDataCallback<Boolean> {
                         override fun onDataLoaded(isFirstCharge: Boolean) {
-                            b.c(TAG, "首充请求 isFirstCharge=$isFirstCharge")
+                            KLog.debug(TAG, "首充请求 isFirstCharge=$isFirstCharge")
                             mApi?.firstRechargeActAutoShow(IActivity.FirstRechargeActInfo(url,
                                 isFirstCharge)) //isFirstCharge会覆盖config返回的
                         }
@@ -118,7 +118,7 @@ class ActivityModel : IActivityModel {
                     mApi?.firstRechargeActAutoShow(IActivity.FirstRechargeActInfo(url, autoShow))
                 }
             } catch (e: Exception) {
-                b.a(TAG, "showActivityPopWindow error", e)
+                KLog.error(TAG, "showActivityPopWindow error", e)
                 mApi?.firstRechargeActAutoShow(IActivity.FirstRechargeActInfo("", false))
             }
 
@@ -159,7 +159,7 @@ class ActivityModel : IActivityModel {
                 mApi?.notifyBroadcastData(IActivity.BroadcastData(it.entryInfo, it.windowList))
             }
         } catch (e: InvalidProtocolBufferNanoException) {
-            b.a(TAG, "parseFrom error ", e)
+            KLog.error(TAG, "parseFrom error ", e)
         }
     }
 
@@ -177,7 +177,7 @@ class ActivityModel : IActivityModel {
                 mApi?.notifyBroadcastData(IActivity.BroadcastData(null, it.updatedWindows))
             }
         } catch (e: InvalidProtocolBufferNanoException) {
-            b.a(TAG, "parseFrom error ", e)
+            KLog.error(TAG, "parseFrom error ", e)
         }
     }
 

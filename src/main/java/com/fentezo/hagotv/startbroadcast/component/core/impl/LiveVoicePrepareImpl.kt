@@ -11,6 +11,7 @@ import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.media.pojo.proto.nano.IgameMedia
 import com.yy.mobile.framework.service.HagoSvcReq
 import com.yy.mobile.framework.service.ProtocolService
+import tv.athena.klog.api.KLog
 import tv.athena.service.api.MessageResponse
 import tv.athena.service.api.ServiceFailResult
 
@@ -78,13 +79,13 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
             }
 
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                tv.athena.klog.api.b.b(tag, "createVoiceRoom onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+                KLog.info(tag, "createVoiceRoom onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
                 val resp = CreateVoiceRoomRespWrapper(errorCode.a(), null)
                 voiceRoomRespData.value = resp
             }
 
             override fun onMessageSuccess(response: MessageResponse<IgameMedia.Profile2>) {
-                tv.athena.klog.api.b.b(tag, "onMessageSuccess code = ${response.resultCode} ; des = ${response.description} ; message = ${response.message}")
+                KLog.info(tag, "onMessageSuccess code = ${response.resultCode} ; des = ${response.description} ; message = ${response.message}")
                 // The payload cast accepts null but throws ClassCastException for any other type.
                 val respWrapper = CreateVoiceRoomRespWrapper(response.resultCode, response.message as IgameMedia.Profile2?)
                 voiceRoomRespData.value = respWrapper

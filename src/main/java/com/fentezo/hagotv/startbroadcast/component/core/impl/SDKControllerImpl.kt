@@ -15,6 +15,7 @@ import com.yy.yylivesdk4cloud.ThunderNotification.PublishRoomStatus
 import com.yy.yylivesdk4cloud.ThunderNotification.PublishRoomStreamInfo
 import com.yy.yylivesdk4cloud.ThunderNotification.PublishRunTimeInfo
 import com.yy.yylivesdk4cloud.ThunderNotification.ThunderRunTimeInfo
+import tv.athena.klog.api.KLog
 
 /**
  * SdkHandler is a nested class with a strong reference to this controller, so the controller stays
@@ -80,11 +81,11 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
         publishStatusData.value = null
         yyLiveRunTimeInfoData.value = null
         yyLiveRunTimeVideoInfoData.value = null
-        tv.athena.klog.api.b.b(tag, "onCleared unregisterHandler  " + handlerRegistered)
+        KLog.info(tag, "onCleared unregisterHandler  " + handlerRegistered)
     }
 
     override fun enSureRegisterHandler() {
-        tv.athena.klog.api.b.b(tag, "enSureRegisterHandler  " + handlerRegistered)
+        KLog.info(tag, "enSureRegisterHandler  " + handlerRegistered)
         if (!handlerRegistered) {
             ThunderHandlerRegistry.registerHandler(sdkHandler)
         }
@@ -107,7 +108,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
 
     private fun handleStreamInfoStatus(msg: Message) {
         val streamInfo = msg.obj as ThunderNotification.StreamStatusInfo
-        tv.athena.klog.api.b.b(tag, "handleStreamInfoStatus ${streamInfo.getStatus()}")
+        KLog.info(tag, "handleStreamInfoStatus ${streamInfo.getStatus()}")
     }
 
     private fun handlePublishChannelStreamInfo(msg: Message) {
@@ -160,7 +161,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
         yyLiveRunTimeInfoData.value = info
         // only video streams carry the frame and quality data
         if (streamName.contains("v_")) {
-            tv.athena.klog.api.b.b(
+            KLog.info(
                 tag, "mStreamName - $streamName ; mFps - ${info.getFps()} ; mBitrate - ${info.getBitrate()} ; mWidth - ${info.getWidth()} ; " +
                         "mHeight - ${info.getHeight()} ; mAudioBitrate - ${info.getAudioBitrate()} ; mQuality - ${info.getQuality()} ; " +
                         "mRealBitrate - ${info.getPublishRealBitrate()}"
@@ -188,7 +189,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
                 weakNetworkStatusData.value = lossState
             }
         }
-        tv.athena.klog.api.b.b(tag,"handleYYLivePublishLossResult mQuality ${weakNetworkStatusData.value}")
+        KLog.info(tag,"handleYYLivePublishLossResult mQuality ${weakNetworkStatusData.value}")
     }
 
 
@@ -202,7 +203,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
 
     private fun handleRtmpPublishStatus(msg: Message) {
         val rtmpStatus = msg.obj as ThunderNotification.RtmpPublishStatus
-        tv.athena.klog.api.b.b(tag, "handleMsg ${rtmpStatus.getStatus()} -- ${rtmpStatus.getAppid()}")
+        KLog.info(tag, "handleMsg ${rtmpStatus.getStatus()} -- ${rtmpStatus.getAppid()}")
 
         // Each status maps to one RtmpPublishStatus. Unlisted values post UNKNOW.
         when (rtmpStatus.getStatus()) {
@@ -230,7 +231,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
                 // epoch and close is posted at once. A stamp left from an earlier failure is
                 // reused as it is.
                 if ((System.currentTimeMillis() - publishFailStartTime) > 30 * 1000) {
-                    tv.athena.klog.api.b.b(tag, "尝试连接 超过30秒 关闭开播")
+                    KLog.info(tag, "尝试连接 超过30秒 关闭开播")
                     publishStatusData.value = RtmpPublishStatus(RtmpPublishStatus.Status.PUBLISH_SHOULD_CLOSE_BROADCAST)
                 } else {
                     publishStatusData.value = RtmpPublishStatus(RtmpPublishStatus.Status.PUBLISH_TCP_FAILED)
@@ -291,7 +292,7 @@ class SDKControllerImpl(private var liveBroadcastViewModel: LiveBroadcastViewMod
                     controller.handlePublishChannelStreamInfo(msg)
                 }
                 else -> {
-                    tv.athena.klog.api.b.b(controller.tag, "handleMessage ${msg.what}")
+                    KLog.info(controller.tag, "handleMessage ${msg.what}")
                 }
             }
         }

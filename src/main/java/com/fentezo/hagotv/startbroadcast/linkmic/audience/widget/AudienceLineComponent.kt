@@ -16,7 +16,7 @@ import com.fentezo.hagotv.startbroadcast.linkmic.audience.api.IAudienceLine
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import com.yy.mobile.framework.config.BasicConfig
 import tv.athena.auth.api.AuthManager
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 /**
  * description:   观众申请连麦
@@ -137,7 +137,7 @@ class AudienceLineComponent : BaseComponent() {
      * The invite tip is shown at most once per component instance. Any later call only hides tips.
      */
     private fun showInviteTipsNow() {
-        b.b(tag, "handleShowInviteTips ${mInviteTipsShowed}")
+        KLog.info(tag, "handleShowInviteTips ${mInviteTipsShowed}")
         if (!mInviteTipsShowed) {
             val strMessage = activity?.resources?.getString(R.string.stream_guest_apply_tips)
                 ?: ""
@@ -145,7 +145,7 @@ class AudienceLineComponent : BaseComponent() {
             mshowInviteTips = true
             // If liveTime has no value yet, this stays null and the timed hide never fires.
             mInviteTipsDissmissTime = timerApi?.liveTime?.value
-            b.b(tag, "handleShowInviteTips mInviteTipsDissmissTime = $mInviteTipsDissmissTime")
+            KLog.info(tag, "handleShowInviteTips mInviteTipsDissmissTime = $mInviteTipsDissmissTime")
             mInviteTipsShowed = true
         } else {
             ComponentApiLocator.getApi(ITips::class.java)?.hideTips()
@@ -163,7 +163,7 @@ class AudienceLineComponent : BaseComponent() {
     private fun handleApplyConnectUpdate(it: Int?) {
         // Null counts are ignored. Zero hides the badge, because the fifth argument is false.
         it?.let {
-            b.b(tag, "handleApplyConnectUpdate $it")
+            KLog.info(tag, "handleApplyConnectUpdate $it")
             if (it != 0) {
                 // Counts above 99 are capped to the text "99+".
                 if (it > 99) {
@@ -294,9 +294,9 @@ class AudienceLineComponent : BaseComponent() {
             // Runs the commit immediately, so the fragment is attached and findable by tag before
             // this method returns.
             fragmentManager?.executePendingTransactions()
-            b.b(tag, "showAudienceLineStatusFragment()")
+            KLog.info(tag, "showAudienceLineStatusFragment()")
         } catch (e: Exception) {
-            b.e(tag, "showAudienceLineStatusFragment ${e.message}")
+            KLog.error(tag, "showAudienceLineStatusFragment ${e.message}")
         }
     }
 
@@ -307,13 +307,13 @@ class AudienceLineComponent : BaseComponent() {
             val fragment =
                 fragmentManager?.findFragmentByTag(AudienceLineStatusFragment::class.java.simpleName)
             fragment?.let {
-                b.b(tag, "removeAudienceLineViteDialog() ")
+                KLog.info(tag, "removeAudienceLineViteDialog() ")
                 // commitAllowingStateLoss avoids the exception thrown after the activity has saved
                 // its state, at the cost of losing this change on restore.
                 fragmentTransaction?.remove(it)?.commitAllowingStateLoss()
             }
         } catch (e: Exception) {
-            b.e(tag, "showAudienceLineStatusFragment ${e.message}")
+            KLog.error(tag, "showAudienceLineStatusFragment ${e.message}")
         }
     }
 
@@ -353,7 +353,7 @@ class AudienceLineComponent : BaseComponent() {
         // A sid of 0 means none is known yet, and the request is skipped rather than sent with 0.
         val sid = viewModel?.prepareController?.sid ?: 0L
         if (sid == 0L) {
-            b.b(tag, "reqInviteSwitch sid == 0")
+            KLog.info(tag, "reqInviteSwitch sid == 0")
             return
         }
         audienceLine?.getIAudienceLinePrepare()?.reqInviteSwitch(sid)

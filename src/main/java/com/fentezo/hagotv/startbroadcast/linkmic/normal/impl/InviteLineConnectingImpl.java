@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.athena.annotation.MessageBinding;
 import tv.athena.core.sly.Sly;
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * 邀请流连麦状态: 连接中
@@ -61,12 +61,12 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
 
     @Override
     public void reqCloseLiveInterConnect() {
-        b.b(TAG, "reqCloseLiveInterConnect");
+        KLog.info(TAG, "reqCloseLiveInterConnect");
         IgameLiveInterconnect.RoomInfo2 connectInfo = liveLine.getConnectInfo();
         // With no connect info there is nothing to send. The close is still reported and the local
         // line is disconnected, so the UI never stays stuck.
         if (connectInfo == null) {
-            b.b(TAG, "reqCloseLiveInterConnect,info==null");
+            KLog.info(TAG, "reqCloseLiveInterConnect,info==null");
             closeInviteData.setValue(true);
             liveLine.disConnectLive();
             return;
@@ -81,12 +81,12 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
                     @Override
                     public void onDataLoaded(Object data) {
                         ToastUtil.showToastRes(R.string.stream_line_end_toast1);
-                        b.b(TAG, "reqCloseLiveInterConnect success");
+                        KLog.info(TAG, "reqCloseLiveInterConnect success");
                     }
 
                     @Override
                     public void onDataNotAvailable(int code, @NotNull String message) {
-                        b.b(TAG, "reqCloseLiveInterConnect fail");
+                        KLog.info(TAG, "reqCloseLiveInterConnect fail");
                         // Failure only clears the flag. The line has already been disconnected
                         // locally below.
                         closeRequested = false;
@@ -155,7 +155,7 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
     public void registerUnicast(tv.athena.service.api.event.UnicastEvent event) {
         String server = event.getServerName();
         String functionName = event.getFuncName();
-        b.b(TAG, "registerUnicast server" + server + " functionName " + functionName);
+        KLog.info(TAG, "registerUnicast server" + server + " functionName " + functionName);
         // Only the liveInterConnectEndUnicast function is handled; every other unicast is ignored.
         if ("liveInterConnectEndUnicast".equals(event.getFuncName())) {
             handleEndUnicast(event);
@@ -171,17 +171,17 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
                 // These null checks run before the closeRequested check, so an incomplete unicast
                 // leaves the flag set for the next one.
                 if (endInfo == null) {
-                    b.b(TAG, "liveInterConnectEndUnicast connectInfo == null");
+                    KLog.info(TAG, "liveInterConnectEndUnicast connectInfo == null");
                     return;
                 }
                 if (connectInfo == null) {
-                    b.b(TAG, "liveInterConnectEndUnicast connector == null");
+                    KLog.info(TAG, "liveInterConnectEndUnicast connector == null");
                     return;
                 }
                 // Any end unicast that arrives while a close is pending is swallowed, even one for
                 // a different owner or createdAt.
                 if (closeRequested) { //结束主动发起的连麦
-                    b.b(TAG, "has close line,do not deal");
+                    KLog.info(TAG, "has close line,do not deal");
                     closeRequested = false;
                     return;
                 }
@@ -191,7 +191,7 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
                     endInviteUnicastData.setValue(true);
                     liveLine.disConnectLive();
                 } else { //不是同一个
-                    b.b(TAG, "LiveInterConnectEndUnicast fail,[connectInfo: uid = %s, sid = %s ] [connector : uid = %s , sid = %s ]",
+                    KLog.info(TAG, "LiveInterConnectEndUnicast fail,[connectInfo: uid = %s, sid = %s ] [connector : uid = %s , sid = %s ]",
                             endInfo.ownerId,
                             endInfo.createdAt,
                             connectInfo.ownerId,
@@ -199,11 +199,11 @@ public class InviteLineConnectingImpl implements IInviteLineConnecting {
                     );
                 }
             } else {
-                b.b(TAG, "LiveInterConnectEndUnicast == null");
+                KLog.info(TAG, "LiveInterConnectEndUnicast == null");
             }
         } catch (InvalidProtocolBufferNanoException e) {
             // A malformed payload changes no state.
-            b.b(TAG, "liveInterConnectEndUnicast parse error" + e.getMessage());
+            KLog.info(TAG, "liveInterConnectEndUnicast parse error" + e.getMessage());
         }
     }
 

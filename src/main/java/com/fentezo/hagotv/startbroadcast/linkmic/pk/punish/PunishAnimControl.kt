@@ -4,7 +4,7 @@ import com.fentezo.hagotv.framework.CountDownTask
 import com.fentezo.hagotv.startbroadcast.linkmic.common.ar_effect.ArEffectManager
 import com.fentezo.hagotv.startbroadcast.linkmic.common.ar_effect.ArPunishmentStage
 import com.fentezo.hagotv.startbroadcast.linkmic.common.ar_effect.IArEffectStageListener
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import java.util.LinkedList
 
 /**
@@ -35,7 +35,7 @@ class PunishAnimControl : CountDownTask.Callback {
         ArEffectManager.setStageListener(object : IArEffectStageListener {
             override fun onPlayStop(stageId: Int) {
                 state = 1
-                b.b(TAG, "ArPunishAnim onPlayStop animTaskSize=${animTasks.size}")
+                KLog.info(TAG, "ArPunishAnim onPlayStop animTaskSize=${animTasks.size}")
                 // Only one queued task runs per stop callback; any others wait for later stops.
                 if (animTasks.size > 0) {
                     val runnable = animTasks.pollFirst()
@@ -58,9 +58,9 @@ class PunishAnimControl : CountDownTask.Callback {
                 1,
                 PunishConfig.punishSeconds.toLong() * 1000
             ).start()
-            b.b(TAG, "ArPunishAnim timeout ${PunishConfig.punishSeconds}s")
+            KLog.info(TAG, "ArPunishAnim timeout ${PunishConfig.punishSeconds}s")
         }
-        b.b(TAG, "startArPunishAnim exec")
+        KLog.info(TAG, "startArPunishAnim exec")
         if (state == 2) {
             animTasks.add(task)
         } else {
@@ -80,7 +80,7 @@ class PunishAnimControl : CountDownTask.Callback {
      * When the timer runs out, the effect moves to FADE.
      */
     override fun countDownFinish(tag: String?) {
-        b.b(TAG, "ArPunishAnim countDownFinish exec fade")
+        KLog.info(TAG, "ArPunishAnim countDownFinish exec fade")
         playStage(ArPunishmentStage.FADE)
     }
 
@@ -95,7 +95,7 @@ class PunishAnimControl : CountDownTask.Callback {
         if (bringUp == 0) {
             return
         }
-        b.b(TAG,"ArPunishAnim releaseAnim")
+        KLog.info(TAG,"ArPunishAnim releaseAnim")
         ArEffectManager.reset()
         countDownTask.stop()
         animTasks.clear()
@@ -109,7 +109,7 @@ class PunishAnimControl : CountDownTask.Callback {
      */
     fun playStage(stage: ArPunishmentStage) {
         if (stage == ArPunishmentStage.CLEAN) {
-            b.b(TAG, "ArPunishAnim  exec clean anim isDoing=${countDownTask.isRunning}")
+            KLog.info(TAG, "ArPunishAnim  exec clean anim isDoing=${countDownTask.isRunning}")
             // 倒计时仍在进行时才执行CLEAN
             if (countDownTask.isRunning) {
                 ArEffectManager.setStage(stage)
@@ -117,7 +117,7 @@ class PunishAnimControl : CountDownTask.Callback {
             }
         } else {
             if (stage == ArPunishmentStage.FADE) {
-                b.b(TAG, "ArPunishAnim exec fade anim")
+                KLog.info(TAG, "ArPunishAnim exec fade anim")
             }
             ArEffectManager.setStage(stage)
         }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.yy.mobile.framework.utils.DontProguardClass;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 /**
  * svga播放队列bean
@@ -24,7 +24,7 @@ public class SVGABean<T> implements Comparable<SVGABean>{
     @Override
     public int compareTo(@NonNull SVGABean o) {
         // Logs on every comparison, so each queue sort writes many lines.
-        b.b("SVGABean","itemPriority:" + this.priority + ",otherItemPriority:" + o.priority);
+        KLog.info("SVGABean","itemPriority:" + this.priority + ",otherItemPriority:" + o.priority);
         // Reversed order, so higher priority sorts first, e.g. 600 before 550.
         return o.priority - this.priority;
     }

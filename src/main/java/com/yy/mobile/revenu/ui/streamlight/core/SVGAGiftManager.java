@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import tv.athena.klog.api.b;
+import tv.athena.klog.api.KLog;
 
 public class SVGAGiftManager {
 
@@ -38,7 +38,7 @@ public class SVGAGiftManager {
         // Re-sorting on every insert keeps the highest priority at the head; the sort is stable,
         // so equal priorities keep arrival order.
         Collections.sort(mGiftList);
-        b.b(TAG, "putBigGiftQueueEnd,size:" + mGiftList.size() + ",currentInfo:" + data + ",list:" + mGiftList);
+        KLog.info(TAG, "putBigGiftQueueEnd,size:" + mGiftList.size() + ",currentInfo:" + data + ",list:" + mGiftList);
     }
 
     /**
@@ -46,14 +46,14 @@ public class SVGAGiftManager {
      */
     public void removeQueue(SVGABean data) {
         mGiftList.remove(data);
-        b.b(TAG, "removeBigGiftQueue,size:" + mGiftList.size());
+        KLog.info(TAG, "removeBigGiftQueue,size:" + mGiftList.size());
     }
 
     /**
      * 取队首数据显示大礼物（不移除）
      */
     public void popQueue() {
-        b.b(TAG, "popBigGiftQueue,size:" + mGiftList.size() + ",canShowNext:" + canShowNext);
+        KLog.info(TAG, "popBigGiftQueue,size:" + mGiftList.size() + ",canShowNext:" + canShowNext);
         // Nothing is shown while canShowNext is false, even if items are waiting.
         if (mGiftList.size() > 0 && canShowNext) {
             // The head stays queued; the caller must removeQueue it after showing, or it is shown

@@ -5,7 +5,7 @@ import com.yy.mobile.framework.revenuesdk.gift.bean.GiftInfo
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightItem
 import com.yy.mobile.revenu.ui.streamlight.bean.StreamLightQueueItem
 import tv.athena.auth.api.AuthManager
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.revenue.api.event.GiftBroadcastEvent
 import java.util.LinkedList
 import kotlin.TypeCastException
@@ -44,7 +44,7 @@ class StreamLightManager {
 
     fun onDestory() {
         streamlightArrays?.forEachIndexed { index, streamLightItem ->
-            b.b(TAG, "$index streamLightItem onDisponse")
+            KLog.info(TAG, "$index streamLightItem onDisponse")
             streamLightItem.onDisponse()
         }
         // The map and list of each queue are filled and emptied together, so the map's size stands
@@ -103,11 +103,11 @@ class StreamLightManager {
                 curGiftBroInfo.propsId, level
             )
 
-        b.b(TAG, "runnings1:$runnings")
+        KLog.info(TAG, "runnings1:$runnings")
         // A busy slot with the same uid, level, count and gift is updated in place with the
         // combo-based level instead of queuing a new item.
         if (runnings != null) {
-            b.c(
+            KLog.debug(
                 TAG,
                 "streamlight is level 1 , to updatelowPriorityTimes"
             )
@@ -121,7 +121,7 @@ class StreamLightManager {
             runnings.updatelowPriorityTimes(curlevel, slDelayTimeConfigs[curlevel], slBackGroudConfigs[curlevel], curGiftBroInfo)
         } else {
             if (joinQueue(isSelfQueue, queueItem)) {
-                b.c(TAG, "streamlight has joinQueue,to traveralStreamlight")
+                KLog.debug(TAG, "streamlight has joinQueue,to traveralStreamlight")
                 traveralStreamlight()
             }
         }
@@ -131,7 +131,7 @@ class StreamLightManager {
      * 修改动画显示状态
      */
     fun runningState(posIdx: Int, state: Boolean) {
-        b.c(TAG, " animatioin pos:$posIdx,state:$state is end")
+        KLog.debug(TAG, " animatioin pos:$posIdx,state:$state is end")
         streamlightArrays?.forEach {
             // Only the first slot whose pos matches is changed. A true state frees a slot, so the
             // queue is traversed again.
@@ -148,7 +148,7 @@ class StreamLightManager {
      * 复位，重置动画
      */
     fun resetStreamLight(posIdx: Int) {
-        b.c(TAG, " animatioin pos:$posIdx")
+        KLog.debug(TAG, " animatioin pos:$posIdx")
         streamlightArrays?.forEach {
             if (it.pos == posIdx) {
                 it.resetData()
@@ -199,7 +199,7 @@ class StreamLightManager {
             idleItem.effectUrl = slBackGroudConfigs[curlevel] ?:throw TypeCastException("null cannot be cast to non-null type kotlin.String")
             idleItem.info = queueItem.giftBroInfo
             idleItem.start()
-            b.c(TAG, "traveralStreamlight,item:$idleItem")
+            KLog.debug(TAG, "traveralStreamlight,item:$idleItem")
     }
 
     private fun parserStreamLightLevelDelayTime(config: List<GiftInfo.Effect>) {
@@ -270,7 +270,7 @@ class StreamLightManager {
     private fun idleStreamlightGroove() : StreamLightItem? {
         streamlightArrays?.forEachIndexed { index, streamLightItem ->
             if (streamLightItem.idle) {
-                b.b(TAG, "$index idleStreamlightGroove")
+                KLog.info(TAG, "$index idleStreamlightGroove")
                 // pos is renumbered 1 or 2 from the slot index each time a slot is picked. Before
                 // that, both slots still carry the 1 set in init.
                 streamLightItem.pos = index + 1
@@ -323,7 +323,7 @@ class StreamLightManager {
                 queueSrcHashMap[key] = queueItem
                 queueSrcLinkList.add(queueItem)
                 queueSrcLinkList.sort()
-                b.b(TAG, "queue:$queueSrcLinkList")
+                KLog.info(TAG, "queue:$queueSrcLinkList")
             }
         // Any non-null item counts as joined, whether it was merged or added.
         return true

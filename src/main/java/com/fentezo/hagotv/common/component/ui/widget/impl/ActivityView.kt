@@ -16,7 +16,7 @@ import com.yy.mobile.framework.webview.model.WebViewFeature
 
 import java.lang.ref.WeakReference
 
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 import tv.athena.util.FP
 
 class ActivityView:IActivityView{
@@ -38,7 +38,7 @@ class ActivityView:IActivityView{
         // data goes inside a single-quoted script literal, so it is escaped first. An unescaped
         // quote in data would end the literal early.
         val url = "javascript:onActiveData('${escapeJsString(data!!)}')"
-        b.c(TAG, url)
+        KLog.debug(TAG, url)
         mActEntryFragment?.get()?.loadJavaScript(url,EntryDataCallback)
     }
 
@@ -51,7 +51,7 @@ class ActivityView:IActivityView{
         // type is only ever "success" or "fail", so it needs no escaping. Example:
         // javascript:onH5RechargeCb('type:success,data:{}').
         val script = "javascript:onH5RechargeCb('type:${type},data:{}')"
-        b.c(TAG, "script:$script")
+        KLog.debug(TAG, "script:$script")
         mActEntryFragment?.get()?.loadJavaScript(script,ChargeResultCallback)
     }
 
@@ -121,16 +121,16 @@ class ActivityView:IActivityView{
             if(mWebViewDialogFragment?.isAdded()== false){
                 mWebViewDialogFragment?.show(fragmentManager,"activityWebFragment")
             }else if(mWebViewDialogFragment?.isAdded() == true){
-                b.b(TAG,"DialogFragment is add")
+                KLog.info(TAG,"DialogFragment is add")
             }
 
         } catch (e:IllegalStateException) {
-            b.c(TAG, "mWebViewDialogFragment.show error ", e)
+            KLog.debug(TAG, "mWebViewDialogFragment.show error ", e)
         }
     }
 
     override fun closePopView() {
-        b.c(TAG, "close")
+        KLog.debug(TAG, "close")
         mWebViewDialogFragment?.dismissAllowingStateLoss()
     }
 

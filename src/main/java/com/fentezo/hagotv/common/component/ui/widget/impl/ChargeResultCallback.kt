@@ -2,7 +2,7 @@ package com.fentezo.hagotv.common.component.ui.widget.impl
 
 import android.webkit.ValueCallback
 
-import tv.athena.klog.api.b
+import tv.athena.klog.api.KLog
 
 /**
  * Only logs what onH5RechargeCb returns. The charge result is not read back.
@@ -13,6 +13,6 @@ internal object ChargeResultCallback : ValueCallback<String> {
     }
 
     private fun logResult(s: String?) {
-        b.c("ActivityView", "onReceiveValue =$s")
+        KLog.debug("ActivityView", "onReceiveValue =$s")
     }
 }
