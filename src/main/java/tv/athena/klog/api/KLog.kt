@@ -10,7 +10,7 @@ import java.util.IllegalFormatException
  * the last argument (or as `tr`) is appended with its stack trace.
  *
  * A tag may be any object; its text is used. Besides the full names (verbose, debug, info, warn, error) the callers use Log's letters (v, d,
- * i, w, e) and short names: a = error with a throwable, b = info, c = debug.
+ * i, w, e).
  */
 object KLog {
 
@@ -64,22 +64,6 @@ object KLog {
 
     @JvmStatic
     fun e(tag: Any?, msg: String?, tr: Throwable?) = print(Log.ERROR, tag, msg, tr, NO_ARGS)
-
-    /** Short name: error with a throwable. */
-    @JvmStatic
-    fun a(tag: Any?, msg: String?, tr: Throwable?, vararg args: Any?) = print(Log.ERROR, tag, msg, tr, args)
-
-    /** Short name: error. */
-    @JvmStatic
-    fun a(tag: Any?, msg: String?, vararg args: Any?) = print(Log.ERROR, tag, msg, null, args)
-
-    /** Short name: info. */
-    @JvmStatic
-    fun b(tag: Any?, msg: String?, vararg args: Any?) = print(Log.INFO, tag, msg, null, args)
-
-    /** Short name: debug. */
-    @JvmStatic
-    fun c(tag: Any?, msg: String?, vararg args: Any?) = print(Log.DEBUG, tag, msg, null, args)
 
     private val NO_ARGS = arrayOf<Any?>()
 

@@ -41,7 +41,7 @@ class ChatEventConverter {
          * ChatSystemCommonInfo starts with.
          */
         fun convertSystemCommon(event: RoomTextMessage): ChatSystemCommonInfo {
-            KLog.b(tag, "convert chatSystemCommonInfo")
+            KLog.info(tag, "convert chatSystemCommonInfo")
             val chatSystemCommonInfo = ChatSystemCommonInfo()
             event.run {
                 if (!TextUtils.isEmpty(text)){
@@ -86,7 +86,7 @@ class ChatEventConverter {
          * live type.
          */
         fun convertEntranceWater(event : ChatMessage2, liveType: Int) : ChatEntranceWaterInfo {
-            KLog.b(tag, "entranceChannelWaterEvent")
+            KLog.info(tag, "entranceChannelWaterEvent")
             val entranceWaterInfo = ChatEntranceWaterInfo()
             event.run {
                 entranceWaterInfo.isPrivilegeUser = isFromSelf

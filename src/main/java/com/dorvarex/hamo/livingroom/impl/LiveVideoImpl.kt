@@ -88,7 +88,7 @@ class LiveVideoImpl: ILiveVideo {
     override fun observe(owner: LifecycleOwner) {
         videoActionData.observe(owner, Observer<Int> {
                     it ?: return@Observer
-                    KLog.b("LiveRoom", "observeVideoState VideoState=$it")
+                    KLog.info("LiveRoom", "observeVideoState VideoState=$it")
                     when (it) {
                         0 -> {
                             liveSdk?.reset()
@@ -272,7 +272,7 @@ class LiveVideoImpl: ILiveVideo {
             // with 0.
             val lastState = this@LiveVideoImpl.videoState
             if (checkNetworkAvailable(context)) {
-                KLog.b("LiveRoom", "netWorkStateReceiver onReceive")
+                KLog.info("LiveRoom", "netWorkStateReceiver onReceive")
                 // A null state returns early, which also skips the log line at the end.
                 lastState ?: return
 
@@ -299,7 +299,7 @@ class LiveVideoImpl: ILiveVideo {
                 }
 
             }
-            KLog.b("LiveRoom", "lastState:$lastState,currentState:${videoState}")
+            KLog.info("LiveRoom", "lastState:$lastState,currentState:${videoState}")
         }
     }
 

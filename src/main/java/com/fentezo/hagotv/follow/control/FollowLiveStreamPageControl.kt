@@ -18,7 +18,7 @@ class FollowLiveStreamPageControl(mContentView: View, mUnloginView: ViewStub) :
     fun channelEvent(event: IdFlagMessage) {
         // Passing true re-shows content whenever logged in, even if it is already marked shown.
         updatePageState(true)
-        KLog.b("PageControl", "FollowLiveStreamPageControl ChannelFollowChangedEvent receive")
+        KLog.info("PageControl", "FollowLiveStreamPageControl ChannelFollowChangedEvent receive")
     }
 
     @MessageBinding

@@ -16,7 +16,7 @@ class FollowRoomPageControl(mContentView: View, mUnloginView: ViewStub) :
     fun channelEvent(event: ResetMessage) {
         // refresh clears contentShown, so the callback is asked to show content again.
         refresh()
-        KLog.b("PageControl", "FollowRoomPageControl VoiceRoomFollowEvent receive")
+        KLog.info("PageControl", "FollowRoomPageControl VoiceRoomFollowEvent receive")
     }
 
     /**
@@ -28,7 +28,7 @@ class FollowRoomPageControl(mContentView: View, mUnloginView: ViewStub) :
         if (tv.athena.auth.api.AuthManager.getUid() == event.uid && "igameChannel" == event.serverName && "channelManageNotice" == event.funcName
         ) {
             refresh()
-            KLog.b("PageControl", "FollowRoomPageControl ServiceUnicastEvent receive")
+            KLog.info("PageControl", "FollowRoomPageControl ServiceUnicastEvent receive")
         }
     }
 }

@@ -48,7 +48,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
     fun updatePageState(igonoreContentVisible: Boolean): PageControl {
         // While the state is LOGINING the page is handled as logged out.
         val loginSuccess = tv.athena.auth.api.AuthManager.isLogin() && tv.athena.auth.api.AuthManager.getAuthState() != AuthState.LOGINING
-        KLog.b(tag, "checkPageState igonoreContentVisible: $igonoreContentVisible login:$loginSuccess")
+        KLog.info(tag, "checkPageState igonoreContentVisible: $igonoreContentVisible login:$loginSuccess")
         // When forced, content is marked shown whatever the callback returns; otherwise the
         // callback is asked only while not yet shown.
         if (loginSuccess && igonoreContentVisible) {
@@ -77,7 +77,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
             // A ViewStub can be inflated only once, so the inflated view and its button listener
             // are cached and later only toggled.
             if (unloginView == null) {
-                KLog.b(tag, "setUnLoginViewVisibility inflate visible: $visible")
+                KLog.info(tag, "setUnLoginViewVisibility inflate visible: $visible")
                 unloginView = mUnloginView.inflate()
                 loginButton = unloginView!!.findViewById<TextView>(R.id.login)
                 loginButton!!.setOnClickListener(LoginClickListener)
@@ -101,7 +101,7 @@ open class PageControl(private val mContentView: View, private val mUnloginView:
 
     @MessageBinding
     fun onLoginSuccess(event: tv.athena.auth.api.event.LoginSuccessEvent) {
-        KLog.b(tag, "onLoginSuccess")
+        KLog.info(tag, "onLoginSuccess")
         //登录成功后间隔不能小于10秒
         val loginTime = System.currentTimeMillis()
         // Events within 10,000 ms of the last accepted one are dropped, e.g. a second event 4 s

@@ -38,7 +38,7 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
-            KLog.a("FixLinearLayoutManager", "onLayoutChildren", e);
+            KLog.error("FixLinearLayoutManager", "onLayoutChildren", e);
         }
     }
 }

@@ -174,7 +174,7 @@ public class GestureEventLayout extends ConstraintLayout {
                 SVGAParser parser = new SVGAParser(getContext());
                 parser.parse("loading.svga", new LoadingCallback(this));
             } catch (Exception ex) {
-                KLog.c("GestureEventLayout", ex.getMessage(), ex);
+                KLog.debug("GestureEventLayout", ex.getMessage(), ex);
             }
         }
     }
@@ -214,7 +214,7 @@ public class GestureEventLayout extends ConstraintLayout {
                 mLoadingProgress.clearAnimation();
             }
         } catch (Throwable throwable) {
-            KLog.b("GestureEventLayout", "hideLoading");
+            KLog.info("GestureEventLayout", "hideLoading");
         }
     }
 
@@ -313,10 +313,10 @@ public class GestureEventLayout extends ConstraintLayout {
         // distanceX is positive when the finger moves left, so subtracting it moves the content
         // right. The result is clamped to 0..screen width.
         float translationX = mContent.getTranslationX() - distanceX;
-        KLog.b("GestureEventLayout", "handleScrollX,translationX:" + translationX);
+        KLog.info("GestureEventLayout", "handleScrollX,translationX:" + translationX);
         boolean inBounds = translationX >= 0 && translationX <= ScreenUtils.getInstance().getWidthPixels();
         if (inBounds) {
-            KLog.b("GestureEventLayout", "translationX:" + translationX);
+            KLog.info("GestureEventLayout", "translationX:" + translationX);
             mContent.setTranslationX(translationX);
             float absDistanceX = Math.abs(translationX);
             // At exactly 0 the buttons keep their current alpha and visibility.
@@ -325,7 +325,7 @@ public class GestureEventLayout extends ConstraintLayout {
                 // Buttons fade in with the distance. With a width of 1080, translationX 540 gives
                 // alpha 0.5.
                 float alpha = absDistanceX / width;
-                KLog.b("GestureEventLayout", "showCloseView,alpha:" + alpha);
+                KLog.info("GestureEventLayout", "showCloseView,alpha:" + alpha);
                 ivClose.setAlpha(alpha);
                 sendGift.setAlpha(alpha);
                 if (ivClose.getVisibility() != View.VISIBLE) {
@@ -350,7 +350,7 @@ public class GestureEventLayout extends ConstraintLayout {
 
         float preTransY = flPre.getTranslationY();
         float nextTransY = flNext.getTranslationY();
-        KLog.b("GestureEventLayout", "handleScrollY,distanceY:" + distanceY);
+        KLog.info("GestureEventLayout", "handleScrollY,distanceY:" + distanceY);
         // Whichever frame is out of its park owns the drag. flPre stops at 0, and flNext stops at
         // 0 further down.
         if (preTransY > getMaxPreHeight()) {
@@ -415,7 +415,7 @@ public class GestureEventLayout extends ConstraintLayout {
 
     private void hideContent(boolean showGuide) {
         isContentShown = false;
-        KLog.b("GestureEventLayout", "hideXContent");
+        KLog.info("GestureEventLayout", "hideXContent");
         ivClose.setAlpha(1f);
         sendGift.setAlpha(1f);
         if (ivClose.getVisibility() != View.VISIBLE) {
@@ -427,7 +427,7 @@ public class GestureEventLayout extends ConstraintLayout {
         if (showGuide) {
             swipeGuide.checkAndShow();
         }
-        KLog.b("GestureEventLayout", "showClose,alpha=1");
+        KLog.info("GestureEventLayout", "showClose,alpha=1");
     }
 
     /**
@@ -451,12 +451,12 @@ public class GestureEventLayout extends ConstraintLayout {
 
     private void showContent() {
         isContentShown = true;
-        KLog.b("GestureEventLayout", "showXContent");
+        KLog.info("GestureEventLayout", "showXContent");
         ivClose.setVisibility(View.GONE);
         sendGift.setVisibility(View.GONE);
         ivClose.setAlpha(0f);
         sendGift.setAlpha(0f);
-        KLog.b("GestureEventLayout", "hideClose,alpha=0");
+        KLog.info("GestureEventLayout", "hideClose,alpha=0");
     }
 
     /**
@@ -482,7 +482,7 @@ public class GestureEventLayout extends ConstraintLayout {
     private void onPreSlideEnd() {
         // State changes only if flPre fully reached 0.
         if (flPre.getTranslationY() < 0) {
-            KLog.b("GestureEventLayout", "cancel pre not well");
+            KLog.info("GestureEventLayout", "cancel pre not well");
             return;
         }
         state = State.STATE_PRE;
@@ -512,10 +512,10 @@ public class GestureEventLayout extends ConstraintLayout {
     private void onNextSlideEnd() {
         // State changes only if flNext fully reached 0.
         if (flNext.getTranslationY() > 0) {
-            KLog.b("GestureEventLayout", "cancel next not well");
+            KLog.info("GestureEventLayout", "cancel next not well");
             return;
         }
-        KLog.c("GestureEventLayout", "onStop");
+        KLog.debug("GestureEventLayout", "onStop");
         state = State.STATE_NEXT;
         uiHandler.sendEmptyMessage(2);
     }
@@ -552,7 +552,7 @@ public class GestureEventLayout extends ConstraintLayout {
     private void onResetPreEnd() {
         // Changes state only if the frame fully returned to its park.
         if (flPre.getTranslationY() > getMaxPreHeight()) {
-            KLog.b("GestureEventLayout", "cancel resetPre not well");
+            KLog.info("GestureEventLayout", "cancel resetPre not well");
             return;
         }
         state = State.STATE_SHOW;
@@ -561,7 +561,7 @@ public class GestureEventLayout extends ConstraintLayout {
 
     private void onResetNextEnd() {
         if (flNext.getTranslationY() < getMaxNextHeight()) {
-            KLog.b("GestureEventLayout", "cancel resetNext not well");
+            KLog.info("GestureEventLayout", "cancel resetNext not well");
             return;
         }
         state = State.STATE_SHOW;
@@ -569,11 +569,11 @@ public class GestureEventLayout extends ConstraintLayout {
     }
 
     private void showCurrentRoom() {
-        KLog.b("GestureEventLayout", "showCurrentRoom");
+        KLog.info("GestureEventLayout", "showCurrentRoom");
     }
 
     private void showPreRoom() {
-        KLog.b("GestureEventLayout", "showPreRoom");
+        KLog.info("GestureEventLayout", "showPreRoom");
         // Both frames snap back to their parks without animation before the subclass hook runs.
         flPre.setTranslationY(getMaxPreHeight());
         flNext.setTranslationY(getMaxNextHeight());
@@ -582,7 +582,7 @@ public class GestureEventLayout extends ConstraintLayout {
     }
 
     private void showNextRoom() {
-        KLog.b("GestureEventLayout", "showNextRoom");
+        KLog.info("GestureEventLayout", "showNextRoom");
         flPre.setTranslationY(getMaxPreHeight());
         flNext.setTranslationY(getMaxNextHeight());
         state = State.STATE_SHOW;
@@ -621,7 +621,7 @@ public class GestureEventLayout extends ConstraintLayout {
     }
 
     private void resetContent() {
-        KLog.b("GestureEventLayout", "resetContent,isShowContent:" + isContentShown);
+        KLog.info("GestureEventLayout", "resetContent,isShowContent:" + isContentShown);
         // Settles to whichever side the content was on before the drag.
         if (isContentShown) {
             slideContentIn();

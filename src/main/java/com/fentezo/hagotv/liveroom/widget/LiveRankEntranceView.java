@@ -78,7 +78,7 @@ public class LiveRankEntranceView extends BaseRankEntranceView {
 
     @Override
     public void setDisplaySize(int size, int upper) {
-        KLog.b(TAG, "updateRankValue " + size + " - " + upper + " - " + rankValue);
+        KLog.info(TAG, "updateRankValue " + size + " - " + upper + " - " + rankValue);
 
         // Unchanged ranks are skipped so the switcher does not animate again. Only size is
         // compared, so a call where only upper changes is ignored.

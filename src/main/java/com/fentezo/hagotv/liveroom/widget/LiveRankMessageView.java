@@ -56,7 +56,7 @@ public class LiveRankMessageView extends BaseRankMessageView {
                 && 0x80000006L == event.getGroupType()
                 && viewModel.getStreamerUid() == event.getGroupId()){
 
-            KLog.b(TAG, "log broadcast:," +
+            KLog.info(TAG, "log broadcast:," +
                     "serverName:"+event.getServerName() +
                     ",functionName:"+event.getFuncName() +
                     ",groupType:"+event.getGroupType()+

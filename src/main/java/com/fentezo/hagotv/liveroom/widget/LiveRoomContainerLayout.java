@@ -86,7 +86,7 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
             return;
         }
 
-        KLog.b("LiveRoomContainerLayout","initContent state = " + state);
+        KLog.info("LiveRoomContainerLayout","initContent state = " + state);
 
         slideToPre();
 
@@ -131,12 +131,12 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
     }
 
     private void applyBackground(Drawable drawable) {
-        KLog.c("LiveRoomViewModel","setBackground="+drawable);
+        KLog.debug("LiveRoomViewModel","setBackground="+drawable);
         this.setBackground(drawable);
     }
 
     private void applyLoadingBackground(Drawable drawable) {
-        KLog.c("LiveRoomViewModel","setLoadingBackgroud="+drawable);
+        KLog.debug("LiveRoomViewModel","setLoadingBackgroud="+drawable);
         mLoadingLayout.setBackground(drawable);
     }
 
@@ -177,7 +177,7 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
         if(videoState != null && videoState != 2){
             showFirstRechargeActDelayed(info.getActivityUrl());
         } else {
-            KLog.c("LiveRoomContainerLayout", "set mAutoShowFirstRechargeAct = true ");
+            KLog.debug("LiveRoomContainerLayout", "set mAutoShowFirstRechargeAct = true ");
             pendingFirstRechargeAct = true;
             pendingRechargeText = info.getActivityUrl();
         }
@@ -221,7 +221,7 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
 
         // Only state 3 shows the video area. INVISIBLE, unlike GONE, keeps its space in the
         // layout.
-        KLog.c("LiveRoomContainerLayout","视频隐藏"+videoState);
+        KLog.debug("LiveRoomContainerLayout","视频隐藏"+videoState);
         ((View) findViewById(R.id.fl_video)).setVisibility(videoState == 3 ? VISIBLE : INVISIBLE);
     }
 

@@ -148,7 +148,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
 
         hideAll();
 
-        KLog.b("LiveRoomStatusLayout","showStreamerOfflineLayout isAnchor = %s", String.valueOf(isAnchor));
+        KLog.info("LiveRoomStatusLayout","showStreamerOfflineLayout isAnchor = %s", String.valueOf(isAnchor));
         anchorOfflineLayout.setVisibility(isAnchor ? VISIBLE: GONE);
         audienceOfflineLayout.setVisibility(isAnchor? GONE: VISIBLE);
 
@@ -165,7 +165,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
         // Same anchor check as showStreamerOffline, but the audience panel shows leave tips.
         boolean isAnchor = AuthManager.isLogin() && (viewModel != null) && (viewModel.getStreamerUid() == AuthManager.getUid());
         hideAll();
-        KLog.b("LiveRoomStatusLayout","showStreamLeaveLineLayout isAnchor = %s", String.valueOf(isAnchor));
+        KLog.info("LiveRoomStatusLayout","showStreamLeaveLineLayout isAnchor = %s", String.valueOf(isAnchor));
         anchorOfflineLayout.setVisibility(isAnchor ? VISIBLE: GONE);
         audienceOfflineLayout.setVisibility(isAnchor? GONE: VISIBLE);
 
@@ -208,7 +208,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
             try {
                 loadingProgress.stopAnimation();
             } catch (Throwable exp){
-                KLog.b(TAG,"hideAll error");
+                KLog.info(TAG,"hideAll error");
             }
         }
     }
@@ -233,19 +233,19 @@ public class LiveRoomStatusLayout extends FrameLayout {
                 loadingProgress.stopAnimation();
                 loadingProgress.clearAnimation();
             } catch (Throwable error) {
-                KLog.b(TAG,"onDetachedFromWindow error");
+                KLog.info(TAG,"onDetachedFromWindow error");
             }
         }
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            KLog.b(TAG,"onDestroyView stop countDown");
+            KLog.info(TAG,"onDestroyView stop countDown");
         }
     }
 
 
     public void setVideoState(int videoState) {
-        KLog.b(TAG,"joinRoom VideoState =" + videoState);
+        KLog.info(TAG,"joinRoom VideoState =" + videoState);
         // States not listed leave the overlay unchanged.
         switch (videoState) {
             case 2:
@@ -288,7 +288,7 @@ public class LiveRoomStatusLayout extends FrameLayout {
 
         @Override
         public void onFinish() {
-            KLog.b(TAG,"mCountDown onFinish");
+            KLog.info(TAG,"mCountDown onFinish");
             showStreamerOffline();
         }
     };

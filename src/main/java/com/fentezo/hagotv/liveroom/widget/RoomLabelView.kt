@@ -62,7 +62,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
         // Rapid repeat clicks are only logged; only a debounced click opens the room card.
         setOnClickListener(object : DebouncedClickListener() {
             override fun onRapidClick() {
-                KLog.c(TAG, "onDoubleClick do nothing")
+                KLog.debug(TAG, "onDoubleClick do nothing")
             }
 
             override fun onSafeClick(v: View?) {
@@ -91,7 +91,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
         val view = findCachedView(R.id.iv_room_follow)
         view!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onRapidClick() {
-                KLog.c(TAG, "onDoubleClick do nothing")
+                KLog.debug(TAG, "onDoubleClick do nothing")
             }
 
             override fun onSafeClick(v: View?) {
@@ -204,7 +204,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
         roomInfo.title = info2.channelInfo.notice
         roomInfo.isPrivate = info2.channelInfo.isPrivate
 
-        KLog.c(TAG, "update roominfo:" + roomInfo)
+        KLog.debug(TAG, "update roominfo:" + roomInfo)
         // roomInfo here is this view's own instance, so a blank name filled in by bindRoomInfo is
         // written back into it.
         bindRoomInfo(roomInfo)

@@ -249,7 +249,7 @@ class LoginMainPageFragment : BaseFragment() {
             toEdit.toStartPersonalEditAct(activity, bundle)
             getRouter()?.finishActivity()
         } else {
-            KLog.b("toEdit", "null == toEdit")
+            KLog.info("toEdit", "null == toEdit")
         }
     }
 
@@ -432,18 +432,18 @@ class LoginMainPageFragment : BaseFragment() {
         // No show or dismiss on a finishing or destroyed activity; other failures are logged, not
         // thrown.
         if (activity?.isFinishing == true || activity?.isDestroyed == true) {
-            KLog.b(TAG, "enableView fail")
+            KLog.info(TAG, "enableView fail")
             return
         }
         try {
             if (enable) {
-                KLog.c(TAG, "dismissDialog")
+                KLog.debug(TAG, "dismissDialog")
                 maskDialog.dismiss()
             } else {
                 maskDialog.show()
             }
         } catch (e: Exception) {
-            KLog.a(TAG, "enableView fail", e)
+            KLog.error(TAG, "enableView fail", e)
         }
     }
 

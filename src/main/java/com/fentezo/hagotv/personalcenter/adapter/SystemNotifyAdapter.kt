@@ -68,7 +68,7 @@ class SystemNotifyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView?.tag = type
             itemView.setOnClickListener {
                 val tag = itemView?.tag;
-                KLog.b(logTag, "currentType = $tag");
+                KLog.info(logTag, "currentType = $tag");
             }
         }
     }

@@ -26,25 +26,25 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
         val action = intent.action
         // Resolved on every broadcast, including actions that end up producing no message.
         val message = context.getString(R.string.can_not_record_game_sound_after_plugging_in_the_headphones)
-        KLog.b(TAG,action)
+        KLog.info(TAG,action)
         //有线耳机状态变化
         if (Intent.ACTION_HEADSET_PLUG == action) {  //action为"Intent.ACTION_HEADSET_PLUG"的Intent
             // A plug broadcast without the "state" extra is ignored instead of falling back to 0,
             // which would mean unplugged.
             if (intent.hasExtra("state")) { //先判断是否存在"state"数据
                 val state = intent.getIntExtra("state", 0)
-                KLog.b(TAG,"耳机插入状态 $state")
+                KLog.info(TAG,"耳机插入状态 $state")
                 // Unplugging a wired headset still counts as a headset present while a Bluetooth
                 // headset is connected or connecting.
                 if (state == 0) { //0:拔出  1:插入
                     if (isBluetoothHeadsetConnected()){
-                        KLog.b(TAG,"onReceive 蓝牙耳机插入")
+                        KLog.info(TAG,"onReceive 蓝牙耳机插入")
                         Sly.postMessage(RoomTokenMessage(message))
                         listener?.hasConnected(true)
                         HiidoReporter.reportBroadcastEvent (label = "0015")
                     }
                 } else if (state == 1) {
-                    KLog.b(TAG,"onReceive 耳机插入")
+                    KLog.info(TAG,"onReceive 耳机插入")
                     Sly.postMessage(RoomTokenMessage(message))
                     listener?.hasConnected(true)
                     HiidoReporter.reportBroadcastEvent (label = "0015")
@@ -57,10 +57,10 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
             // Reads the adapter's current HEADSET profile state instead of relying on the intent
             // extras.
             val headsetState = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET)
-            KLog.b(TAG,"蓝牙连接 情况 $headsetState")
+            KLog.info(TAG,"蓝牙连接 情况 $headsetState")
             when (headsetState) {
                 BluetoothProfile.STATE_CONNECTED -> {
-                    KLog.b(TAG,"onReceive 蓝牙耳机插入")
+                    KLog.info(TAG,"onReceive 蓝牙耳机插入")
                     Sly.postMessage(RoomTokenMessage(message))
                     listener?.hasConnected(true)
                     HiidoReporter.reportBroadcastEvent(label = "0015")
@@ -68,7 +68,7 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
                 // CONNECTING only warns if the recheck passes. The recheck also requires the
                 // adapter to be enabled and accepts CONNECTING as connected.
                 BluetoothProfile.STATE_CONNECTING -> {
-                    KLog.b(TAG,"onReceive 蓝牙耳机正在插入 ${isBluetoothHeadsetConnected()}")
+                    KLog.info(TAG,"onReceive 蓝牙耳机正在插入 ${isBluetoothHeadsetConnected()}")
                     if (isBluetoothHeadsetConnected()){
                         Sly.postMessage(RoomTokenMessage(message))
                         listener?.hasConnected(true)
@@ -95,13 +95,13 @@ class HeadsetDetectReceiver : BroadcastReceiver(){
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled) {
             val stateFlag = mBluetoothAdapter
                     .getProfileConnectionState(BluetoothProfile.HEADSET)
-            KLog.b(TAG,"getBlueDevices $stateFlag")
+            KLog.info(TAG,"getBlueDevices $stateFlag")
             when (stateFlag) {
                 BluetoothProfile.STATE_CONNECTED -> connectState = true
                 BluetoothProfile.STATE_CONNECTING -> connectState = true
             }
         }
-        KLog.b(TAG,"getBlueDevicesConnectState $connectState")
+        KLog.info(TAG,"getBlueDevicesConnectState $connectState")
         return connectState
     }
 

@@ -37,14 +37,14 @@ class CountdownDisplayTimer protected constructor() : CountDownTimer(0, 0) {
 
         // Incremented after display, so the first tick shows 00:00:00.
         tickCount++
-        KLog.b(tag,"onTick $tickCount")
+        KLog.info(tag,"onTick $tickCount")
     }
 
     /**
      * 任务完成时执行finish()方法
      */
     override fun onFinish() {
-        KLog.b(tag,"CountDownTimer onFinish $tickCount")
+        KLog.info(tag,"CountDownTimer onFinish $tickCount")
     }
 
     companion object {

@@ -20,14 +20,14 @@ object HiidoReporter{
     var secondValue = 3
 
     fun reportEvent(reportType: String = "10501",eventId: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        KLog.info("BroadcastHiidoReport","$reportType -- $eventId")
         HiidoUtils.sendEvent (reportType,eventId)
     }
 
     fun reportEventWithProperty(reportType: String = "10510",
                                 eventId: String,
                                 property: Property) {
-        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        KLog.info("BroadcastHiidoReport","$reportType -- $eventId")
         HiidoUtils.sendEvent (reportType,eventId,property)
     }
 
@@ -41,7 +41,7 @@ object HiidoReporter{
     }
 
     fun reportBroadcastEvent(reportType: String = "10503",label: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $label")
+        KLog.info("BroadcastHiidoReport","$reportType -- $label")
         HiidoUtils.sendEvent (reportType,label)
     }
 
@@ -72,12 +72,12 @@ object HiidoReporter{
     }
 
     fun reportCustomEvent(reportType: String = "12002",eventId: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        KLog.info("BroadcastHiidoReport","$reportType -- $eventId")
         HiidoUtils.sendEvent (reportType,eventId)
     }
 
     fun reportTimedEvent(reportType: String = "11004",behavior: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $behavior")
+        KLog.info("BroadcastHiidoReport","$reportType -- $behavior")
         HiidoUtils.sendEvent (reportType,behavior)
     }
 
@@ -86,7 +86,7 @@ object HiidoReporter{
      * 10503, like the other broadcast-side events).
      */
     fun reportAnchorMicEnd(reportType: String = "10503", eventId: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        KLog.info("BroadcastHiidoReport","$reportType -- $eventId")
         HiidoUtils.sendEvent (reportType,eventId)
     }
 
@@ -94,7 +94,7 @@ object HiidoReporter{
      * End of the audience line, reported when the anchor's live ends (type 10503).
      */
     fun reportAudienceMicEnd(reportType: String = "10503", eventId: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        KLog.info("BroadcastHiidoReport","$reportType -- $eventId")
         HiidoUtils.sendEvent (reportType,eventId)
     }
 
@@ -102,7 +102,7 @@ object HiidoReporter{
      * End of the live itself (type 10503).
      */
     fun reportLiveEnd(reportType: String = "10503", eventId: String){
-        KLog.b("BroadcastHiidoReport","$reportType -- $eventId")
+        KLog.info("BroadcastHiidoReport","$reportType -- $eventId")
         HiidoUtils.sendEvent (reportType,eventId)
     }
 }

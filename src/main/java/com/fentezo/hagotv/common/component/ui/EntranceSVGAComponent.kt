@@ -18,14 +18,14 @@ class EntranceSVGAComponent(private val containerId: Int) : BaseComponent() {
         val fragment =
             fragmentManager?.findFragmentByTag("EntranceSVGAComponent")
         if (fragment != null) {
-            KLog.b("EntranceSVGAComponent", "remove EntranceSVGAComponent")
+            KLog.info("EntranceSVGAComponent", "remove EntranceSVGAComponent")
             // commitNow finishes the removal before the replace below reuses the same tag.
             fragmentManager?.beginTransaction()?.remove(fragment)?.commitNow()
         }
         val service = Axis.getService(IRevenueComponentFactory::class.java)
         val entranceFragment = service?.createEntranceSVGAComponent()
         if (entranceFragment == null) {
-            KLog.b("EntranceSVGAComponent", "showSVGA fail,fragment==null")
+            KLog.info("EntranceSVGAComponent", "showSVGA fail,fragment==null")
             return
         }
         // Attach, add or show depending on the fragment's state; an already visible fragment gets

@@ -91,7 +91,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
         animating = true
         view.visibility = View.VISIBLE
 
-        KLog.b(logTag, "playEnter")
+        KLog.info(logTag, "playEnter")
 
         val df = ScreenUtils.getInstance()
         //计算位移
@@ -127,10 +127,10 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
 
 
     fun scheduleClose(view: ViewGroup) {
-        KLog.b(logTag, "close")
+        KLog.info(logTag, "close")
         // A view without a handler is not attached, and then no close is posted.
         if (view.handler != null) {
-            KLog.b(logTag, "handler != null")
+            KLog.info(logTag, "handler != null")
             view.postDelayed(
                 {
                     playClose(view)
@@ -144,7 +144,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
      *
      */
     fun playClose(view: ViewGroup) {
-        KLog.b(logTag, "playClose")
+        KLog.info(logTag, "playClose")
         val df = ScreenUtils.getInstance()
         val startX: Float = 0f
         // Leaves to the left by one screen width, e.g. 0 to -1080.
@@ -176,7 +176,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
     fun tryShowNext(parent: ViewGroup) {
 
         if (animating || destroyed) {
-            KLog.b(logTag, "isAnim = $animating, isDestroy = $destroyed")
+            KLog.info(logTag, "isAnim = $animating, isDestroy = $destroyed")
             return
         }
 
@@ -191,7 +191,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
             val fullBroadcast = ComponentApiLocator.getApi(IFullBroadcast::class.java)
             val fullBroadcastData = fullBroadcast?.getNextData()
             if (fullBroadcastData != null) {
-                KLog.b(
+                KLog.info(
                     logTag,
                     "setNextChildView uid = ${fullBroadcastData.headerInfo?.uid},broadcastType = ${fullBroadcastData.noticeInfo?.broadcastType}"
                 )
@@ -235,7 +235,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
     }
 
     fun dispatchBroadcast(fullInfo: FullBroadcastInfo) {//广播样式 0 单行  1双行消息
-        KLog.b(logTag, "broadcastStyle = ${fullInfo.noticeInfo?.broadcastStyle}")
+        KLog.info(logTag, "broadcastStyle = ${fullInfo.noticeInfo?.broadcastStyle}")
         updateDisplayDuration(fullInfo)
         when (fullInfo.noticeInfo?.broadcastStyle) {
             0 -> {//单行
@@ -245,7 +245,7 @@ class FullBroadcastComponent(private val viewId: Int) : BaseComponent() {
                 bindDoubleLine(fullInfo)
             }
             else -> {
-                KLog.b(
+                KLog.info(
                     logTag,
                     "current broadcastType is not support type = ${fullInfo.noticeInfo?.broadcastType}"
                 )

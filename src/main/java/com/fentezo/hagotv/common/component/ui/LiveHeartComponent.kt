@@ -68,11 +68,11 @@ class LiveHeartComponent : BaseComponent() {
                     // Failures are only logged with no retry; the next attempt comes on the next
                     // multiple of 3.
                     override fun onMessageFail(errorCode: ServiceFailResult, exception: Exception?) {
-                        KLog.c(tag, "handleLiveHeartBeat onMessageFailt $errorCode")
+                        KLog.debug(tag, "handleLiveHeartBeat onMessageFailt $errorCode")
                     }
 
                     override fun onMessageSuccess(dataResult: MessageResponse<IgameMedia.Tag>) {
-                        KLog.c(tag, "handleLiveHeartBeat onMessageSuccess ${dataResult.resultCode}")
+                        KLog.debug(tag, "handleLiveHeartBeat onMessageSuccess ${dataResult.resultCode}")
                     }
                 })
         }

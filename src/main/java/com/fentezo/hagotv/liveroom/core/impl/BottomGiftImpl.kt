@@ -58,14 +58,14 @@ class BottomGiftImpl : IBottomGift {
         // After clear() sets destroyed, a task that is already running returns here, so polling
         // cannot restart. Only init resets the flag.
         if (destroyed) {
-            KLog.b(TAG, "has Destory")
+            KLog.info(TAG, "has Destory")
             return
         }
 
         // When AuthManager.isLogin() is false, no request is sent and no repost is scheduled. Observers get a
         // placeholder that keeps the entry visible (allReceived false), with canReceive false and leftSeconds 0.
         if (!AuthManager.isLogin()) {
-            KLog.b(TAG, "not Login")
+            KLog.info(TAG, "not Login")
             val mission = IgameMission.FreeGiftInfo()
             mission.allReceived = false
             mission.canReceive = false
@@ -76,21 +76,21 @@ class BottomGiftImpl : IBottomGift {
 
         val data = this.mData
         if (data != null) {
-            KLog.b(TAG, "reqFreeGiftInfo")
+            KLog.info(TAG, "reqFreeGiftInfo")
             IgameService.getUserRetainActiveInfo(
                 AuthManager.getUid(),
                 data.sid,
                 object : IDataCallback<IgameMission.FreeGiftInfo> {
                     override fun onDataLoaded(result: IgameMission.FreeGiftInfo) {
                         freeGiftInfo.value = result
-                        KLog.b(TAG, "reqFreeGiftInfo success,result:$result")
+                        KLog.info(TAG, "reqFreeGiftInfo success,result:$result")
                     }
 
                     override fun onDataNotAvailable(errorCode: Int, desc: String) {
                         // A failed fetch publishes null, so freeGiftInfo observers must accept a
                         // null value.
                         freeGiftInfo.value = null
-                        KLog.b(TAG, "reqFreeGiftInfo fail,errorCode:$errorCode,desc:$desc")
+                        KLog.info(TAG, "reqFreeGiftInfo fail,errorCode:$errorCode,desc:$desc")
                     }
                 })
             // 5秒后再次查询免费礼物信息
@@ -101,7 +101,7 @@ class BottomGiftImpl : IBottomGift {
             // check.
             handler.postDelayed(reqTask, 5000)
         } else {
-            KLog.b(TAG, "mData == null")
+            KLog.info(TAG, "mData == null")
         }
     }
 
@@ -116,7 +116,7 @@ class BottomGiftImpl : IBottomGift {
         }
 
         if (!AuthManager.isLogin()) {
-            KLog.b(TAG, "not Login")
+            KLog.info(TAG, "not Login")
             val extra = Bundle()
             extra.putString("from", "5")
             val routerPath = "/Login/Home"
@@ -127,7 +127,7 @@ class BottomGiftImpl : IBottomGift {
             return
         }
 
-        KLog.b(TAG, "getFreeGift,info:$info")
+        KLog.info(TAG, "getFreeGift,info:$info")
         // With a null info, nothing is sent and no observer is notified.
         if (info != null) {
             IgameService.awardRetaonActive(
@@ -135,12 +135,12 @@ class BottomGiftImpl : IBottomGift {
                 info.level,
                 object : IDataCallback<IgameMission.GetFreeGiftResp> {
                     override fun onDataLoaded(result: IgameMission.GetFreeGiftResp) {
-                        KLog.b(TAG, "getFreeGift success,result:$result")
+                        KLog.info(TAG, "getFreeGift success,result:$result")
                         getFreeGiftResult.value = result
                     }
 
                     override fun onDataNotAvailable(errorCode: Int, desc: String) {
-                        KLog.b(TAG, "getFreeGift fail,errorCode:$errorCode,desc:$desc")
+                        KLog.info(TAG, "getFreeGift fail,errorCode:$errorCode,desc:$desc")
                         getFreeGiftFailCode.value = errorCode
                     }
                 })

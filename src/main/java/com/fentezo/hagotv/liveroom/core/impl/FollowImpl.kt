@@ -70,7 +70,7 @@ class FollowImpl : IFollow {
 
         // Following oneself is ignored and nothing is sent.
         if (AuthManager.getUid() == uid) {
-            KLog.c("Follow", "自己点自己的关注")
+            KLog.debug("Follow", "自己点自己的关注")
             return
         }
 
@@ -124,11 +124,11 @@ class FollowImpl : IFollow {
             }
 
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                KLog.b("Follow", "follow error=$errorCode", ex)
+                KLog.info("Follow", "follow error=$errorCode", ex)
             }
 
             override fun onMessageSuccess(response: MessageResponse<Subscribe.UserOpeFollowResp>) {
-                KLog.b("Follow", "follow=" + response + ".message")
+                KLog.info("Follow", "follow=" + response + ".message")
                 // Local state changes only after a response with code 0. A failure or a nonzero
                 // code leaves followState and followCount untouched, so the UI never flips ahead
                 // of the server.
@@ -167,7 +167,7 @@ class FollowImpl : IFollow {
         // With AuthManager.getUid() equal to 0 no query is sent. The state is forced to false rather than left
         // null, so follow() can still reach its follow branch.
         if (AuthManager.getUid() == 0L) {
-            KLog.b("Follow", "queryFollowFlag hasn`t login")
+            KLog.info("Follow", "queryFollowFlag hasn`t login")
             followState.value = false
             return
         }
@@ -182,20 +182,20 @@ class FollowImpl : IFollow {
                 }
 
                 override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                    KLog.b("Follow", "queryFollowFlag=$errorCode", ex)
+                    KLog.info("Follow", "queryFollowFlag=$errorCode", ex)
                 }
 
                 override fun onMessageSuccess(response: MessageResponse<Subscribe.QueryFollowFlagResp>) {
                     // A nonzero response code is treated as not followed. Only flag == 1 counts as
                     // followed.
                     getFollowLiveData().value = if ((response.message as Subscribe.QueryFollowFlagResp).code != 0) {
-                        KLog.c(
+                        KLog.debug(
                             "Follow",
                             "queryFollowFlag not success response code" + (response.message as Subscribe.QueryFollowFlagResp).code + "reason:" + (response.message as Subscribe.QueryFollowFlagResp).reason
                         )
                         false
                     } else {
-                        KLog.c("Follow", "queryFollowFlag response.message.flag: " + (response.message as Subscribe.QueryFollowFlagResp).flag)
+                        KLog.debug("Follow", "queryFollowFlag response.message.flag: " + (response.message as Subscribe.QueryFollowFlagResp).flag)
                         (response.message as Subscribe.QueryFollowFlagResp).flag == 1
                     }
                 }
@@ -211,7 +211,7 @@ class FollowImpl : IFollow {
             }
 
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                KLog.b("Follow", "queryFollowFlag=$errorCode", ex)
+                KLog.info("Follow", "queryFollowFlag=$errorCode", ex)
                 // On failure followState is left as it was. The callback gets fixed arguments
                 // instead of the service error.
                 callback.onDataNotAvailable(0, "")
@@ -219,13 +219,13 @@ class FollowImpl : IFollow {
 
             override fun onMessageSuccess(response: MessageResponse<Subscribe.QueryFollowFlagResp>) {
                 getFollowLiveData().value = if ((response.message as Subscribe.QueryFollowFlagResp).code != 0) {
-                    KLog.c(
+                    KLog.debug(
                         "Follow",
                         "queryFollowFlag not success response code" + (response.message as Subscribe.QueryFollowFlagResp).code + "reason:" + (response.message as Subscribe.QueryFollowFlagResp).reason
                     )
                     false
                 } else {
-                    KLog.c("Follow", "queryFollowFlag response.message.flag: " + (response.message as Subscribe.QueryFollowFlagResp).flag)
+                    KLog.debug("Follow", "queryFollowFlag response.message.flag: " + (response.message as Subscribe.QueryFollowFlagResp).flag)
                     (response.message as Subscribe.QueryFollowFlagResp).flag == 1
                 }
                 // This reads back the value assigned just above, so the callback receives the same
@@ -238,14 +238,14 @@ class FollowImpl : IFollow {
     override fun queryFollowCount(topSid: Long) {
         val listener = object : IDataCallback<IgameLiveinfo.VoiceRoomInfo> {
             override fun onDataLoaded(result: IgameLiveinfo.VoiceRoomInfo) {
-                KLog.c("Follow", "queryChannelInfo  onDataLoaded")
+                KLog.debug("Follow", "queryChannelInfo  onDataLoaded")
                 // A missing channelInfo publishes null, and sendFollow then skips count adjustment
                 // until the next successful query.
                 followCount.value = result.channelInfo?.followCount
             }
 
             override fun onDataNotAvailable(errorCode: Int, desc: String) {
-                KLog.c("Follow", "queryChannelInfo  onDataNotAvailable$errorCode")
+                KLog.debug("Follow", "queryChannelInfo  onDataNotAvailable$errorCode")
             }
         }
         VoiceRoomRepository.instance.requestVoiceRoomInfoBySid(topSid, listener)

@@ -47,7 +47,7 @@ object SeatRepository {
         hagoReq.mReqParam = req
         // The request is logged before sendMsg, so it is recorded even when the send or the reply
         // fails.
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -85,7 +85,7 @@ object SeatRepository {
          * only way to tell them apart.
          */
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "publishSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -93,7 +93,7 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.r>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "publishSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.r).a} - ${(response.message as IgameLiveroomtemplate.r).b}]"
             )
@@ -103,7 +103,7 @@ object SeatRepository {
                 // Success delivers field c of the reply as the payload, not the result code.
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.r).c)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "publishSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.r).a}"
                 )
@@ -132,7 +132,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "lockSeat"
         hagoReq.mServerName = "igameLiveRoomTemplate"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -154,12 +154,12 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(TAG, "lockSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex")
+            KLog.info(TAG, "lockSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex")
             callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.p>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "lockSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.p).a} - ${(response.message as IgameLiveroomtemplate.p).b}]"
             )
@@ -168,7 +168,7 @@ object SeatRepository {
                 // success signal and no reply data.
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.p).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "lockSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.p).a}"
                 )
@@ -197,7 +197,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "pullUserSeat"
         hagoReq.mServerName = "igameLiveRoomTemplate"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -222,7 +222,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "pullUserSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -230,7 +230,7 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.w>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "pullUserSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.w).a} - ${(response.message as IgameLiveroomtemplate.w).b}]"
             )
@@ -239,7 +239,7 @@ object SeatRepository {
             if ((response.message as IgameLiveroomtemplate.w).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.w).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "pullUserSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.w).a}"
                 )
@@ -259,7 +259,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "pullUserSeatReplyReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -267,14 +267,14 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.t>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "pullUserSeatReplyReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.t).a} - ${(response.message as IgameLiveroomtemplate.t).b}]"
             )
             if ((response.message as IgameLiveroomtemplate.t).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.t).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "pullUserSeatReplyReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.t).a}"
                 )
@@ -301,7 +301,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "banSeat"
         hagoReq.mServerName = "igameLiveRoomTemplate"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -326,7 +326,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "banSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -334,14 +334,14 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.b>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "banSeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.b).a} - ${(response.message as IgameLiveroomtemplate.b).b}]"
             )
             if ((response.message as IgameLiveroomtemplate.b).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.b).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "banSeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.b).a}"
                 )
@@ -361,7 +361,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "changeMediaTypeReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -369,14 +369,14 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.d>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "changeMediaTypeReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.d).a} - ${(response.message as IgameLiveroomtemplate.d).b}]"
             )
             if ((response.message as IgameLiveroomtemplate.d).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.d).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "changeMediaTypeReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.d).a}"
                 )
@@ -400,7 +400,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "seatHeartBeat"
         hagoReq.mServerName = "igameLiveRoomTemplate"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -422,7 +422,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "seatHeartBeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -430,14 +430,14 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.z>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "seatHeartBeatReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.z).a} - ${(response.message as IgameLiveroomtemplate.z).b}]"
             )
             if ((response.message as IgameLiveroomtemplate.z).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.z).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "seatHeartBeatReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.z).a}"
                 )
@@ -462,7 +462,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "updateInteractiveModule"
         hagoReq.mServerName = "igameLiveRoomTemplate"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -484,7 +484,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "updateInteractiveModuleReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -492,14 +492,14 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.ad>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "updateInteractiveModuleReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.ad).a} - ${(response.message as IgameLiveroomtemplate.ad).b}]"
             )
             if ((response.message as IgameLiveroomtemplate.ad).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.ad).a)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "updateInteractiveModuleReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.ad).a}"
                 )
@@ -523,7 +523,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "getLiveRoomInfo"
         hagoReq.mServerName = "igameLiveRoomTemplate"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -549,7 +549,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "getLiveRoomInfoReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -557,14 +557,14 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.f>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "getLiveRoomInfoReq onMessageSuccess [code : ${(response.message as IgameLiveroomtemplate.f)} - ${(response.message as IgameLiveroomtemplate.f).b}]"
             )
             if ((response.message as IgameLiveroomtemplate.f).a == 0) {
                 callback?.onDataLoaded((response.message as IgameLiveroomtemplate.f).c)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "getLiveRoomInfoReq onDataNotAvailable${(response.message as IgameLiveroomtemplate.f).a}"
                 )
@@ -588,7 +588,7 @@ object SeatRepository {
         hagoReq.mFunctionName = "getChannelToken"
         hagoReq.mServerName = "igameMedia"
         hagoReq.mReqParam = req
-        KLog.b(
+        KLog.info(
             TAG,
             "mFunctionName: ${hagoReq.mFunctionName} " +
                     "mServerName: ${hagoReq.mServerName} " +
@@ -609,7 +609,7 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "getChannelTokenReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
             )
@@ -617,7 +617,7 @@ object SeatRepository {
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameMedia.j>) {
-            KLog.b(
+            KLog.info(
                 TAG,
                 "getChannelTokenReq onMessageSuccess [code : ${(response.message as IgameMedia.j).a} - ${(response.message as IgameMedia.j).b}]"
             )
@@ -626,7 +626,7 @@ object SeatRepository {
                 // -1 with an empty message.
                 callback?.onDataLoaded((response.message as IgameMedia.j).c)
             } else {
-                KLog.b(
+                KLog.info(
                     TAG,
                     "getChannelTokenReq onDataNotAvailable${(response.message as IgameMedia.j).a}"
                 )

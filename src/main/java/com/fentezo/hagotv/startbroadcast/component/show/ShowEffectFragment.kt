@@ -87,7 +87,7 @@ class ShowEffectFragment : BaseDialog() {
         //滤镜列表显示数据更新
         showEffectViewModel?.filterListData?.observe(this, Observer<ArrayList<FilterEffectItem>?> { filterItems ->
             if (filterItems != null) {
-                KLog.b(TAG, "initView setDatas ")
+                KLog.info(TAG, "initView setDatas ")
                 adapter?.setFilterItems(filterItems)
             }
         })
@@ -95,7 +95,7 @@ class ShowEffectFragment : BaseDialog() {
         //滤镜数据选择数据更新
         showEffectViewModel!!.selectedFilterData.observe(this, Observer { item ->
             if (item != null) {
-                KLog.b(TAG, "getmDownloadData $item")
+                KLog.info(TAG, "getmDownloadData $item")
                 adapter?.let {
                     if (adapter != null) {
                         // Defers the list refresh to a later main-looper pass instead of running
@@ -119,8 +119,8 @@ class ShowEffectFragment : BaseDialog() {
     }
 
     private fun onFilterEffect(item: FilterEffectItem) {
-        KLog.b(TAG, "onFilterEffect $item")
-        KLog.b(TAG, "onFilterEffect unzipPath ${item.unzipPath}")
+        KLog.info(TAG, "onFilterEffect $item")
+        KLog.info(TAG, "onFilterEffect unzipPath ${item.unzipPath}")
         // The cancel entry clears the lookup table with an empty value and returns, so the item
         // itself is never applied.
         if (item.isCancel) {
@@ -173,7 +173,7 @@ class ShowEffectFragment : BaseDialog() {
                 val value = progress / 100f
                 val level = 5 * value
                 val round = Math.round(level)
-                KLog.b(TAG, "onSkinBar value $value,level $level,round $round")
+                KLog.info(TAG, "onSkinBar value $value,level $level,round $round")
                 liveViewModel!!.getLivingController().faceBeautyLevel.setValue(value)
                 HiidoReporter.firstValue = round
                 view.findViewById<TextView>(R.id.tv_skin_num).text = "$progress"
@@ -194,7 +194,7 @@ class ShowEffectFragment : BaseDialog() {
                 val value = progress / 100f
                 val level = 5 * value
                 val round = Math.round(level)
-                KLog.b(TAG, "onEyeBar value $value,level $level,round $round")
+                KLog.info(TAG, "onEyeBar value $value,level $level,round $round")
                 liveViewModel!!.getLivingController().faceLiftValue.setValue(value)
                 HiidoReporter.secondValue = round
                 view.findViewById<TextView>(R.id.tv_eye_num).text = "$progress"

@@ -83,7 +83,7 @@ class VideoAreaFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KLog.b(tag, "onCreate $this")
+        KLog.info(tag, "onCreate $this")
         Sly.subscribe(this)
         // Throws if the fragment is not attached to an activity.
         val activity = activity!!
@@ -162,7 +162,7 @@ class VideoAreaFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        KLog.b(tag, "onResume $this")
+        KLog.info(tag, "onResume $this")
         //因为进入后台30秒后销毁房间，如果在30秒内返回需要取消倒计时
         if (networkAvailable) {
             countDownTimer?.cancel()
@@ -176,12 +176,12 @@ class VideoAreaFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        KLog.b(tag, "onPause $this")
+        KLog.info(tag, "onPause $this")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KLog.b(tag, "onDestroyView $this")
+        KLog.info(tag, "onDestroyView $this")
         token = null
         sessionId = null
         liveSdkApi?.leaveRoom()
@@ -196,7 +196,7 @@ class VideoAreaFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KLog.b(tag, "onDestroy $this")
+        KLog.info(tag, "onDestroy $this")
     }
 
     private fun initialize() {
@@ -240,7 +240,7 @@ class VideoAreaFragment : BaseFragment() {
 
         // 断开连麦
         if (stg == 1) {
-            KLog.b(tag, "handleLiveInterConnectStage disconnect ${stage.otherConnectInfo}")
+            KLog.info(tag, "handleLiveInterConnectStage disconnect ${stage.otherConnectInfo}")
             val info = stage.otherConnectInfo
             liveSdkApi?.removeSubscribe(info?.createdAt.toString() ,info?.ownerId.toString())
             updateOtherConnectView(null)
@@ -281,17 +281,17 @@ class VideoAreaFragment : BaseFragment() {
         viewModel!!.prepareController.startYyLiveRespone.observe(this,
             Observer<StartYyLiveRespWrapper> { startYyLiveResp: StartYyLiveRespWrapper? ->
                 if (startYyLiveResp == null) {
-                    KLog.b(tag, "startYyLiveResp is null")
+                    KLog.info(tag, "startYyLiveResp is null")
                     return@Observer
                 }
                 if (startYyLiveResp.code != 0) {
-                    KLog.b(
+                    KLog.info(
                         tag,
                         "publishLiveRespWrapper code = " + startYyLiveResp.code
                     )
                     return@Observer
                 }
-                KLog.b(tag, "handleStartYyLiveResponse()")
+                KLog.info(tag, "handleStartYyLiveResponse()")
 
                 token = startYyLiveResp.respon.token
                 sessionId = startYyLiveResp.respon.sid.toString()
@@ -313,7 +313,7 @@ class VideoAreaFragment : BaseFragment() {
         // Both the background event and the no-network event call this, so a second call while the
         // timer runs must not restart the 30 s window.
         if (countdownStarted) {
-            KLog.b(tag, "handleStopBroadcast already start countdown")
+            KLog.info(tag, "handleStopBroadcast already start countdown")
             return
         }
         if (countDownTimer == null) {
@@ -321,7 +321,7 @@ class VideoAreaFragment : BaseFragment() {
             // 30 * 1000 ms with a 1000 ms tick gives about 30 onTick logs.
             countDownTimer = object : CountDownTimer(30 * 1000.toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    KLog.b(tag, "handleStopBroadcast $millisUntilFinished")
+                    KLog.info(tag, "handleStopBroadcast $millisUntilFinished")
                 }
 
                 override fun onFinish() {
@@ -419,7 +419,7 @@ class VideoAreaFragment : BaseFragment() {
      */
     @MessageBinding
     fun getNetworkChangeEvent(event: NetWorkChangeEvent) {
-        KLog.b(tag, "getNetworkChangeEvent ${event.newState.name}")
+        KLog.info(tag, "getNetworkChangeEvent ${event.newState.name}")
         event.newState?.let {
             // Only NO_CONNECT counts as lost; every other state marks the network available.
             if (it == NetWorkChangeEvent.NetWorkState.NO_CONNECT) {
@@ -433,12 +433,12 @@ class VideoAreaFragment : BaseFragment() {
         // Network back while in the background keeps the countdown running; onResume cancels it
         // later because networkAvailable is now true.
         if (!appForeground) {
-            KLog.b(tag, "getNetworkChangeEvent 正处于后台，不能取消计时")
+            KLog.info(tag, "getNetworkChangeEvent 正处于后台，不能取消计时")
             return
         }
         countDownTimer?.cancel()
         countdownStarted = false
-        KLog.b(tag, "getNetworkChangeEvent 取消计时")
+        KLog.info(tag, "getNetworkChangeEvent 取消计时")
 
     }
 }

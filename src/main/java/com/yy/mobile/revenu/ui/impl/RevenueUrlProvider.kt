@@ -26,7 +26,7 @@ object RevenueUrlProvider : OnEnvChangeListener {
     var AGENCY_PAY_URL = "turnover.revenue-portal.example/agencypay/getAgencyPayUrl"
 
     override fun onTest() {
-        KLog.b(TAG, "onTest")
+        KLog.info(TAG, "onTest")
         NOBLE_CENTER_URL = "https://m-test.revenue-portal.example/s/vip"
         DIAMOND_DETEAIL_URL = "https://m-test.revenue-portal.example/s/vip/diamond"
         PAY_GROWTH_URL = "https://m-test.revenue-portal.example/s/level"
@@ -34,7 +34,7 @@ object RevenueUrlProvider : OnEnvChangeListener {
     }
 
     override fun onProduct() {
-        KLog.b(TAG, "onProduct")
+        KLog.info(TAG, "onProduct")
         NOBLE_CENTER_URL = "https://m.revenue-portal.example/s/vip"
         DIAMOND_DETEAIL_URL = "https://m.revenue-portal.example/s/vip/diamond"
         PAY_GROWTH_URL = "https://m.revenue-portal.example/s/level"
@@ -45,7 +45,7 @@ object RevenueUrlProvider : OnEnvChangeListener {
      * Each callback reassigns every field, so read them when used instead of caching them.
      */
     override fun onDevelop() {
-        KLog.b(TAG, "onDevelop")
+        KLog.info(TAG, "onDevelop")
         NOBLE_CENTER_URL = "https://m-test.revenue-portal.example/s/vip"
         DIAMOND_DETEAIL_URL = "https://m-test.revenue-portal.example/s/vip/diamond"
         PAY_GROWTH_URL = "https://m-test.revenue-portal.example/s/level"

@@ -30,7 +30,7 @@ internal object LucyGiftRepository {
         hagoSvcReq.mReqParam = req
         ProtocolService.sendMsg(hagoSvcReq,object: ProtocolService.CallBack<IgameLuckygiftActicity.GetGiftBonusPoolAmountResp>{
             override fun onMessageSuccess(resp: MessageResponse<IgameLuckygiftActicity.GetGiftBonusPoolAmountResp>) {
-                KLog.b(TAG,"getGiftBonusPoolAmount() ${resp.message} - ${resp.extraInfo}")
+                KLog.info(TAG,"getGiftBonusPoolAmount() ${resp.message} - ${resp.extraInfo}")
                 // Starts at pool 0 and an empty url. A non-zero result or a missing body still
                 // reaches onDataLoaded with these defaults, not onDataNotAvailable.
                 val luckyGiftInfo = LucyGiftInfo(0,"")
@@ -50,7 +50,7 @@ internal object LucyGiftRepository {
             // Only request failures reach onDataNotAvailable, with the two codes from
             // ServiceFailResult.
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                KLog.a(TAG,"getGiftBonusPoolAmount error= $errorCode",ex)
+                KLog.error(TAG,"getGiftBonusPoolAmount error= $errorCode",ex)
                 call?.onDataNotAvailable(errorCode.a(),errorCode.b())
             }
 

@@ -187,7 +187,7 @@ class SeatApiImpl : ISeatApi {
                 }
 
                 override fun onDataNotAvailable(errorCode: Int, desc: String) {
-                    KLog.b(logTag, "getChannelToken failed: $errorCode $desc")
+                    KLog.info(logTag, "getChannelToken failed: $errorCode $desc")
                     ToastUtil.showToastRes(R.string.live_mic_take_error)
                 }
             }
@@ -330,12 +330,12 @@ class SeatApiImpl : ISeatApi {
         if ("seatStatusUpdateBroadcast" == event.funcName) {
            try {
                val message = IgameLiveroomtemplate.ab.a(event.data)
-               KLog.b(logTag, "actionType: ${message?.b}" +
+               KLog.info(logTag, "actionType: ${message?.b}" +
                            "updateSeatInfo:${message?.a?.toString()}" +
                            "userInfo${message?.a?.c?.toString()}")
                // ignore broadcasts older than the last one handled
                if (lastSeq != 0L && lastSeq > message.d) {
-                   KLog.b(logTag, "unless Broadcast actionType: ${message?.b}" +
+                   KLog.info(logTag, "unless Broadcast actionType: ${message?.b}" +
                            "updateSeatInfo:${message?.a?.toString()}" +
                            "userInfo${message?.a?.c?.toString()}")
                    return
@@ -347,7 +347,7 @@ class SeatApiImpl : ISeatApi {
                when (message?.b) {
                    0 -> {
                        if (baseApi.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) {
-                           KLog.b(logTag, "addTranscodingTask uid:" + message?.a?.c?.a?.toString())
+                           KLog.info(logTag, "addTranscodingTask uid:" + message?.a?.c?.a?.toString())
                            // Falls back to "0" when the broadcast carries no uid.
                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.addTranscodingTask(message?.a?.c?.a?.toString()?:"0", baseApi?.sid.toString())
                        }
@@ -357,7 +357,7 @@ class SeatApiImpl : ISeatApi {
                             ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
                             stopMicHeartBeat()
                        } else if (baseApi.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) {
-                           KLog.b(logTag, "removeTranscodingTask uid:" + message?.a?.c?.a?.toString())
+                           KLog.info(logTag, "removeTranscodingTask uid:" + message?.a?.c?.a?.toString())
                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.removeTranscodingTask(message?.a?.c?.a?.toString()?:"0", baseApi?.sid.toString())
                        }
                    }
@@ -383,7 +383,7 @@ class SeatApiImpl : ISeatApi {
                // in case 9 still sees the list from before this broadcast.
                updateSeatData(message?.c?.toMutableList())
            } catch (e: InvalidProtocolBufferNanoException) {
-              KLog.b(logTag, "seatStatusUpdateBroadcast error: " + e.toString())
+              KLog.info(logTag, "seatStatusUpdateBroadcast error: " + e.toString())
               e.printStackTrace()
            }
        }
@@ -393,7 +393,7 @@ class SeatApiImpl : ISeatApi {
     fun pullUserSeatUnicast(event: tv.athena.service.api.event.UnicastEvent) {
         if (event.uid == AuthManager.getUid() && "igameLiveRoomTemplate" == event.serverName) {
            try {
-               KLog.b(logTag, "pullUserSeatUnicast: " + event + ".serverName " + event + ".funcName")
+               KLog.info(logTag, "pullUserSeatUnicast: " + event + ".serverName " + event + ".funcName")
                if ("pullUserSeatUnicast" == event.funcName) {
                    val message = IgameLiveroomtemplate.x.a(event.data)
                    // Unicasts for other rooms are ignored.
@@ -408,7 +408,7 @@ class SeatApiImpl : ISeatApi {
                    }
                }
            } catch (e: InvalidProtocolBufferNanoException) {
-               KLog.b(logTag, "pullUserSeatUnicast error: " + e)
+               KLog.info(logTag, "pullUserSeatUnicast error: " + e)
                e.printStackTrace()
            }
        }
@@ -417,7 +417,7 @@ class SeatApiImpl : ISeatApi {
         if (event.uid == AuthManager.getUid() && "igameLiveRoomTemplate" == event.serverName) {
             try {
                 if ("pullUserSeatReplyUnicast" == event.funcName) {
-                    KLog.b(logTag, "pullUserSeatReplyUnicast: " + event + ".serverName " + event + ".funcName")
+                    KLog.info(logTag, "pullUserSeatReplyUnicast: " + event + ".serverName " + event + ".funcName")
                     val message = IgameLiveroomtemplate.u.a(event.data)
                     if (message.c == baseApi?.sid) {
                         if (!message.d) {
@@ -426,13 +426,13 @@ class SeatApiImpl : ISeatApi {
                     }
                 }
             } catch (e: InvalidProtocolBufferNanoException) {
-                KLog.b(logTag, "pullUserSeatReplyUnicast error: " + e)
+                KLog.info(logTag, "pullUserSeatReplyUnicast error: " + e)
             }
         }
     }
 
     private fun sendMicHeartBeat() {
-        KLog.b(logTag, "sendMicHeartBeat")
+        KLog.info(logTag, "sendMicHeartBeat")
         // Stopping first means repeated seat grants never leave two timers running.
         stopMicHeartBeat()
         // heartbeat every 5 seconds while on the seat
@@ -444,7 +444,7 @@ class SeatApiImpl : ISeatApi {
     }
 
     private fun stopMicHeartBeat() {
-        KLog.b(logTag, "stopMicHeartBeat")
+        KLog.info(logTag, "stopMicHeartBeat")
         // The field is not cleared. Disposing an already disposed subscription again has no
         // effect.
         heartBeatDisposable?.dispose()

@@ -39,16 +39,16 @@ class AudienceLineStatusFragment : BaseFragment() {
     private var timerApi: ITimerApi? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KLog.b(TAG, "onCreate")
+        KLog.info(TAG, "onCreate")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        KLog.b(TAG, "onCreateView")
+        KLog.info(TAG, "onCreateView")
         return inflater.inflate(R.layout.broadcast_audience_line_invite, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        KLog.b(TAG, "onViewCreated")
+        KLog.info(TAG, "onViewCreated")
         // initServices must run before initView and the observers, which read these fields; when
         // activity is null they stay null and every later step does nothing.
         initServices()
@@ -63,7 +63,7 @@ class AudienceLineStatusFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KLog.b(TAG, "onDestroy")
+        KLog.info(TAG, "onDestroy")
     }
 
     private fun initServices() {
@@ -75,14 +75,14 @@ class AudienceLineStatusFragment : BaseFragment() {
     }
 
     private fun initView() {
-        KLog.b(TAG, "initView()")
+        KLog.info(TAG, "initView()")
         // The seat is built only when both the invite and a sid are present; otherwise the view
         // stays empty.
         audienceLine?.getIAudienceLineInviting()?.getInviteUserInfo()?.let { roomInfo ->
             userInfo = roomInfo.toUserInfo()
             val sid: Long? = audienceLine?.sid
             sid?.let {
-                KLog.b(TAG, "initView $userInfo, $sid, 2, ${userInfo?.uid}")
+                KLog.info(TAG, "initView $userInfo, $sid, 2, ${userInfo?.uid}")
 
                 // The list always holds exactly one guest: the invited user.
                 val guestList = ArrayList<GuestSeatViewGroup.GuestUserInfo>()
@@ -99,12 +99,12 @@ class AudienceLineStatusFragment : BaseFragment() {
 
                     override fun clickClose(userInfo: UserInfo?) {
                         HiidoUtils.sendEvent("11004", "0029", "1", "0")
-                        KLog.b(TAG, "guest_view_group clickClose $userInfo")
+                        KLog.info(TAG, "guest_view_group clickClose $userInfo")
                         showEndConfirmDialog(roomInfo)
                     }
 
                     override fun countDownFinish(userInfo: UserInfo?) {
-                        KLog.b(TAG, "guest_view_group countDownFinish ")
+                        KLog.info(TAG, "guest_view_group countDownFinish ")
                         var toastText: String = resources.getString(R.string.stream_guest_busy_toast1)
                         toastText = java.lang.String.format(toastText, roomInfo.notice)
                         tv.athena.util.f.ToastUtil.show(toastText)
@@ -123,7 +123,7 @@ class AudienceLineStatusFragment : BaseFragment() {
     private fun cancelLinkMic(roomInfo: IgameLiveInterconnect.RoomInfo2) {
         val linkMic = ComponentApiLocator.getApi(ILinkMic::class.java)
         val audienceInterConnectStage = linkMic?.getAudienceInterConnectStage()
-        KLog.b(TAG, "guest_view_group stage = $audienceInterConnectStage")
+        KLog.info(TAG, "guest_view_group stage = $audienceInterConnectStage")
         val stage = audienceInterConnectStage?.mAudienceInterConncetStage
         // Stage 1 still has a pending invite to cancel; stage 2 is an established connection
         if (stage == 1) {
@@ -143,7 +143,7 @@ class AudienceLineStatusFragment : BaseFragment() {
                 // refusal path.
                 it?.run {
                     if (this) {
-                        KLog.b(TAG, "handleInviteLiveConnectResult it")
+                        KLog.info(TAG, "handleInviteLiveConnectResult it")
                         guest_view_group.setGuestViewStatus(userInfo?.uid, 7)
                     } else {
                         // Any exception while building or showing the refusal toast is logged
@@ -153,7 +153,7 @@ class AudienceLineStatusFragment : BaseFragment() {
                             // Without an invite, the notice is formatted as empty text.
                             val notice = roomInfo?.notice ?: ""
                             var toastText: String = resources.getString(R.string.stream_guest_refused_toast1)
-                            KLog.b(TAG, "handleInviteLiveConnectResult formatter $toastText")
+                            KLog.info(TAG, "handleInviteLiveConnectResult formatter $toastText")
                             toastText = java.lang.String.format(toastText, notice)
                             tv.athena.util.f.ToastUtil.show(toastText)
                             // A refusal ends in the same line status as the countdown running out.

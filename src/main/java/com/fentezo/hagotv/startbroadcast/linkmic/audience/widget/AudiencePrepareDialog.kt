@@ -156,7 +156,7 @@ class AudiencePrepareDialog : BaseDialog() {
                     val switch = requireView().findViewById<Switch>(R.id.audience_invitation_switch)
                     val isChecked = switch.isChecked
                     HiidoUtils.sendEvent("11004", if (isChecked) "0024" else "0025")
-                    KLog.b(tag, "setOnClickListener isChecked = $isChecked")
+                    KLog.info(tag, "setOnClickListener isChecked = $isChecked")
                     updateInviteSwitch(isChecked)
                     // Any tap on the switch counts as having seen the tip, so the bubble is hidden
                     // now and never comes back for this key.
@@ -285,7 +285,7 @@ class AudiencePrepareDialog : BaseDialog() {
             override fun onChanged(resBean: Int?) {
                 // The value is only checked for null; any non-null update triggers a full refetch.
                 if (resBean == null) return
-                KLog.b(tag, "handleApplyConnectUpdate $resBean")
+                KLog.info(tag, "handleApplyConnectUpdate $resBean")
                 requestSameChannelApplyList()
             }
         })
@@ -300,7 +300,7 @@ class AudiencePrepareDialog : BaseDialog() {
         applyInviteSwitch?.observe(this, object : Observer<Boolean?> {
             override fun onChanged(resBean: Boolean?) {
                 if (resBean == null) return
-                KLog.b(tag, "handleInviteSwitchLiveData $resBean")
+                KLog.info(tag, "handleInviteSwitchLiveData $resBean")
                 val switch = requireView().findViewById<Switch>(R.id.audience_invitation_switch)
                 switch.setChecked(resBean?:false)
                 //开关未打开时显示提示tips
@@ -324,7 +324,7 @@ class AudiencePrepareDialog : BaseDialog() {
         // written.
         val sid = viewModel?.prepareController?.sid ?: 0L
         if (sid == 0L) {
-            KLog.b(tag, "updateAdapterByInviteListData sid == 0")
+            KLog.info(tag, "updateAdapterByInviteListData sid == 0")
             return
         }
         audienceLine?.getIAudienceLinePrepare()?.reqSameChannelApplyConnectList(sid)
@@ -337,7 +337,7 @@ class AudiencePrepareDialog : BaseDialog() {
         // No switch request is sent without a sid.
         val sid = viewModel?.prepareController?.sid ?: 0L
         if (sid == 0L) {
-            KLog.b(tag, "reqInviteSwitch sid == 0")
+            KLog.info(tag, "reqInviteSwitch sid == 0")
             return
         }
         audienceLine?.getIAudienceLinePrepare()?.updateInviteSwitch(sid, isChecked)

@@ -57,7 +57,7 @@ class NormalLineComponent : BaseComponent() {
     private val heartbeatInterval = 3L
 
     private fun showLoading() {
-        KLog.b(TAG, "showLoading")
+        KLog.info(TAG, "showLoading")
         // The isShowing check stops a repeated Loading event from showing the dialog twice.
         loadingDialog?.let {
             if (!it.isShowing) {
@@ -67,7 +67,7 @@ class NormalLineComponent : BaseComponent() {
     }
 
     private fun hideLoading() {
-        KLog.b(TAG, "hideLoading")
+        KLog.info(TAG, "hideLoading")
         loadingDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -224,7 +224,7 @@ class NormalLineComponent : BaseComponent() {
                     // equal stageConnected.
                     if (stage == stageConnected) {//连麦状态
                         if (conectStatus == stageConnected) {//连上了
-                            KLog.b(TAG, "ConnectHeartbeatData stage = $stage , conectStatus = $conectStatus")
+                            KLog.info(TAG, "ConnectHeartbeatData stage = $stage , conectStatus = $conectStatus")
                             normalLine?.disConnectLive()
                         }
                     }
@@ -245,11 +245,11 @@ class NormalLineComponent : BaseComponent() {
                     // Heartbeats run only in stageConnected. A missing login user or connect info
                     // skips this tick without touching lastHeartbeatTime.
                     if (null == ownerInfo) {
-                        KLog.b(TAG, "reqHearBeat ownerInfo == null")
+                        KLog.info(TAG, "reqHearBeat ownerInfo == null")
                         return@Observer
                     }
                     if (null == conectInfo) {
-                        KLog.b(TAG, "reqHearBeat otherInfo == null")
+                        KLog.info(TAG, "reqHearBeat otherInfo == null")
                         return@Observer
                     }
 
@@ -423,7 +423,7 @@ class NormalLineComponent : BaseComponent() {
                 linkMicEntrance?.setLineState(MoreSettingsDialog.LineBean(MoreSettingsDialog.LineType.Normal, MoreSettingsDialog.LineState.LineEnd))
 
             }
-            else -> KLog.b(TAG, "handleLineIconStatus 未知状态")
+            else -> KLog.info(TAG, "handleLineIconStatus 未知状态")
         }
     }
 

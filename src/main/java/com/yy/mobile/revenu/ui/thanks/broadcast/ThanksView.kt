@@ -63,10 +63,10 @@ class ThanksView : RelativeLayout {
         // Locales whose language code is "ms" or "my" get 8sp thanks text. All other locales get
         // 10sp.
         if ("ms" == language || "my" == language) {
-            KLog.b(TAG, "language is my")
+            KLog.info(TAG, "language is my")
             tvThanks?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
         } else {
-            KLog.b(TAG, "language is not my")
+            KLog.info(TAG, "language is not my")
             tvThanks?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         }
         // The button shows the done text and is disabled, so further taps are ignored until
@@ -74,7 +74,7 @@ class ThanksView : RelativeLayout {
         // text is visible first.
         tvThanks?.setOnClickListener(object :OnClickListener{
             override fun onClick(v: View?) {
-                KLog.b(TAG, "click to remove")
+                KLog.info(TAG, "click to remove")
                 tvThanks?.setText(resources.getString(R.string.gift_feedback_thanks_done))
                 tvThanks?.isEnabled = false
                 handler.postDelayed(object :Runnable{

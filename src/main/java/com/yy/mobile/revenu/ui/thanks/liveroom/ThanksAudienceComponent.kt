@@ -55,19 +55,19 @@ class ThanksAudienceComponent: BaseFragment() {
     }
 
     fun showThanks(item: IgameRevenue.ThanksUser) {
-        KLog.b(TAG, "showThanks,item:$item")
+        KLog.info(TAG, "showThanks,item:$item")
         // isShowing is set before layout and animation, so showNext cannot start a second item
         // while this one is pending or playing.
         isShowing = true
         thankView?.let {
             it.updateView(item)
-            KLog.b(TAG, "showThanks,thankView not null")
+            KLog.info(TAG, "showThanks,thankView not null")
             // The animation waits for the next layout pass after updateView. The listener removes
             // itself, so it runs once per showThanks.
             it.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     it.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    KLog.b(TAG, "showThanks,start animator")
+                    KLog.info(TAG, "showThanks,start animator")
                     // The chain has three stages: pop in (300 ms), avatar pulse (1000 ms), then
                     // shrink and fade (300 ms). That is 1600 ms in total.
                     animator = SimpleAnimator.animate(it)
@@ -93,7 +93,7 @@ class ThanksAudienceComponent: BaseFragment() {
                                 it.visibility = View.GONE
                                 isShowing = false
                                 manager.showNext()
-                                KLog.b(TAG, "showThanks,end show Next")
+                                KLog.info(TAG, "showThanks,end show Next")
                             }
                         })
                         .start()

@@ -44,7 +44,7 @@ class ThanksAudienceManager {
         // A broadcast is handled only if all four fields match, including this room's sid.
         if ("thanksUserGiftGivingBroadcast" == event.funcName
             && "igameRevenue" == event.serverName && 2147483675L == event.groupType && sid == event.groupId) {
-            KLog.b(TAG, "log broadcast:" +
+            KLog.info(TAG, "log broadcast:" +
                     ",serverName:${event.serverName}" +
                     ",functionName:${event.funcName}" +
                     ",groupType:${event.groupType}" +
@@ -56,7 +56,7 @@ class ThanksAudienceManager {
                 putItem(response)
                 showNext()
             } catch (e: InvalidProtocolBufferNanoException) {
-                KLog.a(TAG, "parseInfo error", e)
+                KLog.error(TAG, "parseInfo error", e)
             }
         }
     }
@@ -77,7 +77,7 @@ class ThanksAudienceManager {
         component?.let { component ->
             if (!component.isShowing && mLinkList.size > 0) {
                 val one = mLinkList.removeFirst()
-                KLog.b(TAG, "showNext,user:$one")
+                KLog.info(TAG, "showNext,user:$one")
                 component.showThanks(one)
             }
         }
