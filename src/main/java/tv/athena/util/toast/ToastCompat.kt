@@ -1,7 +1,5 @@
 package tv.athena.util.toast
 
-import tv.athena.util.f.ToastUtil
-
 /** Shows a toast; see [ToastUtil]. */
 object ToastCompat {
     @JvmStatic

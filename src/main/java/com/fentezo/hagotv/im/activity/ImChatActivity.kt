@@ -27,7 +27,7 @@ import tv.athena.annotation.MessageBinding
 import tv.athena.core.axis.Axis
 import tv.athena.klog.api.KLog
 import tv.athena.util.FP
-import tv.athena.util.f.ToastUtil
+import tv.athena.util.toast.ToastUtil
 
 @Route(path = "/im/activity/chat")
 class ImChatActivity : BaseActivity() {
@@ -86,7 +86,7 @@ class ImChatActivity : BaseActivity() {
             val target = IDFactory.fromString(targetId)
             // With an unparsable id, no views, fragment or view model are ever bound.
             if (target == null) {
-                ToastUtil.show5(R.string.unknown_error)
+                ToastUtil.show(R.string.unknown_error)
                 KLog.info(tag, "target is null strTargetId: $targetId")
                 return
             }
@@ -216,7 +216,7 @@ class ImChatActivity : BaseActivity() {
                     } else {
                         //首先判断移出黑名单 是否是用户手动执行的 动作 ， 如果是系统返回的 则不显示
                         if (isOutBlackList) {
-                            ToastUtil.show6(resources.getString(R.string.receive_user_toast))
+                            ToastUtil.show(resources.getString(R.string.receive_user_toast))
                             isOutBlackList = false
                         }
                         //再设置 图标显示

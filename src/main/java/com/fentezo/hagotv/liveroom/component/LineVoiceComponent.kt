@@ -31,7 +31,7 @@ import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.auth.api.AuthManager
 import tv.athena.config.manager.AppConfig
 import tv.athena.klog.api.KLog
-import tv.athena.util.f.ToastUtil
+import tv.athena.util.toast.ToastUtil
 import tv.athena.util.pref.CommonPref
 
 class LineVoiceComponent : BaseComponent() {
@@ -183,11 +183,11 @@ class LineVoiceComponent : BaseComponent() {
                 }
                 2 -> {
                   KLog.d("LineVoiceComponent", "getLineVoiceStatus change: 连麦请求等待中")
-                  ToastUtil.show5(R.string.live_guest_apply_toast)
+                  ToastUtil.show(R.string.live_guest_apply_toast)
                 }
                 3 -> {
                   KLog.d("LineVoiceComponent", "getLineVoiceStatus change: 连麦请求失败")
-                  ToastUtil.show5(R.string.live_guest_apply_error)
+                  ToastUtil.show(R.string.live_guest_apply_error)
                 }
                 4 -> {
                   KLog.d("LineVoiceComponent", "getLineVoiceStatus change: 连麦请求被拒绝")
@@ -350,7 +350,7 @@ class LineVoiceComponent : BaseComponent() {
         // before being told they cannot join.
         if (AuthManager.getUid() == ownerUid) {
           //主播尝试连麦 直接提示无法连麦
-          ToastUtil.show5(R.string.live_guest_account)
+          ToastUtil.show(R.string.live_guest_account)
           return
         }
         // Both the connected and waiting states only show a dialog. They return before
@@ -392,7 +392,7 @@ class LineVoiceComponent : BaseComponent() {
 
       override fun noPermission() {
         KLog.d("LineVoiceComponent", "not has record_audio permission")
-        ToastUtil.show5(R.string.live_permission_toast)
+        ToastUtil.show(R.string.live_permission_toast)
         HiidoUtils.sendEvent("11005", "0007", "4")
       }
     }, Manifest.permission.RECORD_AUDIO)

@@ -79,7 +79,7 @@ class SeatFragment : BaseFragment() {
         seatApi?.isMutilLoginOutData?.observe(this, Observer {
             if (it == true) {
                 // The toast is shown before finish(), while the activity still exists.
-                tv.athena.util.f.ToastUtil.show(R.string.live_multi_error3)
+                tv.athena.util.toast.ToastUtil.show(R.string.live_multi_error3)
                 activity?.finish()
             }
         })
@@ -128,12 +128,12 @@ class SeatFragment : BaseFragment() {
                 if (isNotManager) {
                     // 如果麦位被锁 弹toast
                     if (seatInfo.status == 2) {
-                        tv.athena.util.f.ToastUtil.show(R.string.audio_owner_lockmic_tips)
+                        tv.athena.util.toast.ToastUtil.show(R.string.audio_owner_lockmic_tips)
                         return
                     }
                     // 非主播角色 自己有没有在麦上
                     if (seatApi?.getUserMicLiveStatus(AuthManager.getUid()) == 1) {
-                        tv.athena.util.f.ToastUtil.show(R.string.audio_room_already_at_mic)
+                        tv.athena.util.toast.ToastUtil.show(R.string.audio_room_already_at_mic)
                         return
                     }
                     // 上麦

@@ -24,7 +24,7 @@ import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.framework.platform.dialog.BaseDialog
 import tv.athena.auth.api.AuthManager
 import tv.athena.klog.api.KLog
-import tv.athena.util.f.ToastUtil
+import tv.athena.util.toast.ToastUtil
 import com.fentezo.hagotv.liveroom.util.requireView
 
 class LineInviteDialog : BaseDialog() {

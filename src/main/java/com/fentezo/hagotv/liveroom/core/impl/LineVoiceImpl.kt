@@ -22,7 +22,7 @@ import tv.athena.klog.api.KLog
 import tv.athena.service.api.event.SvcBroadcastEvent
 import tv.athena.service.api.event.UnicastEvent
 import tv.athena.util.FP
-import tv.athena.util.f.ToastUtil
+import tv.athena.util.toast.ToastUtil
 import tv.athena.util.pref.CommonPref
 
 /**

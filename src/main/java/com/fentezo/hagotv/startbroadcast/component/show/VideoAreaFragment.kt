@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import com.dorvarex.hamo.audiovideocommon.AudioVideoManager
 import com.fentezo.hagotv.common.component.api.IVideoArea
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiLocator
@@ -330,7 +331,7 @@ class VideoAreaFragment : BaseFragment() {
                     // lost during a background countdown gives the network reason.
                     var closeReason = resources.getString(R.string.stream_end_timeout)
                     if (!networkAvailable) {
-                        tv.athena.util.f.ToastUtil.show(R.string.stream_network, 1)
+                        tv.athena.util.toast.ToastUtil.show(R.string.stream_network, Toast.LENGTH_LONG)
                         closeReason = resources.getString(R.string.stream_end_network)
                     }
 

@@ -175,10 +175,10 @@ class SeatApiImpl : ISeatApi {
                             // Only codes 6 and 7 show a message; any other failure is silent.
                             when (errorCode) {
                                 6 -> {
-                                    tv.athena.util.f.ToastUtil.show(R.string.live_mic_taking)
+                                    tv.athena.util.toast.ToastUtil.show(R.string.live_mic_taking)
                                 }
                                 7 -> {
-                                    tv.athena.util.f.ToastUtil.show(R.string.audio_room_mic_fail)
+                                    tv.athena.util.toast.ToastUtil.show(R.string.audio_room_mic_fail)
                                 }
                             }
                         }

@@ -20,7 +20,7 @@ import tv.athena.auth.api.AuthManager
 import tv.athena.core.sly.registry.SlyRegistry
 import tv.athena.klog.api.KLog
 import tv.athena.service.api.event.UnicastEvent
-import tv.athena.util.f.ToastUtil
+import tv.athena.util.toast.ToastUtil
 
 /**
  * Holds the current audience connection stage and routes its disconnect, close and heartbeat
@@ -164,7 +164,7 @@ class AudienceLineConnect(private val audienceLineImpl: AudienceLineManager) : I
                             // If iAudienceLineConnect is null, nothing is disconnected, but the
                             // toast below is still shown.
                             audienceLineImpl.getIAudienceLineConnect()?.disConnectAudienceLine()
-                            ToastUtil.show6(
+                            ToastUtil.show(
                                 BasicConfig.getInstance().appContext.resources.getString(
                                     R.string.live_guest_end
                                 )

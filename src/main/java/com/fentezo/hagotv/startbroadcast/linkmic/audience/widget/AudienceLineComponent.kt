@@ -343,7 +343,7 @@ class AudienceLineComponent : BaseComponent() {
             val toastMessage = BasicConfig.getInstance().appContext.resources.getString(
                 R.string.live_guest_end
             )
-            tv.athena.util.f.ToastUtil.show(toastMessage)
+            tv.athena.util.toast.ToastUtil.show(toastMessage)
 
         }
     }

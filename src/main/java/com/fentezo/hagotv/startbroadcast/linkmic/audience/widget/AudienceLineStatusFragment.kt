@@ -107,7 +107,7 @@ class AudienceLineStatusFragment : BaseFragment() {
                         KLog.b(TAG, "guest_view_group countDownFinish ")
                         var toastText: String = resources.getString(R.string.stream_guest_busy_toast1)
                         toastText = java.lang.String.format(toastText, roomInfo.notice)
-                        tv.athena.util.f.ToastUtil.show(toastText)
+                        tv.athena.util.toast.ToastUtil.show(toastText)
                         // When the countdown ends, the toast is shown before the line status is
                         // set to 100.
                         audienceLine?.audienceLineStatus?.setValue(100)
@@ -155,7 +155,7 @@ class AudienceLineStatusFragment : BaseFragment() {
                             var toastText: String = resources.getString(R.string.stream_guest_refused_toast1)
                             KLog.b(TAG, "handleInviteLiveConnectResult formatter $toastText")
                             toastText = java.lang.String.format(toastText, notice)
-                            tv.athena.util.f.ToastUtil.show(toastText)
+                            tv.athena.util.toast.ToastUtil.show(toastText)
                             // A refusal ends in the same line status as the countdown running out.
                             audienceLine?.audienceLineStatus?.setValue(100)
                         } catch (e: Exception) {

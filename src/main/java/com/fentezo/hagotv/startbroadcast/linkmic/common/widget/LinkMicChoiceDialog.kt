@@ -12,7 +12,7 @@ import com.fentezo.hagotv.liveroom.R
 import com.fentezo.hagotv.startbroadcast.linkmic.ILinkMic
 import com.fentezo.hagotv.startbroadcast.linkmic.pk.widget.BottomDialog
 import com.fentezo.hagotv.startbroadcast.linkmic.pk.widget.PkRuleDialog
-import tv.athena.util.f.ToastUtil
+import tv.athena.util.toast.ToastUtil
 import tv.athena.util.pref.CommonPref
 
 /**
@@ -86,7 +86,7 @@ class LinkMicChoiceDialog(context: Context) : BottomDialog(context) {
         val linkMic = ComponentApiLocator.getInstance().getApi(ILinkMic::class.java)
         // A missing ILinkMic API never blocks.
         if(linkMic != null && linkMic.isAudienceLining()){
-            ToastUtil.show5(R.string.live_guest_error2)
+            ToastUtil.show(R.string.live_guest_error2)
             return true
         }
         return false

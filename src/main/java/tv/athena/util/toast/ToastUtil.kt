@@ -1,4 +1,4 @@
-package tv.athena.util.f
+package tv.athena.util.toast
 
 import android.content.Context
 import android.view.Gravity
@@ -49,12 +49,4 @@ object ToastUtil {
     fun show(text: String) {
         makeToast(text).show()
     }
-
-    /** [show] of a resource id, under the name some callers use. */
-    @JvmStatic
-    fun show5(resId: Int) = show(resId)
-
-    /** [show] of a text, under the name some callers use. */
-    @JvmStatic
-    fun show6(text: String) = show(text)
 }

@@ -1,4 +1,4 @@
-package tv.athena.util.f
+package tv.athena.util.toast
 
 import android.content.Context
 import android.widget.Toast
