@@ -9,20 +9,6 @@ public class ToastUtil {
         // Resolved through the app context; an unknown id throws Resources.NotFoundException.
         showToast(BasicConfig.getInstance().getAppContext().getString(resId));
     }
-    /**
-     * Same as showToastRes.
-     */
-    public static void show5(int resId) {
-        showToastRes(resId);
-    }
-
-    /**
-     * Same as showToast.
-     */
-    public static void show6(String msg) {
-        showToast(msg);
-    }
-
     public static void showToast(String msg) {
         ToastHelper.show(msg);
     }
