@@ -1,7 +1,7 @@
 package tv.athena.util.view
 
 import android.view.View
-import tv.athena.util.e.setClickListener as setViewClickListener
+import tv.athena.util.ext.setClickListener as setViewClickListener
 
-/** Sets [listener] as the view's click listener; see [tv.athena.util.e.setClickListener]. */
+/** Sets [listener] as the view's click listener; see [tv.athena.util.ext.setClickListener]. */
 inline fun View.setClickListener(crossinline listener: (View) -> Unit) = setViewClickListener { v -> listener(v) }
