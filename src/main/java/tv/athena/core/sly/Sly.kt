@@ -19,14 +19,6 @@ class Sly private constructor() {
         @JvmStatic
         fun unregister(subscriber: Any): Boolean = unSubscribe(subscriber)
 
-        /** Short name of [subscribe]. */
-        @JvmStatic
-        fun a(subscriber: Any): Boolean = subscribe(subscriber)
-
-        /** Short name of [unSubscribe]. */
-        @JvmStatic
-        fun b(subscriber: Any): Boolean = unSubscribe(subscriber)
-
         @JvmStatic
         fun postMessage(message: Any) = tv.athena.core.sly.SlyRegistry.post(message)
 

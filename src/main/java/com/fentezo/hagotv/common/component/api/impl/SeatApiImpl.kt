@@ -41,11 +41,11 @@ class SeatApiImpl : ISeatApi {
 
     override fun init(data: IComponentApiData) {
         this.baseApi = data
-        Sly.a(this)
+        Sly.subscribe(this)
     }
 
     override fun clear() {
-        Sly.b(this)
+        Sly.unSubscribe(this)
         stopMicHeartBeat()
         val seat = getSeatInfoByUid(AuthManager.getUid())
         // When isMutilLoginOutData is true, the seat is left alone, since the same account then
