@@ -21,8 +21,5 @@ class Axis private constructor() {
 
         @JvmStatic
         fun <T> lookup(clz: Class<T>): T? = getService(clz)
-
-        @JvmStatic
-        fun <T> b(clz: Class<T>): T? = getService(clz)
     }
 }

@@ -17,7 +17,7 @@ object ComponentApiBridge {
      */
     fun getComponentApiBuilder(): IComponentApiBuilder? {
         // The result of this call is discarded. It is made only here, before the lookup.
-        Axis.b(IComponentApiBuilder::class.java)
+        Axis.getService(IComponentApiBuilder::class.java)
         return Axis.getService(IComponentApiBuilder::class.java)
     }
 
