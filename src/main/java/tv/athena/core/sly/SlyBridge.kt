@@ -58,10 +58,6 @@ class SlyBridge {
     class AnnotatedMessage(messageClass: Class<*>, mainThread: Boolean, sync: Boolean, delay: Long) :
         MessageEntry(messageClass, mainThread, sync, delay)
 
-    /** The same entry under its short name. */
-    class a(messageClass: Class<*>, mainThread: Boolean, sync: Boolean, delay: Long) :
-        MessageEntry(messageClass, mainThread, sync, delay)
-
     /** Where one subscriber's messages of [entry]'s class go. */
     private class Receiver(val entry: MessageEntry, val deliver: (Any) -> Unit)
 

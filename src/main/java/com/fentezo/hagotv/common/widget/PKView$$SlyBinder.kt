@@ -15,9 +15,9 @@ class `PKView$$SlyBinder` internal constructor(view: PKView, private val message
      */
     private val target = WeakReference<PKView>(view)
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        var msgList = ArrayList<SlyBridge.a>()
-        msgList.add(SlyBridge.a(GiftBroadcastEvent::class.java, true, false, 0L))
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        var msgList = ArrayList<SlyBridge.MessageEntry>()
+        msgList.add(SlyBridge.MessageEntry(GiftBroadcastEvent::class.java, true, false, 0L))
         return msgList
     }
 

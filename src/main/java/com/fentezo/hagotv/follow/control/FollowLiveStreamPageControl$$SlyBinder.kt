@@ -19,16 +19,16 @@ class `FollowLiveStreamPageControl$$SlyBinder` internal constructor(
     /**
      * One entry per handled message class, in the same order as the checks in handlerMessage.
      */
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val methodList = ArrayList<SlyBridge.a>()
-        var methodInfo = SlyBridge.a(
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val methodList = ArrayList<SlyBridge.MessageEntry>()
+        var methodInfo = SlyBridge.MessageEntry(
             IdFlagMessage::class.java,
             true,
             false,
             0
         )
         methodList.add(methodInfo)
-        methodInfo = SlyBridge.a(
+        methodInfo = SlyBridge.MessageEntry(
             tv.athena.service.api.event.SvcBroadcastEvent::class.java,
             true,
             false,

@@ -19,9 +19,9 @@ class `FollowRoomPageControl$$SlyBinder` internal constructor(
     /**
      * One entry per handled message class, in the same order as the checks in handlerMessage.
      */
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val methodList = ArrayList<SlyBridge.a>()
-        var methodInfo = SlyBridge.a(
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val methodList = ArrayList<SlyBridge.MessageEntry>()
+        var methodInfo = SlyBridge.MessageEntry(
             tv.athena.service.api.event.UnicastEvent::class.java,
             true,
             false,
@@ -29,7 +29,7 @@ class `FollowRoomPageControl$$SlyBinder` internal constructor(
         )
         methodList.add(methodInfo)
         methodInfo =
-            SlyBridge.a(
+            SlyBridge.MessageEntry(
                 ResetMessage::class.java,
                 true,
                 false,

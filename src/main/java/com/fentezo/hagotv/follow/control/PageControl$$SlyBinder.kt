@@ -16,12 +16,12 @@ class `PageControl$$SlyBinder` internal constructor(control: PageControl, messag
     /**
      * One entry per handled message class, matching the checks in handlerMessage.
      */
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val methodList = ArrayList<SlyBridge.a>()
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val methodList = ArrayList<SlyBridge.MessageEntry>()
         var methodInfo =
-            SlyBridge.a(tv.athena.auth.api.event.LogoutEvent::class.java, true, false, 0)
+            SlyBridge.MessageEntry(tv.athena.auth.api.event.LogoutEvent::class.java, true, false, 0)
         methodList.add(methodInfo)
-        methodInfo = SlyBridge.a(
+        methodInfo = SlyBridge.MessageEntry(
             tv.athena.auth.api.event.LoginSuccessEvent::class.java,
             true,
             false,

@@ -110,10 +110,10 @@ object GuideBindPhoneControl {
          */
         private val target = WeakReference(control)
 
-        override fun messages(): ArrayList<SlyBridge.a> {
-            return ArrayList<SlyBridge.a>().apply {
-                add(SlyBridge.a(LogoutEvent::class.java, true, false, 0))
-                add(SlyBridge.a(LoginSuccessEvent::class.java, true, false, 0))
+        override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+            return ArrayList<SlyBridge.MessageEntry>().apply {
+                add(SlyBridge.MessageEntry(LogoutEvent::class.java, true, false, 0))
+                add(SlyBridge.MessageEntry(LoginSuccessEvent::class.java, true, false, 0))
             }
         }
 

@@ -20,9 +20,9 @@ public class GameService$$SlyBinder implements SlyBridge.IMessageHandler {
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
-        ArrayList<SlyBridge.a>ms = new ArrayList<>();
-        ms.add(new SlyBridge.a(GameDataMessage.class, true, false, 0L));
+    public ArrayList<SlyBridge.MessageEntry> messages() {
+        ArrayList<SlyBridge.MessageEntry>ms = new ArrayList<>();
+        ms.add(new SlyBridge.MessageEntry(GameDataMessage.class, true, false, 0L));
         return ms;
     }
 

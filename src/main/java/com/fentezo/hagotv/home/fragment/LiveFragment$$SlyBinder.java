@@ -25,10 +25,10 @@ public class LiveFragment$$SlyBinder implements SlyBridge.IMessageHandler {
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
-        ArrayList<SlyBridge.a> messageModels = new ArrayList<>();
+    public ArrayList<SlyBridge.MessageEntry> messages() {
+        ArrayList<SlyBridge.MessageEntry> messageModels = new ArrayList<>();
         
-        messageModels.add(new SlyBridge.a(LoginEvent.class, true, false, 0L));
+        messageModels.add(new SlyBridge.MessageEntry(LoginEvent.class, true, false, 0L));
         
         return messageModels;
     }

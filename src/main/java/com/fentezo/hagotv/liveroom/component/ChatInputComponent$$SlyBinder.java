@@ -22,11 +22,11 @@ public class ChatInputComponent$$SlyBinder implements SlyBridge.IMessageHandler 
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
-        ArrayList<SlyBridge.a> messages = new ArrayList<>();
+    public ArrayList<SlyBridge.MessageEntry> messages() {
+        ArrayList<SlyBridge.MessageEntry> messages = new ArrayList<>();
         // ChatHintMessage is the only type listed, and handlerMessage forwards it to
         // setChatInputHint.
-        messages.add(new SlyBridge.a(com.fentezo.hagotv.common.bean.ChatHintMessage.class, true, false, 0L));
+        messages.add(new SlyBridge.MessageEntry(com.fentezo.hagotv.common.bean.ChatHintMessage.class, true, false, 0L));
 
         return messages;
     }

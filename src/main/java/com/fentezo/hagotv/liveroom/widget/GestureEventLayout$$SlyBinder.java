@@ -24,9 +24,9 @@ public class GestureEventLayout$$SlyBinder implements SlyBridge.IMessageHandler 
   }
 
   @Override
-  public ArrayList<SlyBridge.a> messages() {
-    ArrayList<SlyBridge.a> groups = new ArrayList<>();
-    groups.add(new SlyBridge.a(BooleanMessage.class, true, false, 0L));
+  public ArrayList<SlyBridge.MessageEntry> messages() {
+    ArrayList<SlyBridge.MessageEntry> groups = new ArrayList<>();
+    groups.add(new SlyBridge.MessageEntry(BooleanMessage.class, true, false, 0L));
     return groups;
   }
 

@@ -24,10 +24,10 @@ public class LiveRankMessageView$$SlyBinder implements SlyBridge.IMessageHandler
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
-        ArrayList<SlyBridge.a> messageBindings = new ArrayList<>();
+    public ArrayList<SlyBridge.MessageEntry> messages() {
+        ArrayList<SlyBridge.MessageEntry> messageBindings = new ArrayList<>();
         // The event class here must match the parameter type of registerBroadcast.
-        messageBindings.add(new SlyBridge.a(tv.athena.service.api.event.SvcBroadcastEvent.class, true, false, 0L));
+        messageBindings.add(new SlyBridge.MessageEntry(tv.athena.service.api.event.SvcBroadcastEvent.class, true, false, 0L));
         return messageBindings;
     }
 

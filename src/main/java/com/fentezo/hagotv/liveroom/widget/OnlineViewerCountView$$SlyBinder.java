@@ -24,9 +24,9 @@ public class OnlineViewerCountView$$SlyBinder implements SlyBridge.IMessageHandl
   }
 
   @Override
-  public ArrayList<SlyBridge.a> messages() {
-      ArrayList<SlyBridge.a> data = new ArrayList<SlyBridge.a>();
-      data.add(new SlyBridge.a(AuditoriumApiImpl.UserCountMessage.class,true, false, 0L));
+  public ArrayList<SlyBridge.MessageEntry> messages() {
+      ArrayList<SlyBridge.MessageEntry> data = new ArrayList<SlyBridge.MessageEntry>();
+      data.add(new SlyBridge.MessageEntry(AuditoriumApiImpl.UserCountMessage.class,true, false, 0L));
       return data;
   }
 

@@ -20,10 +20,10 @@ class `LoginMainPageFragment$$SlyBinder`(fragment: LoginMainPageFragment, privat
         this.target = WeakReference(fragment)
     }
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val list = ArrayList<SlyBridge.a>()
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val list = ArrayList<SlyBridge.MessageEntry>()
         // The only subscription, for SearchKeywordMessage.
-        val event = SlyBridge.a(SearchKeywordMessage::class.java, true, false, 0L)
+        val event = SlyBridge.MessageEntry(SearchKeywordMessage::class.java, true, false, 0L)
 
         list.add(event)
         return list

@@ -16,10 +16,10 @@ class `LoginViewModel$$SlyBinder`(loginViewModel: LoginViewModel, messageDispatc
     private var target = WeakReference<LoginViewModel>(loginViewModel)
     private var messageDispatcher: SlyBridge? = messageDispatcher
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        return ArrayList<SlyBridge.a>().apply {
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        return ArrayList<SlyBridge.MessageEntry>().apply {
             add(
-            SlyBridge.a(
+            SlyBridge.MessageEntry(
                         VerifyMessage::class.java,
                         true,
                         false,

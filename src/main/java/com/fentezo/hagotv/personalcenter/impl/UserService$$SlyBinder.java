@@ -28,15 +28,15 @@ public class UserService$$SlyBinder implements SlyBridge.IMessageHandler {
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
+    public ArrayList<SlyBridge.MessageEntry> messages() {
         // These five types mirror the instanceof branches in handlerMessage. A new type must be
         // added in both places.
-        ArrayList<SlyBridge.a> messages = new ArrayList<>();
-        messages.add(new SlyBridge.a(tv.athena.auth.api.event.LogoutEvent.class, true, false, 0));
-        messages.add(new SlyBridge.a(tv.athena.auth.api.event.LoginSuccessEvent.class, true, false, 0));
-        messages.add(new SlyBridge.a(UserInfoEvent.class, true, false, 0));
-        messages.add(new SlyBridge.a(UpdateUserInfoEvent.class, true, false, 0));
-        messages.add(new SlyBridge.a(tv.athena.service.api.event.UnicastEvent.class, true, false, 0));
+        ArrayList<SlyBridge.MessageEntry> messages = new ArrayList<>();
+        messages.add(new SlyBridge.MessageEntry(tv.athena.auth.api.event.LogoutEvent.class, true, false, 0));
+        messages.add(new SlyBridge.MessageEntry(tv.athena.auth.api.event.LoginSuccessEvent.class, true, false, 0));
+        messages.add(new SlyBridge.MessageEntry(UserInfoEvent.class, true, false, 0));
+        messages.add(new SlyBridge.MessageEntry(UpdateUserInfoEvent.class, true, false, 0));
+        messages.add(new SlyBridge.MessageEntry(tv.athena.service.api.event.UnicastEvent.class, true, false, 0));
         return messages;
     }
 

@@ -24,9 +24,9 @@ public class JsSupportWebActivity$$SlyBinder implements SlyBridge.IMessageHandle
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
-        ArrayList<SlyBridge.a> msgList = new ArrayList<>();
-        msgList.add(new SlyBridge.a(PayConsumeConfirmEvent.class, true, false, 0L));
+    public ArrayList<SlyBridge.MessageEntry> messages() {
+        ArrayList<SlyBridge.MessageEntry> msgList = new ArrayList<>();
+        msgList.add(new SlyBridge.MessageEntry(PayConsumeConfirmEvent.class, true, false, 0L));
         return msgList;
     }
 

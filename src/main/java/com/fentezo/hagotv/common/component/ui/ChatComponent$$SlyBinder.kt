@@ -18,10 +18,10 @@ class `ChatComponent$$SlyBinder` internal constructor(component: ChatComponent, 
         this.messageDispatcher = messageDispatcher
     }
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val list: ArrayList<SlyBridge.a> = ArrayList()
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val list: ArrayList<SlyBridge.MessageEntry> = ArrayList()
         // The only message type subscribed to is LiveRoomIds.
-        list.add(SlyBridge.a(LiveRoomIds::class.java, true, false, 0L))
+        list.add(SlyBridge.MessageEntry(LiveRoomIds::class.java, true, false, 0L))
         return list
     }
 

@@ -9,9 +9,9 @@ class `PKBarComponent$$SlyBinder` internal constructor(component: PKBarComponent
 
     private val target = WeakReference<PKBarComponent>(component)
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val list = ArrayList<SlyBridge.a>()
-        list.add(SlyBridge.a(tv.athena.service.api.event.SvcBroadcastEvent::class.java, true, false, 0L))
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val list = ArrayList<SlyBridge.MessageEntry>()
+        list.add(SlyBridge.MessageEntry(tv.athena.service.api.event.SvcBroadcastEvent::class.java, true, false, 0L))
         return list
     }
 

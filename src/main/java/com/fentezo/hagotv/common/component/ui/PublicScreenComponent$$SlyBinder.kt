@@ -10,9 +10,9 @@ class `PublicScreenComponent$$SlyBinder` internal constructor(component: PublicS
 
     private val target = WeakReference<PublicScreenComponent>(component)
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val list = ArrayList<SlyBridge.a>()
-        list.add(SlyBridge.a(LiveRoomIds::class.java, true, false, 0L))
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val list = ArrayList<SlyBridge.MessageEntry>()
+        list.add(SlyBridge.MessageEntry(LiveRoomIds::class.java, true, false, 0L))
         return list
     }
 

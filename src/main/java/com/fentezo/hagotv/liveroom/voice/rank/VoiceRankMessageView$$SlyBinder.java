@@ -22,9 +22,9 @@ public class VoiceRankMessageView$$SlyBinder implements SlyBridge.IMessageHandle
     }
 
     @Override
-    public ArrayList<SlyBridge.a> messages() {
-        ArrayList<SlyBridge.a> hadlerList = new ArrayList<>();
-        hadlerList.add(new SlyBridge.a(SvcBroadcastEvent.class, true, false, 0L));
+    public ArrayList<SlyBridge.MessageEntry> messages() {
+        ArrayList<SlyBridge.MessageEntry> hadlerList = new ArrayList<>();
+        hadlerList.add(new SlyBridge.MessageEntry(SvcBroadcastEvent.class, true, false, 0L));
         return hadlerList;
     }
 

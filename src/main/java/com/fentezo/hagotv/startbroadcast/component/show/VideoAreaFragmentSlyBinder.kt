@@ -18,13 +18,13 @@ class `VideoAreaFragment$$SlyBinder`(
      */
     private val target = WeakReference<VideoAreaFragment>(target)
 
-    override fun messages(): ArrayList<tv.athena.core.sly.SlyBridge.a> {
-        var messages = arrayListOf<tv.athena.core.sly.SlyBridge.a>()
+    override fun messages(): ArrayList<tv.athena.core.sly.SlyBridge.MessageEntry> {
+        var messages = arrayListOf<tv.athena.core.sly.SlyBridge.MessageEntry>()
 
         
-        messages.add(tv.athena.core.sly.SlyBridge.a(com.fentezo.hagotv.framework.event.FlagEvent::class.java, true, false, 0))
+        messages.add(tv.athena.core.sly.SlyBridge.MessageEntry(com.fentezo.hagotv.framework.event.FlagEvent::class.java, true, false, 0))
         
-        messages.add(tv.athena.core.sly.SlyBridge.a(com.fentezo.hagotv.framework.event.NetWorkChangeEvent::class.java, true, false, 0))
+        messages.add(tv.athena.core.sly.SlyBridge.MessageEntry(com.fentezo.hagotv.framework.event.NetWorkChangeEvent::class.java, true, false, 0))
         
         return messages
     }

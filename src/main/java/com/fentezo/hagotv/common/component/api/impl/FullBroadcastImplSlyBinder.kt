@@ -14,13 +14,13 @@ class `FullBroadcastImpl$$SlyBinder` internal constructor(impl: FullBroadcastImp
     private val target = WeakReference<FullBroadcastImpl>(impl)
 
     private val messageDispatcher:SlyBridge = dispatcher
-    override fun messages(): ArrayList<SlyBridge.a> {
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
         // Declares the single message class this binder receives; handlerMessage ignores any other
         // obj type.
-        val m = ArrayList<SlyBridge.a>()
+        val m = ArrayList<SlyBridge.MessageEntry>()
 
         m.add(
-            SlyBridge.a(
+            SlyBridge.MessageEntry(
                 tv.athena.service.api.event.SvcBroadcastEvent::class.java,
                 true, false, 0L
             )

@@ -14,11 +14,11 @@ class `ActivityModel$$SlyBinder`(model: ActivityModel, private val messageDispat
      */
     private val target = WeakReference(model)
 
-    override fun messages(): ArrayList<SlyBridge.a> {
-        val list = ArrayList<SlyBridge.a>()
+    override fun messages(): ArrayList<SlyBridge.MessageEntry> {
+        val list = ArrayList<SlyBridge.MessageEntry>()
         // Registers both event types this binder handles below.
-        list.add(SlyBridge.a(UnicastEvent::class.java,  true, false, 0))
-        list.add(SlyBridge.a(SvcBroadcastEvent::class.java,  true, false, 0))
+        list.add(SlyBridge.MessageEntry(UnicastEvent::class.java,  true, false, 0))
+        list.add(SlyBridge.MessageEntry(SvcBroadcastEvent::class.java,  true, false, 0))
 
         return list
     }

@@ -22,9 +22,9 @@ public class InviteLineConnectingImpl$$SlyBinder implements SlyBridge.IMessageHa
    }
 
    @Override
-   public ArrayList<SlyBridge.a> messages() {
-      ArrayList<SlyBridge.a> messages = new ArrayList<>();
-      messages.add(new SlyBridge.a(UnicastEvent.class, true, false, 0L));
+   public ArrayList<SlyBridge.MessageEntry> messages() {
+      ArrayList<SlyBridge.MessageEntry> messages = new ArrayList<>();
+      messages.add(new SlyBridge.MessageEntry(UnicastEvent.class, true, false, 0L));
       return messages;
    }
 
