@@ -42,10 +42,6 @@ object AuthManager {
     @JvmStatic
     fun getUserId(): Long = getUid()
 
-    /** Short name of [getUid]. */
-    @JvmStatic
-    fun a(): Long = getUid()
-
     @JvmStatic
     fun isLogin(): Boolean = model?.isLogin ?: false
 

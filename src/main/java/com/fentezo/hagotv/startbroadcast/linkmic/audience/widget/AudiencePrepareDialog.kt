@@ -168,14 +168,14 @@ class AudiencePrepareDialog : BaseDialog() {
     }
 
     private fun markSwitchTipsShown() {
-        // The flag's key ends with AuthManager.a(), so it is stored separately for each value of
-        // it.
-        CommonPref.instance?.putBoolean("audience_switch_tips" + AuthManager.a(), true)
+        // The flag's key ends with AuthManager.getUid(), so it is stored separately for each
+        // value of it.
+        CommonPref.instance?.putBoolean("audience_switch_tips" + AuthManager.getUid(), true)
     }
 
     private fun updateSwitchTips() {
         val isAudienceSwitchTipsShow =
-            CommonPref.instance?.getBoolean("audience_switch_tips" + AuthManager.a(), false) ?: false
+            CommonPref.instance?.getBoolean("audience_switch_tips" + AuthManager.getUid(), false) ?: false
 
         val switch = requireView().findViewById<Switch>(R.id.audience_invitation_switch)
 
