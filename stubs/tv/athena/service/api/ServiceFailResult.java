@@ -2,8 +2,7 @@
 package tv.athena.service.api;
 
 /**
- * Why a request or subscription failed: a code and a description (short names: a() the code,
- * b() the description).
+ * Why a request or subscription failed: a code and a description.
  */
 public class ServiceFailResult {
     /** No server answers requests. */
@@ -37,19 +36,11 @@ public class ServiceFailResult {
         return code;
     }
 
-    public int a() {
-        return code;
-    }
-
     public String getDescription() {
         return description;
     }
 
     public String description() {
-        return description;
-    }
-
-    public String b() {
         return description;
     }
 

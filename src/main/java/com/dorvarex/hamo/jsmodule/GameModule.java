@@ -122,7 +122,7 @@ public class GameModule implements IJsApiModule {
 
                             @Override
                             public void onFail(ServiceFailResult serviceFailResult, Exception ex) {
-                                KLog.info("GameModule", "service fail,resultCode:" + serviceFailResult.a());
+                                KLog.info("GameModule", "service fail,resultCode:" + serviceFailResult.getCode());
                                 if (callback != null) {
                                     resultData.code = -1;
                                     resultData.data = "订阅失败=" + ex;
@@ -171,7 +171,7 @@ public class GameModule implements IJsApiModule {
 
                             @Override
                             public void onFail(ServiceFailResult serviceFailResult, Exception ex) {
-                                KLog.info("GameModule", "service fail,resultCode:" + serviceFailResult.a());
+                                KLog.info("GameModule", "service fail,resultCode:" + serviceFailResult.getCode());
                                 if (callback != null) {
                                     resultData.code = -1;
                                     resultData.data = "取消订阅失败=" + ex;

@@ -80,7 +80,7 @@ public class RecommendVoiceRoomController {
             @Override
             public void onMessageFail(ServiceFailResult arg0, Exception arg1) {
                 KLog.info("FeatureVoiceRoomApi", "queryRecommendVoiceRoom onMessageFail uid=" + uid + ";resultcode="
-                        + arg0.a() + ";desc=" + arg0.b() + ";" + arg1.getMessage());
+                        + arg0.getCode() + ";desc=" + arg0.getDescription() + ";" + arg1.getMessage());
                 if (callback != null) {
                     callback.onFailure(new ErrorBean(-1, ""));
                 }

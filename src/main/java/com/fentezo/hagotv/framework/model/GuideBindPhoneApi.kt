@@ -67,10 +67,10 @@ class GuideBindPhoneApi {
     class MobileMaskCallback(private val callback: ApiCallback<User.i>?):
         IMessageCallback<MessageNano> {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            val log ="getUserMobileMask onMessageFail resultcode=${errorCode.a()};desc=${errorCode.b()}"
+            val log ="getUserMobileMask onMessageFail resultcode=${errorCode.code};desc=${errorCode.description}"
             KLog.info("GuideBindPhoneApi",log)
             // Only the service result code is passed on; the description goes to the log alone.
-            callback?.onFailure(ErrorBean(errorCode.a(), ""))
+            callback?.onFailure(ErrorBean(errorCode.code, ""))
         }
 
         override fun onMessageSuccess(response: MessageResponse<MessageNano>) {

@@ -342,7 +342,7 @@ public class IgameService {
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
                 KLog.info(TAG, "reqAnchorCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
-                callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
+                callback.onDataNotAvailable(serviceFailResult.getCode(), serviceFailResult.getDescription());
             }
         });
     }
@@ -388,7 +388,7 @@ public class IgameService {
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
                 KLog.info(TAG, "reqAudienceCloseShipInfo" + " onMessageFail serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
-                callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
+                callback.onDataNotAvailable(serviceFailResult.getCode(), serviceFailResult.getDescription());
             }
         });
     }
@@ -472,7 +472,7 @@ public class IgameService {
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
                 KLog.info(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
-                callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
+                callback.onDataNotAvailable(serviceFailResult.getCode(), serviceFailResult.getDescription());
             }
         });
     }
@@ -518,7 +518,7 @@ public class IgameService {
             @Override
             public void onMessageFail(ServiceFailResult serviceFailResult, Exception e) {
                 KLog.info(TAG, "reqGetUserRetainActiveInfoSuccess" + " onMessageSuccess serviceFailResult : " + serviceFailResult.toString() + " Exception : " + e.toString());
-                callback.onDataNotAvailable(serviceFailResult.a(), serviceFailResult.b());
+                callback.onDataNotAvailable(serviceFailResult.getCode(), serviceFailResult.getDescription());
             }
         });
     }

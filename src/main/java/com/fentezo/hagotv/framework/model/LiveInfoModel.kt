@@ -83,10 +83,10 @@ object LiveInfoModel {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.info(
                 TAG,
-                "batch onError : " + errorCode.a() + " - " + errorCode.b() + "]" + ex
+                "batch onError : " + errorCode.code + " - " + errorCode.description + "]" + ex
             )
             // Transport failures pass the service code and description straight through.
-            callback.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback.onDataNotAvailable(errorCode.code, errorCode.description)
         }
     }
 }

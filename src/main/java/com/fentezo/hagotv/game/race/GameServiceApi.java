@@ -53,7 +53,7 @@ public class GameServiceApi {
 
             @Override
             public void onMessageFail(@NotNull ServiceFailResult serviceFailResult, @Nullable Exception e) {
-                KLog.info(TAG, "serviceFailResult =" + serviceFailResult.a());
+                KLog.info(TAG, "serviceFailResult =" + serviceFailResult.getCode());
                 KLog.info(TAG, "e =" + e);
             }
 

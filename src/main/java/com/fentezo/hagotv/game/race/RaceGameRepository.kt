@@ -21,7 +21,7 @@ object RaceGameRepository  {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
-            KLog.info(repositoryName, "ackUnicastReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+            KLog.info(repositoryName, "ackUnicastReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]${ex}")
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameGames.b>) {
@@ -35,9 +35,9 @@ object RaceGameRepository  {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: java.lang.Exception?) {
-            KLog.info(repositoryName, "queryGameEntry onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
+            KLog.info(repositoryName, "queryGameEntry onError [errorCode : ${errorCode.code} - ${errorCode.description}]${ex}")
             // Transport failures pass the service's own code and message to the caller unchanged.
-            callback.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameGames.g>) {

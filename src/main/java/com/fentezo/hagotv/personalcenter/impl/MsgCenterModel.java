@@ -88,7 +88,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             @Override
             public void onMessageFail(ServiceFailResult result, Exception e) {
                 if(callback != null){
-                    callback.onFail(result.a(),result.b());
+                    callback.onFail(result.getCode(),result.getDescription());
                 }
             }
 
@@ -144,7 +144,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             @Override
             public void onMessageFail(ServiceFailResult result, Exception e) {
                 if(callback != null){
-                    callback.onFail(result.a(),result.b());
+                    callback.onFail(result.getCode(),result.getDescription());
                 }
             }
 
@@ -203,7 +203,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             @Override
             public void onMessageFail(ServiceFailResult result, Exception e) {
                 if(callback != null){
-                    callback.onFail(result.a(),result.b());
+                    callback.onFail(result.getCode(),result.getDescription());
                 }
             }
 
@@ -262,7 +262,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             @Override
             public void onMessageFail(ServiceFailResult result, Exception e) {
                 if(callback != null){
-                    callback.onFail(result.a(),result.b());
+                    callback.onFail(result.getCode(),result.getDescription());
                 }
             }
 
@@ -321,7 +321,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             @Override
             public void onMessageFail(ServiceFailResult result, Exception e) {
                 if(callback != null){
-                    callback.onFail(result.a(),result.b());
+                    callback.onFail(result.getCode(),result.getDescription());
                 }
             }
 
@@ -379,7 +379,7 @@ public class MsgCenterModel implements IMsgCenterModel {
             @Override
             public void onMessageFail(ServiceFailResult result, Exception e) {
                 if(callback != null){
-                    callback.onFail(result.a(),result.b());
+                    callback.onFail(result.getCode(),result.getDescription());
                 }
             }
 

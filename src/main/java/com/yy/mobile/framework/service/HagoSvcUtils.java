@@ -74,7 +74,7 @@ public class HagoSvcUtils {
 
             @Override
             public void onFail(ServiceFailResult serviceFailResult, Exception e) {
-                KLog.info(TAG, "service fail,resultCode:" + serviceFailResult.a());
+                KLog.info(TAG, "service fail,resultCode:" + serviceFailResult.getCode());
                 if (callback != null) {
                     callback.onFail(serviceFailResult, e);
                 }
@@ -122,7 +122,7 @@ public class HagoSvcUtils {
 
             @Override
             public void onFail(ServiceFailResult serviceFailResult, Exception e) {
-                KLog.info(TAG, "unScribebroadcast service fail,resultCode:" + serviceFailResult.a());
+                KLog.info(TAG, "unScribebroadcast service fail,resultCode:" + serviceFailResult.getCode());
                 if (callback != null) {
                     callback.onFail(serviceFailResult, e);
                 }

@@ -87,9 +87,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "publishSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "publishSeatReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.r>) {
@@ -154,8 +154,8 @@ object SeatRepository {
         }
 
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-            KLog.b(TAG, "lockSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex")
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            KLog.b(TAG, "lockSeatReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex")
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.p>) {
@@ -224,9 +224,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "pullUserSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "pullUserSeatReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.w>) {
@@ -261,9 +261,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "pullUserSeatReplyReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "pullUserSeatReplyReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.t>) {
@@ -328,9 +328,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "banSeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "banSeatReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.b>) {
@@ -363,9 +363,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "changeMediaTypeReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "changeMediaTypeReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.d>) {
@@ -424,9 +424,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "seatHeartBeatReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "seatHeartBeatReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.z>) {
@@ -486,9 +486,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "updateInteractiveModuleReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "updateInteractiveModuleReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.ad>) {
@@ -551,9 +551,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "getLiveRoomInfoReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "getLiveRoomInfoReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameLiveroomtemplate.f>) {
@@ -611,9 +611,9 @@ object SeatRepository {
         override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
             KLog.b(
                 TAG,
-                "getChannelTokenReq onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]$ex"
+                "getChannelTokenReq onError [errorCode : ${errorCode.code} - ${errorCode.description}]$ex"
             )
-            callback?.onDataNotAvailable(errorCode.a(), errorCode.b())
+            callback?.onDataNotAvailable(errorCode.code, errorCode.description)
         }
 
         override fun onMessageSuccess(response: MessageResponse<IgameMedia.j>) {

@@ -51,7 +51,7 @@ internal object LucyGiftRepository {
             // ServiceFailResult.
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
                 KLog.a(TAG,"getGiftBonusPoolAmount error= $errorCode",ex)
-                call?.onDataNotAvailable(errorCode.a(),errorCode.b())
+                call?.onDataNotAvailable(errorCode.code,errorCode.description)
             }
 
             override fun get(): IgameLuckygiftActicity.GetGiftBonusPoolAmountResp {

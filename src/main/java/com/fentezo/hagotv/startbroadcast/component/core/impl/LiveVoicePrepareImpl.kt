@@ -79,8 +79,8 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
             }
 
             override fun onMessageFail(errorCode: ServiceFailResult, ex: Exception?) {
-                KLog.info(tag, "createVoiceRoom onError [errorCode : ${errorCode.a()} - ${errorCode.b()}]${ex}")
-                val resp = CreateVoiceRoomRespWrapper(errorCode.a(), null)
+                KLog.info(tag, "createVoiceRoom onError [errorCode : ${errorCode.code} - ${errorCode.description}]${ex}")
+                val resp = CreateVoiceRoomRespWrapper(errorCode.code, null)
                 voiceRoomRespData.value = resp
             }
 
