@@ -11,7 +11,7 @@ import java.io.IOException
 
 /**
  * File helpers: delete, copy, create folders, the app's cache folder, extensions, saving bitmaps.
- * [FileUtil] and the short name [b] are this one under their callers' names.
+ * [FileUtil] is this one under its callers' name.
  */
 object FileUtils {
 
