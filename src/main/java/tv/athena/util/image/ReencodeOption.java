@@ -3,7 +3,7 @@ package tv.athena.util.image;
 import android.graphics.Bitmap;
 
 /**
- * The options for re-encoding an image ({@link YYImageUtils#a(String, boolean, ReencodeOption, int)}):
+ * The options for re-encoding an image ({@link YYImageUtils#reencodeImage(String, boolean, ReencodeOption, int)}):
  * the size it is scaled down to ({@link Size}) and the format it is written in ({@link Format}).
  */
 public class ReencodeOption {

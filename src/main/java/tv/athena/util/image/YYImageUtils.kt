@@ -8,17 +8,17 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Image helpers for picked photos (short names): a(bitmap, scale) scales a bitmap, a(path) the
- * image's bounds, b(path) whether the file is a readable image, c(path) the longest side the
- * image must be scaled down to (0 when it is small enough), a(path, inPlace, option, quality)
- * re-encodes the file.
+ * Image helpers for picked photos: scaleBitmap(bitmap, scale) scales a bitmap, getImageBounds(path)
+ * the image's bounds, isImageFile(path) whether the file is a readable image, getScaleDownSide(path)
+ * the longest side the image must be scaled down to (0 when it is small enough),
+ * reencodeImage(path, inPlace, option, quality) re-encodes the file.
  */
 object YYImageUtils {
     /** Files above this size (bytes) are re-encoded even when no resize is asked for. */
     private const val MAX_FILE_SIZE = 3L * 1024 * 1024
 
     @JvmStatic
-    fun a(bitmap: Bitmap, scale: Float): Bitmap {
+    fun scaleBitmap(bitmap: Bitmap, scale: Float): Bitmap {
         val width = Math.max(1, (bitmap.width * scale).toInt())
         val height = Math.max(1, (bitmap.height * scale).toInt())
         return Bitmap.createScaledBitmap(bitmap, width, height, true)
@@ -26,7 +26,7 @@ object YYImageUtils {
 
     /** The bounds of the image at [path]; empty when it cannot be read. */
     @JvmStatic
-    fun a(path: String?): Rect {
+    fun getImageBounds(path: String?): Rect {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)
@@ -34,11 +34,11 @@ object YYImageUtils {
     }
 
     @JvmStatic
-    fun b(path: String?): Boolean {
+    fun isImageFile(path: String?): Boolean {
         if (path.isNullOrEmpty() || !File(path).isFile) {
             return false
         }
-        val bounds = a(path)
+        val bounds = getImageBounds(path)
         return bounds.width() > 0 && bounds.height() > 0
     }
 
@@ -47,11 +47,11 @@ object YYImageUtils {
      * is over 3 MB or its longest side is larger than that, else 0.
      */
     @JvmStatic
-    fun c(path: String?): Int {
+    fun getScaleDownSide(path: String?): Int {
         if (path.isNullOrEmpty()) {
             return 0
         }
-        val bounds = a(path)
+        val bounds = getImageBounds(path)
         val limit = ReencodeOption.Size.LARGE.maxSide
         val longest = Math.max(bounds.width(), bounds.height())
         return if (File(path).length() > MAX_FILE_SIZE || longest > limit) limit else 0
@@ -63,11 +63,11 @@ object YYImageUtils {
      * it with "_resized" before the extension. Returns the written path, or null on failure.
      */
     @JvmStatic
-    fun a(path: String?, inPlace: Boolean, option: ReencodeOption, quality: Int): String? {
+    fun reencodeImage(path: String?, inPlace: Boolean, option: ReencodeOption, quality: Int): String? {
         if (path.isNullOrEmpty()) {
             return null
         }
-        val bounds = a(path)
+        val bounds = getImageBounds(path)
         val longest = Math.max(bounds.width(), bounds.height())
         if (longest <= 0) {
             return null
@@ -81,7 +81,7 @@ object YYImageUtils {
         var bitmap = BitmapFactory.decodeFile(path, decode) ?: return null
         val side = Math.max(bitmap.width, bitmap.height)
         if (side > option.size.maxSide) {
-            bitmap = a(bitmap, option.size.maxSide.toFloat() / side)
+            bitmap = scaleBitmap(bitmap, option.size.maxSide.toFloat() / side)
         }
         val dot = path.lastIndexOf('.').let { if (it > path.lastIndexOf('/')) it else path.length }
         val target = if (inPlace) path else path.substring(0, dot) + "_resized" + path.substring(dot)

@@ -156,7 +156,7 @@ class FeedbackLogUploader(val feedbackData: CustomFeedbackData) {
             if (file.exists() && file.length() >= tv.athena.feedback.hide.logupload.LogPackHelper.getImageSizeLimit()) {
                 KLog.info(tag, "feedback image is larger then ${IMAGE_SIZE_LIMIT_MB}M, need scale to 0.5")
                 val originImg = BitmapFactory.decodeFile(imagePaths[index])
-                val resultBitmap = YYImageUtils.a(originImg, 0.5f)
+                val resultBitmap = YYImageUtils.scaleBitmap(originImg, 0.5f)
                 try {
                     val filePath = tv.athena.feedback.hide.logupload.LogPackHelper.saveBitmap(
                         resultBitmap,

@@ -144,18 +144,18 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                         option = new tv.athena.util.image.ReencodeOption(tv.athena.util.image.ReencodeOption.Size.MEDIUM, tv.athena.util.image.ReencodeOption.Format.JPEG);
                     }
 
-                    Rect ri = YYImageUtils.a(iPath);
+                    Rect ri = YYImageUtils.getImageBounds(iPath);
                     // The last argument is 60 when either side exceeds 800, otherwise 85. For
                     // example, 1024x600 gives 60 and 800x800 gives 85.
                     if (ri.width() > 800 || ri.height() > 800) {
-                        YYImageUtils.a(thumbPath, true, option, 60);
+                        YYImageUtils.reencodeImage(thumbPath, true, option, 60);
                     } else {
-                        YYImageUtils.a(thumbPath, true, option, 85);
+                        YYImageUtils.reencodeImage(thumbPath, true, option, 85);
                     }
 
 
                 } else { // not resize and check the size limit
-                    int maxSize = YYImageUtils.c(iPath);
+                    int maxSize = YYImageUtils.getScaleDownSide(iPath);
                     // Only a positive value leads to a copy and a re-encode. Zero or below keeps
                     // the original path.
                     if (maxSize > 0) { // check size limit
@@ -163,7 +163,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
                         File cacheFile = tv.athena.util.file.FileUtils.getCacheFile(activity, thumbPath);
                         thumbPath = cacheFile.getPath();
                         tv.athena.util.file.FileUtils.copyFile(iPath, thumbPath);
-                        YYImageUtils.a(thumbPath, true,
+                        YYImageUtils.reencodeImage(thumbPath, true,
                                 new tv.athena.util.image.ReencodeOption(tv.athena.util.image.ReencodeOption.Size.LARGE, tv.athena.util.image.ReencodeOption.Format.JPEG),
                                 85);
                     } else {
@@ -255,7 +255,7 @@ public class PhotoPickController implements PictureTakerActivity.IController {
      */
     private boolean allImagesValid(String[] images) {
         for (int i = 0; i < images.length; i++) {
-            if (!YYImageUtils.b(images[i])) {
+            if (!YYImageUtils.isImageFile(images[i])) {
                 return false;
             }
         }
