@@ -51,18 +51,18 @@ class SeatApiImpl : ISeatApi {
         // When isMutilLoginOutData is true, the seat is left alone, since the same account then
         // holds it from another device.
         if (seat != null && (isMutilLoginOutData?.value ?: false) == false) {
-            leaveSeat(seat.b)
+            leaveSeat(seat.seatIndex)
         }
         // Clears in place without assigning value, so observers are not notified.
         seatData.value?.clear()
     }
 
     override fun getUserMicLiveStatus(uid: Long): Int {
-        // Returns e of the first entry with a matching uid, or 0 when there is no match or no
+        // Returns micStatus of the first entry with a matching uid, or 0 when there is no match or no
         // list.
         seatData?.value?.forEach {
-            if (it.c.a == uid) {
-                return it.e
+            if (it.uid == uid) {
+                return it.micStatus
             }
         }
         return 0
@@ -70,7 +70,7 @@ class SeatApiImpl : ISeatApi {
 
     override fun getSeatInfoByUid(uid: Long): IgameLiveroomtemplate.SeatInfo? {
         seatData?.value?.forEach {
-            if (it.c.a == uid) {
+            if (it.uid == uid) {
                 return it
             }
         }
@@ -80,8 +80,8 @@ class SeatApiImpl : ISeatApi {
     private fun setUserMicLiveStatus(uid: Long, status: Int) {
         seatData?.value?.apply {
             forEach {
-                if (it.c.a == uid) {
-                    it.e = status
+                if (it.uid == uid) {
+                    it.micStatus = status
                 }
             }
             // Entries were changed in place, so the same list is assigned again to notify
@@ -93,8 +93,8 @@ class SeatApiImpl : ISeatApi {
     private fun setSeatStatus(seat: Int, status: Int) {
         seatData?.value?.apply {
             forEach {
-                if (it.b == seat) {
-                    it.d = status
+                if (it.seatIndex == seat) {
+                    it.status = status
                 }
             }
             seatData.value = this
@@ -106,14 +106,14 @@ class SeatApiImpl : ISeatApi {
             var position = -1
             // first seat with the same seat number
             forEachIndexed { index, aa ->
-                if (position == -1 && aa.b == seatInfo.b) {
+                if (position == -1 && aa.seatIndex == seatInfo.seatIndex) {
                     position = index
                     // This only ends the current iteration. The position == -1 check is what keeps
                     // the first match, e.g. matches at 2 and 5 give position 2.
                     return@forEachIndexed
                 }
             }
-            // With no matching b, nothing is replaced or emitted, and the seat is not appended.
+            // With no matching seatIndex, nothing is replaced or emitted, and the seat is not appended.
             if (position != -1) {
                 removeAt(position)
                 add(position, seatInfo)
@@ -128,13 +128,13 @@ class SeatApiImpl : ISeatApi {
         val currentHdid = hiido?.hdid ?: ""
         var hasEmptySeat = false
         updateData?.forEach {
-            // An entry with d == 0 counts as empty. A null or empty list gives false.
-            if (it.d == 0) {
+            // An entry with status == 0 counts as empty. A null or empty list gives false.
+            if (it.status == 0) {
                 hasEmptySeat = true
             }
-            if (AuthManager.getUid() > 0 && it != null && it.c != null && it.c.a == AuthManager.getUid()) {
+            if (AuthManager.getUid() > 0 && it != null && it.uid == AuthManager.getUid()) {
                 // same account on another device
-                if (currentHdid != it.i) {
+                if (currentHdid != it.hdid) {
                     // This is the only place the flag is set, and this class never resets it to
                     // false.
                     isMutilLoginOutData.value = true
@@ -219,10 +219,10 @@ class SeatApiImpl : ISeatApi {
 
     override fun lockSeat(lock: Boolean, seatNum: Int) {
         // Here seatNum indexes the list directly, while setSeatStatus matches it against each
-        // entry's b. An out-of-range index throws from get(). A null list gives uid 0 and goes
+        // entry's seatIndex. An out-of-range index throws from get(). A null list gives uid 0 and goes
         // straight to the lock request.
         val user = seatData?.value?.get(seatNum)
-        val uid = user?.c?.a ?: 0L
+        val uid = user?.uid ?: 0L
         val hasUser = uid > 0
         if (hasUser) {
             // pull the user off the seat first, then lock again
@@ -230,7 +230,7 @@ class SeatApiImpl : ISeatApi {
 
             // The retry re-reads index seatNum, so it only reaches the lock branch once seatData
             // no longer shows a uid above zero there.
-            pullUserSeatWithCallback(seat?.c?.a!!, false, object : IDataCallback<Int> {
+            pullUserSeatWithCallback(seat?.uid!!, false, object : IDataCallback<Int> {
                 override fun onDataLoaded(result: Int) {
                     lockSeat(lock, seatNum)
                 }
@@ -332,12 +332,12 @@ class SeatApiImpl : ISeatApi {
                val message = IgameLiveroomtemplate.ab.a(event.data)
                KLog.b(logTag, "actionType: ${message?.b}" +
                            "updateSeatInfo:${message?.a?.toString()}" +
-                           "userInfo${message?.a?.c?.toString()}")
+                           "userInfo${message?.a?.uid?.toString()}")
                // ignore broadcasts older than the last one handled
                if (lastSeq != 0L && lastSeq > message.d) {
                    KLog.b(logTag, "unless Broadcast actionType: ${message?.b}" +
                            "updateSeatInfo:${message?.a?.toString()}" +
-                           "userInfo${message?.a?.c?.toString()}")
+                           "userInfo${message?.a?.uid?.toString()}")
                    return
                }
                // Updated before the switch, so even an action code not handled below still
@@ -347,27 +347,27 @@ class SeatApiImpl : ISeatApi {
                when (message?.b) {
                    0 -> {
                        if (baseApi.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) {
-                           KLog.b(logTag, "addTranscodingTask uid:" + message?.a?.c?.a?.toString())
+                           KLog.b(logTag, "addTranscodingTask uid:" + message?.a?.uid?.toString())
                            // Falls back to "0" when the broadcast carries no uid.
-                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.addTranscodingTask(message?.a?.c?.a?.toString()?:"0", baseApi?.sid.toString())
+                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.addTranscodingTask(message?.a?.uid?.toString()?:"0", baseApi?.sid.toString())
                        }
                    }
                    2, 3, 4 -> {
-                       if (message?.a?.c?.a == AuthManager.getUid()) {
+                       if (message?.a?.uid == AuthManager.getUid()) {
                             ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.takeMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
                             stopMicHeartBeat()
                        } else if (baseApi.roomType == IComponentApiData.RoomType.BROADCAST_ROOM) {
-                           KLog.b(logTag, "removeTranscodingTask uid:" + message?.a?.c?.a?.toString())
-                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.removeTranscodingTask(message?.a?.c?.a?.toString()?:"0", baseApi?.sid.toString())
+                           KLog.b(logTag, "removeTranscodingTask uid:" + message?.a?.uid?.toString())
+                           ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.removeTranscodingTask(message?.a?.uid?.toString()?:"0", baseApi?.sid.toString())
                        }
                    }
                    5 -> {
-                       if (message?.a?.c?.a == AuthManager.getUid()) {
+                       if (message?.a?.uid == AuthManager.getUid()) {
                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(AuthManager.getUid(), baseApi?.sid.toString(), true)
                        }
                    }
                    10 -> {
-                       if (message?.a?.c?.a == AuthManager.getUid()) {
+                       if (message?.a?.uid == AuthManager.getUid()) {
                            ComponentApiHolder.ComponentApiLocator.getApi(ILiveSdkApi::class.java)?.muteMic(AuthManager.getUid(), baseApi?.sid.toString(), false)
                        }
                    }

@@ -648,42 +648,6 @@ public interface IgameLiveroomtemplate {
             return this;
         }
 
-        // Short names of the same fields, as the seat broadcast readers call them.
-        public int getB() {
-            return seatIndex;
-        }
-
-        public void setB(int b) {
-            this.seatIndex = b;
-        }
-
-        /** The occupant as a bare uid holder. */
-        public C getC() {
-            C c = new C();
-            c.a = uid;
-            return c;
-        }
-
-        public int getD() {
-            return status;
-        }
-
-        public void setD(int d) {
-            this.status = d;
-        }
-
-        public int getE() {
-            return micStatus;
-        }
-
-        public void setE(int e) {
-            this.micStatus = e;
-        }
-
-        public String getI() {
-            return hdid;
-        }
-
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.userInfo != null) {
@@ -3256,79 +3220,6 @@ public interface IgameLiveroomtemplate {
 
         public static ModeInfo parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new ModeInfo().mergeFrom(input);
-        }
-    }
-
-    public static final class C extends MessageNano {
-
-        private static volatile C[] _emptyArray;
-
-        public static C[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new C[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
-
-        public long a;
-
-        public C() {
-            clear();
-        }
-
-        public C clear() {
-            this.a = 0L;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
-            if (this.a != 0) {
-                output.writeInt64(1, this.a);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.a != 0) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.a);
-            }
-            return size;
-        }
-
-        @Override
-        public C mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    case 8: {
-                        this.a = input.readInt64();
-                        break;
-                    }
-                }
-            }
-        }
-
-        public static C parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new C(), data);
-        }
-
-        public static C parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
-            return new C().mergeFrom(input);
         }
     }
 
