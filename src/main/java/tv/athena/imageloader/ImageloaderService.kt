@@ -130,7 +130,7 @@ class ImageloaderService : IImageloaderService {
      */
     private fun verifyActDestroyed(act: Context): Boolean {
         if (act is Activity) {
-            val activity = act as Activity
+            val activity = act
             //Activity已销毁或正在结束时不再发起加载
             if (activity.isDestroyed || activity.isFinishing) {
                 KLog.warn(tag, "verify activity is destroyed()->   : ${"You cannot start a load for a destroyed activity"}")

@@ -60,7 +60,7 @@ class GuideBindPhoneApi {
         val hagoSvcReq = HagoSvcReq()
         hagoSvcReq.mFunctionName = "getUserMobileMask"
         hagoSvcReq.mServerName = "igameUser"
-        hagoSvcReq.mReqParam = User.h() as MessageNano
+        hagoSvcReq.mReqParam = User.h()
         ProtocolService.sendMsg(hagoSvcReq, MobileMaskCallback(callback))
     }
 
@@ -88,7 +88,7 @@ class GuideBindPhoneApi {
         }
 
         override fun get(): MessageNano {
-            return createResponse() as MessageNano
+            return createResponse()
         }
 
         fun createResponse(): User.i {

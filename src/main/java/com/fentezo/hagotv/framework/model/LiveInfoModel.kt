@@ -39,7 +39,7 @@ object LiveInfoModel {
         ProtocolService.CallBack<MessageNano> {
 
         override fun get(): MessageNano {
-            return createResponse() as MessageNano
+            return createResponse()
 
         }
 

@@ -170,7 +170,7 @@ class MedalView @JvmOverloads constructor(
             } else {
                 GlideUtils.loadImageAsBitmap(context, imageUrl, object : IImageCallBack<Bitmap> {
                     override fun onLoadSucceeded(result: Bitmap) {
-                        applyBitmap(result as Bitmap)
+                        applyBitmap(result)
                     }
 
                     override fun onLoadFailed() {

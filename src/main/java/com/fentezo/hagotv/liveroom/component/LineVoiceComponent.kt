@@ -25,7 +25,6 @@ import com.fentezo.hagotv.liveroom.widget.LineInviteDialog
 import com.fentezo.hagotv.liveroom.widget.LineWaitingDialog
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
-import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.mobile.framework.platform.basecomponent.BaseActivity
 import com.yy.mobile.framework.platform.dialog.ConfirmDialog
 import tv.athena.auth.api.AuthManager
@@ -365,7 +364,7 @@ class LineVoiceComponent : BaseComponent() {
         }
         if (lineVoice?.lineVoiceStatus?.value == 2) {
           // 展示连麦等待中的弹框
-          val roomInfoLatest = liveRoomViewModel?.channel?.roomInfo as? IgameLiveinfo.LiveInfo
+          val roomInfoLatest = liveRoomViewModel?.channel?.roomInfo
           roomInfoLatest?.let {
             LineWaitingDialog().showFor(context!!, UserInfoConvertUtil.convertUserInfo(it.user))
           }

@@ -80,8 +80,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
 
                     property.putString("key1", roomInfo.id.toString())
                     property.putString(
-                        "key2", (VoiceRoomManager.instance.channel.roomInfo as
-                                IgameLiveinfo.VoiceRoomInfo?)?.statInfo?.code.toString()
+                        "key2", VoiceRoomManager.instance.channel.roomInfo?.statInfo?.code.toString()
                     )
                     HiidoUtils.sendEvent("12004", "0002", property)
                 }
@@ -108,8 +107,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
                     val property = Property()
                     property.putString("key1", roomInfo.id.toString())
                     property.putString(
-                        "key2", (VoiceRoomManager.instance.channel.roomInfo as
-                                IgameLiveinfo.VoiceRoomInfo?)?.statInfo?.code.toString()
+                        "key2", VoiceRoomManager.instance.channel.roomInfo?.statInfo?.code.toString()
                     )
                     HiidoUtils.sendEvent("12004", "0003", property)
                 }
@@ -129,8 +127,7 @@ class RoomLabelView : ConstraintLayout, IComponent {
         if (TextUtils.isEmpty(roomInfo.name)) {
             roomInfo.name = String.format(
                 resources.getString(R.string.audio_createroom_name),
-                ((VoiceRoomManager.instance.channel.roomInfo as
-                        IgameLiveinfo.VoiceRoomInfo?)?.owner?.nick
+                (VoiceRoomManager.instance.channel.roomInfo?.owner?.nick
                 )
             )
         }

@@ -387,7 +387,7 @@ class VoiceRoomSettingBarView @JvmOverloads constructor(
                 // The dialog is shown only from a BaseActivity, since it needs that activity's
                 // supportFragmentManager.
                 if (viewContext != null && viewContext is BaseActivity) {
-                    val activity = viewContext as BaseActivity
+                    val activity = viewContext
                     KLog.info(this@VoiceRoomSettingBarView.tag, "share onClick")
                     showWithContext(activity, activity.supportFragmentManager)
                 }

@@ -333,8 +333,8 @@ class PersonalCenterViewModel : ViewModel() {
 
             override fun onMessageSuccess(resp: MessageResponse<IgameLiveinfo.LiveStreamerInfoResp>) {
                 // Only code 0 replaces liveInfo. Any other code keeps the previous value.
-                if ((resp.message as IgameLiveinfo.LiveStreamerInfoResp?)?.a == 0) {
-                    this@PersonalCenterViewModel.liveInfo = (resp.message as IgameLiveinfo.LiveStreamerInfoResp?)?.c
+                if (resp.message?.a == 0) {
+                    this@PersonalCenterViewModel.liveInfo = resp.message?.c
                 }
             }
 

@@ -43,8 +43,8 @@ class SearchSubPageViewModel : ViewModel() {
             }
 
             override fun onSuccess(data: List<BaseRecycleBean<Any>>?) {
-                // A null result passes through the cast and is posted as data with state 0.
-                showResult(data as List<BaseRecycleBean<Any>>?)
+                // A null result is posted as data with state 0.
+                showResult(data)
             }
         })
     }

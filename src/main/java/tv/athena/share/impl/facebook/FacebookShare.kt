@@ -45,7 +45,7 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
         // One hashtag built from content.hashTag is attached to every content type below.
         val hashTag = ShareHashtag.Builder().setHashtag(content.hashTag).build()
         if (content.media is tv.athena.share.api.model.ShareLinkContent) {
-            val media = content.media as tv.athena.share.api.model.ShareLinkContent
+            val media = content.media
             val shareContent = ShareLinkContent.Builder()
                 .setContentUrl(media.url)
                 .setShareHashtag(hashTag)
@@ -62,7 +62,7 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
                 )
                 return
             }
-            val media2 = content.media as tv.athena.share.api.model.SharePhotoContent
+            val media2 = content.media
             val photoList = ArrayList<SharePhoto>()
             // Every photo becomes one SharePhoto and the order is kept. An empty list is passed on
             // unchanged.
@@ -78,7 +78,7 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
                 .build()
             dialog?.show(shareContent, ShareDialog.Mode.AUTOMATIC)
         } else if (content.media is tv.athena.share.api.model.ShareVideoContent) {
-            val media2 = content.media as tv.athena.share.api.model.ShareVideoContent
+            val media2 = content.media
 
             // 目前只支持在facebook app下分享，如果没安装app则返回错误给回调
             if (!AppInstallChecker.isAppInstalled("com.facebook.katana") || media2.video.toString().isBlank()) {
@@ -102,7 +102,7 @@ class FacebookShare(private val shareProduct: ShareProduct) : ShareBase(sharePro
             dialog?.show(shareContent, ShareDialog.Mode.AUTOMATIC)
         } else if (content.media is ShareMixContent) {
             // 当content 为image and facebook app 已安装， 则按照图片分享
-            val mixMedia = content.media as ShareMixContent
+            val mixMedia = content.media
             // 当content 为image and facebook app 已安装， 则按照图片分享
             if (AppInstallChecker.isAppInstalled("com.facebook.katana") &&
                 mixMedia.mixMode == ShareMixContent.MixMode.Image

@@ -78,7 +78,7 @@ class MessengerShare(private val shareProduct: ShareProduct) : ShareBase(sharePr
         // Media of any type other than the three handled below shows no dialog and notifies no
         // listener.
         if (content.media is ShareLinkContent) {
-            val media2 = content.media as ShareLinkContent
+            val media2 = content.media
             // For a link, the button carries the URL and reuses the content title as its label.
             val button = ShareMessengerURLActionButton.Builder()
                 .setTitle(content.title).setUrl(media2.url).build()
@@ -90,7 +90,7 @@ class MessengerShare(private val shareProduct: ShareProduct) : ShareBase(sharePr
                 .setGenericTemplateElement(element).build()
             messageDialog?.show(messengerContent)
         } else if (content.media is SharePhotoContent) {
-            val media = content.media as SharePhotoContent
+            val media = content.media
             // The photo template's button has a title but no URL.
             val button = ShareMessengerURLActionButton.Builder()
                 .setTitle(content.title).build()
@@ -111,7 +111,7 @@ class MessengerShare(private val shareProduct: ShareProduct) : ShareBase(sharePr
                 .setGenericTemplateElement(element).build()
             messageDialog?.show(messengerContent)
         } else if (content.media is ShareMixContent) {
-            val media = content.media as ShareMixContent
+            val media = content.media
             val button = ShareMessengerURLActionButton.Builder()
                 .setTitle(content.title)
                 .setUrl(media.contentUrl)

@@ -177,10 +177,10 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
 
     private fun buildComposer(builder: ComposerActivity.Builder, content: ShareMediaContent): ComposerActivity.Builder? {
         when (content.media) {
-            is ShareLinkContent -> return builder.text((content.text) + (content.media as ShareLinkContent).link.toString())
-            is ShareTextContent -> return builder.text((content.media as ShareTextContent).text).hashtags(content.hashtag)
+            is ShareLinkContent -> return builder.text((content.text) + content.media.link.toString())
+            is ShareTextContent -> return builder.text(content.media.text).hashtags(content.hashtag)
             is SharePhotoContent -> {
-                val photoContent = content.media as SharePhotoContent
+                val photoContent = content.media
                 // Photos need the installed app; only the first photo is attached.
                 if (photoContent.photos.isEmpty() || !AppInstallChecker.isInstalled("com.twitter.android")) {// 图片为空或者没有安装twitter时无法分享图片
                     return null
@@ -188,7 +188,7 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
                 return builder.text(content.text).image(photoContent.photos[0])
             }
             is ShareMixContent -> {
-                val mixContent = content.media as ShareMixContent
+                val mixContent = content.media
                 // Uri.EMPTY keeps the mix share going with text, link and hashtags but no image
                 // when the app is missing.
                 var imageUri = Uri.EMPTY
@@ -208,17 +208,17 @@ internal class TwitterShare(private val product: ShareProduct) : ShareBase(produ
     @Throws(MalformedURLException::class)
     private fun buildComposer(builder: TweetComposer.Builder, content: ShareMediaContent): TweetComposer.Builder? {
         when (content.media) {
-            is ShareLinkContent -> return builder.url(URL((content.media as ShareLinkContent).link.toString())).text(content.text)
-            is ShareTextContent -> return builder.text((content.media as ShareTextContent).text)
+            is ShareLinkContent -> return builder.url(URL(content.media.link.toString())).text(content.text)
+            is ShareTextContent -> return builder.text(content.media.text)
             is SharePhotoContent -> {
-                val photoContent = content.media as SharePhotoContent
+                val photoContent = content.media
                 if (photoContent.photos.isEmpty() || !AppInstallChecker.isInstalled("com.twitter.android")) {// 图片为空或者没有安装twitter时无法分享图片
                     return null
                 }
                 return builder.text(content.text).image(photoContent.photos[0])
             }
             is ShareMixContent -> {
-                val mixContent = content.media as ShareMixContent
+                val mixContent = content.media
                 var imageUri = Uri.EMPTY
                 if (AppInstallChecker.isInstalled("com.twitter.android")) {
                     imageUri = mixContent.imageUri

@@ -279,7 +279,7 @@ class VoicePrepareFragment : BaseComponentFragment() {
                     if (!this.hasNext()) {
                         return
                     }
-                    var selectPosition: Int = this.next() as Int
+                    var selectPosition: Int = this.next()
                     KLog.info(TAG, "selectPosition " + selectPosition)
 
                     tagAdapter?.apply {

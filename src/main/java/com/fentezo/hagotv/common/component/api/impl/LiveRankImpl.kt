@@ -90,7 +90,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
             override fun onMessageSuccess(response: MessageResponse<IgameRevenue.LiveContributionRank>) {
                 // A null message is treated as a server error. A message of another type throws
                 // ClassCastException.
-                val contributionRank: IgameRevenue.LiveContributionRank? = response.message as IgameRevenue.LiveContributionRank?
+                val contributionRank: IgameRevenue.LiveContributionRank? = response.message
                 KLog.info("LiveRank", "getLiveContributionRank=$contributionRank")
                 // A result of 0 with a non-empty list is cached and reported as success. An empty
                 // list reports dataEmptyState and leaves the previously cached list in place.
@@ -121,7 +121,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
             }
 
             override fun onMessageSuccess(response: MessageResponse<IgameRevenue.LiveContributionRank>) {
-                val contributionRank: IgameRevenue.LiveContributionRank? = response.message as IgameRevenue.LiveContributionRank?
+                val contributionRank: IgameRevenue.LiveContributionRank? = response.message
                 KLog.info("LiveRank", "getLiveContributionRank=$contributionRank")
                 if (contributionRank != null && contributionRank.result == 0) {
                     if (!FP.empty(contributionRank.rankList)) {
@@ -154,7 +154,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
             }
 
             override fun onMessageSuccess(response: MessageResponse<IgameRevenue.VoiceContributionRank>) {
-                val contributionRank: IgameRevenue.VoiceContributionRank? = response.message as IgameRevenue.VoiceContributionRank?
+                val contributionRank: IgameRevenue.VoiceContributionRank? = response.message
                 KLog.info("LiveRank", "getVoiceContributionRank=$contributionRank")
                 if (contributionRank != null && contributionRank.result == 0) {
                     if (!FP.empty(contributionRank.rankList)) {
@@ -186,7 +186,7 @@ class LiveRankImpl(private val isLive: Boolean) : IRank {
             }
 
             override fun onMessageSuccess(response: MessageResponse<IgameRevenue.VoiceContributionRank>) {
-                val contributionRank: IgameRevenue.VoiceContributionRank? = response.message as IgameRevenue.VoiceContributionRank?
+                val contributionRank: IgameRevenue.VoiceContributionRank? = response.message
                 KLog.info("LiveRank", "getVoiceContributionRank=$contributionRank")
                 if (contributionRank != null && contributionRank.result == 0) {
                     if (!FP.empty(contributionRank.rankList)) {

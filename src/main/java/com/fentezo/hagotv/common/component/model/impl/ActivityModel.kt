@@ -63,7 +63,7 @@ class ActivityModel : IActivityModel {
             }
 
             override fun onMessageSuccess(response: MessageResponse<IgameActivity.QueryActivityWindowResp>) {
-                val message: IgameActivity.QueryActivityWindowResp? = response.message as IgameActivity.QueryActivityWindowResp?
+                val message: IgameActivity.QueryActivityWindowResp? = response.message
                 KLog.info(TAG, "queryActivityWindow=${message}")
                 // Only result 0 updates the entry. Other results and failures leave the current
                 // entry as it was.

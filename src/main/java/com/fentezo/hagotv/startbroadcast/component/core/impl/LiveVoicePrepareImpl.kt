@@ -87,7 +87,7 @@ class LiveVoicePrepareImpl : ILiveVoicePrepare {
             override fun onMessageSuccess(response: MessageResponse<IgameMedia.Profile2>) {
                 KLog.info(tag, "onMessageSuccess code = ${response.resultCode} ; des = ${response.description} ; message = ${response.message}")
                 // The payload cast accepts null but throws ClassCastException for any other type.
-                val respWrapper = CreateVoiceRoomRespWrapper(response.resultCode, response.message as IgameMedia.Profile2?)
+                val respWrapper = CreateVoiceRoomRespWrapper(response.resultCode, response.message)
                 voiceRoomRespData.value = respWrapper
             }
         })
