@@ -701,7 +701,7 @@ public class YYPush {
                 @Override
                 public void run() {
                     try {
-                        TokenResult result = (TokenResult) HuaweiPush.HuaweiPushApi.getToken(client).await();
+                        TokenResult result = HuaweiPush.HuaweiPushApi.getToken(client).await();
                         PushLog.inst().log(TAG + " 同步接口获取push token retCode:" + result.getTokenRes().getRetCode());
                     } catch (Exception e) {
                         PushLog.inst().log(TAG + ".getTokenSync getToken exception:" + e);

@@ -87,7 +87,7 @@ public class ExtendProperty extends Property {
             return null;
         }
         if (mParams.size() == 1) {
-            return Util.replaceEncode(((PropertyPair) mParams.values().iterator().next()).getConnectedPair(), DIVIDE_PROPERTY);
+            return Util.replaceEncode(mParams.values().iterator().next().getConnectedPair(), DIVIDE_PROPERTY);
         }
         StringBuilder builder = new StringBuilder();
         for (PropertyPair pp : mParams.values()) {

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        privacyLayout = (View) findViewById(R.id.ll_privacy);
+        privacyLayout = findViewById(R.id.ll_privacy);
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,14 +47,14 @@ public class AboutActivity extends BaseActivity {
                 WebNavigationUtils.toJSSupportedWebView(AboutActivity.this, ArticleUrlProvider.INSTANCE.getPolicyUrl());
             }
         });
-        agreementLayout = (View) findViewById(R.id.ll_agreement);
+        agreementLayout = findViewById(R.id.ll_agreement);
         agreementLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WebNavigationUtils.toJSSupportedWebView(AboutActivity.this, ArticleUrlProvider.INSTANCE.getAgreementUrl());
             }
         });
-        termsLayout = (View) findViewById(R.id.ll_terms);
+        termsLayout = findViewById(R.id.ll_terms);
         termsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -116,11 +116,11 @@ public class CategoryLiveListActivity extends BaseActivity {
         // Each new paged list is diffed against the current one by the callback above.
         viewModel.getPagedList().observe(this, liveInfos -> updateLiveList(mAdapter, liveInfos));
         mLiveRecyclerView.setAdapter(mAdapter);
-        int imageWidth = (int) DimensUtils.dp2px(171);
+        int imageWidth = DimensUtils.dp2px(171);
         // The three gaps are left, middle and right, so two cards fill the width. For example, on
         // a 1080 px screen at density 3, 1080 - 2*513 = 54, which gives space 18. The decoration
         // then gives 18 + 9 | 9 + 18 = 54.
-        int space = (int) (ScreenUtils.getInstance().getWidthPixels() - imageWidth * 2) / 3;
+        int space = (ScreenUtils.getInstance().getWidthPixels() - imageWidth * 2) / 3;
 
         mLiveRecyclerView.addItemDecoration(new GridSpacingDecoration(2, space, ScreenUtils.getInstance().dip2px(10)));
         viewModel.getPageState().observe(this, pageState -> {

@@ -97,7 +97,7 @@ public class RequestParams {
                     result.append("&");
                 }
 
-                result.append((String)entry.getKey()).append("=").append((String)values.get(i));
+                result.append((String)entry.getKey()).append("=").append(values.get(i));
             }
         }
 
@@ -144,9 +144,9 @@ public class RequestParams {
             Pair<String, String> p = (Pair)iterator.next();
             // The first pair gets no leading '&'.
             if (result.equals("")) {
-                result = result + URLEncoder.encode((String)p.first) + "=" + URLEncoder.encode((String)p.second);
+                result = result + URLEncoder.encode(p.first) + "=" + URLEncoder.encode(p.second);
             } else {
-                result = result + "&" + URLEncoder.encode((String)p.first) + "=" + URLEncoder.encode((String)p.second);
+                result = result + "&" + URLEncoder.encode(p.first) + "=" + URLEncoder.encode(p.second);
             }
         }
 

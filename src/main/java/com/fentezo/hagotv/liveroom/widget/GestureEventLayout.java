@@ -704,7 +704,7 @@ public class GestureEventLayout extends ConstraintLayout {
             return false;
         }
 
-        return ((Boolean) giftBarApi.getIsShowData().getValue()).booleanValue();
+        return giftBarApi.getIsShowData().getValue().booleanValue();
     }
 
     private interface HandleType {

@@ -222,7 +222,7 @@ public class LiveRoomContainerLayout extends GestureEventLayout implements ILive
         // Only state 3 shows the video area. INVISIBLE, unlike GONE, keeps its space in the
         // layout.
         KLog.debug("LiveRoomContainerLayout","视频隐藏"+videoState);
-        ((View) findViewById(R.id.fl_video)).setVisibility(videoState == 3 ? VISIBLE : INVISIBLE);
+        findViewById(R.id.fl_video).setVisibility(videoState == 3 ? VISIBLE : INVISIBLE);
     }
 
 

@@ -16,7 +16,7 @@ public class HistoryTagAdapter extends TagAdapter<SearchHistory> {
 
     @Override
     public View getView(BaseTagLayout baseTagLayout, int index, SearchHistory tagData) {
-        return createTagView(baseTagLayout, index, (SearchHistory) tagData);
+        return createTagView(baseTagLayout, index, tagData);
     }
 
     public HistoryTagAdapter(Context context) {

@@ -50,8 +50,8 @@ public class PhotoEditController implements PictureTakerActivity.IController {
 		cropImageView.setEnabled(enabled);
 		cropImageView.setFixedAspectRatio(true);
 
-		((View) root.findViewById(R.id.btn_use)).setOnClickListener(useListener);
-		((View) root.findViewById(R.id.btn_retake)).setOnClickListener(retakeListener);
+		root.findViewById(R.id.btn_use).setOnClickListener(useListener);
+		root.findViewById(R.id.btn_retake).setOnClickListener(retakeListener);
 		setClickListener(root, R.id.btn_rotate, rotateListener);
 		
 		// Resets the 1:1 ratio on every layout pass, not only the first.

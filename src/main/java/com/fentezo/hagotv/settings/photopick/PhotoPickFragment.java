@@ -670,7 +670,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
                 // example, a 1080px screen at density 3 gives (1080 - 30) / 3 = 350px. Width and
                 // listeners are fixed when a row is inflated, so later changes to columns or modes
                 // do not reach existing rows.
-                int width = (int)((ScreenUtils.getScreenWidth(fragment.getActivity()) - ScreenUtils.dip2px(10f, fragment.getActivity())) / columns);
+                int width = (ScreenUtils.getScreenWidth(fragment.getActivity()) - ScreenUtils.dip2px(10f, fragment.getActivity())) / columns;
                 holder.thumb1.setLayoutParams(new RelativeLayout.LayoutParams(-1, width));
                 holder.thumb2.setLayoutParams(new RelativeLayout.LayoutParams(-1, width));
                 holder.thumb3.setLayoutParams(new RelativeLayout.LayoutParams(-1, width));
@@ -720,7 +720,7 @@ public class PhotoPickFragment extends BaseFragment implements IPhotoPickCallbac
                 }
                 holder.container1.setBackgroundResource(R.drawable.bg_mobilelive_cover_take_pic);
                 holder.thumb1.setVisibility(View.INVISIBLE);
-                PhotoInfo photoInfo = (PhotoInfo)this.photoList.get(start);
+                PhotoInfo photoInfo = this.photoList.get(start);
                 holder.container1.setTag(photoInfo);
             }
             else if(start < photoList.size())

@@ -123,9 +123,9 @@ public class VRUtil {
 
         // With limit 0 and scale 1, these shift and scale steps leave x and y unchanged.
         double x = point.x - limit;
-        x /= (double) scale;
+        x /= scale;
         double y = point.y - limit;
-        y /= (double) scale;
+        y /= scale;
 
         double r = Math.sqrt(x * x + y * y);
 

@@ -12,7 +12,7 @@ public final class Uint8 extends Number implements Comparable<Uint8> {
 
     @Override
     public int intValue() {
-        return (int) value;
+        return value;
     }
 
     @Override

@@ -184,7 +184,7 @@ public class DiscoverCategoryAdapter extends BaseRecycleAdapter<LiveInfo> {
 
         @Override
         public void initializeData(int position) {
-            LiveInfo info = (LiveInfo) data.get(position);
+            LiveInfo info = data.get(position);
             AnchorView anchorView = (AnchorView) itemView;
             anchorView.setData(info);
         }

@@ -40,7 +40,7 @@ public class CategoryViewModel extends AndroidViewModel {
         // the new source's state after a refresh.
         CategoryDataSourceFactory factory = new CategoryDataSourceFactory();
         pagedList = (new LivePagedListBuilder(factory, config)).build();
-        pageState = (LiveData<PageState>) Transformations.switchMap(factory.dataSourceLiveData, CategoryViewModel::toPageStateLiveData);
+        pageState = Transformations.switchMap(factory.dataSourceLiveData, CategoryViewModel::toPageStateLiveData);
     }
 
     private static LiveData<PageState> toPageStateLiveData(CategoryDataSource source) {

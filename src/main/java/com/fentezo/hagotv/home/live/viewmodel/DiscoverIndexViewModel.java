@@ -38,7 +38,7 @@ public class DiscoverIndexViewModel extends AndroidViewModel {
 
         DiscoverDataSourceFactory factory = new DiscoverDataSourceFactory();
         pagedList = (new LivePagedListBuilder(factory, config)).build();
-        pageState = (LiveData<PageState>) Transformations.switchMap(factory.dataSourceLiveData, DiscoverIndexViewModel::toPageStateLiveData);
+        pageState = Transformations.switchMap(factory.dataSourceLiveData, DiscoverIndexViewModel::toPageStateLiveData);
     }
 
 

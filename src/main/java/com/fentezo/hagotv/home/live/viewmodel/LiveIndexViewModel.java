@@ -49,7 +49,7 @@ public class LiveIndexViewModel extends AndroidViewModel {
 
         LiveIndexDataSourceFactory factory = new LiveIndexDataSourceFactory();
         pagedList = (new LivePagedListBuilder(factory, config)).build();
-        pageState = (LiveData<PageState>) Transformations.switchMap(factory.dataSourceLiveData, LiveIndexViewModel::toPageStateLiveData);
+        pageState = Transformations.switchMap(factory.dataSourceLiveData, LiveIndexViewModel::toPageStateLiveData);
     }
 
 

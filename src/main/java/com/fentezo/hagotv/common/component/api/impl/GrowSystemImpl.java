@@ -295,7 +295,7 @@ public class GrowSystemImpl implements IGrowSystem {
 
             private void updateAnchorLoveRank(IgameMission.AnchorCloseShipInfo info) {
                 if (null != info && anchorLoveRank != null) {
-                    anchorLoveRank.setValue((long) info.rank);
+                    anchorLoveRank.setValue(info.rank);
                 }
             }
         });

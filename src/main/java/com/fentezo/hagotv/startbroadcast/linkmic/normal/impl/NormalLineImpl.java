@@ -145,7 +145,7 @@ public class NormalLineImpl implements INormalLine {
         } else {
             ILinkMic linkMic = ComponentApiLocator.INSTANCE.getApi(ILinkMic.class);
             if (linkMic != null && linkMic.getStageData().getValue() != null) {
-                LiveInterConnectStage value = (LiveInterConnectStage) linkMic.getStageData().getValue();
+                LiveInterConnectStage value = linkMic.getStageData().getValue();
                 return value.getOtherConnectInfo();
             }
 
