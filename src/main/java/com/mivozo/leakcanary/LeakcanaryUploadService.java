@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import tv.athena.klog.api.KLog;
 import tv.athena.util.VersionUtil;
 import tv.athena.util.codec.CodecUtils;
+import tv.athena.util.pref.CommonPref;
 
 public class LeakcanaryUploadService extends DisplayLeakService implements LeakReportImp {
     private static String TAG = "LeakcanaryUploadService";
@@ -134,7 +135,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
     public void postJson(String url, String json, final Callback callback) {
         KLog.info(TAG, "json = %s", json);
         try {
-            String cred = "memleak:PASSWORD_PLACEHOLDER";
+            String cred = CommonPref.getSharedInstance().getString("LeakcanaryCredential", "");
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.addHeader("Authorization", "Basic " + base64Encode(cred.getBytes()));
             requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
@@ -169,7 +170,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
     public void putJson(String url, String json, final Callback callback) {
         KLog.info(TAG, "json = %s", json);
         try {
-            String cred = "memleak:PASSWORD_PLACEHOLDER";
+            String cred = CommonPref.getSharedInstance().getString("LeakcanaryCredential", "");
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.addHeader("Authorization", "Basic " + base64Encode(cred.getBytes()));
             requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
