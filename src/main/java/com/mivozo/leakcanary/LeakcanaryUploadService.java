@@ -124,7 +124,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
             allfields.put("fields", fieldsEntity);
 
             KLog.info(TAG, (new Gson()).toJson(allfields));
-            postJson("http://bugs.example:8081/rest/api/latest/issue", (new Gson()).toJson(allfields), null);
+            postJson("https://bugs.example:8081/rest/api/latest/issue", (new Gson()).toJson(allfields), null);
             KLog.info(TAG, "submitLeakBugInfo");
         } catch (Exception e) {
             KLog.info(TAG, e.toString());
@@ -251,7 +251,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
                     }
                 }
             };
-            postJson("http://bugs.example:8081/rest/api/2/search", (new Gson()).toJson(jql), callBack);
+            postJson("https://bugs.example:8081/rest/api/2/search", (new Gson()).toJson(jql), callBack);
         } catch (Exception e) {
             KLog.info(TAG, e.toString());
         }
@@ -402,7 +402,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
             allfields.put("fields", fieldsEntity);
 
             KLog.info(TAG, (new Gson()).toJson(allfields));
-            putJson("http://bugs.example:8081/rest/api/2/issue/" + record.key, (new Gson()).toJson(allfields), null);
+            putJson("https://bugs.example:8081/rest/api/2/issue/" + record.key, (new Gson()).toJson(allfields), null);
             KLog.info(TAG, "UpdateLeakBugInfo finish");
         } catch (Exception e) {
             KLog.info(TAG, e.toString());
