@@ -36,7 +36,7 @@ public class AliYunLogImpl implements IYunLog {
     @Override
     public void pushNormal(String uid, String info) {
         if(hasLogConfig()) {
-            reportCommonLog("http://log.sysop.example/normal/index.php",logConfig.formatLog(uid,info));
+            reportCommonLog("https://log.sysop.example/normal/index.php",logConfig.formatLog(uid,info));
         } else {
             KLog.error("AliYunLogImpl","mLogConfig is invalid");
         }

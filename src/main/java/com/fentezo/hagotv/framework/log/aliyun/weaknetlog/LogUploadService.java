@@ -126,7 +126,7 @@ public class LogUploadService extends IntentService {
 
     private void reportLine(String line) {
         if(yunLog != null) {
-            yunLog.reportCommonLog("http://log.sysop.example/normal/index.php",line);
+            yunLog.reportCommonLog("https://log.sysop.example/normal/index.php",line);
         }
     }
 
