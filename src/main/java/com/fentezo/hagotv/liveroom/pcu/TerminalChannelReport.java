@@ -338,7 +338,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
     private void sendRequest(String channelUrl, RequestParams params) {
         KLog.info("TerminalChannelReportImpl", "[requestSend] request: %s", appendParams(channelUrl, params));
-        Axis.getService(IHttpService.class).create(IHttpPcuReport.class).reportChannel(channelUrl)
+        Axis.getService(IHttpService.class).create(IHttpPcuReport.class).reportChannel(appendParams(channelUrl, params))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe((Consumer<String>) TerminalChannelReport::onSendSuccess, (Consumer<Throwable>) TerminalChannelReport::onSendError);
     }
