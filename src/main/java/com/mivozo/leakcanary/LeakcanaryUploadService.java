@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import tv.athena.klog.api.KLog;
 import tv.athena.util.VersionUtil;
 import tv.athena.util.codec.CodecUtils;
+import tv.athena.util.pref.CommonPref;
 
 public class LeakcanaryUploadService extends DisplayLeakService implements LeakReportImp {
     private static String TAG = "LeakcanaryUploadService";
@@ -123,7 +124,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
             allfields.put("fields", fieldsEntity);
 
             KLog.info(TAG, (new Gson()).toJson(allfields));
-            postJson("http://bugs.example:8081/rest/api/latest/issue", (new Gson()).toJson(allfields), null);
+            postJson("https://bugs.example:8081/rest/api/latest/issue", (new Gson()).toJson(allfields), null);
             KLog.info(TAG, "submitLeakBugInfo");
         } catch (Exception e) {
             KLog.info(TAG, e.toString());
@@ -134,7 +135,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
     public void postJson(String url, String json, final Callback callback) {
         KLog.info(TAG, "json = %s", json);
         try {
-            String cred = "memleak:PASSWORD_PLACEHOLDER";
+            String cred = CommonPref.getSharedInstance().getString("LeakcanaryCredential", "");
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.addHeader("Authorization", "Basic " + base64Encode(cred.getBytes()));
             requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
@@ -169,7 +170,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
     public void putJson(String url, String json, final Callback callback) {
         KLog.info(TAG, "json = %s", json);
         try {
-            String cred = "memleak:PASSWORD_PLACEHOLDER";
+            String cred = CommonPref.getSharedInstance().getString("LeakcanaryCredential", "");
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.addHeader("Authorization", "Basic " + base64Encode(cred.getBytes()));
             requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8");
@@ -250,7 +251,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
                     }
                 }
             };
-            postJson("http://bugs.example:8081/rest/api/2/search", (new Gson()).toJson(jql), callBack);
+            postJson("https://bugs.example:8081/rest/api/2/search", (new Gson()).toJson(jql), callBack);
         } catch (Exception e) {
             KLog.info(TAG, e.toString());
         }
@@ -401,7 +402,7 @@ public class LeakcanaryUploadService extends DisplayLeakService implements LeakR
             allfields.put("fields", fieldsEntity);
 
             KLog.info(TAG, (new Gson()).toJson(allfields));
-            putJson("http://bugs.example:8081/rest/api/2/issue/" + record.key, (new Gson()).toJson(allfields), null);
+            putJson("https://bugs.example:8081/rest/api/2/issue/" + record.key, (new Gson()).toJson(allfields), null);
             KLog.info(TAG, "UpdateLeakBugInfo finish");
         } catch (Exception e) {
             KLog.info(TAG, e.toString());
