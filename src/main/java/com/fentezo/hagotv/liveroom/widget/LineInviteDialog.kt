@@ -103,7 +103,8 @@ class LineInviteDialog : BaseDialog() {
         if(countDownTimer == null) {
             countDownTimer = object : CountDownTimer(15000, 1000) {
                 override fun onFinish() {
-                    dismiss()
+                    // May run in the background, after the state was saved.
+                    dismissAllowingStateLoss()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
