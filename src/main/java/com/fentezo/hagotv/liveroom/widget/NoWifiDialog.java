@@ -48,10 +48,10 @@ public class NoWifiDialog extends BaseDialog {
     }
 
     /**
-     * Both onCreateView and onStart dismiss the dialog when this is null, so the click handlers
-     * assume it is set.
+     * Starts as an empty Builder (no callbacks). Both onCreateView and onStart dismiss the dialog
+     * when this is null, so the click handlers assume it is set.
      */
-    private NoWifiDialog.Builder builder;
+    private NoWifiDialog.Builder builder = new NoWifiDialog.Builder();
     private TextView messageView;
     @Nullable
     @Override
