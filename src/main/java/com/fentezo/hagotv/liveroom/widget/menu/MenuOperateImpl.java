@@ -89,7 +89,7 @@ public class MenuOperateImpl implements IMenuOperate {
                             } catch (Exception e) {
                                 KLog.log("MenuOperateImpl", "resp.getMessage is null");
                             }
-                            callback.onFail(resp.getResultCode(), resp.getDescription());
+                            callback.onFail(resp == null ? -1 : resp.getResultCode(), resp == null ? null : resp.getDescription());
                             return;
                         }
 
