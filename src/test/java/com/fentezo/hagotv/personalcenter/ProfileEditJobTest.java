@@ -42,7 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,6 +212,29 @@ public class ProfileEditJobTest {
                     i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, at[i / 4][0], at[i / 4][1], 0));
         }
         assertEquals(fitted, photo.getImageMatrix().toShortString());
+    }
+
+    /** An anchor's profile (a noble, with a role in her room), as a user-info query brings it, goes through serialization whole. */
+    @Test
+    public void anAnchorsProfileSerializes() throws Exception {
+        AtomicReference<UserInfo> lina = new AtomicReference<>();
+        PersonalModel.getInstance().fetchUserInfos(new long[]{10001L}, new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo[] infos) {
+                lina.set(infos[0]);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                throw new AssertionError("user info query failed: " + code + " " + message);
+            }
+        });
+        TestDevice.waitUntil(() -> lina.get() != null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(lina.get());
+        UserInfo back = (UserInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(2, back.nobleMessages[0].getNobleDetailLevel());
+        assertEquals(50001L, back.roleViews[0].sid);
     }
 
     private static StandInServer server() {

@@ -3,6 +3,7 @@ package com.fentezo.hagotv.personalcenter.api.bean
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.vip.pojo.proto.nano.IgameVip
+import java.io.Serializable
 
 class ChannelPrivilegeUser(
     var uid: Long = 0L,
@@ -12,7 +13,7 @@ class ChannelPrivilegeUser(
     var avatarFrame: String = "",
     var backgroundKey: String = "",
     var chatBackgroundUrl: String = ""
-) {
+) : Serializable {
     /**
      * Copies from whichever supported type from is. Any other type leaves this unchanged. Returns
      * this, so ChannelPrivilegeUser().convert(msg) works in one expression.

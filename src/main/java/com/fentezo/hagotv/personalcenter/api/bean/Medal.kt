@@ -2,6 +2,7 @@ package com.fentezo.hagotv.personalcenter.api.bean
 
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import com.yy.igame.vip.pojo.proto.nano.IgameVip
+import java.io.Serializable
 
 class Medal(
     var id: Long = 0L,
@@ -13,7 +14,7 @@ class Medal(
     var redirectUrl: String = "",
     var textColor: String = "#967D00",
     var type: Int = 0
-) {
+) : Serializable {
     /**
      * Only fields read from the matched type change. The rest keep their defaults or earlier
      * values, such as textColor "#967D00".

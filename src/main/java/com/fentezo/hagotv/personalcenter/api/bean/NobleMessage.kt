@@ -3,13 +3,14 @@ package com.fentezo.hagotv.personalcenter.api.bean
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.vip.pojo.proto.nano.IgameVip
+import java.io.Serializable
 
 class NobleMessage(
     var nobleDetailLevel: Int = 0,
     var expireTime: Long = 0L,
     var status: Boolean = false,
     var pauseStatus: Boolean = false
-) {
+) : Serializable {
     /**
      * An unsupported type leaves every field unchanged. Returns this for chaining.
      */

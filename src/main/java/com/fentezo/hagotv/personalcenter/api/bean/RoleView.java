@@ -1,6 +1,8 @@
 package com.fentezo.hagotv.personalcenter.api.bean;
 
-public class RoleView {
+import java.io.Serializable;
+
+public class RoleView implements Serializable {
     public long sid = 0L;
     public int roleId = -1;
     public String roleIcon = "";

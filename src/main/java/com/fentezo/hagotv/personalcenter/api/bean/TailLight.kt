@@ -3,13 +3,14 @@ package com.fentezo.hagotv.personalcenter.api.bean
 import com.yy.igame.live.interconnect.pojo.proto.nano.IgameLiveInterconnect
 import com.yy.igame.liveinfo.pojo.proto.nano.IgameLiveinfo
 import com.yy.igame.vip.pojo.proto.nano.IgameVip
+import java.io.Serializable
 
 /**
  * Every field has a default so an empty instance can be built and then filled through convert.
  */
 class TailLight (var id:Long = 0,var name:String = "",var icon:String = "",var popup:Boolean = false,
                  var popupTitle:String = "",var popupContent:String="",
-                 var popupId:Long = 0,var popupFinish:Boolean = false) {
+                 var popupId:Long = 0,var popupFinish:Boolean = false) : Serializable {
 
     //convert a tail light proto to TailLight
     fun convert(from: Any): TailLight {
