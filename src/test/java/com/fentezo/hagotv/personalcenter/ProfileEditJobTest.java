@@ -5,9 +5,11 @@ import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -30,6 +33,8 @@ import com.fentezo.hagotv.personalcenter.activity.UpdateNickNameActivity;
 import com.fentezo.hagotv.personalcenter.api.UserInfoCallback;
 import com.fentezo.hagotv.personalcenter.api.bean.UserInfo;
 import com.fentezo.hagotv.personalcenter.model.PersonalModel;
+import com.fentezo.hagotv.settings.UCropActivity;
+import com.fentezo.hagotv.settings.photopick.NewPictureTakerActivity;
 import com.fentezo.hagotv.settings.photopick.PhotoUploadPreviewActivity;
 
 import org.junit.After;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -48,6 +54,7 @@ import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -235,6 +242,31 @@ public class ProfileEditJobTest {
         UserInfo back = (UserInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals(2, back.nobleMessages[0].getNobleDetailLevel());
         assertEquals(50001L, back.roleViews[0].sid);
+    }
+
+    /** The camera screen: a photo taken and cropped ("Use photo") goes back to the screen that asked for it. */
+    @Test
+    public void aTakenPhotoCroppedGoesBackToTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The media store takes the file path (_data) from an app that targets API 28, which Robolectric's refuses: none answers.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        NewPictureTakerActivity taker = Robolectric.buildActivity(NewPictureTakerActivity.class).setup().get();
+        // The camera writes its photo to the file the screen named.
+        Intent cameraAsked = nextStarted(taker);
+        String taken = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DATA);
+        Files.copy(TestDevice.galleryPicture("taken.jpg").toPath(), new File(taken).toPath());
+        shadowOf(taker).receiveResult(cameraAsked, Activity.RESULT_OK, null);
+
+        Intent cropAsked = nextStarted(taker);
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
+        click(crop.findViewById(R.id.tv_select));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(taker).receiveResult(cropAsked, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertTrue("the camera screen closes", taker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(taker).getResultCode());
+        String cropped = shadowOf(crop).getResultIntent().getStringExtra(UCropActivity.EXTRA_OUTPUT_TEMP);
+        assertEquals(cropped, shadowOf(taker).getResultIntent().getStringExtra(UCropActivity.EXTRA_OUTPUT_TEMP));
     }
 
     private static StandInServer server() {

@@ -68,7 +68,9 @@ public class NewPictureTakerActivity extends BaseActivity {
         // consulted in either branch.
         if (intent != null) {
             if (requestCode == 92) {
-                intent.getStringExtra("UCropActivity_output_temp");
+                // The cropped file's path goes back to the caller under the crop screen's key.
+                setResult(RESULT_OK, new Intent().putExtra("UCropActivity_output_temp", intent.getStringExtra("UCropActivity_output_temp")));
+                finish();
             }
         } else {
             if (91 == requestCode) {
