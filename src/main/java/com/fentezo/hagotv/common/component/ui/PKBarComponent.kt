@@ -19,6 +19,7 @@ import com.yy.mobile.framework.webview.fragment.WebViewFragment
 import com.yy.mobile.framework.webview.jsapi.JsSupportWebApiAdapter
 import com.yy.mobile.framework.webview.model.WebViewFeature
 import java.lang.ref.WeakReference
+import org.json.JSONObject
 import tv.athena.annotation.MessageBinding
 import tv.athena.core.sly.Sly
 import tv.athena.klog.api.KLog
@@ -100,7 +101,8 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
     private fun refreshPKWebView(entryUrl: String?) {
         webViewRef?.get()?.let {
             if (!FP.empty(pkBar?.getEntryData())) {
-                val json = "javascript:onRadioData('" + pkBar?.getEntryData() + "')"
+                // The data goes in as a quoted script string; % too is escaped, as the loadUrl fallback decodes it.
+                val json = "javascript:onRadioData(" + JSONObject.quote(pkBar?.getEntryData()).replace("%", "\\u0025") + ")"
                 webViewRef?.get()?.loadJavaScript(json, LogValueCallback)
             }
             return
