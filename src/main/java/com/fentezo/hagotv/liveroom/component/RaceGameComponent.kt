@@ -15,6 +15,7 @@ import com.yy.igame.games.pojo.proto.nano.IgameGames
 import com.yy.mobile.framework.webview.fragment.IWebViewUIClient
 import com.yy.mobile.framework.webview.fragment.WebViewDialogFragment
 import com.yy.mobile.framework.webview.model.WebViewFeature
+import org.json.JSONObject
 import tv.athena.annotation.MessageBinding
 import tv.athena.core.sly.registry.SlyRegistry
 import tv.athena.klog.api.KLog
@@ -111,7 +112,8 @@ class RaceGameComponent : BaseComponent() {
 
     // Passes the message to the page's JS listener
     private fun transDataToWebView(data: String) {
-        val script = "javascript:__GAME_MSG_LISTENER__('" + data + "')"
+        // The data goes in as a quoted script string; % too is escaped, as the loadUrl fallback decodes it.
+        val script = "javascript:__GAME_MSG_LISTENER__(" + JSONObject.quote(data).replace("%", "\\u0025") + ")"
         KLog.i(TAG, "transDataToWebView script=" + script)
         dialogFragment?.webViewFragment?.loadJavaScript(script, JsResultCallback)
     }
