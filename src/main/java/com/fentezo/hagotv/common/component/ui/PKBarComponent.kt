@@ -190,8 +190,8 @@ class PKBarComponent constructor(private val viewId: Int) : BaseComponent() {
             rankDialog!!.show(this@PKBarComponent.context)
         }
 
-        override fun getActivity(): Activity {
-            return this.activity
+        override fun getActivity(): Activity? {
+            return this@PKBarComponent.activity
         }
 
         override fun getPKData(): String? {
