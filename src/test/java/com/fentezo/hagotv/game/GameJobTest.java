@@ -10,14 +10,23 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dorvarex.hamo.R;
 import com.dorvarex.hamo.TestDevice;
+import com.fentezo.hagotv.common.component.frame.api.IComponentApiBuilder;
 import com.fentezo.hagotv.common.component.frame.api.support.ComponentApiData;
+import com.fentezo.hagotv.framework.setting.EnvServiceSetting;
+import com.fentezo.hagotv.game.api.GameLaunchMessage;
 import com.fentezo.hagotv.game.cache.GameDirectoryManager;
+import com.fentezo.hagotv.liveroom.component.RaceGameComponent;
 import com.fentezo.hagotv.liveroom.core.IRaceGame;
 import com.fentezo.hagotv.liveroom.core.impl.RaceGameImpl;
+import com.yy.igame.games.pojo.proto.nano.IgameGames;
+import com.yy.mobile.framework.webview.fragment.WebViewDialogFragment;
+import com.yy.mobile.framework.webview.jsapi.JavaScriptInterface;
 
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import tv.athena.core.axis.Axis;
+import tv.athena.core.sly.SlyRegistry;
 import tv.athena.service.server.StandInServer;
 import tv.athena.service.server.World;
 
@@ -78,6 +89,47 @@ public class GameJobTest {
 
         dialog.getDialog().onBackPressed();
         TestDevice.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("dialogFragment") == null);
+        raceGame.clear();
+    }
+
+    @Test
+    public void roomWebGameOpensAtItsUrlAndHearsTheGamesMessages() throws Exception {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RaceGameImpl raceGame = new RaceGameImpl();
+        Axis.getService(IComponentApiBuilder.class).addApi(raceGame);
+        RaceGameComponent component = new RaceGameComponent();
+        component.install(room, null, room);
+        component.init();
+        AtomicReference<IRaceGame.EntryShow> entry = new AtomicReference<>();
+        raceGame.observeGameEntry(room, entry::set);
+        raceGame.init(ComponentApiData.ComponentApiDataBuilder.BuilderFactory.withSid(50001L).withOwnerUid(10001L).create());
+        TestDevice.waitUntil(() -> entry.get() != null);
+
+        // The room's game is a web game (type 1): a tap opens it over the room, at its url.
+        String url = "https://files.stand-in.example/game/race";
+        SlyRegistry.sendMessage(new GameLaunchMessage(url, "{}", new int[]{7}, 0, 0, false, "Race", 7, "", 1, "1.0.0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        raceGame.showRaceGame(room, room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewDialogFragment dialog = (WebViewDialogFragment) room.getSupportFragmentManager().findFragmentByTag("raceGameWebFragment");
+        assertNotNull("the game opens", dialog);
+        WebView page = dialog.getWebViewFragment().getWebView().getWebView();
+        TestDevice.waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(url));
+
+        // The page joins the game's group; the game's messages reach its listener as sent.
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("AndroidJSInterfaceV2");
+        bridge.invoke("game", "subscribeGame", "{\"id\":7}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        IgameGames.GameInfoBroadcast message = new IgameGames.GameInfoBroadcast();
+        message.message = "{\"winner\":\"Lina's horse\"}";
+        StandInServer.shared().pushes().toGroup(EnvServiceSetting.INSTANCE.getRaceGameGroupType(), 7L, "igameGames", "gameInfoBroadcast", message);
+        String call = "javascript:__GAME_MSG_LISTENER__(";
+        TestDevice.waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith(call));
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        JSONTokener argument = new JSONTokener(script.substring(call.length(), script.lastIndexOf(')')));
+        assertEquals(message.message, argument.nextValue());
+        assertTrue("the call's one argument is the message: " + script, !argument.more());
+        component.clear();
         raceGame.clear();
     }
 }

@@ -42,6 +42,9 @@ class RaceGameComponent : BaseComponent() {
         raceGame = ComponentApiLocator.getApi(IRaceGame::class.java)
         raceGame?.observeRaceGame(owner!!, Observer {
             it?.let {
+                url = it.url
+                data = it.data
+                height = it.height
                 KLog.i(TAG, "show, url=$url,data=$data,height=$height")
                 fragmentManager?.let { fm ->
                     showRaceGameDialog(fm, url, height)
