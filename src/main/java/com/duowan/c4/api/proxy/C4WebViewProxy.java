@@ -668,7 +668,7 @@ public class C4WebViewProxy implements IC4WebView {
         @Override
         public boolean onBeforeUnloadRequested(WebView view, String url, String message, JsResult result) {
             JsResultWrapper resultImpl = new JsResultWrapper(result);
-            return listener.onJsConfirm(webView, url, message, resultImpl);
+            return listener.onJsBeforeUnload(webView, url, message, resultImpl);
         }
 
         @Override
@@ -680,7 +680,7 @@ public class C4WebViewProxy implements IC4WebView {
         @Override
         public boolean onConfirmRequested(WebView view, String url, String message, JsResult result) {
             JsResultWrapper resultImpl = new JsResultWrapper(result);
-            return listener.onJsBeforeUnload(webView, url, message, resultImpl);
+            return listener.onJsConfirm(webView, url, message, resultImpl);
         }
 
         @Override
