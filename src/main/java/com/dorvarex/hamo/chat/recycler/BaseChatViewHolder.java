@@ -1,12 +1,13 @@
 package com.dorvarex.hamo.chat.recycler;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
- * The superclass receives null as its argument, and subclasses get no constructor that takes one.
+ * Subclasses pass the row's item view on to the superclass.
  */
 public abstract class BaseChatViewHolder extends RecyclerView.ViewHolder {
-    protected BaseChatViewHolder() {
-        super(null);
+    protected BaseChatViewHolder(View itemView) {
+        super(itemView);
     }
 }
