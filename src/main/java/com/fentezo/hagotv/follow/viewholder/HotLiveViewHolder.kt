@@ -12,12 +12,10 @@ import com.yy.mobile.framework.adapter.BaseRecycleBean
 import com.yy.mobile.framework.adapter.BaseViewHolder
 import tv.athena.core.axis.Axis
 
-class HotLiveViewHolder protected constructor() : BaseViewHolder(null) {
+class HotLiveViewHolder(itemView: View, private val adapter: FollowAdapter) : BaseViewHolder(itemView) {
 
     private var leftItemView: HotItemView? = null
     private var rightItemView: HotItemView? = null
-
-    private lateinit var adapter: FollowAdapter
 
     override fun initializeData(position: Int) {
         // Rows whose mDatas is not a list are skipped; the generic cast is unchecked, so element
