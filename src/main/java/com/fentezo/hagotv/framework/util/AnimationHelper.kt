@@ -4,8 +4,7 @@ import android.animation.TypeEvaluator
 import android.graphics.Point
 
 object AnimationHelper {
-    class BezierPointEvaluator : TypeEvaluator<Any> {
-        private lateinit var controlPoint: Point
+    class BezierPointEvaluator(private val controlPoint: Point) : TypeEvaluator<Any> {
         /**
          * Throws ClassCastException unless both values are Point.
          */
