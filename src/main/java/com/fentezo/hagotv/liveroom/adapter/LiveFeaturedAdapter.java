@@ -25,6 +25,10 @@ public class LiveFeaturedAdapter extends PagerAdapter {
 
     private Context context;
 
+    public LiveFeaturedAdapter(List<LiveInfo> liveInfos) {
+        this.liveInfos = liveInfos;
+    }
+
     /**
      * Returns null for any index outside 0..getCount()-1, and always when liveInfos is null. The
      * helpers below rely on this instead of checking bounds.
