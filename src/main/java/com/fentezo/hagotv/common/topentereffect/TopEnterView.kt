@@ -53,11 +53,11 @@ class TopEnterView : RelativeLayout {
     }
 
     /**
-     * Removing all handler callbacks drops a pending slide-out. Setting destroyed stops later
+     * Removing the close callback drops a pending slide-out. Setting destroyed stops later
      * playNext calls and the delayed post.
      */
     fun release() {
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(closeRunnable)
         topEnterManager?.release()
         destroyed = true
         SlyRegistry.unregister(this)
