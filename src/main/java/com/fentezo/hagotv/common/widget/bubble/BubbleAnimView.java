@@ -257,14 +257,14 @@ public class BubbleAnimView extends RelativeLayout implements IBubbleAnimView {
 
         @Override
         public void start() {
-            // A paused thread is blocked in pauseThread's wait. Notify it first, then clear
-            // paused. RESUME goes straight to the handler because sendMessage drops messages while
-            // paused.
+            // A paused thread is blocked in pauseThread's wait, or has yet to handle PAUSED. Clear
+            // paused under the lock, then notify. RESUME goes straight to the handler because
+            // sendMessage drops messages while paused.
             if (paused.get()) {
                 synchronized (lock) {
+                    paused.set(false);
                     lock.notify();
                 }
-                paused.set(false);
                 handler.sendEmptyMessage(Msg.RESUME);
             } else if (!isAlive()) {
                 super.start();
@@ -503,9 +503,11 @@ public class BubbleAnimView extends RelativeLayout implements IBubbleAnimView {
             cancelAnimators();
             try {
                 synchronized (lock) {
-                    // This blocks the looper thread until start() notifies. Messages posted
-                    // meanwhile wait in the queue.
-                    lock.wait();
+                    // This blocks the looper thread while paused, until start() clears it and
+                    // notifies. Messages posted meanwhile wait in the queue.
+                    while (paused.get()) {
+                        lock.wait();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
