@@ -144,21 +144,9 @@ public class ProfileEditJobTest {
         // Back on the personal centre, and a fresh query of the server.
         center.pause().resume();
         TestDevice.waitUntil(() -> "Mira Vale".equals(centerNick.getText().toString()));
-        AtomicReference<UserInfo> fresh = new AtomicReference<>();
-        PersonalModel.getInstance().fetchUserInfos(new long[]{USER}, new UserInfoCallback() {
-            @Override
-            public void onSuccess(UserInfo[] infos) {
-                fresh.set(infos[0]);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                throw new AssertionError("user info query failed: " + code + " " + message);
-            }
-        });
-        TestDevice.waitUntil(() -> fresh.get() != null);
-        assertEquals("Mira Vale", fresh.get().nickName);
-        assertEquals(1, fresh.get().gender);
+        UserInfo fresh = fetchUserInfo(USER);
+        assertEquals("Mira Vale", fresh.nickName);
+        assertEquals(1, fresh.gender);
     }
 
     @Test
@@ -224,21 +212,8 @@ public class ProfileEditJobTest {
     /** An anchor's profile (a noble, with a role in her room), as a user-info query brings it, goes through serialization whole. */
     @Test
     public void anAnchorsProfileSerializes() throws Exception {
-        AtomicReference<UserInfo> lina = new AtomicReference<>();
-        PersonalModel.getInstance().fetchUserInfos(new long[]{10001L}, new UserInfoCallback() {
-            @Override
-            public void onSuccess(UserInfo[] infos) {
-                lina.set(infos[0]);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                throw new AssertionError("user info query failed: " + code + " " + message);
-            }
-        });
-        TestDevice.waitUntil(() -> lina.get() != null);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ObjectOutputStream(bytes).writeObject(lina.get());
+        new ObjectOutputStream(bytes).writeObject(fetchUserInfo(10001L));
         UserInfo back = (UserInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals(2, back.nobleMessages[0].getNobleDetailLevel());
         assertEquals(50001L, back.roleViews[0].sid);
@@ -267,6 +242,24 @@ public class ProfileEditJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(taker).getResultCode());
         String cropped = shadowOf(crop).getResultIntent().getStringExtra(UCropActivity.EXTRA_OUTPUT_TEMP);
         assertEquals(cropped, shadowOf(taker).getResultIntent().getStringExtra(UCropActivity.EXTRA_OUTPUT_TEMP));
+    }
+
+    /** A fresh query of the server for one user's info. */
+    private static UserInfo fetchUserInfo(long uid) {
+        AtomicReference<UserInfo> info = new AtomicReference<>();
+        PersonalModel.getInstance().fetchUserInfos(new long[]{uid}, new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo[] infos) {
+                info.set(infos[0]);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                throw new AssertionError("user info query failed: " + code + " " + message);
+            }
+        });
+        TestDevice.waitUntil(() -> info.get() != null);
+        return info.get();
     }
 
     private static StandInServer server() {
