@@ -266,6 +266,19 @@ public class BroadcastJobTest {
         TestDevice.leave(screen);
     }
 
+    @Test
+    public void aGameBroadcastsCategoryRequestIsAnswered() {
+        // A game broadcast's prepare step asks for its categories, and the server's list comes back.
+        LiveBroadcastViewModel model = new LiveBroadcastViewModel();
+        model.updateLiveState(LiveBroadcastViewModel.LIVE_TYPE_GAME, LiveBroadcastViewModel.STAGE_PREPARE);
+        ILivePrepare prepare = model.getPrepareController();
+        prepare.getLiveCategoryRespV2Wrapper().observeForever(wrapper -> { });
+        prepare.reqLiveCategoryRespV2();
+        TestDevice.waitUntil(() -> prepare.getLiveCategoryRespV2Wrapper().getValue() != null, 5);
+        assertEquals("Singing", prepare.getLiveCategoryRespV2Wrapper().getValue()
+                .getLiveCategoryWrapper().get(SINGING - 1).getLiveCategory().name);
+    }
+
     /** The path of the one file the file host keeps (an upload), or null. */
     private static String kept(StandInServer server) {
         synchronized (server) {

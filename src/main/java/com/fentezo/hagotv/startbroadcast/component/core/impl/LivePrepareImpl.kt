@@ -157,7 +157,7 @@ class LivePrepareImpl(private val liveBroadcastViewModel: LiveBroadcastViewModel
             if (it.liveType == 4608) {
                 BroadcastRepository.reqLivePublishCategoriesV2(1,null)
             } else {
-                BroadcastRepository.reqLivePublishCategories(0)
+                BroadcastRepository.reqLivePublishCategoriesV2(0,null)
             }
         }
     }
