@@ -18,7 +18,7 @@ import tv.athena.klog.api.KLog
 /**
  * 直播推流状态组件
  */
-class LivePublishStatusComponent: LifecycleObserver {
+class LivePublishStatusComponent(activity: FragmentActivity, owner: LifecycleOwner): LifecycleObserver {
 
     private var logTag: String? = null
     private var activity: FragmentActivity? = null
@@ -31,6 +31,11 @@ class LivePublishStatusComponent: LifecycleObserver {
     private var paused = false
     private var pauseTimestamp = 0L
     private var countDownTimer: CountDownTimer? = null
+
+    init {
+        this.activity = activity
+        this.owner = owner
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
