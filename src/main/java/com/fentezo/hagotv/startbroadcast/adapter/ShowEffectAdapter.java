@@ -217,6 +217,15 @@ public class ShowEffectAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Copies items into this adapter's own skin list.
+     */
+    public void setSkinItems(ArrayList<SkinEffectItem> items) {
+        skinItems.clear();
+        skinItems.addAll(items);
+        notifyDataSetChanged();
+    }
+
     private EffectInterface listener;
 
     public void setEffectListener(EffectInterface listener) {
