@@ -233,7 +233,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
         String network = getNetType();
         String exts = "null";
-        getChnEnt();
+        String chnEnt = getChnEnt();
         long time = System.currentTimeMillis() / 1000L;
 
         params.put("", String.valueOf(time));
