@@ -139,6 +139,9 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
         if (isBack) {
 
             isBack = false;
+            if (!inChannel) {
+                return;
+            }
             if(channelStatStarted) {
                 reportStatistic(1, 5, lastTimeSec, sessionId, topSid, subSid, startTimeSec, token, getDefaultUid(), getDefaultSubsid());
             }
