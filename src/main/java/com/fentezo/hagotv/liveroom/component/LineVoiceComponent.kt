@@ -33,14 +33,13 @@ import tv.athena.klog.api.KLog
 import tv.athena.util.toast.ToastUtil
 import tv.athena.util.pref.CommonPref
 
-class LineVoiceComponent : BaseComponent() {
+class LineVoiceComponent(private val guestSeatViewId: Int) : BaseComponent() {
 
   private var lineVoice: ILineVoice? = null
   private var liveRoomViewModel: LiveRoomViewModel? = null
   private var tipsPending = false
   private var ownerUid = 0L
   private var sid = 0L
-  private var guestSeatViewId: Int = 0
   private var guestSeatGroup: GuestSeatViewGroup? = null
 
   override fun initData() {
