@@ -364,7 +364,9 @@ public class BubbleAnimView extends RelativeLayout implements IBubbleAnimView {
                     // go back to their own queue for reuse.
                     activeBubbles.remove(bubble);
                     if (bubble instanceof DynamicBubble) {
-                        dynamicQueue.add(bubble);
+                        synchronized (dynamicQueue) {
+                            dynamicQueue.add(bubble);
+                        }
                     } else {
                         staticQueue.add(bubble);
                     }
@@ -460,7 +462,10 @@ public class BubbleAnimView extends RelativeLayout implements IBubbleAnimView {
             if (queue == null || activeBubbles.size() >= maxVisible) {
                 return;
             }
-            Bubble bubble = queue.poll();
+            Bubble bubble;
+            synchronized (queue) {
+                bubble = queue.poll();
+            }
             if (bubble != null && bubble.animator != null) {
                 // This re-randomises alpha and restarts the scale at 0, so the pop-in and fade
                 // repeat on every launch.
@@ -519,8 +524,11 @@ public class BubbleAnimView extends RelativeLayout implements IBubbleAnimView {
         }
 
         private void startDynamicAnimators() {
-            for (Bubble bubble : dynamicQueue) {
-                startBubbleAnimator(bubble);
+            // attach runs on the main thread while the looper thread polls and refills this queue.
+            synchronized (dynamicQueue) {
+                for (Bubble bubble : dynamicQueue) {
+                    startBubbleAnimator(bubble);
+                }
             }
         }
 
