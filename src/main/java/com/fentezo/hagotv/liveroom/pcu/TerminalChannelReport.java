@@ -139,6 +139,9 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
         if (isBack) {
 
             isBack = false;
+            if (!inChannel) {
+                return;
+            }
             if(channelStatStarted) {
                 reportStatistic(1, 5, lastTimeSec, sessionId, topSid, subSid, startTimeSec, token, getDefaultUid(), getDefaultSubsid());
             }
@@ -233,7 +236,7 @@ public class TerminalChannelReport implements ITerminalChannelReportCore {
 
         String network = getNetType();
         String exts = "null";
-        getChnEnt();
+        String chnEnt = getChnEnt();
         long time = System.currentTimeMillis() / 1000L;
 
         params.put("", String.valueOf(time));
