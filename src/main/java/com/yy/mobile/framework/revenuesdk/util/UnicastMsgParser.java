@@ -151,7 +151,7 @@ public class UnicastMsgParser {
                     if (packageObj != null) {
                         PackageWalletUpdateMessage.PackageInfo packageInfo = new PackageWalletUpdateMessage.PackageInfo();
                         packageInfo.setPropId(packageObj.optInt("propId"));
-                        packageInfo.setCount(packageObj.optInt("pricingId"));
+                        packageInfo.setPricingId(packageObj.optInt("pricingId"));
                         packageInfo.setCount(packageObj.optInt("count"));
                         userPackageAry.add(packageInfo);
                     }

@@ -94,6 +94,7 @@ public class PackageWalletUpdateMessage {
 
     public static class PackageInfo {
         private int propId;
+        private int pricingId;
         private int count;
 
         public int getPropId() {
@@ -102,6 +103,14 @@ public class PackageWalletUpdateMessage {
 
         public void setPropId(int propId) {
             this.propId = propId;
+        }
+
+        public int getPricingId() {
+            return pricingId;
+        }
+
+        public void setPricingId(int pricingId) {
+            this.pricingId = pricingId;
         }
 
         public int getCount() {
