@@ -25,7 +25,7 @@ public class WebNavigationUtils {
     }
 
     public static void toJSSupportedWebView(Activity mContext, String url, int feature, int requestCodePage, int requestCodePart ){
-        toJSSupportedWebView(mContext,url,WebViewFeature.getDefaultFeatures(),false,feature,requestCodePage,requestCodePart);
+        toJSSupportedWebView(mContext,url,feature,false,feature,requestCodePage,requestCodePart);
     }
 
     public static void toJSSupportedWebView(Activity mContext, String url, String title) {
