@@ -332,10 +332,12 @@ public class YYServiceCore {
         DnsCacheStore.INSTANCE.init(appContext,uid);
         StatisManager.getInstance().init(YYServiceCore.flags,instance.networkReceiver);
 
-        // Expects the HttpDnsService instance to exist already. initWithGSLB creates it before
-        // calling here.
+        // initWithGSLB creates the HttpDnsService instance before calling here. Called alone, init
+        // finds none (unless the app made one) and goes on without HTTP DNS.
         httpDns=HttpDnsService.a();
-        initHttpDns();
+        if (httpDns != null) {
+            initHttpDns();
+        }
 
         if (profileFar == null) {
             profileFactory = new DefaultServiceProfile(appContext);
@@ -520,11 +522,16 @@ public class YYServiceCore {
     /**
      * Returns the result cached for this domain when it has addresses, otherwise queries now.
      * Either way the cache is refreshed for this domain afterwards. The first call can use the
-     * entry fetched during init. Never returns null.
+     * entry fetched during init. Never returns null; without the HttpDnsService (init called
+     * without initWithGSLB) it returns no addresses.
      */
     public String[] dnsResolve(byte[]domain)
     {
         String[] ret=new String[0];
+        if(httpDns == null)
+        {
+            return ret;
+        }
         if(dnsResult != null && dnsResult.c != null && dnsResult.c.length != 0 && new String(domain).equals(dnsResultDomain))
         {
             ret=dnsResult.c;
