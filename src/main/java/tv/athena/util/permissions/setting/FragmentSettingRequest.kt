@@ -4,8 +4,7 @@ import android.support.v4.app.FragmentActivity
 import tv.athena.util.permissions.helper.Action
 import tv.athena.util.permissions.helper.PermissionHelper
 
-class FragmentSettingRequest : IRequestSettingCallback, ISettingRequest {
-    private lateinit var fragmentActivity: FragmentActivity
+class FragmentSettingRequest(private val fragmentActivity: FragmentActivity) : IRequestSettingCallback, ISettingRequest {
     private var returnAction: Action<Unit>? = null
     fun getReturnAction(): Action<Unit>? {
         return returnAction
