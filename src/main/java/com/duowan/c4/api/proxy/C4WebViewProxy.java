@@ -746,7 +746,11 @@ public class C4WebViewProxy implements IC4WebView {
 
     public static final class GeolocationCallbackWrapper extends RenderProcessGoneBase {
 
-        private GeolocationCallback callback;
+        private final GeolocationCallback callback;
+
+        public GeolocationCallbackWrapper(GeolocationCallback callback) {
+            this.callback = callback;
+        }
 
         @Override
         public void allow() {
