@@ -591,7 +591,11 @@ public class C4WebViewProxy implements IC4WebView {
 
     public static final class CustomViewCallbackWrapper extends CustomViewCallbackBase {
 
-        private WebChromeClient.CustomViewCallback callback;
+        private final WebChromeClient.CustomViewCallback callback;
+
+        public CustomViewCallbackWrapper(WebChromeClient.CustomViewCallback callback) {
+            this.callback = callback;
+        }
 
         @Override
         public void onCustomViewHidden() {
