@@ -103,13 +103,13 @@ public class Coordinate {
     }
 
     /**
-     * Always starts from the full-screen quad, not mVertex, and applies no rotation. AspectFit
-     * example: a square canvas with 16:9 video gives ratio 0.5625 and narrows x to ±0.5625.
-     * FillParent leaves the full quad.
+     * Always starts from the full-screen quad, not mVertex, and applies no rotation. Both ratios
+     * are height over width. AspectFit example: a square canvas with 16:9 video gives ratio 0.5625
+     * and narrows y to ±0.5625. FillParent leaves the full quad.
      */
     protected boolean applyRatioIfNeedMultiVideo(int width, int height, int videoWidth, int videoHeight, VideoConstant.ScaleMode scaleMode) {
-        float ratioCanvas = 1.0f * width / height;
-        float ratioVideo = 1.0f * videoWidth / videoHeight;
+        float ratioCanvas = 1.0f * height / width;
+        float ratioVideo = 1.0f * videoHeight / videoWidth;
 
         float[] vertex = new float[mVertex.length];
         System.arraycopy(FULL_RECTANGLE_COORDS, 0, vertex, 0, FULL_RECTANGLE_COORDS.length);
