@@ -19,7 +19,8 @@ import com.yy.simpleui.R;
 /**
  * Shows either an image or a text label, with a small marker view in the corner. The layout is
  * inflated in init and the children are looked up in onFinishInflate, so the getters return null
- * until inflation has finished.
+ * until inflation has finished. A view created in code with the context alone runs
+ * onFinishInflate from its constructor.
  */
 public class RedPointView extends ConstraintLayout {
 
@@ -49,6 +50,7 @@ public class RedPointView extends ConstraintLayout {
     public RedPointView(@NonNull Context context) {
         super(context);
         init(context, null);
+        onFinishInflate();
     }
 
     public RedPointView(@NonNull Context context, @Nullable AttributeSet attrs) {
