@@ -591,7 +591,11 @@ public class C4WebViewProxy implements IC4WebView {
 
     public static final class CustomViewCallbackWrapper extends CustomViewCallbackBase {
 
-        private WebChromeClient.CustomViewCallback callback;
+        private final WebChromeClient.CustomViewCallback callback;
+
+        public CustomViewCallbackWrapper(WebChromeClient.CustomViewCallback callback) {
+            this.callback = callback;
+        }
 
         @Override
         public void onCustomViewHidden() {
@@ -746,7 +750,11 @@ public class C4WebViewProxy implements IC4WebView {
 
     public static final class GeolocationCallbackWrapper extends RenderProcessGoneBase {
 
-        private GeolocationCallback callback;
+        private final GeolocationCallback callback;
+
+        public GeolocationCallbackWrapper(GeolocationCallback callback) {
+            this.callback = callback;
+        }
 
         @Override
         public void allow() {
