@@ -99,8 +99,9 @@ public class BitmapUtils {
     }
 
     /**
-     * Only the 90, 180 and 270 orientations rotate. Flip and transverse values leave the bitmap
-     * unrotated. Any exception, including a null input, returns the input unchanged.
+     * The 90, 180 and 270 orientations rotate, and transpose (5) mirrors and rotates. Flip and
+     * transverse values leave the bitmap unrotated. Any exception, including a null input, returns
+     * the input unchanged.
      */
     public static Bitmap rotateByExif(String pathName, Bitmap input) {
         try {
@@ -129,7 +130,9 @@ public class BitmapUtils {
                 case ExifInterface.ORIENTATION_UNDEFINED:
                     break;
                 case 5:
-                    dgr = 45;
+                    // Transpose: mirrored left to right, then turned by 270 degrees.
+                    matrix.setScale(-1, 1);
+                    dgr = 270;
                     break;
             }
             matrix.postRotate(dgr);
