@@ -64,10 +64,10 @@ public class NewPictureTakerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A capture result is processed only when no data intent comes back. resultCode is not
-        // consulted in either branch.
-        if (intent != null) {
-            if (requestCode == 92) {
+        // The request code picks the branch: a capture is processed whether or not the camera app
+        // sends back a data intent. resultCode is not consulted in either branch.
+        if (requestCode == 92) {
+            if (intent != null) {
                 // The cropped file's path goes back to the caller under the crop screen's key.
                 setResult(RESULT_OK, new Intent().putExtra("UCropActivity_output_temp", intent.getStringExtra("UCropActivity_output_temp")));
                 finish();
@@ -79,8 +79,8 @@ public class NewPictureTakerActivity extends BaseActivity {
                 KLog.debug("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file = " + takePhotoFile);
                 if (isImageFile(takePhotoFile)) {
                     KLog.debug("NewPictureTakerActivity", "PictureTaskerAct.onActivityResult, file is image");
-                    // The crop result comes back with request code 92, handled in the non-null
-                    // branch above.
+                    // The crop result comes back with request code 92, handled in the branch
+                    // above.
                     UCropActivity.launch(this, takePhotoFile.getPath(), 92);
                 }
             }
