@@ -27,6 +27,12 @@ public class NewPictureTakerActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated after the camera was launched: its result comes to this instance, for the file
+        // named before, so the camera is not launched again.
+        imageFileName = savedInstanceState == null ? null : savedInstanceState.getString("imageFileName");
+        if (imageFileName != null) {
+            return;
+        }
         withPermission(new PermissionCallback() {
             @Override
             public void hasPermission() {
@@ -59,6 +65,12 @@ public class NewPictureTakerActivity extends BaseActivity {
 
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFileName", imageFileName);
     }
 
     @Override
