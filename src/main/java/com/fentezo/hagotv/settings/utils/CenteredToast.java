@@ -1,5 +1,6 @@
 package com.fentezo.hagotv.settings.utils;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -21,8 +22,8 @@ public class CenteredToast extends Toast {
     /**
      * Only subclasses and same-package code can create it.
      */
-    protected CenteredToast() {
-        super(null);
+    protected CenteredToast(Context context) {
+        super(context);
     }
 
 }
