@@ -89,8 +89,8 @@ public class PhotoPickPreviewActivity extends BaseActivity implements View.OnCli
             preSelectedCount = selectedPictures.size();
             selectedPaths.addAll(selectedPictures);
         }
-        // Without passed photos, they load asynchronously, from one bucket if given or else from
-        // all photos. Results arrive in onPhotoInfos.
+        // Without passed photos, they load from one bucket if given or else from all photos. The
+        // query runs here, on the UI thread; the results arrive later in onPhotoInfos.
         if (photos == null || photos.isEmpty()) {
             String bucketId = paramsBundle.getString("params_bucket_id");
             if (!TextUtils.isEmpty(bucketId)) {
