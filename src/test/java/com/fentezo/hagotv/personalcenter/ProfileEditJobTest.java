@@ -14,7 +14,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -22,6 +26,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvarex.hamo.R;
@@ -45,16 +50,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URI;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -242,6 +250,44 @@ public class ProfileEditJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(taker).getResultCode());
         String cropped = shadowOf(crop).getResultIntent().getStringExtra(UCropActivity.EXTRA_OUTPUT_TEMP);
         assertEquals(cropped, shadowOf(taker).getResultIntent().getStringExtra(UCropActivity.EXTRA_OUTPUT_TEMP));
+    }
+
+    /**
+     * The camera screen, recreated while the camera app is in front, takes the photo that app saved though it
+     * answers with a data intent; the photo, stored mirrored and turned (EXIF transpose), stands upright on the
+     * crop screen.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTakenPhotoReachesTheCropScreenUprightAfterARecreation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        ActivityController<NewPictureTakerActivity> taker = Robolectric.buildActivity(NewPictureTakerActivity.class).setup();
+        Intent cameraAsked = nextStarted(taker.get());
+        String taken = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DATA);
+        // A landscape shot with a red top-left quarter, stored transposed: upright it is a portrait, red still top left.
+        Bitmap shot = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(shot).drawRect(0, 0, 150, 100, red);
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(taken);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_TRANSPOSE));
+        exif.saveAttributes();
+        // Ten seconds in the camera app, while the screen is recreated.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        taker.recreate();
+        shadowOf(taker.get()).receiveResult(cameraAsked, Activity.RESULT_OK, new Intent());
+
+        Intent cropAsked = nextStarted(taker.get());
+        assertEquals("the crop screen gets the photo the camera saved", taken, cropAsked.getStringExtra(UCropActivity.EXTRA_INPUT_TEMP));
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.civ_crop)).getDrawable()).getBitmap();
+        assertTrue("the photo stands upright, not " + shown.getWidth() + "x" + shown.getHeight(), shown.getHeight() > shown.getWidth());
+        assertTrue("its red quarter stays top left", Color.red(shown.getPixel(2, 2)) > 200 && Color.green(shown.getPixel(2, 2)) < 60);
     }
 
     /** A fresh query of the server for one user's info. */
