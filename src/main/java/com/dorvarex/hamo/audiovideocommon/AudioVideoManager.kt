@@ -414,6 +414,13 @@ object AudioVideoManager {
     }
 
     /**
+     * 停止预览
+     */
+    fun stopPreview(): Int {
+        return engine?.stopVideoPreview() ?: Int.MIN_VALUE
+    }
+
+    /**
      *  美颜"磨皮"参数
      */
     fun setSkinSmoothing(value: Float) {

@@ -2,6 +2,7 @@ package com.fentezo.hagotv.startbroadcast;
 
 import static com.dorvarex.hamo.TestDevice.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.fentezo.hagotv.startbroadcast.component.show.ShowLiveEndFragment;
 import com.fentezo.hagotv.startbroadcast.component.show.ShowLivingFragment;
 import com.fentezo.hagotv.startbroadcast.viewmodel.ShowEffectViewModel;
 import com.yy.yylivesdk4cloud.ThunderBridgeLib;
+import com.yy.yylivesdk4cloud.helper.ThunderNative;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,6 +188,16 @@ public class BroadcastJobTest {
         TestDevice.waitUntil(() -> room.live, 5);
         assertEquals(SINGING, room.category);
         TestDevice.leave(screen);
+    }
+
+    @Test
+    public void theCameraPreviewStopsWhenTheAnchorLeavesTheScreen() {
+        LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
+                new Intent(app, LiveBroadcastActivity.class)).setup().get();
+        // The camera shows under the prepare step, and stops with the screen.
+        assertTrue(ThunderNative.isPreviewing());
+        TestDevice.leave(screen);
+        assertFalse("the camera preview stops", ThunderNative.isPreviewing());
     }
 
     @Test

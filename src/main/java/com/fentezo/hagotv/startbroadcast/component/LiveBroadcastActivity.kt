@@ -115,6 +115,10 @@ class LiveBroadcastActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The camera preview started in onCreate stops with the screen; a recreated screen starts its own.
+        if (previewView != null) {
+            AudioVideoManager.Instance.stopPreview()
+        }
         previewView = null
     }
 
