@@ -137,7 +137,7 @@ class VkThirdPartyImpl(private val product: ThirdPartyProduct) : BaseThirdPartyI
         val userInfoFull = ThirdPartyUserInfo(
                 userInfo.accessToken,
                 userInfo.userId,
-                userInfo.email,
+                userInfo.name,
                 userInfo.gender,
                 Uri.parse(pic),
                 userInfo.extra)
