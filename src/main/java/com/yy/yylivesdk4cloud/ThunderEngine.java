@@ -139,6 +139,7 @@ public class ThunderEngine {
         publishRoom().setVideoEnable(false);
         publishRoom().setAudioEnable(false);
         stopRemoteVideos();
+        mRemoteCanvases.keySet().removeAll(mSubscriptions.keySet());
         mSubscriptions.clear();
         ThunderLog.release(TAG, "leaveRoom %s", mRoom);
         post(new Runnable() {
@@ -297,6 +298,8 @@ public class ThunderEngine {
     public int removeSubscribe(final String room, final String uid) {
         if (mSubscriptions.remove(uid) == null) return -1;
         stopRemoteVideo(uid);
+        // The user's view goes with the subscription, or the next start of the remote videos plays the user again.
+        mRemoteCanvases.remove(uid);
         return 0;
     }
 
