@@ -65,7 +65,7 @@ import tv.athena.util.pref.CommonPref;
  * stand-in server and the stand-in media engine): the prepare step reads the anchor's channel, the
  * title is saved, the category chosen in the tag dialog starts the show as the start button does,
  * the server lists the room live in that category for viewers, the engine reports the stream
- * published, and closing the show ends it on the server. An anchor whose room has no cover picks one from the
+ * published, closing the show ends it on the server, and leaving the screen stops the camera. An anchor whose room has no cover picks one from the
  * album, crops it, and it is uploaded to the server's file host; Go live starts the show with that cover.
  * On the living screen the beauty panel shows the filters side by side, and the one chosen reaches the engine.
  */
@@ -166,7 +166,9 @@ public class BroadcastJobTest {
         TextView time = stage(screen).getView().findViewById(R.id.textTime);
         TestDevice.waitUntil(() -> time.getText().length() > 0, 5);
         assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:00:"));
+        // Leaving the screen stops the camera preview.
         TestDevice.leave(screen);
+        assertFalse("the camera preview stops", ThunderNative.isPreviewing());
     }
 
     @Test
@@ -188,16 +190,6 @@ public class BroadcastJobTest {
         TestDevice.waitUntil(() -> room.live, 5);
         assertEquals(SINGING, room.category);
         TestDevice.leave(screen);
-    }
-
-    @Test
-    public void theCameraPreviewStopsWhenTheAnchorLeavesTheScreen() {
-        LiveBroadcastActivity screen = Robolectric.buildActivity(LiveBroadcastActivity.class,
-                new Intent(app, LiveBroadcastActivity.class)).setup().get();
-        // The camera shows under the prepare step, and stops with the screen.
-        assertTrue(ThunderNative.isPreviewing());
-        TestDevice.leave(screen);
-        assertFalse("the camera preview stops", ThunderNative.isPreviewing());
     }
 
     @Test
